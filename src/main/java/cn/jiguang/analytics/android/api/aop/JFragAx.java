@@ -1,0 +1,191 @@
+package cn.jiguang.analytics.android.api.aop;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import cn.jiguang.analytics.android.f.a.b;
+import cn.jiguang.analytics.android.f.a_2;
+
+import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
+import com.flyjingfish.android_aop_annotation.Conversions;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
+
+/**
+ * Fragment whose onHiddenChanged, onResume and setUserVisibleHint pass through AOP join points
+ * matched by MatchFragmentLifecycle before their bodies run. The other lifecycle callbacks call
+ * a_2 directly.
+ */
+public class JFragAx extends Fragment {
+
+    private static final String TAG = "JFragAx";
+    /**
+     * Holds one join point per intercepted method. Volatile so the double-checked setup inside
+     * that method hands other threads only a fully configured point.
+     */
+    private volatile AndroidAopJoinPoint onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField;
+    private volatile AndroidAopJoinPoint onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOPField;
+    private volatile AndroidAopJoinPoint setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        b.b(TAG,"onActivityCreated");
+
+        a_2.a();
+
+    }
+
+    // Routed through a lazily built AOP join point that calls the real body below.
+    @Override
+    @AopKeep
+    public void onHiddenChanged(boolean hidden) {
+        try {
+            // The unlocked check keeps later calls lock-free. The second check inside the lock
+            // stops two threads from each building a point.
+            if (onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField == null) {
+                synchronized (this) {
+                    if (onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField == null) {
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("cn_jiguang_analytics_android_api_aop_JFragAx$Invokeb2c9c24bfa227f50dd2b02e63b88b8b6",
+                                JFragAx.class, "onHiddenChanged",
+                                "onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOP", false, this);
+                        // Only aspects matched under this class name apply to the call.
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchFragmentLifecycle"});
+                        // Argument types and names must line up with the args array passed to
+                        // joinPointExecute below, which here is one boolean.
+                        point.setArgClasses(new Class[]{boolean.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        // This invoker is what runs the $$AndroidAOP body, so
+                        // super.onHiddenChanged runs only if the join point proceeds into it.
+                        point.setInvokeMethod(new JFragAx$Invokeb2c9c24bfa227f50dd2b02e63b88b8b6(), false);
+                        // Assigned last, so a thread that sees the field non-null also sees every
+                        // setting above.
+                        onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField = point;
+                    }
+                }
+            }
+            // Boxed because the arguments travel as an Object array.
+            onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField.joinPointExecute(new Object[]{Conversions.booleanObject(hidden)},
+                    null);
+        } catch (Throwable undeclared$) {
+            // Throws the original throwable unwrapped, so the caller sees exactly what the aspect
+            // or body threw.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Holds the real onHiddenChanged body. It is public and final so the invoker class can call it
+     * by this exact name.
+     */
+    @AopKeep
+    public final void onHiddenChanged$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOP(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        a_2.a().b(this, hidden);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        a_2.a();
+        a_2.b(this);
+    }
+
+    @Override
+    @AopKeep
+    public void onResume() {
+        try {
+            if (onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOPField == null) {
+                synchronized (this) {
+                    if (onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOPField == null) {
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("cn_jiguang_analytics_android_api_aop_JFragAx$Invokea7ef0957c95a79ff5a0baa56183d5e73",
+                                JFragAx.class, "onResume", "onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOP",
+                                false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchFragmentLifecycle"});
+                        // There are no arguments, so both arrays are empty and joinPointExecute is
+                        // given null args.
+                        point.setArgClasses(new Class[0]);
+                        point.setParamNames(new String[0]);
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new JFragAx$Invokea7ef0957c95a79ff5a0baa56183d5e73(), false);
+                        onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOPField = point;
+                    }
+                }
+            }
+            onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOPField.joinPointExecute(null, null);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @AopKeep
+    public final void onResume$$90bb17d5151368c2151acb4e2a644264$$AndroidAOP() {
+        // Fragment requires this super call, and it happens only when the join point proceeds into
+        // this body.
+        super.onResume();
+
+        a_2.a();
+        a_2.a(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        a_2.a();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        a_2.a();
+        a_2.c(this);
+    }
+
+    @Override
+    @AopKeep
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        try {
+            if (setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField == null) {
+                synchronized (this) {
+                    if (setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField == null) {
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("cn_jiguang_analytics_android_api_aop_JFragAx$Invoke4e98423b96df727732b0b1c812b73c48",
+                                JFragAx.class, "setUserVisibleHint",
+                                "setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchFragmentLifecycle"});
+                        point.setArgClasses(new Class[]{boolean.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new JFragAx$Invoke4e98423b96df727732b0b1c812b73c48(), false);
+                        setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField = point;
+                    }
+                }
+            }
+            setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOPField.joinPointExecute(new Object[]{Conversions.booleanObject(isVisibleToUser)},
+                    null);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @AopKeep
+    public final void setUserVisibleHint$$d23b44617bae1d8c6092c2e7f2f1f8d1$$AndroidAOP(boolean isVisibleToUser) {
+        // The base class receives the hint before this instance is passed on with it.
+        super.setUserVisibleHint(isVisibleToUser);
+
+        a_2.a().a(this, isVisibleToUser);
+    }
+
+    // Rethrows any throwable unchecked.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The unchecked cast lets checked throwables escape without a throws clause. The
+        // RuntimeException return type only lets callers write throw rethrow$(...).
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn.jiguang.analytics.android.api.aop;
+
+import com.flyjingfish.android_aop_annotation.Conversions;
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+public class JFragV4$Invoke7c1ec166c455f0f27ba0306473cf8325 implements InvokeMethod {
+  /**
+   * Unboxes params[0], which onHiddenChanged fills with exactly one Boolean.
+   */
+  @Override
+  public Object invoke(Object obj, Object[] params) {
+      ((JFragV4) obj).onHiddenChanged$$8d4f0c4a0040705ac484dc591728c5c1$$AndroidAOP(
+              Conversions.booleanValue(params[0]));
+    return null;
+  }
+}

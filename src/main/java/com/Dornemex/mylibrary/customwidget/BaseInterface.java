@@ -1,0 +1,7 @@
+package com.dornemex.mylibrary.customwidget;
+
+/**
+ * Marker interface with no members; DialogCallBackImp extends it.
+ */
+public interface BaseInterface {
+}

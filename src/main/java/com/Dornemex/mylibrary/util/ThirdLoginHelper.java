@@ -1,0 +1,7 @@
+package com.dornemex.mylibrary.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ThirdLoginHelper {
+}

@@ -1,0 +1,40 @@
+package com.belrenor.preload;
+
+import com.belrenor.error.AdError;
+import com.belrenor.render.MraidRenderTask;
+import com.belrenor.sdk.basead.mraid.MraidWebView;
+import com.belrenor.session.SessionManager2;
+import com.belrenor.task.TaskScheduler;
+
+/**
+ * Runnable that starts an MRAID render of preloaded content in a new MraidWebView, for the
+ * preloader's placement and ad.
+ */
+public final class MraidPreloadTask implements Runnable {
+    public final String content;
+    public final String url;
+    public final AdPreloader preloader;
+
+    public MraidPreloadTask(AdPreloader adPreloader, String str, String str2) {
+        this.preloader = adPreloader;
+        this.content = str;
+        this.url = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Any throwable becomes a preload failure on the preloader instead of leaving run(). That
+        // includes a failure while the web view is being created. A null exception message is
+        // appended as the text "null".
+        try {
+            String str = this.content;
+            String str2 = this.url;
+            TaskScheduler.getInstance().submit(new MraidRenderTask(this.preloader.placement, this.preloader.adInfo, 5, false, str2, new MraidPreloadListener(this), new MraidWebView(SessionManager2.getInstance().getContext()), str));
+        } catch (Throwable th) {
+            AdPreloader adPreloader = this.preloader;
+            StringBuilder sb = new StringBuilder("Mraid preload fail with exception:");
+            sb.append(th.getMessage());
+            adPreloader.onPreloadFailed(new AdError("Incomplete resource allocation!", sb.toString()));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.eltara.aop
+
+import com.flyjingfish.android_aop_annotation.base.MatchClassMethod
+import com.flyjingfish.android_aop_annotation.base.MatchClassMethodCreator
+
+/**
+ * Factory that gives the AOP library a new MatchOnClick per call.
+ */
+class `MatchOnClick$$AndroidAopClass`: MatchClassMethodCreator {
+
+    override fun newInstance(): MatchClassMethod {
+        return MatchOnClick()
+    }
+}

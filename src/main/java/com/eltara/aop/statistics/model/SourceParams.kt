@@ -1,0 +1,16 @@
+package com.eltara.aop.statistics.model
+
+import com.eltara.aop.LaunchTypeDetector
+
+class SourceParams {
+
+    /**
+     * Process-wide and mutable; holds the launcher value until reassigned.
+     */
+    companion object {
+        /**
+         * 启动来源，默认为 launcher
+         */
+        var source: String = LaunchTypeDetector.LaunchType.LAUNCHER.value
+    }
+}

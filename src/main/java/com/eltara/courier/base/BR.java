@@ -1,0 +1,14 @@
+package com.eltara.courier.base;
+
+/**
+ * Data-binding variable ids; 0 (_all) stands for every bound variable.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int LoginData = 1;
+    public static final int clickHandlers = 2;
+    public static final int handlers = 3;
+    public static final int viewModel = 4;
+    public static final int vm = 5;
+
+}

@@ -1,0 +1,11 @@
+package com.eltara.courier.base.api
+
+interface IPagingResult<T> : IApiResponse {
+    val data: List<T>
+    val total: Int
+    /**
+     * Unless an implementer overrides it, this is a new empty map on each read.
+     */
+    val extra: Map<String, Any>
+        get() = mapOf()
+}

@@ -1,0 +1,32 @@
+package com.eltara.courier.base.api.manager.body
+
+import android.graphics.Bitmap
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+
+class BitmapRequestBody(
+    private val bitmap: Bitmap,
+    private val format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
+) : RequestBody() {
+
+    override fun contentType(): MediaType? {
+        val type = when (format) {
+            Bitmap.CompressFormat.JPEG -> "image/jpeg"
+            Bitmap.CompressFormat.PNG -> "image/png"
+            Bitmap.CompressFormat.WEBP -> "image/webp"
+            else -> "image/jpeg"
+        }
+        return MediaType.parse(type)
+    }
+
+    override fun writeTo(sink: BufferedSink) {
+        try {
+            // Quality 100 is the maximum. Compression errors are only printed, so the request may
+            // go out with an empty or partial body.
+            bitmap.compress(format, 100, sink.outputStream())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.eltara.courier.base.arch.api
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

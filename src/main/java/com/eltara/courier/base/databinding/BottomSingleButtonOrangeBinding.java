@@ -1,0 +1,64 @@
+package com.eltara.courier.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eltara.courier.base.R;
+
+/**
+ * Binding for R.layout.bottom_single_button_orange. The root Button is also btnAction, so both
+ * fields hold the same object.
+ */
+public final class BottomSingleButtonOrangeBinding implements ViewBinding {
+  @NonNull
+  private final Button rootView;
+
+  @NonNull
+  public final Button btnAction;
+
+  private BottomSingleButtonOrangeBinding(@NonNull Button rootView, @NonNull Button btnAction) {
+    this.rootView = rootView;
+    this.btnAction = btnAction;
+  }
+
+  @Override
+  @NonNull
+  public Button getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSingleButtonOrangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSingleButtonOrangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params only. A true attachToParent with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.bottom_single_button_orange, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSingleButtonOrangeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root must be a Button, otherwise ClassCastException is thrown.
+    Button btnAction = (Button) rootView;
+
+    return new BottomSingleButtonOrangeBinding((Button) rootView, btnAction);
+  }
+}

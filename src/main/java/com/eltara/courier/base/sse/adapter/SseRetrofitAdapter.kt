@@ -1,0 +1,139 @@
+package com.eltara.courier.base.sse.adapter
+
+import com.eltara.courier.base.sse.client.SseFlowResult
+import com.eltara.courier.base.sse.connection.SseParser
+import com.eltara.courier.base.sse.exception.SseConnectionException
+import com.eltara.courier.base.sse.exception.SseException
+import com.eltara.courier.base.sse.model.SseEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import kotlin.io.use
+
+/**
+ * Retrofit SSE 适配器
+ * 提供基于 Flow 的便捷 API
+ */
+class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
+    private val parser = SseParser()
+
+    companion object {
+        private const val TAG = "SseRetrofitAdapter"
+    }
+
+    /**
+     * 连接到 SSE 流（返回 Flow）
+     * 
+     * @param url SSE 流的完整 URL
+     * @param headers 额外的请求头（可选）
+     * @return SSE 事件结果流
+     */
+    fun connect(
+        url: String,
+        headers: Map<String, String> = emptyMap()
+    ): Flow<SseFlowResult<SseEvent>> = callbackFlow {
+        // Connecting is emitted before the network call starts.
+        trySend(SseFlowResult.Connecting)
+
+        try {
+            // 建立连接
+            val response = service.connectSse(url, headers)
+
+            // 检查响应
+            if (!response.isSuccessful) {
+                throw SseConnectionException("连接失败，HTTP 状态码: ${response.code()}", null)
+            }
+
+            // 验证 Content-Type
+            val contentType = response.headers()["Content-Type"]
+            // contains() also accepts parameters such as "text/event-stream; charset=utf-8". A
+            // missing header is rejected.
+            if (contentType == null || !contentType.contains("text/event-stream")) {
+                throw SseConnectionException("无效的 Content-Type: $contentType，期望: text/event-stream")
+            }
+
+            // Connected is sent before the body null check, so an Error can still follow it.
+            trySend(SseFlowResult.Connected)
+
+            // 获取响应流
+            val body = response.body()
+                ?: throw SseConnectionException("响应体为空")
+
+            // 解析流
+            withContext(Dispatchers.IO) {
+                val inputStream = body.byteStream()
+                // use closes the stream whether the parser returns or throws.
+                inputStream.use { stream ->
+                    parser.parse(stream) { event ->
+                        trySend(SseFlowResult.Data(event))
+                        Timber.tag(TAG).d("收到 SSE 事件: $event")
+                    }
+                }
+            }
+
+        } catch (e: SseException) {
+            Timber.tag(TAG).e(e, "SSE 连接错误")
+            trySend(SseFlowResult.Error(e, e.message))
+            // The Error result is sent first so collectors can react to it. close(e) then ends the
+            // flow with the same exception.
+            close(e)
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e, "未知错误")
+            trySend(SseFlowResult.Error(e, "连接失败: ${e.message}"))
+            close(e)
+        }
+
+        // awaitClose keeps the flow open until the collector cancels or close() runs. A stream
+        // that ends normally does not call close, so the flow stays open until the collector
+        // cancels.
+        awaitClose {
+            Timber.tag(TAG).d("关闭 SSE 连接")
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * 连接到 SSE 流（仅返回事件，不包含连接状态）
+     * 
+     * @param url SSE 流的完整 URL
+     * @param headers 额外的请求头（可选）
+     * @return SSE 事件流
+     */
+    fun connectEvents(
+        url: String,
+        headers: Map<String, String> = emptyMap()
+    ): Flow<SseEvent> = callbackFlow {
+        // Unlike connect, this skips the Content-Type check. Failures only reach the collector as
+        // the exception that ends the flow.
+        try {
+            val response = service.connectSse(url, headers)
+            
+            if (!response.isSuccessful) {
+                throw SseConnectionException("HTTP ${response.code()}")
+            }
+
+            val body = response.body()
+                ?: throw SseConnectionException("响应体为空")
+
+            withContext(Dispatchers.IO) {
+                val inputStream = body.byteStream()
+                inputStream.use { stream ->
+                    parser.parse(stream) { event ->
+                        trySend(event)
+                    }
+                }
+            }
+
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e, "连接失败")
+            close(e)
+        }
+
+        awaitClose {
+            Timber.tag(TAG).d("关闭 SSE 事件流")
+        }
+    }.flowOn(Dispatchers.IO)
+}

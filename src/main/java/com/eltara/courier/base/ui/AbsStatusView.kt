@@ -1,0 +1,43 @@
+package com.eltara.courier.base.ui
+
+import android.view.View
+import com.eltara.courier.base.R
+import com.eltara.courier.base.ext.visible
+
+/**
+ * desc: 可以显示状态信息的View，比如加载中、空、出错等
+ */
+abstract class AbsStatusView(val view: View) {
+
+    var loadingText: CharSequence = "加载中..."
+
+
+    var emptyIconResource = R.drawable.kd100_empty
+    var emptyText: CharSequence = "暂无数据"
+    var emptyRetryText: CharSequence = "重新刷新"
+    /**
+     * This stays null until a caller assigns one. The empty and error states each keep their own
+     * listener, so setting one leaves the other unset.
+     */
+    var emptyRetryListener: View.OnClickListener? = null
+
+
+
+    var errorIconResource = R.drawable.kd100_error
+    var errorText: CharSequence = "加载失败"
+    var errorRetryText: CharSequence = "点击重试"
+    var errorRetryListener: View.OnClickListener? = null
+
+    abstract fun showLoading()
+
+    abstract fun showEmpty()
+
+    abstract fun showError(error: Throwable)
+
+    abstract fun showSuccess()
+
+    fun hide() {
+        view.visible()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.eltara.courier.ele
+
+import com.flyjingfish.android_aop_annotation.Conversions
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+//PreviewItemFragment
+class `PreviewItemFragment$Invoke9d6b3510ddaf4060eff590258ccc55cf`:InvokeMethod{
+    /**
+     * args must be non-null with a Boolean at index 0, or this throws.
+     */
+    override fun invoke(targetObject: Any?, args: Array<Any?>?): Any? {
+        (targetObject as  PreviewItemFragment).`setUserVisibleHint$$5289ca5b993591e610c528ce08daa2de$$AndroidAOP`(Conversions.booleanValue(args!![0]))
+        return null
+    }
+}

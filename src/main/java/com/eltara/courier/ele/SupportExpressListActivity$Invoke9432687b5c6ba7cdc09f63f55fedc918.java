@@ -1,0 +1,17 @@
+package com.eltara.courier.ele;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Casts the receiver to the activity and forwards args[0] as the View to its onClick target;
+ * returns null.
+ */
+public class SupportExpressListActivity$Invoke9432687b5c6ba7cdc09f63f55fedc918 implements InvokeMethod {
+  @Override
+  public Object invoke(Object __this, Object[] args) {
+    ((SupportExpressListActivity)__this).onClick$$3f7de0495b042857ba89b194ad365d04$$AndroidAOP((View)args[0]);
+    return null;
+  }
+}

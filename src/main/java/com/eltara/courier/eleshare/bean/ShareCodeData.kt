@@ -1,0 +1,7 @@
+package com.eltara.courier.eleshare.bean
+
+/**
+ * Both the code and its qrCode are declared non-null.
+ */
+data class ShareCodeData(val code:String,
+                         val qrCode:String)

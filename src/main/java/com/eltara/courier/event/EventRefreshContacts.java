@@ -1,0 +1,6 @@
+package com.eltara.courier.event;
+
+public class EventRefreshContacts {
+    public EventRefreshContacts() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.eltara.courier.event;
+
+public class EventWebPrintPay {
+    public EventWebPrintPay() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.eltara.courier.market;
+
+import com.flyjingfish.android_aop_annotation.Conversions;
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Unboxes args[0] back to a boolean before calling the original onHiddenChanged body.
+ */
+public class MarketOnlineOrderFragment$Invokefbad3eacc8ba27fb56e393e751551dd6 implements InvokeMethod {
+    @Override
+    public Object invoke(Object $this, Object[] args) {
+        ((MarketOnlineOrderFragment) $this).onHiddenChanged$$0c7c605e38235e9ef621f2399d28ce41$$AndroidAOP(Conversions.booleanValue(args[0]));
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.eltara.courier.market.export
+
+import android.view.View
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+/**
+ * Expects args[0] to be the activity and args[1] the View; the casts throw otherwise.
+ */
+class `ExportParamsEditActivity$Invoke98f03b261757aebc485d7498a93b772e`: InvokeMethod {
+    override fun invoke(invokeThisObject: Any?, args: Array<Any?>): Any? {
+        ExportParamsEditActivity.`initListener$lambda$7$$34ed4c33e8cc22cf2b893f8adc94fc1f$$AndroidAOP`(
+            args[0] as ExportParamsEditActivity,
+            args[1] as View
+        )
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+package com.eltara.courier.market.warning
+
+internal class OpenNotTransHandler(
+    private val activity: PreWarningSettingActivity
+) : (Int) -> Unit {
+    /**
+     * Passes the Int unchanged to the view model, without any check.
+     */
+    override fun invoke(value: Int) {
+        activity.viewModel.openNotTrans(value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.eltara.courier.market.warning
+
+import android.view.View
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+/**
+ * Expects args as the activity then the View; other order throws ClassCastException.
+ */
+public class PreWarningSettingActivityInvoke56297a8dc9150d70a4cdd5f099627d74 : InvokeMethod {
+    override fun invoke(target: Any?, args: Array<Any?>): Any? {
+        PreWarningSettingActivity.`initClickListener$lambda$14$$74f93e2168b161d3b10ec1d9739e3783$$AndroidAOP`(args[0] as PreWarningSettingActivity, args[1] as View)
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package com.eltara.courier.mine.model
+
+/**
+ * Returns the server's boolean payload directly, with no local check.
+ */
+suspend fun checkRewardValid(): Boolean {
+    return MineService.API.checkRewardValid().dataOrThrow
+}

@@ -1,0 +1,10 @@
+package com.eltara.courier.mine.model
+
+internal class OpenOnlinePayRequester {
+
+    /**
+     * Sends no parameters, and no EmptyBodyError check is applied to the result.
+     */
+    suspend operator fun invoke() = MineService.API.requestOpenOnlinePay().dataOrThrow
+
+}

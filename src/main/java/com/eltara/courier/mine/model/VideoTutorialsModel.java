@@ -1,0 +1,11 @@
+package com.eltara.courier.mine.model;
+
+/**
+ * 视频教程M
+ */
+public interface VideoTutorialsModel {
+    /**
+     * Returns nothing; VideoTutorialsModelImpl reports results through its VideoTutorialsCallBack.
+     */
+    void getVideoData();
+}

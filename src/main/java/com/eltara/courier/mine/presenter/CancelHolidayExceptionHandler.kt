@@ -1,0 +1,18 @@
+package com.eltara.courier.mine.presenter
+
+import com.eltara.courier.base.arch.defaultHandle
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Handler for cancelling a holiday. It shows the error on the view model, then passes it to
+ * defaultHandle.
+ */
+class CancelHolidayExceptionHandler(key: CoroutineExceptionHandler.Key, private val viewModel: MineViewModel) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.showError(exception)
+        defaultHandle(exception)
+    }
+}

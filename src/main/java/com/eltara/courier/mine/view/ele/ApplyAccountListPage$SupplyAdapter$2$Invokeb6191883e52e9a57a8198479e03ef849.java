@@ -1,0 +1,18 @@
+package com.eltara.courier.mine.view.ele;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Called by the account check join point. args[0] is the clicked View, which is passed on to the
+ * real click body.
+ */
+public class ApplyAccountListPage$SupplyAdapter$2$Invokeb6191883e52e9a57a8198479e03ef849 implements InvokeMethod {
+
+  @Override
+  public Object invoke(Object t, Object[] args) {
+    ((ApplyAccountListPage$SupplyAdapter$2) t).onClick$$b2be29c20e0036dc554f8c43d4a080e2$$AndroidAOP((View) args[0]);
+    return null;
+  }
+}

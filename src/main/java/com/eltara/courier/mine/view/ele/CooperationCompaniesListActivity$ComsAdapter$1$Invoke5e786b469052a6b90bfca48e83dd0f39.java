@@ -1,0 +1,18 @@
+package com.eltara.courier.mine.view.ele;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Bridges the adapter row click join point to the row listener's real body; args[0] is the clicked
+ * view.
+ */
+public class CooperationCompaniesListActivity$ComsAdapter$1$Invoke5e786b469052a6b90bfca48e83dd0f39 implements InvokeMethod {
+  @Override
+  public Object invoke(Object param, Object[] args) {
+    ((CooperationCompaniesListActivity$ComsAdapter$1)param).onClick$$96cc421e3467db1ff1b6a8e96b8601a0$$AndroidAOP((View)args[0]);
+    // The body is void, so null is returned.
+    return null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.eltara.courier.mine.view.ele;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/** @noinspection unused*/
+public class ExpressBrandListAbstract$1$Invokec6c48f98de266d559d62ee8acbd70359 implements InvokeMethod {
+  /**
+   * Casts the receiver to ExpressBrandListAbstract$1, and args[0] to View, so exactly one View
+   * argument is expected.
+   */
+  @Override
+public Object invoke(Object joinPoint, Object[] args) {
+    ((ExpressBrandListAbstract$1)joinPoint).onClick$$155740260a47723b0e54a598a9c0a733$$AndroidAOP(
+        
+        (View) args[0]
+      );
+
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.eltara.courier.mine.view.month.v2;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Calls the modify-price click body with objs[0], the clicked View. It returns null because the
+ * body is void.
+ */
+public class MonthPriceListPage$MonthPriceAdapter$2$Invoke9a21fed62ce8646ee48b03a2518994e4 implements InvokeMethod {
+
+  @Override
+  public Object invoke(Object obj, Object[] objs) {
+    ((MonthPriceListPage$MonthPriceAdapter$2)obj).onClick$$2216d19986ab57bb5658f865619b9207$$AndroidAOP((View)objs[0]);
+    return null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.eltara.courier.mine.view.platform_dispatch_orders
+
+import com.flyjingfish.android_aop_annotation.Conversions
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+class `FenceSettingFragment$Invokee2b3166004055073581270e6bff85d9e`:InvokeMethod {
+	override fun invoke(target:Any?,args:Array<Any?>):Any? {
+		(target as FenceSettingFragment).`setUserVisibleHint$$0deb572d6c5dbdb7e939e2e9138232d7$$AndroidAOP`(Conversions.booleanValue(args[0]))
+		return null
+	}
+}

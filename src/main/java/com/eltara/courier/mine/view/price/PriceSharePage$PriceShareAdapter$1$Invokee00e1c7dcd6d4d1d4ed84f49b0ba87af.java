@@ -1,0 +1,19 @@
+package com.eltara.courier.mine.view.price;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+// 这是一个可执行方法类
+public class PriceSharePage$PriceShareAdapter$1$Invokee00e1c7dcd6d4d1d4ed84f49b0ba87af implements InvokeMethod{
+/**
+ * Casts target to the adapter's first anonymous click listener, runs its click body with args[0]
+ * as the View and returns null.
+ */
+@Override
+public Object invoke(Object target, Object[] args) {
+   ((PriceSharePage$PriceShareAdapter$1)target).onClick$$33b199a6bf48de41e39fdc4f70e757d2$$AndroidAOP((View)args[0]);
+return null;
+
+}
+}

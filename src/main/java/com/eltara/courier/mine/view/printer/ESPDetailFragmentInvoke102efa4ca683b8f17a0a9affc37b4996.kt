@@ -1,0 +1,14 @@
+package com.eltara.courier.mine.view.printer
+
+import android.view.View
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+/**
+ * Concentration row click: objects[0] is the fragment and objects[1] the clicked view.
+ */
+class ESPDetailFragmentInvoke102efa4ca683b8f17a0a9affc37b4996: InvokeMethod {
+ override fun invoke(anyClass: Any?, objects: Array<Any?>): Any? {
+   ESPDetailFragment.`initView$lambda$5$$79d74a1fea83ce8ffae284aad82ebf65$$AndroidAOP`(objects[0] as ESPDetailFragment, objects[1] as View?)
+   return null
+ }
+}

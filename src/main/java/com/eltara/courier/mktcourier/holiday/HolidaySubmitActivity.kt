@@ -1,0 +1,1 @@
+package com.eltara.courier.mktcourier.holiday

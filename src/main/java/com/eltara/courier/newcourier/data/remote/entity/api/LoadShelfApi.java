@@ -1,0 +1,76 @@
+package com.eltara.courier.newcourier.data.remote.entity.api;
+
+import android.app.Activity;
+
+import com.eltara.courier.newcourier.data.remote.HttpPostService;
+import com.eltara.courier.newcourier.data.remote.entity.request.base.HttpCommonRequest;
+import com.eltara.courier.newcourier.utils.GsonUtils;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * 描述：返回指定货架的列表信息
+ */
+
+public class LoadShelfApi extends BaseApi{
+
+    private HttpCommonRequest httpRequest;
+
+    /**
+     * Every call shows a progress indicator, skips the cache and is retried once.
+     */
+    public LoadShelfApi(HttpOnNextListener listener, Activity rxAppCompatActivity){
+        super(listener, rxAppCompatActivity);
+        setShowProgress(true);
+        setCache(false);
+        setRetryCount(1);
+        setBaseUrl("http://c.parcel-service.example/open/test/");
+    }
+
+    private HttpCommonRequest getHttpRequest(){
+        return httpRequest;
+    }
+
+    /**
+     * The request is turned into JSON here, so call setFrame first. If frame is still null, Gson
+     * leaves it out, and per the field comment only shelf names come back.
+     */
+    public void setReqparams(SendShelfOptRequest reqparams){
+        httpRequest = new HttpCommonRequest("loadshelf", GsonUtils.createGsonString(reqparams));
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit){
+        HttpPostService service = retrofit.create(HttpPostService.class);
+        String json = GsonUtils.createGsonString(getHttpRequest());
+        // The wrapper JSON is flattened into a string map for the service call.
+        Map<String, String> map = GsonUtils.changeGsonToMaps(json);
+        return service.loadShelf(map);
+    }
+
+    /**
+     * 请求参数
+     */
+    public static class SendShelfOptRequest{
+
+        //不传的话，返回货架名字列表 需要注意 传值就是数据不固定
+        private String frame;
+
+        public String getFrame(){
+            return frame;
+        }
+
+        /**
+         * Set this before setReqparams, because later changes are not sent.
+         */
+        public void setFrame(String frame){
+            this.frame = frame;
+        }
+    }
+}

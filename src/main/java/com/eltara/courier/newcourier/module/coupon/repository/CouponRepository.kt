@@ -1,0 +1,191 @@
+package com.eltara.courier.newcourier.module.coupon.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.eltara.courier.base.api.ApiCheckResultFunc
+import com.eltara.courier.base.api.ApiDataResult
+import com.eltara.courier.base.arch.result.Listing
+import com.eltara.courier.base.arch.result.Result
+import com.eltara.courier.base.arch.result.isLoading
+import com.eltara.courier.base.arch.util.PagingDataSource
+import com.eltara.courier.newcourier.module.coupon.api.CouponService
+import com.eltara.courier.newcourier.module.coupon.entity.ChannelCoupons
+import com.eltara.courier.newcourier.module.coupon.entity.Coupon
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.data.api.ServiceOfCP
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+object CouponRepository {
+
+    val api = CouponService.API
+
+    private val dataSourceOfNotStart = object : PagingDataSource<Coupon>(20) {
+        override fun fetchDataFromNetwork(offset: Int, limit: Int, isRefresh: Boolean): LiveData<Result<List<Coupon>>> {
+            return asPagingLiveData {
+                api.getCourierCouponList(offset, limit, 0)//获取未开始数据
+            }
+        }
+    }
+
+    private val dataSourceOfUnderway = object : PagingDataSource<Coupon>(20) {
+        override fun fetchDataFromNetwork(offset: Int, limit: Int, isRefresh: Boolean): LiveData<Result<List<Coupon>>> {
+            return asPagingLiveData {
+                api.getCourierCouponList(offset, limit, 1)//获取进行中数据
+            }
+        }
+    }
+
+    private val dataSourceOfInvalid = object : PagingDataSource<Coupon>(20) {
+        override fun fetchDataFromNetwork(offset: Int, limit: Int, isRefresh: Boolean): LiveData<Result<List<Coupon>>> {
+            return asPagingLiveData {
+                api.getCourierCouponList(offset, limit, 2)//获取已失效数据
+            }
+        }
+    }
+
+    private val dataSourceOfValid = object : PagingDataSource<Coupon>(20) {
+        override fun fetchDataFromNetwork(offset: Int, limit: Int, isRefresh: Boolean): LiveData<Result<List<Coupon>>> {
+            return asPagingLiveData {
+                api.getCourierCouponList(offset, limit, 3)//获取可用数据
+            }
+        }
+    }
+
+    internal val chanelCoupons = MutableLiveData<Result<ChannelCoupons?>>()
+    /**
+     * Each derived LiveData picks one channel's coupon from the shared result; Transformations.map
+     * computes only while observed.
+     */
+    private val codeChannelCoupon = Transformations.map(chanelCoupons) {
+        it.transform { coupons ->
+            coupons?.getCoupon("SCAN")
+        }
+    }
+    private val sentChannelCoupon = Transformations.map(chanelCoupons) {
+        it.transform { coupons ->
+            coupons?.getCoupon("SENT")
+        }
+    }
+
+    private val payedChannelCoupon = Transformations.map(chanelCoupons) {
+        it.transform { coupons ->
+            coupons?.getCoupon("PAYED")
+        }
+    }
+
+    suspend fun getValidCode(mobile: String) {
+        return withContext(Dispatchers.IO) {
+            // Throws if the login sign is null.
+            api.getValidCode(mobile, LoginData.getInstance().loginData.sign!!).dataOrThrow
+        }
+    }
+
+    val listingOfNotStart: Listing<Coupon>
+        get() = dataSourceOfNotStart.listing
+
+    val listingOfUnderway: Listing<Coupon>
+        get() = dataSourceOfUnderway.listing
+
+    val listingOfInvalid: Listing<Coupon>
+        get() = dataSourceOfInvalid.listing
+
+    val listingOfValid: Listing<Coupon>
+        get() = dataSourceOfValid.listing
+
+    fun refreshChannelCoupons() {
+        // Fetch only when nothing has been loaded yet (or after clear) or the last result has
+        // finished, so repeated calls while a request is in flight don't start duplicate fetches.
+        if (chanelCoupons.value == null || chanelCoupons.value?.isLoading() == false) {
+            fetchChannelCoupons()
+        }
+    }
+
+    fun getChannelCoupons(): LiveData<Result<ChannelCoupons?>> = chanelCoupons
+
+    /**
+     * Only "SCAN", "SENT" and "PAYED" are accepted; any other type throws.
+     */
+    fun getChannelCoupon(type:String) =  when(type) {
+        "SCAN" ->  codeChannelCoupon
+        "SENT" -> sentChannelCoupon
+        "PAYED" -> payedChannelCoupon
+        else -> throw IllegalStateException()
+    }
+
+    private fun fetchChannelCoupons() {
+        // Unlike bindChannel, a null sign does not throw here.
+        val sign = LoginData.getInstance().mktInfo.sign ?: ""
+        // Any exception, including one thrown by dataOrThrow, is posted as an error result instead
+        // of escaping.
+        GlobalScope.launch(CoroutineExceptionHandler{_, throwable->
+            chanelCoupons.postValue(Result.error(throwable))
+        }) {
+            // Loading is posted first so refreshChannelCoupons skips while this request runs;
+            // postValue is used because this coroutine runs off the main thread.
+            chanelCoupons.postValue(Result.loading())
+            val data = api.fetchChannelCoupons(sign).dataOrThrow
+            chanelCoupons.postValue(Result.success(data))
+        }
+    }
+
+    suspend fun bindChannel( channel: String, cardid: String) {
+        withContext(Dispatchers.IO) {
+            api.bindChannel(channel, cardid, LoginData.getInstance().mktInfo.sign!!).dataOrThrow
+            // Reached only if the bind succeeded; the refetch is launched and not awaited, so this
+            // returns before fresh coupons arrive.
+            fetchChannelCoupons()
+        }
+    }
+
+    suspend fun unBindChannel(channel: String, cardid: String) {
+        withContext(Dispatchers.IO) {
+            // Same endpoint as bindChannel; the extra "Y" argument makes it an unbind.
+            api.bindChannel(channel, cardid, LoginData.getInstance().mktInfo.sign!!, "Y").dataOrThrow
+            fetchChannelCoupons()
+        }
+    }
+
+    suspend fun addCourierCoupon(params: Map<String, String>): String? {
+        return withContext(Dispatchers.IO) {
+            val coupon = api.addCourierCoupon(params).dataOrThrow
+            // Reached only after the add succeeded; the listing is refreshed on the main thread.
+            withContext(Dispatchers.Main) {
+                listingOfUnderway.refresh()
+            }
+            // Null when the server returns no coupon.
+            coupon?.id
+        }
+    }
+
+    suspend fun modifyCourierCoupon(params: Map<String, String>) {
+        withContext(Dispatchers.IO) {
+            api.modifyCourierCoupon(params)
+            withContext(Dispatchers.Main) {
+                listingOfUnderway.refresh()
+            }
+        }
+    }
+
+    fun clear() {
+        dataSourceOfNotStart.clear()
+        dataSourceOfUnderway.clear()
+        dataSourceOfInvalid.clear()
+        // LiveData.value must be set on the main thread; null makes the next refreshChannelCoupons
+        // fetch again.
+        chanelCoupons.value = null
+    }
+
+    fun createFiles(title:String, url:String, comment:String): Observable<ApiDataResult<List<String>>> {
+        val createFiles = ServiceOfCP.API_HTTPS.createFiles(title,url,comment)
+        return createFiles.flatMap(ApiCheckResultFunc()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+}

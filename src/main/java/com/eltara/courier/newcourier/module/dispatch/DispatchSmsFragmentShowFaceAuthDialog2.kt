@@ -1,0 +1,12 @@
+package com.eltara.courier.newcourier.module.dispatch
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Only closes the dialog; a null dialog makes this do nothing.
+ */
+internal object DispatchSmsFragmentShowFaceAuthDialog2 : (DialogFragment?) -> Unit {
+    override fun invoke(dialog: DialogFragment?) {
+        dialog?.dismiss()
+    }
+}

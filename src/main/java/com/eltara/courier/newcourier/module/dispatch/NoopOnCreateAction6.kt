@@ -1,0 +1,10 @@
+package com.eltara.courier.newcourier.module.dispatch
+
+internal object NoopOnCreateAction6 : () -> Unit {
+
+    /**
+     * Invoking has no effect. One shared instance serves every caller.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.eltara.courier.newcourier.module.dispatch
+
+internal object OnCreateErrorHandler8 : Function1<Throwable, Unit> {
+
+    /**
+     * Receives the error and returns. Nothing is rethrown from here.
+     */
+    override fun invoke(error: Throwable) {
+    }
+}

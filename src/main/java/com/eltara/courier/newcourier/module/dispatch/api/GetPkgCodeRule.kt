@@ -1,0 +1,16 @@
+package com.eltara.courier.newcourier.module.dispatch.api
+
+import com.eltara.courier.base.error.EmptyDataError
+import com.eltara.courier.newcourier.module.dispatch.config.CustomCodeRule
+import com.eltara.courier.newcourier.module.dispatch.config.DispatchConfig
+
+internal suspend fun getPkgCodeRule(): CustomCodeRule {
+    // Missing data throws here instead of falling back to a default rule.
+    val rule = DispatchService.API.getPkgCodeRule().dataOrThrow ?: throw EmptyDataError()
+    //如果有自定义件码规则设置就使用自定义的，没有就使用 DispatchConfig 中的 frame / area
+    val rule2 = DispatchConfig.customizedPackageCodeRule
+    // The server's frame and area are always replaced; only local settings decide them.
+    rule.frame = rule2.frame ?: DispatchConfig.frame
+    rule.area = rule2.area ?: DispatchConfig.area
+    return rule
+}

@@ -1,0 +1,7 @@
+package com.eltara.courier.newcourier.utils;
+
+/**
+ * Declares no fields or methods; only the type name exists.
+ */
+public class QrCodeUtils {
+}

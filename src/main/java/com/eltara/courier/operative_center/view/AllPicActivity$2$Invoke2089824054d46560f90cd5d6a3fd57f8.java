@@ -1,0 +1,16 @@
+package com.eltara.courier.operative_center.view;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * The join point calls this to run the original click body. args[0] is the clicked View.
+ */
+public class AllPicActivity$2$Invoke2089824054d46560f90cd5d6a3fd57f8 implements InvokeMethod {
+    @Override
+    public Object invoke(Object targetObject, Object[] args) {
+        ((AllPicActivity$2) targetObject).onClick$$a25f6a2999c4a49d24024a5e03a26808$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

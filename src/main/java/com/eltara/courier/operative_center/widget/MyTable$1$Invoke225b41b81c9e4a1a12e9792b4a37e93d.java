@@ -1,0 +1,22 @@
+package com.eltara.courier.operative_center.widget;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * 变量名：  onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP
+ * 方法申明：public final void com.eltara.courier.operative_center.widget.MyTable$1.onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP(android.view.View)
+ * 切面方法：public void com.eltara.courier.operative_center.widget.MyTable$1.onClick(android.view.View)
+ */
+public class MyTable$1$Invoke225b41b81c9e4a1a12e9792b4a37e93d implements InvokeMethod {
+  /**
+   * Casts obj to the click listener and calls its onClick body with args[0] as the View; the void
+   * result is reported as null.
+   */
+  @Override
+  public Object invoke(Object obj, Object[] args) {
+    ((MyTable$1)obj).onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP((View)args[0]);
+    return null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.eltara.courier.order.model.service
+
+/**
+ * Expanded at each call site; the response is unwrapped with dataOrThrow.
+ */
+suspend inline fun requestSendMsgToSender(expId: String) = OrderDetailService.API_C.requestSendMsgToSender(expId = expId).dataOrThrow

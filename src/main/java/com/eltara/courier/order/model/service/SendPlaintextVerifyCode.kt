@@ -1,0 +1,14 @@
+package com.eltara.courier.order.model.service
+
+/**
+ * Parameter mobile is sent as phone; nulls in any argument pass through unchanged.
+ */
+suspend fun sendPlaintextVerifyCode(
+        mobile: String?,
+        ticket: String?,
+        randstr: String?
+) = OrderDetailService.API_C.sendPlaintextVerifyCode(
+        phone = mobile,
+        ticket = ticket,
+        randstr = randstr
+).dataOrThrow

@@ -1,0 +1,18 @@
+package com.eltara.courier.order.pdo.view
+
+private class PlatOrderDetailFragmentInitListener21(
+    private val fragment: PlatOrderDetailFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Request code 10001 marks the recipient edit, and 10002 is used by the sender edit.
+        // Result handling must tell them apart by these codes.
+        fragment.startActivityForResult(
+            fragment.viewModel.getModifyUserInfoIntent(
+                fragment.requireActivity(),
+                true  //跳转的页面是为了获取（编辑）收件人信息
+            ),
+            10001
+        )
+    }
+}

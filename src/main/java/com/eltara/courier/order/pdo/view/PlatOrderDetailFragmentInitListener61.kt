@@ -1,0 +1,14 @@
+package com.eltara.courier.order.pdo.view
+
+private class PlatOrderDetailFragmentInitListener61(
+    private val fragment: PlatOrderDetailFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // The number dialled is the one held by the sender info view, so it reflects whatever that
+        // view currently shows.
+        fragment.dealCallToTarget(
+            fragment.viewBind.viewUserInfo.orderDetailSenderInfo.phoneForCall
+        )
+    }
+}

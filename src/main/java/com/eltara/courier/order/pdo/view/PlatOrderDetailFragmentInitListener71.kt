@@ -1,0 +1,17 @@
+package com.eltara.courier.order.pdo.view
+
+private class PlatOrderDetailFragmentInitListener71(
+    private val fragment: PlatOrderDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Request code 10002 keeps the sender edit's result separate from the recipient edit's
+        // 10001.
+        fragment.startActivityForResult(
+            fragment.viewModel.getModifyUserInfoIntent(
+                fragment.requireActivity(),
+                false  //跳转的页面是为了获取（编辑）寄件人信息
+            ),
+            10002
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.eltara.courier.order.pdo.view
+
+private class PlatOrderDetailFragmentInitObservers181(
+    private val fragment: PlatOrderDetailFragment,
+) : (String, String, String) -> Unit {
+
+    override fun invoke(
+        company: String,
+        comcode: String,
+        serviceType: String
+    ) {
+        // The three values are forwarded unchanged and in the same order: company, comcode,
+        // serviceType.
+        fragment.dealChooseExpressCompany(company, comcode, serviceType)
+    }
+
+}

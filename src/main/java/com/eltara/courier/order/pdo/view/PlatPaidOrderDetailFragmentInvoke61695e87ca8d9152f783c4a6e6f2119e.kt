@@ -1,0 +1,14 @@
+package com.eltara.courier.order.pdo.view
+
+import android.view.View
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+class `PlatPaidOrderDetailFragment$Invoke61695e87ca8d9152f783c4a6e6f2119e`:
+  InvokeMethod {
+  override fun invoke(joinPoint: Any?, objects: Array<Any?>): Any? {
+    // objects[0] must be the fragment and objects[1] the View. Always returns null.
+    PlatPaidOrderDetailFragment.`dealValinsPic$lambda$0$$5bd8eff87a3726a01a0ec37ee715b602$$AndroidAOP`(objects[0] as PlatPaidOrderDetailFragment, objects[1] as View)
+    return null
+  }
+}

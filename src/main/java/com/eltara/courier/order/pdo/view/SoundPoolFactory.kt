@@ -1,0 +1,11 @@
+package com.eltara.courier.order.pdo.view
+
+import android.media.AudioManager
+import android.media.SoundPool
+
+internal object SoundPoolFactory : () -> SoundPool {
+    override fun invoke(): SoundPool {
+        // At most one sound plays at a time, on the ring stream's volume.
+        return SoundPool(1, AudioManager.STREAM_RING, 0)
+    }
+}

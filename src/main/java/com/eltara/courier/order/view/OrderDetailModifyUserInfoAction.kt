@@ -1,0 +1,21 @@
+package com.eltara.courier.order.view
+
+import android.app.Activity
+
+/**
+ * Opens the user info edit screen. The result comes back to the fragment's onActivityResult under
+ * request code 10002, so both must keep the same code.
+ */
+internal class OrderDetailModifyUserInfoAction(
+    private val fragment: OrderDetailNewFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.startActivityForResult(
+            fragment.viewModel.getModifyUserInfoIntent(
+                fragment.requireActivity() as Activity,
+                false
+            ), 10002
+        )
+    }
+
+}

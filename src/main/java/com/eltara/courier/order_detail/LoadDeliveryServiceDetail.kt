@@ -1,0 +1,30 @@
+package com.eltara.courier.order_detail
+
+import android.text.TextUtils
+
+import com.eltara.courier.base.arch.result.Event
+import com.eltara.courier.order_detail.helper.NormalOrderService
+
+//获取物流服务
+suspend fun OrderOperationVM.loadDeliveryServiceDetail(isShowProgress: Boolean, wuliuCode: String) {
+    if (isShowProgress) {
+        showLoading("正在获取物流服务...")
+    }
+    val expid = orderDetail?.comcode ?: ""
+    val servicetype = orderDetail?.servicetype ?: ""
+    val list2 = NormalOrderService.getDeliveryServiceDetail(expid, servicetype, wuliuCode)
+    // Only the first returned service is used.
+    if (list2.isNotEmpty()) {
+        deliveryService = list2[0]
+        // Text stored on the order under "delivery" for this service's key takes precedence;
+        // otherwise the service's first description is used, or an empty string.
+        val desc = orderDetail?.addedService_2?.optJSONObject("delivery")?.optString(deliveryService?.key) ?: ""
+        val desStr = if (TextUtils.isEmpty(desc)) (deliveryService?.desc?.get(0) ?: "") else desc
+        dealDeliveryServiceShowEvent.value = Event(Pair(true, desStr))
+    } else {
+        dealDeliveryServiceShowEvent.value = Event(Pair(false, ""))
+    }
+    if (isShowProgress) {
+        hideLoading()
+    }
+}

@@ -1,0 +1,10 @@
+package com.eltara.courier.pdo.model
+
+import com.eltara.courier.base.api.ApiDataResult
+
+/**
+ * service_type 服务名称
+ */
+internal suspend fun pdoUpdateExpressBrand(expIds: String,
+                                  kuaidiCom: String?,
+                                  serviceType: String?): ApiDataResult<*> = PDOService.api.pdoUpdateExpressBrand(expIds, kuaidiCom, serviceType)

@@ -1,0 +1,5 @@
+package com.eltara.courier.pdo.model.vo
+
+data class LimitConfig(
+    val limit: Int
+)

@@ -1,0 +1,11 @@
+package com.eltara.courier.pdo.scan
+
+/**
+ * Takes no arguments; each call reruns initBlueToothSteelyard on the held activity.
+ */
+internal class `PDOScanBillActivity$onResume$1`(private val activity: PDOScanBillActivity): Function0<Unit> {
+  override fun invoke() {
+    activity.initBlueToothSteelyard()
+  }
+
+}

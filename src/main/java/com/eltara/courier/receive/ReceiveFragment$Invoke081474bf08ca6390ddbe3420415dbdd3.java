@@ -1,0 +1,16 @@
+package com.eltara.courier.receive;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Routes an AndroidAOP invoke to the fragment's list-setting tip lambda. params[0] must be a View.
+ */
+public class ReceiveFragment$Invoke081474bf08ca6390ddbe3420415dbdd3 implements InvokeMethod {
+    @Override
+    public Object invoke(Object object, Object[] params) {
+    ((ReceiveFragment)object)._lambda$showListDisplaySettingTip$4$$c5f9636f33da011a8b4dd11872783901$$AndroidAOP((View)(params[0]));
+    return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.eltara.courier.receive.list;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.Conversions;
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * args[0] goes through Conversions.stringValue rather than a cast; args[1] must be the clicked
+ * View.
+ */
+public class PrivateOrderAdapter$Invoke950931860323063d51fec2a05bd60246 implements InvokeMethod {
+   public Object invoke(Object _this, Object[] args) {
+      ((PrivateOrderAdapter)_this)._lambda$convert$0$$d85a36a4290da38af692c81e494aed15$$AndroidAOP(Conversions.stringValue(args[0]), (View)args[1]);
+      return null;
+   }
+}

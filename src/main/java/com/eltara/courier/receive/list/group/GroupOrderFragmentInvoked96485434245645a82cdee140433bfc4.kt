@@ -1,0 +1,15 @@
+package com.eltara.courier.receive.list.group
+
+import com.flyjingfish.android_aop_annotation.Conversions
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+public class `GroupOrderFragment$Invoked96485434245645a82cdee140433bfc4` : InvokeMethod {
+  /**
+   * Unboxes params[0] to Boolean via Conversions before calling onHiddenChanged$$...$$AndroidAOP;
+   * always returns null.
+   */
+  override fun invoke(target: Any?, params: Array<Any?>): Any? {
+    (target as GroupOrderFragment).`onHiddenChanged$$cd4a6f4d345b75a699a12f688632b803$$AndroidAOP`(Conversions.booleanValue(params[0]))
+    return null
+  }
+}

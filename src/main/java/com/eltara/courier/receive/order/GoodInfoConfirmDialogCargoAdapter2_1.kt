@@ -1,0 +1,20 @@
+package com.eltara.courier.receive.order
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 判断货物类型选项是否为当前选中项
+ */
+internal class GoodInfoConfirmDialogCargoAdapter2_1(
+    private val outer: GoodInfoConfirmDialog
+) : Lambda<Boolean>(1), (String) -> Boolean {
+
+    override fun invoke(_item: String): Boolean {
+        // Any cargo counted as other selects the fixed "其它" option, not an exact match.
+        return if (outer.isOtherCargo(outer.cargo)) {
+            _item == "其它"
+        } else {
+            _item == outer.cargo
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.eltara.courier.receive.order
+
+import android.view.View
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+class `GoodInfoConfirmDialog$Invoke329a27fa2b8170e10eea3d7f86388451` : InvokeMethod {
+  override fun invoke(theThisObject: Any?, args: Array<out Any>): Any? {
+    // theThisObject is ignored. args[0] must be the dialog and args[1] the View, or the casts
+    // throw.
+    GoodInfoConfirmDialog.`onViewCreated$lambda$7$$763902ff9fa1cec402002e799ebc4cdd$$AndroidAOP`(args[0] as GoodInfoConfirmDialog, args[1] as View)
+    return null
+  }
+}

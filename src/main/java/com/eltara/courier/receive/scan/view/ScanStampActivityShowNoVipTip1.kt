@@ -1,0 +1,9 @@
+package com.eltara.courier.receive.scan.view
+
+import androidx.fragment.app.DialogFragment
+
+internal object ScanStampActivityShowNoVipTip1 : (DialogFragment?) -> Unit {
+    override fun invoke(it: DialogFragment?) {
+        it?.dismiss()
+    }
+}

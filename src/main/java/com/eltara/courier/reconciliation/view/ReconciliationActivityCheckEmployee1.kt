@@ -1,0 +1,16 @@
+package com.eltara.courier.reconciliation.view
+
+import com.eltara.widget.dialog.MineYesOrNotDialog
+
+class ReconciliationActivityCheckEmployee1(private val dialog: MineYesOrNotDialog, private val activity: ReconciliationActivity): MineYesOrNotDialog.ButtonClickListener {
+    override fun leftButtonClick() {
+        dialog.dismiss()
+    }
+
+    /**
+     * The dialog stays open here, and only the left button dismisses it.
+     */
+    override fun rightButtonClick() {
+        ReconciliationRulesActivity.showRulesAct(activity)
+    }
+}

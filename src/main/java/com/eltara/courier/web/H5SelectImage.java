@@ -1,0 +1,6 @@
+package com.eltara.courier.web;
+
+public interface H5SelectImage {
+    void selectImage();
+    void getAppImgUrl(String appImgUrl);
+}

@@ -1,0 +1,7 @@
+package com.eltara.data.api.pdo
+
+/**
+ * Summary : 物价
+ */
+data class UnitPrice(val unitprice: String // 物价
+)

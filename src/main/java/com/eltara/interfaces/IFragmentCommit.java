@@ -1,0 +1,10 @@
+package com.eltara.interfaces;
+
+import android.support.v4.app.Fragment;
+
+public interface IFragmentCommit {
+    /**
+     * Implementations receive the current fragment, the target fragment and a from string.
+     */
+    public void commit(Fragment currentFragment, Fragment targetFragment, String from);
+}

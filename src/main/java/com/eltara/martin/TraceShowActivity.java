@@ -1,0 +1,10 @@
+package com.eltara.martin;
+
+import android.app.Activity;
+
+/**
+ * Has no behaviour of its own beyond Activity.
+ */
+public class TraceShowActivity extends Activity{
+
+}

@@ -1,0 +1,7 @@
+package com.eltara.martin.mine_new.bean;
+
+/**
+ * 显示上月收款
+ */
+public class ShowLastMonthGetMoneyData {
+}

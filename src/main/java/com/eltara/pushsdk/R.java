@@ -1,0 +1,5 @@
+package com.eltara.pushsdk;
+
+public final class R {
+    private R() {}
+}

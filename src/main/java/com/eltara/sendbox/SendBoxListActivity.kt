@@ -1,0 +1,14 @@
+package com.eltara.sendbox
+
+import android.support.v4.app.Fragment
+
+import com.eltara.base.SingleFragmentActivity
+
+class SendBoxListActivity : SingleFragmentActivity() {
+    /**
+     * This screen only hosts the list fragment.
+     */
+    override fun createFragment(): Fragment {
+        return SendBoxListFragment.newInstance()
+    }
+}

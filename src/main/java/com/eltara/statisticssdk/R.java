@@ -1,0 +1,8 @@
+package com.eltara.statisticssdk;
+
+public final class R {
+
+    private R(){
+
+    }
+}

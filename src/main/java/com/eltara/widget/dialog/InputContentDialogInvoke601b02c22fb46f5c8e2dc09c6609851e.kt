@@ -1,0 +1,18 @@
+package com.eltara.widget.dialog
+
+import android.view.View
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
+
+class `InputContentDialog$Invoke601b02c22fb46f5c8e2dc09c6609851e` : InvokeMethod {
+
+    override fun invoke(thisObject: Any?, args: Array<Any?>): Any? {
+        // args[0] is the dialog and args[1] the clicked view, matching the order set with
+        // setArgClasses.
+        InputContentDialog.`initListener$lambda$0$$c9bfefbf9e8ebd8d8d6de426b4aae433$$AndroidAOP`(
+            args[0] as InputContentDialog,
+            args[1] as View?
+        )
+        return null
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.kd100.imlib;
+
+public @interface KIMService {
+
+    public String value();
+}

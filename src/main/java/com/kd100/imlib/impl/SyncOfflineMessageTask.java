@@ -1,0 +1,7 @@
+package com.kd100.imlib.impl;
+
+/**
+ * <br> ClassName:   SyncOfflineMessageTask
+ */
+class SyncOfflineMessageTask {
+}

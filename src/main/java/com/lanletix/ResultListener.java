@@ -1,0 +1,5 @@
+package com.lanletix;
+
+public interface ResultListener {
+    void onResult(int type, Object result);
+}
