@@ -202,7 +202,7 @@ object AppRouter {
             4 -> {
                 // With a null context, branches 2–4 do nothing and branch 1 only toasts.
                 context?.let {
-                    it.showTip(message = "您的保证金正在退还中,退款期间不能使用平台推单。")
+                    it.showTip(content = "您的保证金正在退还中,退款期间不能使用平台推单。")
                 }
             }
             else -> {

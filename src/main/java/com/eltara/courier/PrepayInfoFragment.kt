@@ -125,7 +125,7 @@ class PrepayInfoFragment : LoadingFragment() {
         }
         viewBind.itemSupportCom.setOnClickListener {
             // Both screens share one request code so that either one triggers the reload.
-            if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+            if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                 startActivityForResult(
                     ExpressBrandManageActivityNew.newIntent(requireContext()),
                     REQUEST_CODE_EXPRESS_BRAND

@@ -2,7 +2,7 @@ package com.eltara.sendbox
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.eltara.base.SingleFragmentActivity
 import com.eltara.sendbox.bean.SendBox
 

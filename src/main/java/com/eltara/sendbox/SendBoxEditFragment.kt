@@ -2,10 +2,10 @@ package com.eltara.sendbox
 
 import android.Manifest
 import android.app.Activity
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.eltara.sendbox
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 
 import com.eltara.courier.base.arch.BaseViewModel

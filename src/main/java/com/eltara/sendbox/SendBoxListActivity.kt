@@ -1,6 +1,6 @@
 package com.eltara.sendbox
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.eltara.base.SingleFragmentActivity
 

@@ -1,8 +1,8 @@
 package com.eltara.sendbox
 
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.eltara.ble.sendbox.SendBoxManager
 import com.eltara.ble.sendbox.SendBoxMapper
 import com.eltara.courier.base.arch.result.Listing

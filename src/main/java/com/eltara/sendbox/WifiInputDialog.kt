@@ -3,7 +3,7 @@ package com.eltara.sendbox
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,12 +15,20 @@ import com.eltara.courier.base.ext.gone
 import com.eltara.courier.base.ext.isVisible
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.ext.visible
-import kotlinx.android.synthetic.main.send_box_wifi_dialog.*
+import android.widget.EditText
+import android.widget.TextView
 
 class WifiInputDialog : DialogFragment() {
 
     private var wifiName: String? = null
     private var confirmListener: ((String, String) -> Unit)? = null
+
+    // Views of send_box_wifi_dialog (formerly Kotlin synthetic accessors).
+    private val tvWifiName: TextView get() = requireView().findViewById(R.id.tvWifiName)
+    private val etWifiName: EditText get() = requireView().findViewById(R.id.etWifiName)
+    private val etWifiPassword: EditText get() = requireView().findViewById(R.id.etWifiPassword)
+    private val btnCancel: View get() = requireView().findViewById(R.id.btnCancel)
+    private val btnConnect: View get() = requireView().findViewById(R.id.btnConnect)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +55,7 @@ class WifiInputDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val dialog = dialog
+        val dialog = requireDialog()
 
         val window = dialog.window
         if (window != null) {

@@ -14,7 +14,7 @@ import com.dornemex.mylibrary.util.ToggleLog;
 import com.dornemex.mylibrary.util.UmengUtil;
 import com.eltara.base.BaseWebViewActivity;
 import com.eltara.courier.AppRouter;
-import com.eltara.courier.HomeActivity;
+import com.eltara.courier.home.HomeActivity;
 import com.eltara.courier.event.EventTrainingCompleted;
 import com.eltara.courier.ui.WebPageActivity;
 import com.eltara.courier.wxapi.WxApiRegister;

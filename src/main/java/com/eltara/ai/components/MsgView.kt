@@ -79,7 +79,7 @@ fun MessageView(
                 }
                 MessageTypeEnum.WELCOME.value -> {
                     // A tapped suggestion is sent as a new text message.
-                    WelcomeMsgView(suggestList = viewModel.suggestContent) {
+                    WelcomeMsgView(suggestList = viewModel.getSuggestContent()) {
                         viewModel.sendTextMessage(TextReqMsgBody(it))
                     }
                 }

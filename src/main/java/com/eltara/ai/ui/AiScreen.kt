@@ -609,7 +609,7 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
                 ))
             ) {
                 // The list is rebuilt from suggestContent on each recomposition of the panel.
-                val responseList = aiViewModel.suggestContent.map { aiQuickAnswerBean ->
+                val responseList = aiViewModel.getSuggestContent().map { aiQuickAnswerBean ->
                     AIQuickAnswerBean(aiQuickAnswerBean)
                 }
                 // Picking a quick answer only fills the input; the user still has to send it.

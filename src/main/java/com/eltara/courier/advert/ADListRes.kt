@@ -12,15 +12,13 @@ data class ADListRes(
     /**
      * The response status string is reported as the server code.
      */
-    override fun getServerCode(): String {
-        return status
-    }
+    override val serverCode: String
+        get() = status
 
     /**
      * The server message is always empty for this response.
      */
-    override fun getServerMessage(): String {
-        return ""
-    }
+    override val serverMessage: String
+        get() = ""
 
 }

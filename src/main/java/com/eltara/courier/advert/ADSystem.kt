@@ -77,7 +77,7 @@ interface ADSystem {
          * dropped.
          */
         suspend fun getADList(pos: String): List<AD> = withContext(Dispatchers.IO) {
-            (getApiResult(API.getADList(pos)).data["list"] ?: emptyList()).filter(AD::isVisible)
+            (API.getADList(pos).getApiResult().data["list"] ?: emptyList()).filter(AD::isVisible)
         }
 
         /**
@@ -130,11 +130,11 @@ interface ADSystem {
                         this?.isNotEmpty() == true && !LoginData.isVip() -> {
                             return@run SplashADConfig(
                                 1,
-                                third = this
+                                thirdAD = this
                             )
                         }
 
-                        LoginData.isVip() -> return@run SplashADConfig(0, ad = null)
+                        LoginData.isVip() -> return@run SplashADConfig(0, selfAD = null)
                         else -> getADList("courier_splash")
                     }
 
@@ -144,11 +144,11 @@ interface ADSystem {
                             this?.isNotEmpty() == true && !noSplashAd -> {
                                 return@run SplashADConfig(
                                     1,
-                                    third = this
+                                    thirdAD = this
                                 )
                             }
 
-                            noSplashAd -> return@run SplashADConfig(0, ad = null)
+                            noSplashAd -> return@run SplashADConfig(0, selfAD = null)
                             else -> getADList("courier_splash")
                         }
                     }
@@ -169,7 +169,7 @@ interface ADSystem {
 
                     // Type 0 is returned even when the app's own list is empty, so ad may be null
                     // here.
-                    return@run SplashADConfig(0, ad = ad)
+                    return@run SplashADConfig(0, selfAD = ad)
                 }
             }
 

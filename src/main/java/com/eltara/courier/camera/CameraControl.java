@@ -11,6 +11,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import com.eltara.courier.util.TransformUtils;
+import com.talsavel.widget.camera.open.CameraFacing;
 import com.eltara.courier.widget.OnPreviewListener;
 
 import java.io.IOException;

@@ -27,7 +27,7 @@ object PlatOrderEvent {
 
     fun chePreSignStatus(signInResult: SignInResult?) {
         if(signInResult == null) {return}
-        if (signInResult.isPreSigned) return
+        if (signInResult.isPreSigned()) return
         // Direct assignment has to run on the main thread.
         preSignEvent.value = Event(Unit)
     }

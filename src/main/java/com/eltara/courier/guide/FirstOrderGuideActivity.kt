@@ -96,7 +96,7 @@ class FirstOrderGuideActivity : BaseViewBindingActivity<ActivityFirstOrderGuideB
         viewBind.stepSecondButton.setOnClickListener {
             JAnalyticsUtil.countEvent("Newuser-guide_guide-bar_set-number")
             // The gray flag decides which screen sets up the electronic bill numbers.
-            if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+            if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                 startActivity(EleBillManageActivity.newIntent(this))
             } else {
                 startActivity(ExpressBrandManageActivity.newIntent(this))

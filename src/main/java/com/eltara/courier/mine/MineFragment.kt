@@ -235,7 +235,7 @@ class MineFragment : CacheViewFragment() {
                 "点击平台推单",
                 mapOf(
                     Pair("id", "tuidan_click"),
-                    Pair("openid", LoginData.instance.getLoginData().userId.toString()),
+                    Pair("openid", LoginData.getInstance().getLoginData().userId.toString()),
                     Pair("time", System.currentTimeMillis().formatToYMDHMS())
                 )
             )
@@ -564,7 +564,7 @@ class MineFragment : CacheViewFragment() {
     private fun jumpToPDOPage(destination: Int) {
         PDOPageEntrance.APPLY_SOURCE = ""
         if (destination == 1) {
-            if (LoginData.instance.getLoginData().isCardNumAuth == 1) {
+            if (LoginData.getInstance().getLoginData().isCardNumAuth == 1) {
                 val intent = ApplyActivity.newIntent()
                 startActivityForResult(intent, REQUEST_CODE_TO_PDO_BASE_CONDITION)
             } else {
@@ -663,7 +663,7 @@ class MineFragment : CacheViewFragment() {
     }
 
     private fun displayMarketStatus(mineConfigure: MineConfigure) {
-        val isNet = TextUtils.equals("NET", LoginData.instance.getMktInfo().roleTypeHigher)
+        val isNet = TextUtils.equals("NET", LoginData.getInstance().getMktInfo().roleTypeHigher)
         // Users whose higher role type is "NET" get the "网点" suffix after the market name.
         if (isNet) {
             viewBind.tvMarketName.text = "${mineConfigure.mktName}网点"
@@ -796,7 +796,7 @@ class MineFragment : CacheViewFragment() {
                             "EVENT_CLICK_CLOUD_STAR_BANNER", "app_data_report", "点击banner广告云星辰入口",
                             mapOf(
                                 Pair("id", "EVENT_CLICK_CLOUD_STAR_BANNER"),
-                                Pair("openid", LoginData.instance.getLoginData().userId.toString()),
+                                Pair("openid", LoginData.getInstance().getLoginData().userId.toString()),
                                 Pair("time", System.currentTimeMillis().formatToYMDHMS())
                             )
                         )
@@ -806,11 +806,11 @@ class MineFragment : CacheViewFragment() {
                 adList.add(ad)
                 // The second slot is added only when the login data enables it, and its URL comes
                 // from the login data.
-                if (LoginData.instance.loginData.isShowAliActivity) {
+                if (LoginData.getInstance().loginData.isShowAliActivity) {
                     val adAli = AD().apply {
                         _id = UUID.randomUUID().toString()
                         bgimage = "https://cdn.courier-service.example/images/courier/banner/ali-activity.png"
-                        url = LoginData.instance.loginData.aliActShowUrl
+                        url = LoginData.getInstance().loginData.aliActShowUrl
                     }
                     adList.add(adAli)
                 }
@@ -915,7 +915,7 @@ class MineFragment : CacheViewFragment() {
      */
     private fun dispatchItemClickEvent() {
         centerAdapter.setOnItemClickListener { _, _, position ->
-            if (isItemNeedCheckMktInfo(centerAdapter.getItem(position)?.title ?: "") && LoginData.instance.isNeedFillMktInfo) {
+            if (isItemNeedCheckMktInfo(centerAdapter.getItem(position)?.title ?: "") && LoginData.getInstance().isNeedFillMktInfo) {
                 showFillMktInfoDialog(centerAdapter.getItem(position)?.title ?: "")
                 return@setOnItemClickListener
             }
@@ -962,7 +962,7 @@ class MineFragment : CacheViewFragment() {
                         // The gray flag sends managers and non-managers alike to
                         // EleBillManageActivity. Only the fallback differs: brand management for
                         // managers, the cooperation company list for everyone else.
-                        if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+                        if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                             startActivity(EleBillManageActivity.newIntent(requireContext()))
                         } else {
                             startActivity(
@@ -972,7 +972,7 @@ class MineFragment : CacheViewFragment() {
                             )
                         }
                     } else {
-                        if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+                        if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                             startActivity(EleBillManageActivity.newIntent(requireContext()))
                         } else {
                             startActivity(
@@ -990,7 +990,7 @@ class MineFragment : CacheViewFragment() {
                 }
                 "福利社" -> {
                     JAnalyticsUtil.countEvent("sjd_walfare_click_count")
-                    JAnalyticsUtil.countEvent("sjd_walfare_click_count_user", LoginData.instance.getLoginData().phone)
+                    JAnalyticsUtil.countEvent("sjd_walfare_click_count_user", LoginData.getInstance().getLoginData().phone)
                     WebHelper.openWeb(context, "https://m.courier-service.example/order/app/benefits/index.html")
                 }
                 "打印机连接" -> {
@@ -1023,14 +1023,14 @@ class MineFragment : CacheViewFragment() {
                     JAnalyticsUtil.countEvent("feedback")
                     WebHelper.openWeb(
                         context,
-                        "https://m.courier-service.example/common/feedback/shopmgr_index.jsp?token=${LoginData.instance.getLoginData().token}&platform=ANDROID&channel=3&phone=${LoginData.instance.getLoginData().phone}"
+                        "https://m.courier-service.example/common/feedback/shopmgr_index.jsp?token=${LoginData.getInstance().getLoginData().token}&platform=ANDROID&channel=3&phone=${LoginData.getInstance().getLoginData().phone}"
                     )
                 }
                 "开发票" -> {
                     JAnalyticsUtil.countEvent("invoicing")
                     WebHelper.openWeb(
                         context,
-                        "https://m.courier-service.example/h5activities/invoice/index.html?token=${LoginData.instance.getLoginData().token}&platform=mkt"
+                        "https://m.courier-service.example/h5activities/invoice/index.html?token=${LoginData.getInstance().getLoginData().token}&platform=mkt"
                     )
                 }
                 "快递学院" -> {
@@ -1082,7 +1082,7 @@ class MineFragment : CacheViewFragment() {
                     WebHelper.openWeb(context, "https://m.tb.cn/h.gWJ33r0ucNlUFZk", true)
                 }
                 "AI助手" -> {
-                    WebHelper.openWeb(requireContext(),"https://m.courier-service.example/h5activities/customerService/#/?token=${LoginData.instance.loginData?.token}&platform=MKT&channel=MKT_ANDROID")
+                    WebHelper.openWeb(requireContext(),"https://m.courier-service.example/h5activities/customerService/#/?token=${LoginData.getInstance().loginData?.token}&platform=MKT&channel=MKT_ANDROID")
                 }
 
             }
@@ -1190,14 +1190,14 @@ class MineFragment : CacheViewFragment() {
 
     private fun refreshUserAvatar() {
         //更新姓名
-        viewBind.tvName.text = LoginData.instance.getLoginData().name
-        if (!TextUtils.isEmpty(LoginData.instance.getLoginData().roleNameCH)) {
-            viewBind.btRole.text = LoginData.instance.getLoginData().roleNameCH
+        viewBind.tvName.text = LoginData.getInstance().getLoginData().name
+        if (!TextUtils.isEmpty(LoginData.getInstance().getLoginData().roleNameCH)) {
+            viewBind.btRole.text = LoginData.getInstance().getLoginData().roleNameCH
             viewBind.btRole.visible()
         } else {
             viewBind.btRole.gone()
         }
-        val avatar = LoginData.instance.getLoginData().img
+        val avatar = LoginData.getInstance().getLoginData().img
         // isURL passing is taken to mean the avatar is non-null; anything else gets the
         // placeholder.
         if (isURL(avatar)) {

@@ -1,6 +1,6 @@
 package com.eltara.courier.trend;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.eltara.base.BaseRefreshLazyFragment;

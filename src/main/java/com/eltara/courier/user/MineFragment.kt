@@ -21,7 +21,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dornemex.mylibrary.data.LoginData
 import com.eltara.constants.WebHelper
-import com.eltara.courier.HomeActivity
+import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.R
 import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADBannerHelper

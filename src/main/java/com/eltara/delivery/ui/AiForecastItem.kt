@@ -1,28 +1,55 @@
 package com.eltara.delivery.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.eltara.delivery.compose.AiForecastView
 import com.eltara.delivery.model.AIRoute
+import com.eltara.delivery.model.AiRecAddressBean
+import com.eltara.mine.vip.dialog.VipMemberDialog
 
-class AiForecastItem(
-    private val activity: MapQueryActivity,
-    private val aiTimeList: State<List<AIRoute>?>,
+/**
+ * ai预测 列表项 ui
+ */
+internal class AiForecastItem(
+    private val showAiRouteList: List<AIRoute>,
+    private val fragment: MapQueryFragment,
+    private val hint: String,
     private val hasSmartEstimateAbility: State<Boolean>,
-    private val timeoutHint: State<String?>,
+    private val queryDefaultChangeRecAddressBean: State<AiRecAddressBean>,
+    private val timeoutHint: State<String>,
 ) {
-
+    /**
+     * Reading each State's value here subscribes this item, so it recomposes when any of them
+     * changes.
+     */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke() {
+        // Routes are shown in reverse order, and reversed() returns a new list, so showAiRouteList
+        // keeps its order. The chosen bean is ignored; any change just re-runs aiTime(true).
         AiForecastView(
-            aiTimeList = aiTimeList.value!!.reversed(),
-            onVipClick = VipMemberClick(activity),
-            showMore = false,
+            showAiRouteList.reversed(),
+            hasSmartEstimateAbility.value,
+            {
+                VipMemberDialog.show(
+                    fragment.requireActivity(),
+                    "SMART_DELIVERY_ESTIMATE"
+                )
+            },
+            hasRecBtn = !fragment.mAiTimeViewModel.isDeliveryState,
+            listener = queryDefaultChangeRecAddressBean.value,
+            onRecChange = { bean: AiRecAddressBean ->
+                fragment.mAiTimeViewModel.aiTime(true)
+            },
+            hint = hint,
             timeoutHint = timeoutHint.value,
-            entireRouteProbability = activity.mAiTimeViewModel.entireRouteProbability,
-            onEntireRouteProbability = EntireRouteProbabilityClick(activity),
-            hasSmartEstimateAbility = hasSmartEstimateAbility.value,
+            entireRouteProbability = fragment.mAiTimeViewModel.entireRouteProbability,
+            onEntireRouteTips = {
+                EntireRouteProbabilityDialog().show(
+                    fragment
+                        .requireActivity().supportFragmentManager,
+                    "EntireRouteProbabilityDialog"
+                )
+            }
         )
     }
 

@@ -1,22 +1,26 @@
 package com.eltara.delivery.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.eltara.delivery.compose.ErrorAddressView
+import com.eltara.util.PhoneCallUtils
 
-class ErrorAddressItem(
-    private val activity: MapQueryActivity,
+/**
+ * 错误 列表项 ui
+ */
+internal class ErrorAddressItem(
+    private val fragment: MapQueryFragment
 ) {
-
     @Composable
-    operator fun invoke(item: LazyItemScope) {
-        // A new CallContractClick is built on each composition; it reads the contract when tapped,
-        // not when composed.
+    operator fun invoke() {
+        // A tap dials mMapQueryViewModel.contract as read at tap time, the same field shown as
+        // contract.
         ErrorAddressView(
             false,
-            contact = activity.mMapQueryViewModel.contract,
-            comName = activity.mMapQueryViewModel.comName,
-            onContractClick = CallContractClick(activity)
+            onContractListener = {
+                PhoneCallUtils.call(fragment.requireContext(), fragment.mMapQueryViewModel.contract)
+            },
+            contract = fragment.mMapQueryViewModel.contract,
+            comName = fragment.mMapQueryViewModel.comName
         )
     }
 

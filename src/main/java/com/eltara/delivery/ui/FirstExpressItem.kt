@@ -6,18 +6,21 @@ import androidx.compose.runtime.State
 import com.eltara.delivery.compose.FirstExpressView
 import com.eltara.delivery.model.LogisticsData
 
-class FirstExpressItem(
-    private val logisticsData: LogisticsData,
+internal class FirstExpressItem(
+    private val express: LogisticsData,
     private val showList: List<LogisticsData>,
-    private val userSetSigned: State<Boolean>,
+    private val userSetSigned: State<Boolean>
 ) {
-
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(
+        itemScope: LazyItemScope
+    ) {
+
+        // The last flag is true only when showList holds exactly this one entry; reading
+        // userSetSigned.value here recomposes the item when it changes.
         FirstExpressView(
-            logisticsData = logisticsData,
-            signed = userSetSigned.value,
-            single = showList.size == 1
+            express, userSetSigned.value, showList.size == 1
         )
+
     }
 }

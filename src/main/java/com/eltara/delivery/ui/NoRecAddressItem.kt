@@ -1,26 +1,28 @@
 package com.eltara.delivery.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.eltara.delivery.compose.NoRecAddressView
 import com.eltara.delivery.model.AiRecAddressBean
-import kotlin.jvm.internal.Ref
 
 /**
- * hint is a plain Ref, not snapshot state, so changing its element alone does not recompose this
- * item.
+ * 无推荐地址 列表项 ui
  */
-class NoRecAddressItem(
-    private val hint: Ref.ObjectRef<String>,
-    private val queryDefaultChangeRecAddressBean: State<AiRecAddressBean?>,
+internal class NoRecAddressItem(
+    private val hint: String,
+    private val queryDefaultChangeRecAddressBean: State<AiRecAddressBean>
 ) {
+    /**
+     * Reads queryDefaultChangeRecAddressBean.value during composition, so a new bean recomposes
+     * this item.
+     */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke() {
         NoRecAddressView(
             false,
-            hint = hint.element,
-            defaultAiRecAddressBean = queryDefaultChangeRecAddressBean.value
+            hint = hint,
+            listener = queryDefaultChangeRecAddressBean.value
         )
     }
+
 }

@@ -5,17 +5,19 @@ import androidx.compose.runtime.Composable
 import com.eltara.delivery.compose.NormalExpressView
 import com.eltara.delivery.model.LogisticsData
 
-class NormalExpressItem(
-    private val logisticsData: LogisticsData,
-    private val index: Int,
-    private val showList: List<LogisticsData>,
+internal class NormalExpressItem(
+    private val express: LogisticsData, private val index: Int,private val showList: List<LogisticsData>
 ) {
-
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(
+        itemScope: LazyItemScope
+    ) {
+
+        // Flags the last row: true only when index equals showList.size - 1, so with three entries
+        // only index 2 gets it.
         NormalExpressView(
-            logisticsData,
-            index == showList.size - 1
+            express, index == showList.size - 1
         )
+
     }
 }

@@ -13,7 +13,7 @@ import com.eltara.courier.R;
 import com.eltara.martin.mine.bean.MyFansInfo;
 import com.eltara.util.GlideCircleTransform;
 import com.kymjs.rxvolley.client.HttpParams;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

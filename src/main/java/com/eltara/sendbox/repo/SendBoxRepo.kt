@@ -1,6 +1,6 @@
 package com.eltara.sendbox.repo
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import com.eltara.courier.base.api.IPagingResult
 import com.eltara.courier.base.api.checkOrThrow
 import com.eltara.courier.base.arch.asPagingLiveData

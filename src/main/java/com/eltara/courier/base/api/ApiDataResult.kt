@@ -20,7 +20,7 @@ data class ApiDataResult<T>(
         return data
     }
 
-    override val serverCode: String?
+    override val serverCode: String
         get() = status
 
     override val serverMessage: String?

@@ -1,10 +1,13 @@
+@file:JvmName("ExtensionsKt")
+
 package com.eltara.courier.base.arch
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as liveDataMap
+import androidx.lifecycle.switchMap as liveDataSwitchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.eltara.courier.base.arch.result.Result
@@ -17,11 +20,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 fun <X, Y> LiveData<X>.map(body: (X) -> Y): LiveData<Y> {
-    return Transformations.map(this, body)
+    return this.liveDataMap(body)
 }
 
 fun <X, Y> LiveData<X>.switchMap(body: (X) -> LiveData<Y>): LiveData<Y> {
-    return Transformations.switchMap(this, body)
+    return this.liveDataSwitchMap(body)
 }
 
 /**
@@ -121,4 +124,11 @@ fun <T : ViewModel> FragmentActivity.getViewModel(modelClass: Class<T>): T {
 
 fun <T : ViewModel> Fragment.getViewModel(modelClass: Class<T>): T {
     return ViewModelProvider(this).get(modelClass)
+}
+
+/**
+ * The form called as getViewModel(owner, X::class.java): the ViewModel of that owner.
+ */
+fun <T : ViewModel> getViewModel(owner: androidx.lifecycle.ViewModelStoreOwner, modelClass: Class<T>): T {
+    return ViewModelProvider(owner).get(modelClass)
 }

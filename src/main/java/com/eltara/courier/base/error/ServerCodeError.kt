@@ -18,12 +18,12 @@ open class ServerCodeError(
          * the server message and the whole response.
          */
         fun check(response: IApiResponse): ServerCodeError? {
-            return when (response.getServerCode()) {
+            return when (response.serverCode) {
                 "200" -> null
                 "403" -> TokenInvalidError()
                 else -> ServerCodeError(
-                    response.getServerCode(),
-                    response.getServerMessage(),
+                    response.serverCode,
+                    response.serverMessage,
                     response
                 )
             }

@@ -1,3 +1,5 @@
+@file:JvmName("UIExtKt")
+
 package com.eltara.courier.base.ext
 
 import android.app.Dialog

@@ -59,6 +59,12 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
+/** Shows every view given; the form called as visible(a, b). */
+fun visible(vararg views: View?) = views.forEach { it.visible() }
+
+/** Hides every view given; the form called as gone(a, b). */
+fun gone(vararg views: View?) = views.forEach { it.gone() }
+
 fun View?.setGone(visible: Boolean) {
     if (visible) {
         this?.visibility = View.VISIBLE

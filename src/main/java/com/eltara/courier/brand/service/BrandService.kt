@@ -88,7 +88,7 @@ interface BrandService {
         suspend fun loadExpressBrand() = withContext(Dispatchers.IO) {
             // The gray flag picks the endpoint. Both variants return the same raw JSON layout, so
             // a single parser below serves either one.
-            val json = if (!LoginData.mktGrayFlag.checkElecGrayFlag()) {
+            val json = if (!LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                 API_C.loadExpressBrand()
             } else {
                 API_C.loadExpressBrandV2()

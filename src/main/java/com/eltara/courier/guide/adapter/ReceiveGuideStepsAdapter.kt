@@ -34,7 +34,7 @@ class ReceiveGuideStepsAdapter(val context: Context) : BaseQuickAdapter<ReceiveG
         if (!TextUtils.isEmpty(item.stepContentSecond)) {
             var contentColor = "#317ee7"
             if (!TextUtils.isEmpty(item.stepContentSecondColor)) {
-                contentColor = item.stepContentSecondColor
+                contentColor = item.stepContentSecondColor!!
             }
             stepContent.text = Html.fromHtml("${item.stepContentFirst}<font color=${contentColor}><u>${item.stepContentSecond}</u></font>")
             stepContent.setOnClickListener { context.startActivity(ScanActivity.newIntent(context, 2)) }

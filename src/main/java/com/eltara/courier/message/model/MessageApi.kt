@@ -12,7 +12,7 @@ interface MessageApi {
 
     @FormUrlEncoded
     @POST("/mobile/messageapi.do?method=checkNewMessage")
-    suspend fun checkNewMessage(@Field("token") token: String,
+    suspend fun checkNewMessage(@Field("token") token: String?,
                                 @Field("applicationType") applicationType: String = "MARKET",
                                 @Field("platformType") platformType: String = "Android",
                                 @Field("version") version: Int = 1
@@ -20,7 +20,7 @@ interface MessageApi {
 
     @FormUrlEncoded
     @POST("/mobile/messageapi.do?method=messageCenter")
-    suspend fun getMessageCenterData(@Field("token") token: String,
+    suspend fun getMessageCenterData(@Field("token") token: String?,
                                      @Field("applicationType") applicationType: String = "MARKET",
                                      @Field("platformType") platformType: String = "Android",
                                      @Field("version") version: Int = 1
@@ -31,7 +31,7 @@ interface MessageApi {
      */
     @FormUrlEncoded
     @POST("/mobile/messageapi.do?method=tagMessageList")
-    suspend fun getMessageListData(@Field("token") token: String,
+    suspend fun getMessageListData(@Field("token") token: String?,
                                    @Field("applicationType") applicationType: String = "MARKET",
                                    @Field("platformType") platformType: String = "Android",
                                    @Field("version") version: Int = 1,
@@ -43,15 +43,15 @@ interface MessageApi {
 
     @FormUrlEncoded
     @POST("/mobile/messageapi.do?method=messageStatistics")
-    suspend fun messageStatistics(@Field("token") token: String,
+    suspend fun messageStatistics(@Field("token") token: String?,
                                   @Field("applicationType") applicationType: String = "MARKET",
                                   @Field("platformType") platformType: String = "Android",
                                   @Field("version") version: Int = 1,
                                   @Field("messageId") messageId: Long? = 0,
-                                  @Field("title") title: String = "",
-                                  @Field("busType") busType: String = "",
+                                  @Field("title") title: String? = "",
+                                  @Field("busType") busType: String? = "",
                                   @Field("tagId") tagId: Long? = 0,
-                                  @Field("tag") tag: String=""
+                                  @Field("tag") tag: String? = ""
     ): String
 
 }

@@ -159,10 +159,10 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
             if (roleSort != BUSINESS) {// 商家/企业 sendstatus = 0，其他 sendstatus = 1
                 MktCourierService.updateSendStauts(1)
                 // Keeps the cached login data in step with the value just sent.
-                LoginData.instance.loginData.send = 1
+                LoginData.getInstance().loginData.send = 1
             } else {
                 MktCourierService.updateSendStauts(0)
-                LoginData.instance.loginData.send = 0
+                LoginData.getInstance().loginData.send = 0
             }
             progressHelper.hide()
             "提交成功".toast()

@@ -2,7 +2,7 @@ package com.eltara.courier.newcourier.adapter
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 package com.eltara.courier.newcourier.viewholder;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;

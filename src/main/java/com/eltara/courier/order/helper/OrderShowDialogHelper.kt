@@ -20,7 +20,7 @@ import com.eltara.courier.order.widget.TellCanRealNameDialog
 import com.eltara.courier.order_detail.bean.CompanyAndServiceTypeInfo
 import com.eltara.courier.order_detail.widget.IfChangeExpressNumberDialog
 import com.eltara.courier.order_detail.widget.InputVolumeDialog
-import com.eltara.courier.order_detail.widget.TellWillMakeMomChildOrderDialog
+import com.eltara.martin.order_detail.widget.TellWillMakeMomChildOrderDialog
 import com.eltara.util.SpannableUtil
 import com.eltara.widget.dialog.MineYesOrNotDialog
 import com.eltara.widget.dialog.PhoneCallGuideDialog

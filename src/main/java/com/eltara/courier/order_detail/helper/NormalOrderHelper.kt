@@ -24,7 +24,7 @@ import com.eltara.courier.mine.view.getcash.CollectionAgreementActivity
 import com.eltara.courier.mine.view.getcash.WalletBalanceActivity
 import com.eltara.courier.mine.view.platformorders.PlatformOrderCheckInfo
 import com.eltara.courier.order_detail.bean.DeliveryServiceDetailData
-import com.eltara.courier.order_detail.widget.CollectionStatusDialog
+import com.eltara.martin.order_detail.widget.CollectionStatusDialog
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.print.data.AccountType
 import com.eltara.courier.receive.order.model.vo.OrderReachableInfo

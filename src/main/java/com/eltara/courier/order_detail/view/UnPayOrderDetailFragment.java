@@ -49,7 +49,7 @@ import com.eltara.courier.order_detail.widget.DetailTipView;
 import com.eltara.courier.order_detail.widget.GetOrderInfoView;
 import com.eltara.courier.order_detail.widget.MyScrollView;
 import com.eltara.courier.order_detail.widget.PeopleInfoView;
-import com.eltara.courier.order_detail.widget.SteelyardPartInWeightItem;
+import com.eltara.martin.order_detail.widget.SteelyardPartInWeightItem;
 import com.eltara.util.FromHtmlUtil;
 import com.eltara.util.StringUtils;
 import com.eltara.util.ToggleLog;

@@ -26,7 +26,7 @@ import com.eltara.annotation.FVBId;
 import com.eltara.annotation.LW;
 import com.eltara.courier.R;
 import com.eltara.courier.base.cache.SharedPrefsUtil;
-import com.eltara.courier.order_detail.CheapInputWatcher;
+import com.eltara.martin.order_detail.CheapInputWatcher;
 import com.eltara.courier.order_detail.design.DataAutoChangeHalfEachTime;
 import com.eltara.courier.order_detail.design.DataAutoChanger;
 import com.eltara.courier.order_detail.util.LabelHelper;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.eltara.annotation.FVBId;
 import com.eltara.annotation.LW;
 import com.eltara.courier.R;
+import com.eltara.martin.order_detail.widget.Triangle;
 import com.eltara.courier.base.cache.SharedPrefsUtil;
 import com.eltara.util.ToolUtil;
 

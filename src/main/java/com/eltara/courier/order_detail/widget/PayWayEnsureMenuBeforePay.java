@@ -16,7 +16,7 @@ import com.eltara.annotation.Click;
 import com.eltara.annotation.FVBId;
 import com.eltara.constants.Constants;
 import com.eltara.courier.R;
-import com.eltara.courier.order_detail.CheapInputWatcher;
+import com.eltara.martin.order_detail.CheapInputWatcher;
 import com.eltara.util.StringUtils;
 import com.eltara.util.ToggleLog;
 import com.eltara.widget.MenuFitMyBaseAc;

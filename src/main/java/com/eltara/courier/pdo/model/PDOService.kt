@@ -7,9 +7,34 @@ import com.eltara.courier.pdo.model.entity.ApplyType
 import com.eltara.courier.pdo.model.vo.PreRequire
 import com.eltara.courier.pdo.model.vo.SignInResult
 import com.eltara.courier.pdo.model.vo.TransferCom
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.eltara.courier.base.api.ApiCheckResultFunc
+import com.eltara.courier.base.api.ApiDataResult
+import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.base.arch.getApiData
+import com.eltara.courier.db.room.CourierDatabase as AppDatabase
+import com.eltara.courier.db.room.dao.PDOScanBillDao
+import com.eltara.courier.db.room.entity.PDOScanBillData
+import com.eltara.courier.mine.view.platform_dispatch_orders.bean.CallStateInfo
+import com.eltara.courier.mine.view.platformorders.PlatformOrderCheckInfo
+import com.eltara.courier.pdo.apply.model.vo.InternationalOpenStatus
+import com.eltara.courier.pdo.list.model.vo.BusinessOrderTypeAmount
+import com.eltara.courier.pdo.list.model.vo.PlatOrderItem
+import com.eltara.courier.pdo.model.vo.ApplyDetail
+import com.eltara.courier.pdo.model.vo.AreaOpen
+import com.eltara.courier.pdo.model.vo.BusinessBatchCollectInfo
+import com.eltara.courier.pdo.model.vo.BusinessCalcPriceInfo
+import com.eltara.courier.pdo.model.vo.LimitConfig
+import com.eltara.courier.pdo.model.vo.PreSignData
+import com.eltara.courier.pdo.model.vo.RewardAccount
+import com.eltara.courier.pdo.model.vo.SentCodeDetail
+import com.eltara.courier.pdo.model.vo.ValidDialStatus
+import com.eltara.courier.pdo.model.vo.WaitRecOrderUser
+import com.eltara.courier.receive.scan.model.vo.ScanOrderInfo
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Every call runs on Dispatchers.IO, and request failures surface as exceptions from dataOrThrow.
@@ -98,6 +123,9 @@ class PDOService {
         }
 
         /**
+         * 跨境开通申请
+         */
+        /**
          * 提交国际易单监听开关
          * */
         suspend fun registerInternational(): Boolean {
@@ -105,6 +133,257 @@ class PDOService {
                  API.registerInternational().dataOrThrow
              }
         }
+
+        /**
+         * One Retrofit-style proxy is shared by every call in this object, and all of them go to
+         * HTTP_BASE_URL_C.
+         */
+        val API = ApiService.create(ApiService.HTTP_BASE_URL_C, PDOApi::class.java)
+
+        /**
+         * 获取当前所有的次日待领和配送中的订单
+         */
+        suspend fun checkPlatformOrderInfo(popup: String? = null): PlatformOrderCheckInfo {
+            // The request and getDataOrThrow both run on IO. A failed result surfaces as an
+            // exception in the calling coroutine rather than as a null return.
+            return withContext(Dispatchers.IO) {
+                API.checkPlatformOrderInfo(popup).getDataOrThrow()
+            }
+        }
+
+        suspend fun getInternationalOpenStatus(): InternationalOpenStatus {
+            return withContext(Dispatchers.IO) {
+                API.getInternationalOpenStatus().getDataOrThrow()
+            }
+        }
+
+        suspend fun getInternationalMailIds(): String {
+            return withContext(Dispatchers.IO) {
+                API.getInternationalMailIds().getDataOrThrow()
+            }
+        }
+
+        /**
+         * The returned Int is taken directly from the response data.
+         */
+        suspend fun batchReceive(cusId: String, expId: Long): Int {
+            return withContext(Dispatchers.IO) { API.batchReceive(cusId, expId).getDataOrThrow() }
+        }
+
+        suspend fun getOrderDifferentTypeAmount(cusId: String): BusinessOrderTypeAmount {
+            return withContext(Dispatchers.IO) { API.getOrderDifferentTypeAmount(cusId).getDataOrThrow() }
+        }
+
+        suspend fun cancelApply(applyId: Long, applyType: ApplyType) {
+            withContext(Dispatchers.IO) { API.cancelApply(applyId, applyType).getDataOrThrow() }
+        }
+
+        suspend fun commitApply(applyType: ApplyType, applyId: Long) {
+            withContext(Dispatchers.IO) { API.commitApply(applyType, applyId).getDataOrThrow() }
+        }
+
+        suspend fun queryApplyDetail(applyType: ApplyType, needPopFlag: Boolean = false): ApplyDetail {
+            return withContext(Dispatchers.IO) {
+                API.queryApplyDetail(applyType, needPopFlag).getDataOrThrow()
+            }
+        }
+
+        fun changeToDispatch(
+            expid: Long,
+            kuaidiComs: String,
+            gotaddr: String,
+            limit: String,
+            addrType: Int
+        ): Observable<ApiDataResult<*>> {
+            // Rx variant: ApiCheckResultFunc runs before observeOn, so the result check runs on
+            // the io scheduler. Only the final emission or error reaches the main thread.
+            return API.changeToDispatch(expid, kuaidiComs, gotaddr, limit, addrType)
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+
+        /**
+         * Delivered on the Android main thread, so subscribers may touch views directly.
+         */
+        fun getChangeRewardAccount(): Observable<ApiDataResult<RewardAccount>> {
+            return API.getChangeRewardAccount()
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+
+        fun queryPointByExpId(expId: Long): Observable<ApiDataResult<String>> {
+            return API.queryPointByExpid(expId)
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+
+        suspend fun getTransferCause(): List<String> = withContext(Dispatchers.IO) { API.getTransferCause().getDataOrThrow() }
+
+        fun limitCount(): LimitConfig = API.limitCount().getApiData()
+
+        suspend fun getPreSignData(): PreSignData = withContext(Dispatchers.IO) { API.getPreSignData().getDataOrThrow() }
+
+        suspend fun getSentCodeDetail(): SentCodeDetail = withContext(Dispatchers.IO) { API.getSentCodeDetail().getDataOrThrow() }
+
+        suspend fun getCashBackAmount(): String = withContext(Dispatchers.IO) { API.getCashBackAmount().getDataOrThrow() }
+
+        suspend fun updateDispatchCardStatus(status: Int): Unit = withContext(Dispatchers.IO) { API.updateDispatchCardStatus(status).getDataOrThrow() }
+
+        /**
+         * The Pair comes straight from the response; its first element is an Int code and the
+         * second a String.
+         */
+        suspend fun getCloseReason(): Pair<Int, String> = withContext(Dispatchers.IO) { API.getCloseReason().getDataOrThrow() }
+
+        suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { API.cancelOrder(expId, comment, isConnect).getDataOrThrow() }
+
+        suspend fun getVirtualNumber(expId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber(expId).getDataOrThrow() }
+        suspend fun getBindErrTelInfo(expId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo(expId).getDataOrThrow() }
+
+        //Manager bind err
+        suspend fun getBindErrTelInfo2(expId: Long, workerId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo2(expId, workerId).getDataOrThrow() }
+        suspend fun getVirtualNumber2(expId: Long, workerId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber2(expId, workerId).getDataOrThrow() }
+
+        /**
+         * Without explicit values this updates the PERSONAL apply type with applyId 0.
+         */
+        suspend fun updateWorkStatus(dispatchStatus: Int, applyType: ApplyType = ApplyType.PERSONAL, applyId: Long = 0L): Unit =
+            withContext(Dispatchers.IO) {
+                API.updateWorkStatus(dispatchStatus, applyType, applyId).getDataOrThrow()
+            }
+
+        /**
+         * isSignIn and signIn hit the same endpoint and differ only in the "act" field, GET to
+         * read and SAVE to record. If toJson yields null, an empty body is sent rather than
+         * failing before the request.
+         */
+        suspend fun isSignIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "GET").toJson() ?: "").getDataOrThrow() }
+
+        /**
+         * The same endpoint as isSignIn, but with act SAVE, so each call records a sign-in instead
+         * of only reading the status.
+         */
+        suspend fun signIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "SAVE").toJson() ?: "").getDataOrThrow() }
+
+        suspend fun hasMultiOrder(expId: Long): Boolean = withContext(Dispatchers.IO) { API.hasMultiOrder(expId).getDataOrThrow() }
+
+        /**
+         * The Boolean and the String are returned as one Pair, exactly as the API delivers them.
+         */
+        suspend fun isUpdateGotAddr(expId: Long): Pair<Boolean, String> = withContext(Dispatchers.IO) { API.isUpdateGotAddr(expId).getDataOrThrow() }
+
+        /**
+         * A null expId is passed to the API unchanged.
+         */
+        suspend fun countSameValidCode(expId: Long?): Int = withContext(Dispatchers.IO) { API.countSameValidCode(expId).getDataOrThrow() }
+
+        /**
+         * The API method takes isFace before expId, so the arguments are reordered here. Keep this
+         * mapping in step with PDOApi if either signature changes.
+         */
+        suspend fun verifyGotCode(expId: Long, code: String, isFace: Boolean, batch: Boolean): Pair<String, Long> =
+            withContext(Dispatchers.IO) { API.verifyGotCode(isFace, expId, code, batch).getDataOrThrow() }
+
+        suspend fun checkValidDialToday(expId: Long): ValidDialStatus = withContext(Dispatchers.IO) { API.checkValidDialToday(expId).getDataOrThrow() }
+
+        suspend fun waitRecOrderUserList(): List<WaitRecOrderUser> = withContext(Dispatchers.IO) { API.waitRecOrderUserList().getDataOrThrow() }
+
+        suspend fun batchReceiveOrder(expId: Long): Unit = withContext(Dispatchers.IO) { API.batchReceiveOrder(expId).getDataOrThrow() }
+
+        suspend fun allReceive(): Unit = withContext(Dispatchers.IO) { API.allReceive().getDataOrThrow() }
+
+        suspend fun completeServiceQuestion(applyId: Long, applyType: ApplyType): Any? =
+            withContext(Dispatchers.IO) { API.completeServiceQuestion(applyId, applyType).getDataOrThrow() }
+
+        suspend fun getGiftParams(): Int = withContext(Dispatchers.IO) { API.getGiftParams().getDataOrThrow() }
+
+        /**
+         * isSend picks the sender or recipient endpoint. Both take the same fields in the same
+         * order, so a swapped flag silently edits the other party's address.
+         */
+        suspend fun modifyOrderAddrInfo(isSend: Boolean, expId: String, name: String, mobile: String, addr: String, xzq: String, tel: String, company: String): Any? =
+            if (isSend) withContext(Dispatchers.IO) {
+                API.modifySendAddrInfo(expId, name, mobile, addr, xzq, tel, company).getDataOrThrow()
+            }
+            else withContext(Dispatchers.IO) {
+                API.modifyRecAddrInfo(expId, name, mobile, addr, xzq, tel, company).getDataOrThrow()
+            }
+
+        /**
+         * The database is opened on first local-cache call, not when the companion loads. Callers
+         * that only use the network never touch Room.
+         */
+        private val pdoScanBillDao: PDOScanBillDao by lazy { AppDatabase.getInstance().pdoScanBillDao() }
+
+        suspend fun getOrderInfo(kuaidiNum: String, cusId: String): ScanOrderInfo =
+            withContext(Dispatchers.IO) { API.getOrderInfo(kuaidiNum, cusId).getDataOrThrow() }
+
+        /**
+         * The ids are sent as one comma-joined string, so ["11", "12"] becomes "11,12" and an
+         * empty list sends "". The optional arguments pass through as null when left out.
+         */
+        suspend fun calcPrice(expIds: ArrayList<String>, weight: String, type: String? = null, baggingFee: String? = null, checkAll: Int? = null, cusId: String? = null): BusinessCalcPriceInfo =
+            withContext(Dispatchers.IO) { API.calcPrice(expIds.joinToString(","), weight, type, baggingFee, checkAll, cusId).getDataOrThrow() }
+
+        /**
+         * The ids are joined the same way as in calcPrice. The result maps each order id to its
+         * pay status as the server returns it.
+         */
+        suspend fun getOrderPayStatus(expIds: List<String>): Map<String, String> = withContext(Dispatchers.IO) { API.getOrderPayStatus(expIds.joinToString(",")).getDataOrThrow() }
+
+        /**
+         * The expids are comma-joined. The params list goes through to the API as a list, not a
+         * string.
+         */
+        suspend fun batchInitiatePaid(expids: ArrayList<String>, type: String, params: ArrayList<BusinessBatchCollectInfo>, checkAll: Int? = null, cusId: String? = null): Any? =
+            withContext(Dispatchers.IO) { API.batchInitiatePaid(expids.joinToString(","), type, params, checkAll, cusId).getDataOrThrow() }
+
+        suspend fun businessInitiatePaid(expId: String, weight: String, baggingfee: String? = null): Any? =
+            withContext(Dispatchers.IO) { API.businessInitiatePaid(expId, weight, baggingfee).getDataOrThrow() }
+
+        // 本地缓存寄件单号 start
+
+        suspend fun getScanPickUpRecordFromDB(customerId: String): List<PDOScanBillData> = withContext(Dispatchers.IO) { pdoScanBillDao.getScanPickUpRecords(customerId) }
+
+        /**
+         * Room rejects queries on the main thread by default, so every DAO call here is moved onto
+         * Dispatchers.IO.
+         */
+        suspend fun insertScanPickUpData(data: PDOScanBillData): Long = withContext(Dispatchers.IO) { pdoScanBillDao.insert(data) }
+
+        suspend fun updateScanPickUpData(data: PDOScanBillData): Int = withContext(Dispatchers.IO) { pdoScanBillDao.update(data) }
+
+        /**
+         * Deletes are scoped by customerId, so records cached for other customers on this device
+         * are kept.
+         */
+        suspend fun deleteScanPickUpDataByExpId(expressId: String, customerId: String): Unit =
+            withContext(Dispatchers.IO) { pdoScanBillDao.deleteByExpId(expressId, customerId) }
+
+        suspend fun deleteScanPickUpDataByExpIds(expressId: List<String>, customerId: String): Unit =
+            withContext(Dispatchers.IO) { pdoScanBillDao.deleteByExpIds(expressId, customerId) }
+
+        /**
+         * This clears only the given customer's cached scan records.
+         */
+        suspend fun deleteAllScanPickUpData(customerId: String): Unit = withContext(Dispatchers.IO) { pdoScanBillDao.deleteAll(customerId) }
+
+        suspend fun pdoUpdateExpressBrand(expIds: String, kuaidiCom: String, serviceType: String): Any? =
+            withContext(Dispatchers.IO) { API.pdoUpdateExpressBrand(expIds, kuaidiCom, serviceType).getDataOrThrow() }
+
+        // 本地缓存寄件单号 end
+
+        suspend fun fetchPendingOrder(expId: Long): PlatOrderItem? =
+            (API.fetchOrder(expId).getDataOrThrow() ?: emptyList()).find { it.expid == expId }
+
+        suspend fun queryAreaOpen(): AreaOpen = withContext(Dispatchers.IO) { API.queryAreaOpen().getDataOrThrow() }
+
+        suspend fun checkShareToBusinessStatus(businessId: String): Boolean = withContext(Dispatchers.IO) { API.checkShareToBusinessStatus(businessId).getDataOrThrow() }
+
+        suspend fun changeShareEleStatus(businessId: String, status: Int): Any? = withContext(Dispatchers.IO) { API.changeShareEleStatus(businessId, status).getDataOrThrow() }
     }
 
 }

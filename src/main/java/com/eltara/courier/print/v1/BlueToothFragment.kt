@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import com.eltara.courier.HomeActivity
+import com.eltara.courier.print.PrintRouter
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.gone
 import com.eltara.courier.base.ext.orDef
@@ -115,7 +115,7 @@ class BlueToothFragment : EasyFragment() {
             val printerName = it?.getPrinterName()
             // The buy-printer link appears only when no printer name is available and
             // HomeActivity.everGetPrinter is false.
-            if (printerName.isNullOrEmpty() && !HomeActivity.everGetPrinter) {
+            if (printerName.isNullOrEmpty() && !PrintRouter.everGetPrinter) {
                 tv_buy_printer.visible()
                 tv_buy_printer.setOnClickListener {
                     BannerHelper.toGetPrinterPage(context)

@@ -45,7 +45,11 @@ data class ShareData(
     /**
      * 返回数据
      */
-    var callback: String? = null
+    var callback: String? = null,
+    /**
+     * 缩略图地址
+     */
+    var thumbnail: String? = null
 ) {
 
     /**

@@ -3,7 +3,7 @@ package com.eltara.courier.ui.template;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.eltara.courier.R;
 import com.eltara.courier.ui.MyFragmentActivity;

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 interface AppUpdateService {
     companion object {
         private val API: AppUpdateService = ApiService.create(ApiService.HTTP_BASE_URL_C, AppUpdateService::class.java)
-        suspend fun checkUpdate(versionCode: Int): AppUpdateInfo = withContext(Dispatchers.IO) {
+        suspend fun checkUpdate(versionCode: Int): AppUpdateInfo? = withContext(Dispatchers.IO) {
             API.checkUpdate(
                 versionCode = versionCode
             ).getDataOrThrow()

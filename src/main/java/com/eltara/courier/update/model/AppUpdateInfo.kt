@@ -22,5 +22,5 @@ data class AppUpdateInfo(
     /**
      * 获取更新 APK 的文件名（含版本号后缀）。
      */
-    fun getApkFileName(): String = "courier_update_5$versionCode.apk"
+    val apkFileName: String get() = "courier_update_5$versionCode.apk"
 }

@@ -4,5 +4,5 @@ import com.eltara.courier.update.api.AppUpdateService
 import com.eltara.courier.update.model.AppUpdateInfo
 
 object AppUpdateRepository {
-    suspend fun checkUpdate(currentVersionCode: Int): AppUpdateInfo = AppUpdateService.Companion.checkUpdate(currentVersionCode)
+    suspend fun checkUpdate(currentVersionCode: Int): AppUpdateInfo? = AppUpdateService.Companion.checkUpdate(currentVersionCode)
 }

@@ -71,7 +71,7 @@ class LoginActivity : BaseAppCompatActivity() {
         val util = SignCheckUtil(this, "SHA1")
         // Shows only on a failed check and when no earlier dialog is still showing, so repeated
         // resumes never stack dialogs.
-        if (!util.check() && !(signErrorDialog?.isDialogShowing == true)) {
+        if (!util.check() && !(signErrorDialog?.isDialogShowing() == true)) {
             signErrorDialog = this.showTip2("温馨提示", "您当前的安装包异常\n请重新下载官方版本", "点击下载") {
                 WebHelper.openWeb(
                     this,
@@ -80,7 +80,7 @@ class LoginActivity : BaseAppCompatActivity() {
             }?.setDialogCancelable(false, false)
                 ?.setGravity(contentGravity = Gravity.CENTER)
                 ?.setTextSize(18f, 16f)
-                ?.setLineSpacing(contentLineSpacing = 8f)
+                ?.setLineSpacing(contentSpacing = 8f)
         }
     }
 

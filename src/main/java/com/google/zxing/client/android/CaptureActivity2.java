@@ -2102,7 +2102,6 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
     }
 
     private boolean hasPrinter = false;
-    private ListView mNumberList;
     private TextView mChoosePrinter;
     private RecyclerView mList;
     private LinearLayout mNoIdInfo;

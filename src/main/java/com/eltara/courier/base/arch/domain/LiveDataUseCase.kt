@@ -1,6 +1,6 @@
 package com.eltara.courier.base.arch.domain
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 
 abstract class LiveDataUseCase<in P, R> {
 

@@ -2,8 +2,8 @@
 
 package com.eltara.courier.base.arch.domain
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.eltara.courier.base.arch.result.Result
 

@@ -13,9 +13,9 @@ class Result<out T> private constructor(
     companion object {
         fun <T : Any?> success(data: T) = Result(Status.SUCCESS, data = data)
 
-        fun <T : Any?> error(error: Throwable) = Result(Status.FAILED, error = error)
+        fun <T : Any?> error(error: Throwable) = Result<T>(Status.FAILED, error = error)
 
-        fun <T : Any?> loading() = Result(Status.RUNNING)
+        fun <T : Any?> loading() = Result<T>(Status.RUNNING)
     }
 
     /**

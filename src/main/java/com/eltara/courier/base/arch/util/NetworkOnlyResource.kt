@@ -1,8 +1,8 @@
 package com.eltara.courier.base.arch.util
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MediatorLiveData
-import android.support.annotation.MainThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.annotation.MainThread
 
 import com.eltara.courier.base.arch.api.ApiErrorResponse
 import com.eltara.courier.base.arch.api.ApiResponse

@@ -38,7 +38,7 @@ abstract class PagingDataSource<T>(val pageSize: Int) {
     private val hasMoreData = MutableLiveData<Boolean>()
 
     val listing = Listing(
-            pagedList = data,
+            data = data,
             refreshState = refreshState,
             loadMoreState = loadMoreState,
             hasMoreData = hasMoreData,
@@ -148,7 +148,7 @@ abstract class PagingDataSource<T>(val pageSize: Int) {
 
         override fun onChanged(result: Result<List<T>?>) {
             when {
-                result.isLoading -> {
+                result.isLoading() -> {
                     retry = null
 
                     if (isRefresh) {
@@ -157,7 +157,7 @@ abstract class PagingDataSource<T>(val pageSize: Int) {
                         loadMoreState.value = NetworkState.loading()
                     }
                 }
-                result.isSuccess -> {
+                result.isSuccess() -> {
                     retry = null
 
                     val pageData = result.data ?: listOf()
@@ -176,7 +176,7 @@ abstract class PagingDataSource<T>(val pageSize: Int) {
                         loadMoreState.value = NetworkState.success()
                     }
                 }
-                result.isError -> {
+                result.isError() -> {
                     val error = NetworkState.error(result.error)
                     if (isRefresh) {
                         refreshState.value = error

@@ -14,7 +14,7 @@ class ResultSourceLiveData<T> : MediatorLiveData<T>() {
         super.addSource(source, Observer {
             it?.let {
                 if (it is Result<*>) {
-                    if (it.isComplete) {
+                    if (it.isComplete()) {
                         removeSource(source)
                     }
                 }

@@ -132,7 +132,7 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
             viewBind.tvBrand.setOnClickListener {
                 // The gray flag decides which brand screen opens, which request code comes back,
                 // and which list (companyListGray or companyList) the confirm button sends.
-                if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+                if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                     ARouter.getInstance().build("/brand/share/control/protocol_add")
                         .withString("extra_data", companyListGray.toString())
                         .navigation(this,REQUEST_CODE_ADD_BRAND_GRAY)
@@ -150,7 +150,7 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
             }
             val itemKuaidiCompanies = viewBind.itemKuaidiCompanies
             itemKuaidiCompanies.setOnClickListener {
-                if (LoginData.mktGrayFlag.checkElecGrayFlag()) {
+                if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
                     ARouter.getInstance().build("/brand/share/control/protocol_add")
                         .withString("extra_data", companyListGray.toString())
                         .navigation(this,REQUEST_CODE_ADD_BRAND_GRAY)
@@ -169,7 +169,7 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
             }
 
             viewBind.btnOk.setOnClickListener {
-                val checkElecGrayFlag = LoginData.mktGrayFlag.checkElecGrayFlag()
+                val checkElecGrayFlag = LoginData.getMktGrayFlag().checkElecGrayFlag()
                 if (checkElecGrayFlag) {
                     viewModel.addCustGray(
                         viewBind.etCustomerName.text.toString(),

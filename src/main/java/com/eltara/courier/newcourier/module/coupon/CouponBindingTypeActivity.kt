@@ -10,9 +10,19 @@ import com.eltara.courier.base.ext.color
 import com.eltara.courier.base.util.ProgressHelper
 import com.eltara.courier.newcourier.data.remote.entity.resulte.ChannelCoupons
 import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
-import kotlinx.android.synthetic.main.coupon_binding_type_activity.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.eltara.courier.base.widget.Toolbar
 
 class CouponBindingTypeActivity : BaseAppCompatActivity(), CouponBindingTypePresenter.CouponBindingTypeView {
+    private val layout_bind_code: LinearLayout get() = findViewById(R.id.layout_bind_code)
+    private val layout_bind_paid: LinearLayout get() = findViewById(R.id.layout_bind_paid)
+    private val layout_bind_sent: LinearLayout get() = findViewById(R.id.layout_bind_sent)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val tv_bind_code: TextView get() = findViewById(R.id.tv_bind_code)
+    private val tv_bind_paid: TextView get() = findViewById(R.id.tv_bind_paid)
+    private val tv_bind_sent: TextView get() = findViewById(R.id.tv_bind_sent)
+
 
     private val progressHelper: ProgressHelper by lazy {
         ProgressHelper(this)

@@ -34,13 +34,43 @@ import com.eltara.scanner.base.BaseActivity
 import com.simon.keyboardlib.callback.IkeyBoardCallback
 import com.simon.keyboardlib.core.KeyBoardEventBus
 
-import kotlinx.android.synthetic.main.coupon_create_activity.*
 
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.contrarywind.view.WheelView
+import com.eltara.courier.base.widget.Toolbar
 
 class CouponCreateActivity : BaseActivity(), View.OnFocusChangeListener, IkeyBoardCallback {
+    private val btn_save: Button get() = findViewById(R.id.btn_save)
+    private val et_coupon_explain: EditText get() = findViewById(R.id.et_coupon_explain)
+    private val et_coupon_money: EditText get() = findViewById(R.id.et_coupon_money)
+    private val et_coupon_name: TextView get() = findViewById(R.id.et_coupon_name)
+    private val et_coupon_num: TextView get() = findViewById(R.id.et_coupon_num)
+    private val et_discount: EditText get() = findViewById(R.id.et_discount)
+    private val et_highest_amount: EditText get() = findViewById(R.id.et_highest_amount)
+    private val et_minimum_amount: EditText get() = findViewById(R.id.et_minimum_amount)
+    private val iv_decrease: ImageView get() = findViewById(R.id.iv_decrease)
+    private val iv_increase: ImageView get() = findViewById(R.id.iv_increase)
+    private val layout_valid_days: LinearLayout get() = findViewById(R.id.layout_valid_days)
+    private val options1: WheelView get() = findViewById(R.id.options1)
+    private val options3: WheelView get() = findViewById(R.id.options3)
+    private val rg_coupon_type: RadioGroup get() = findViewById(R.id.rg_coupon_type)
+    private val rl_coupon_discount: RelativeLayout get() = findViewById(R.id.rl_coupon_discount)
+    private val rl_coupon_money: LinearLayout get() = findViewById(R.id.rl_coupon_money)
+    private val rl_get_condition: RelativeLayout get() = findViewById(R.id.rl_get_condition)
+    private val rl_highest_amount: RelativeLayout get() = findViewById(R.id.rl_highest_amount)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val tv_get_condition: TextView get() = findViewById(R.id.tv_get_condition)
+    private val tv_highest_amount_hint: TextView get() = findViewById(R.id.tv_highest_amount_hint)
+    private val tv_validate_time: TextView get() = findViewById(R.id.tv_validate_time)
+
 
     internal lateinit var coupon: CreateCouponRequest
     private lateinit var settingMode: SettingMode

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.coupon
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageButton
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.courier.R
+import com.eltara.courier.mine.view.marketsetting.BasicSettingActivity
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
@@ -103,7 +104,7 @@ class CompanyListFragment : BaseListFragment() {
                 , okText = "取消", cancelText = "修改网点地址"
                 , cancelListener = {
                 // 修改网点信息
-                startActivityForResult(Intent(activity, RecipientDetailEditActivity::class.java), 100)
+                startActivityForResult(Intent(activity, BasicSettingActivity::class.java), 100)
             })
         })
 

@@ -128,7 +128,7 @@ class DispatchFragment : androidx.fragment.app.Fragment() {
         // Selects the saved tab and calls selectTab directly because the tab listener is only
         // attached afterwards; tab 0 is already selected by addTab, so select() alone would not
         // load its fragment.
-        if (DispatchConfig.tabPosition == 1) {
+        if (DispatchConfig.getTabPosition() == 1) {
             viewBind.tabLayout.getTabAt(1)?.select()
             selectTab(1)
         } else {
@@ -276,7 +276,7 @@ class DispatchFragment : androidx.fragment.app.Fragment() {
         super.onPause()
         Timber.d("onPause")
         // Saved here and read in onViewCreated to restore the tab.
-        DispatchConfig.tabPosition = viewBind.tabLayout.selectedTabPosition
+        DispatchConfig.setTabPosition(viewBind.tabLayout.selectedTabPosition)
     }
 
     private fun checkHasFailRecord() {
@@ -332,7 +332,7 @@ class DispatchFragment : androidx.fragment.app.Fragment() {
 
     override fun onDestroyView() {
         // Dismissed before the view goes away so the dialog does not outlive it.
-        if (fillMktConfirmDialog?.isDialogShowing == true) {
+        if (fillMktConfirmDialog?.isDialogShowing() == true) {
             fillMktConfirmDialog?.dismissAllowingStateLoss()
         }
 

@@ -143,7 +143,7 @@ class DispatchPostFragment : Fragment() {
         })
 
         viewModel.eventToInput.observe(viewLifecycleOwner, EventObserver {
-            startActivity(PackageInputActivity.newIntent(context, it))
+            startActivity(PackageInputActivity.newIntent(requireContext(), it))
         })
 
         viewModel.globalLoading.observe(viewLifecycleOwner, EventObserver {
@@ -173,10 +173,10 @@ class DispatchPostFragment : Fragment() {
                     viewModel.checkBeforeInput(true)
                 }
                 "库存盘点" -> {
-                    startActivity(ScanInventoryActivity.getScanInventoryIntent(context))
+                    startActivity(ScanInventoryActivity.getScanInventoryIntent(requireContext()))
                 }
                 "微信通知" -> {
-                    startActivity(PackageOutputByUserActivity.newIntent(context))
+                    startActivity(PackageOutputByUserActivity.newIntent(requireContext()))
                 }
                 "数据同步" -> {
                     JAnalyticsUtil.countEvent("post_sent_datadocking_pageview")
@@ -198,7 +198,7 @@ class DispatchPostFragment : Fragment() {
                 }
                 "库存记录" -> {
                     JAnalyticsUtil.countEvent("post_sent_sentrecord_pageview")
-                    startActivity(DispatchRecordActivity.newIntent(context))
+                    startActivity(DispatchRecordActivity.newIntent(requireContext()))
                 }
                 "路由测试" -> {
                     startActivity(Intent(context, TestRouterActivity::class.java))
@@ -239,7 +239,7 @@ class DispatchPostFragment : Fragment() {
             tmpCtx.showAlert(
                 spannableString, positiveText = "马上完善"
             ) {
-                startActivity(CompanyListActivity.newIntent(context))
+                startActivity(CompanyListActivity.newIntent(requireContext()))
             }
         }
     }
@@ -249,11 +249,11 @@ class DispatchPostFragment : Fragment() {
         // button clears it, and the dialog cannot be cancelled, so the user must tap it to
         // dismiss.
         if (DispatchConfig.isShowPostForStaffTip() && context != null) {
-            showTip(
-                context, "好消息!", "派件功能已对员工账号开放使用，部分设置仅支持店长操作", "知道了",
-                onPositiveClick = {
+            context.showTip(
+                "好消息!", "派件功能已对员工账号开放使用，部分设置仅支持店长操作", "知道了",
+                okListener = {
                     DispatchConfig.setIsShowPostForStaffTip(false)
-                }, operateBuilder = {
+                }, extraConfig = {
                     it.cancelable(false)
                 }
             )

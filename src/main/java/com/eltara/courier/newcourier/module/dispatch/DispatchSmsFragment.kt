@@ -526,7 +526,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         notificationEditView = headerView.findViewById(R.id.notificationEditView)
         notificationEditView.setTemplateEtClickListener { }
         notificationEditView.setNotificationTypeClick {
-            startActivity(NotificationSettingActivity.newIntentForCourier(context))
+            startActivity(NotificationSettingActivity.newIntentForCourier(requireContext()))
         }
         notificationEditView.dealSendButtonShow(true) {
             viewModel.checkAndBatchSendSms(notificationEditView.etMessageProxy.text)

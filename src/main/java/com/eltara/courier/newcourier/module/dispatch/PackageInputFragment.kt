@@ -541,10 +541,10 @@ class PackageInputFragment : Fragment(), IBackPressed {
             }
         }
         if (viewModel.isPrintedMode()) {
-            startActivity(PackageCodePrintActivity.newIntent(context))
+            startActivity(PackageCodePrintActivity.newIntent(requireContext()))
         } else {
             startActivityForResult(
-                PackageCodeEditActivity.newIntent(context),
+                PackageCodeEditActivity.newIntent(requireContext()),
                 REQUEST_SETTING_PACKAGE_RULE
             )
         }
@@ -658,7 +658,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             ivLogo.setOnClickListener { selectCompany() }
             // 点击入库提醒类型
             tvNotifyType.setOnClickListener {
-                startActivity(NotificationSettingActivity.newIntentForStation(context, true))
+                startActivity(NotificationSettingActivity.newIntentForStation(requireContext(), true))
             }
             // 点击短信模板
             tvTemplateTip.setOnClickListener {
@@ -666,7 +666,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             }
             // 设置发送时机
             btnSendTiming.setOnClickListener {
-                startActivity(NotificationSettingActivity.newIntentForStation(context))
+                startActivity(NotificationSettingActivity.newIntentForStation(requireContext()))
             }
             // Any edit re-enables the notice check and marks the number as changed, so losing
             // focus triggers a query.

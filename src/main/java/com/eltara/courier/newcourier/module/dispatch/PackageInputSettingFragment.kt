@@ -319,7 +319,7 @@ class PackageInputSettingFragment : Fragment() {
 
         viewBind.inputSettingLlPkgStyle.setOnClickListener {
             startActivityForResult(
-                PkgCodeStyleChooseActivity.newIntent(context, currentCustomizedRule),
+                PkgCodeStyleChooseActivity.newIntent(requireContext(), currentCustomizedRule),
                 SKIP_TO_SELECT_PKG_CODE_STYLE
             )
         }
@@ -328,7 +328,7 @@ class PackageInputSettingFragment : Fragment() {
             showChoosePrintTypeDialog()
         }
         viewBind.inputSettingLlPrintCode.setOnClickListener {
-            startActivity(PackageCodePrintActivity.newIntent(context))
+            startActivity(PackageCodePrintActivity.newIntent(requireContext()))
         }
 
         shareViewModel.printerAvailable.observe(viewLifecycleOwner, Observer {

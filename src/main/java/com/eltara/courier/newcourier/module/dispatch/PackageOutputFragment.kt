@@ -243,7 +243,7 @@ class PackageOutputFragment : Fragment() {
     }
 
     private fun jumpToSearch(key: String) {
-        startActivity(PackageSearchActivity.newIntent(context, key))
+        startActivity(PackageSearchActivity.newIntent(requireContext(), key))
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.eltara.courier.newcourier.module.printer
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View

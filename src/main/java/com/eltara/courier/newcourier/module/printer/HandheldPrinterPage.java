@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltara.courier.HomeActivity;
+import com.eltara.courier.print.PrintRouter;
 import com.eltara.courier.R;
 import com.eltara.courier.base.ext.ToastExtKt;
 import com.eltara.courier.base.util.ProgressHelper;
@@ -163,7 +163,7 @@ public class HandheldPrinterPage implements PrinterInterface {
         if (!isViewCreated) return;
         // The take-printer link shows only when nothing is connected and
         // HomeActivity.everGetPrinter is false.
-        if (conntectName.equals("未连接") && !HomeActivity.everGetPrinter) {
+        if (conntectName.equals("未连接") && !PrintRouter.everGetPrinter) {
             tvTakePrinter.setVisibility(View.VISIBLE);
         } else {
             tvTakePrinter.setVisibility(View.GONE);

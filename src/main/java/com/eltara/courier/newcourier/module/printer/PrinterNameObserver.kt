@@ -1,8 +1,8 @@
 package com.eltara.courier.newcourier.module.printer
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.widget.TextView
-import com.eltara.courier.HomeActivity
+import com.eltara.courier.print.PrintRouter
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.gone
 import com.eltara.courier.base.ext.orDef
@@ -18,7 +18,7 @@ internal class PrinterNameObserver(val fragment: BTPrinterFragment) : Observer<S
         fragment.view!!.findViewById<TextView>(R.id.tv_printer_name).text = t.orDef("未连接")
         // The buy link shows only when there is no printer name and HomeActivity.everGetPrinter is
         // false.
-        if ((t == null || t.isEmpty()) && !HomeActivity.everGetPrinter) {
+        if ((t == null || t.isEmpty()) && !PrintRouter.everGetPrinter) {
             fragment.view!!.findViewById<TextView>(R.id.tv_buy_printer).visible()
         } else {
             fragment.view!!.findViewById<TextView>(R.id.tv_buy_printer).gone()

@@ -24,12 +24,21 @@ import com.eltara.courier.newcourier.module.dispatch.repository.DispatchReposito
 import com.eltara.courier.newcourier.module.printer.PrintMenuDialog
 import com.eltara.courier.newcourier.module.shelves.SetFrameActivity
 
-import kotlinx.android.synthetic.main.printpkgcode_activity.*
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.eltara.courier.base.widget.Toolbar
 
 class PrintPkgCodeActivity : BaseAppCompatActivity() {
+    private val et_shelves_num: TextView get() = findViewById(R.id.et_shelves_num)
+    private val rl_shelves: RelativeLayout get() = findViewById(R.id.rl_shelves)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val tv_end_printer: TextView get() = findViewById(R.id.tv_end_printer)
+    private val tv_select_shelves: TextView get() = findViewById(R.id.tv_select_shelves)
+    private val tv_start_printer: TextView get() = findViewById(R.id.tv_start_printer)
+
     private var printMenuDialog: PrintMenuDialog? = null
 
     //区域名
@@ -176,7 +185,7 @@ class PrintPkgCodeActivity : BaseAppCompatActivity() {
         picker.setSubmitTextColor(color(R.color.font_color_blue))
         picker.setContentPadding(15, 10)
         picker.setGravity(Gravity.BOTTOM);
-        picker.setOnStringPickListener(object : LinkagePicker.OnStringPickListener {
+        picker.setOnStringPickListener(object : LinkagePicker.OnStringPickListener() {
             // Labels come from provideFirstData/provideSecondData, so the text before the first
             // "货架" and "区" is the raw frame and area. "A货架-冷藏" with "3区" gives frame "A", area
             // "3", shown as "A-3". If either marker is missing, the previous selection stays.

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.shelves
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.eltara.base.BaseAppCompatActivity
@@ -12,18 +12,23 @@ import com.eltara.courier.newcourier.module.dispatch.entity.Shelf
 import com.eltara.courier.newcourier.module.dispatch.repository.DeliveryService
 import com.eltara.courier.newcourier.widget.SwipeItemLayout
 
-import kotlinx.android.synthetic.main.activity_setarea.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows the areas of the shelf named by the "frame" extra and lets the user add, delete and
  * re-comment them through server calls on uiScope.
  */
 class SetAreaActivity : BaseAppCompatActivity(), View.OnClickListener {
+    private val btn_add_area: Button get() = findViewById(R.id.btn_add_area)
+    private val im_back: View get() = findViewById(R.id.im_back)
+    private val rv_areas: RecyclerView get() = findViewById(R.id.rv_areas)
+
 
     private var frame: String? = null
 

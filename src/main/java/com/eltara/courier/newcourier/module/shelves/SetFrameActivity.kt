@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.shelves
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.eltara.base.BaseAppCompatActivity
 import com.eltara.courier.R
@@ -10,15 +10,21 @@ import com.eltara.courier.base.ext.toast
 import com.eltara.courier.newcourier.module.dispatch.adapter.SetShelvesAdapter
 import com.eltara.courier.newcourier.module.dispatch.repository.DeliveryService
 import com.eltara.courier.newcourier.widget.SwipeItemLayout
-import kotlinx.android.synthetic.main.activity_setshelves.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 
 class SetFrameActivity : BaseAppCompatActivity() {
+    private val btn_add_shelf: Button get() = findViewById(R.id.btn_add_shelf)
+    private val im_back: View get() = findViewById(R.id.im_back)
+    private val rv_shelves: RecyclerView get() = findViewById(R.id.rv_shelves)
+
     private val adapter: SetShelvesAdapter by lazy { SetShelvesAdapter(this@SetFrameActivity) }
     /**
      * SupervisorJob keeps one failed request from cancelling the other launches in this scope.

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.shelves
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.Window
 import android.widget.Toast
@@ -18,15 +18,21 @@ import com.eltara.courier.newcourier.widget.SwipeItemLayout
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener
-import kotlinx.android.synthetic.main.activity_setshelves.*
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 货架设置
  */
 
 class ShelvesSettingActivity : RxAppCompatActivity() {
+    private val btn_add_shelf: Button get() = findViewById(R.id.btn_add_shelf)
+    private val im_back: View get() = findViewById(R.id.im_back)
+    private val rv_shelves: RecyclerView get() = findViewById(R.id.rv_shelves)
+
 
     private val adapter: SetShelvesAdapter by lazy { SetShelvesAdapter(this) }
 

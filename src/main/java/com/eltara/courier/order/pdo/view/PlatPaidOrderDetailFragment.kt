@@ -677,7 +677,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
         // plaintext cache, but only if it is non-empty and contains no '*'. This keeps a masked
         // value from being passed on as the real number. In every other case the auth page opens
         // with no plaintext.
-        val isOverSevenDays = currentOrderDetail.isAuthCardOverSevenDays
+        val isOverSevenDays = currentOrderDetail.isAuthCardOverSevenDays()
         if (currentOrderDetail.checkSenderCertification() && !isOverSevenDays) {
             plaintextCoordinator.runWithPlaintext {
                 val plaintext = PlaintextDataCacheManager.INSTANCE.getOrderPlaintext(currentOrderDetail.expid.orEmpty())

@@ -50,7 +50,7 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
         data.order = BluePrintApi.findOrderInfoByExpId(expId)
 
         if (!data.ignoreFetchExpressInfo()) {
-            if (LoginData.mktGrayFlag.checkElecGrayFlag().not()) {
+            if (LoginData.getMktGrayFlag().checkElecGrayFlag().not()) {
                 data.expressInfo = BluePrintApi.fetchExpressInfo(
                     expId = data.expId, nodeId = data.comCode, scene = data.serviceType
                 )
@@ -92,7 +92,7 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
         data.printOrientation = params.printOrientation
         data.order = BluePrintApi.findOrderInfoByExpId(expId)
         if (!data.ignoreFetchExpressInfo()) {
-            if (LoginData.mktGrayFlag.checkElecGrayFlag().not()) {
+            if (LoginData.getMktGrayFlag().checkElecGrayFlag().not()) {
                 data.expressInfo = BluePrintApi.fetchExpressInfo(
                     expId = data.expId, nodeId = data.comCode, scene = data.serviceType
                 )

@@ -1,12 +1,12 @@
 package com.eltara.courier.receive.scan.view
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.eltara.courier.print.LifecycleController
 import com.eltara.courier.print.entity.BlueToothPrinter
 import com.eltara.courier.print.entity.CloudPrinter
 import com.eltara.courier.print.v1.PrintMenu
-import com.eltara.courier.receive.scan.model.po.StampRecord
+import com.eltara.courier.db.room.entity.StampRecord
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

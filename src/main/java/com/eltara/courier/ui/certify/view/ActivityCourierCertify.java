@@ -3,7 +3,7 @@ package com.eltara.courier.ui.certify.view;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;

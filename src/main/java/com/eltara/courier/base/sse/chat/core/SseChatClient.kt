@@ -6,7 +6,7 @@ import com.eltara.courier.base.sse.connection.SseConnection
 import com.eltara.courier.base.sse.model.SseConfig
 import com.eltara.courier.base.sse.model.SseEvent
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType

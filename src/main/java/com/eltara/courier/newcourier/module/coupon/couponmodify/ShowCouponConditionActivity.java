@@ -2,7 +2,7 @@ package com.eltara.courier.newcourier.module.coupon.couponmodify;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.adapter
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.ViewGroup

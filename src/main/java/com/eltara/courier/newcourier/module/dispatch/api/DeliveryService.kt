@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.module.dispatch.api
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.ApiService

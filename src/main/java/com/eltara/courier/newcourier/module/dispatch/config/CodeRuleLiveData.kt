@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.module.dispatch.config
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.eltara.courier.base.arch.postValueIfNew
 import com.eltara.courier.base.arch.result.Event
 import com.eltara.courier.base.arch.result.NetworkState

@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.module.dispatch.config
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import java.util.Date
 
 object SmsSendConfigLiveData : MutableLiveData<SmsSendConfig>() {

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.repository
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.dornemex.mylibrary.db.DBHelper
 import com.eltara.courier.base.BaseApplication

@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.Gravity
@@ -486,7 +486,7 @@ class SmsTempEditActivity : BaseAppCompatActivity() {
 
         val window = alertDialog.window!!
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        window.setWindowAnimations(android.support.v7.appcompat.R.style.AlertDialog_AppCompat)
+        window.setWindowAnimations(androidx.appcompat.R.style.AlertDialog_AppCompat)
         window.setGravity(Gravity.CENTER)
 
         val tvTip = window.findViewById<TextView>(R.id.tv_tip)

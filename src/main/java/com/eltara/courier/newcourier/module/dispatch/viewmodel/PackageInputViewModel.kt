@@ -1,9 +1,9 @@
 package com.eltara.courier.newcourier.module.dispatch.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Transformations
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.arch.api.Resource
 import com.eltara.courier.newcourier.module.dispatch.api.SmsLeftRes

@@ -1,7 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.arch.api.ApiCodeObserver
 import com.eltara.courier.base.arch.api.Resource

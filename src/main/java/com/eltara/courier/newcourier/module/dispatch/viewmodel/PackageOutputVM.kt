@@ -1,11 +1,11 @@
 package com.eltara.courier.newcourier.module.dispatch.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.os.Build
 import android.provider.MediaStore
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.arch.api.Resource
 import com.eltara.courier.base.cache.FileSystem

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import com.eltara.courier.receive.scan.model.po.ScanPickUpBillData
+import com.eltara.courier.db.room.entity.ScanPickUpBillData
 
 @Dao
 interface ScanPickUpDao {

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.eltara.courier.receive.scan.model.po.ScanQuickPaymentData;
+import com.eltara.courier.db.room.entity.ScanQuickPaymentData;
 
 import java.util.ArrayList;
 import java.util.List;

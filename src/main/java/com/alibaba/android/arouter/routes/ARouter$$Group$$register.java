@@ -1,0 +1,21 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.eltara.courier.user.mission.NewRegisterActivity;
+
+import java.util.Map;
+
+/**
+ * Route group "register": the ARouter paths of this group that the app's code navigates to, with their
+ * target screens. It has the form of ARouter's generated group class (the tree keeps no @Route
+ * annotations, so it is written by hand). ARouter$$Root$$register names it; CourierApplication registers
+ * the root.
+ */
+public class ARouter$$Group$$register implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        atlas.put("/register/mission", RouteMeta.build(RouteType.ACTIVITY, NewRegisterActivity.class, "/register/mission", "register", null, -1, -2147483648));
+    }
+}

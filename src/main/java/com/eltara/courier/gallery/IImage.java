@@ -1,0 +1,7 @@
+package com.eltara.courier.gallery;
+
+/**
+ * An image of an {@link IImageList}.
+ */
+public interface IImage {
+}

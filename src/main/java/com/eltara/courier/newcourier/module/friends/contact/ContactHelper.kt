@@ -1,0 +1,46 @@
+package com.eltara.courier.newcourier.module.friends.contact
+
+import android.content.Context
+import android.provider.ContactsContract
+import com.github.promeg.pinyinhelper.Pinyin
+
+/**
+ * Reads the phone book (needs READ_CONTACTS).
+ */
+object ContactHelper {
+
+    /**
+     * Every contact number once, spaces and dashes removed, with the contact's name and the
+     * upper-case first letter of its pinyin ("#" when the name does not start with a letter).
+     */
+    @JvmStatic
+    fun getUserContact(context: Context): List<UserContact>? {
+        val cursor = context.contentResolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            arrayOf(
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER
+            ),
+            null, null, null
+        ) ?: return null
+        val result = ArrayList<UserContact>()
+        val numbers = HashSet<String>()
+        cursor.use {
+            while (it.moveToNext()) {
+                val name = it.getString(0)
+                val number = it.getString(1)?.replace(" ", "")?.replace("-", "") ?: continue
+                if (number.isEmpty() || !numbers.add(number)) continue
+                result.add(UserContact(name, number, letterOf(name)))
+            }
+        }
+        return result
+    }
+
+    private fun letterOf(name: String?): String {
+        if (name.isNullOrEmpty()) return "#"
+        val first = Pinyin.toPinyin(name[0])
+        val c = if (first.isNullOrEmpty()) name[0] else first[0]
+        val upper = c.uppercaseChar()
+        return if (upper in 'A'..'Z') upper.toString() else "#"
+    }
+}

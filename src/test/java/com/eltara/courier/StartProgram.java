@@ -1,0 +1,84 @@
+package com.eltara.courier;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program under Robolectric, its host here: the manifest's Application runs, the LAUNCHER
+ * activity opens; prints the views and texts on screen and writes a screenshot (first argument).
+ * Run it with the README's start command (mvn -B -Pstart verify).
+ */
+public class StartProgram {
+    static String screenshot = "target/screenshot.png";
+
+    public static void main(String[] args) {
+        if (args.length > 0) screenshot = args[0];
+        Result r = JUnitCore.runClasses(Launch.class);
+        r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Launch {
+        @Test
+        public void start() throws Exception {
+            Context app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName());
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                System.out.println("The manifest names no LAUNCHER activity.");
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, launch).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Screen: " + activity.getClass().getName());
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null) System.out.println("It started: " + next.getComponent());
+            View root = activity.getWindow().getDecorView();
+            print(root, "");
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(screenshot)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + screenshot);
+        }
+
+        private static void print(View v, String indent) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            String id = "";
+            if (v.getId() != View.NO_ID) {
+                try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+            }
+            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+            System.out.println(indent + v.getClass().getSimpleName() + id + text);
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served by the registry (the served 2.x is built on the support library); written from this app's callers. */
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish,
+    PullUpToLoad, ReleaseToLoad, Loading, LoadFinish
+}
