@@ -205,7 +205,7 @@ def addJar = { String g, String a, String v, File jar, String classifier ->
     def handler = new org.apache.maven.artifact.handler.DefaultArtifactHandler('jar')
     handler.addedToClasspath = true
     def art = new org.apache.maven.artifact.DefaultArtifact(g, a, v, 'compile', 'jar', classifier, handler)
-    art.file = jetify(jar)
+    art.file = g.startsWith('androidx.') ? jar : jetify(jar)
     art.resolved = true
     newArtifacts << art
 }

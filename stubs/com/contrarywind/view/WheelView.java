@@ -48,6 +48,8 @@ public class WheelView extends View {
     /** Scroll offset in pixels: the selected item is round(offset / itemHeight). */
     private float offset;
     private int lastSettled = -1;
+    /** The selected item (kept apart from the scroll offset). */
+    private int currentIndex;
     private float downY;
     private float lastY;
     private boolean dragging;
@@ -80,8 +82,7 @@ public class WheelView extends View {
     public final void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         int count = getItemsCount();
-        int current = getCurrentItem();
-        if (current >= count) {
+        if (currentIndex >= count) {
             setCurrentItem(Math.max(0, count - 1));
         }
         requestLayout();
@@ -113,6 +114,7 @@ public class WheelView extends View {
             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
             paintOuter.setTextSize(px);
             paintCenter.setTextSize(px);
+            resyncOffset();
             requestLayout();
             invalidate();
         }
@@ -159,6 +161,7 @@ public class WheelView extends View {
     public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
         if (lineSpacingMultiplier > 0f) {
             this.lineSpacingMultiplier = lineSpacingMultiplier;
+            resyncOffset();
             requestLayout();
             invalidate();
         }
@@ -166,35 +169,48 @@ public class WheelView extends View {
 
     // ------------------------------------------------------------------ selection
 
+    /** After a size change, puts the selected item back in the centre. */
+    private void resyncOffset() {
+        if (!dragging && !animating && scroller != null) {
+            offset = currentIndex * itemHeight();
+        }
+    }
+
     public final int getItemsCount() {
         return adapter != null ? adapter.getItemsCount() : 0;
     }
 
     public final int getCurrentItem() {
+        return normalize(currentIndex);
+    }
+
+    private int normalize(int index) {
         int count = getItemsCount();
         if (count == 0) {
             return 0;
         }
-        int index = Math.round(offset / itemHeight());
         if (cyclic) {
-            index = ((index % count) + count) % count;
-        } else {
-            index = Math.max(0, Math.min(count - 1, index));
+            return ((index % count) + count) % count;
         }
-        return index;
+        return Math.max(0, Math.min(count - 1, index));
     }
 
     public final void setCurrentItem(int currentItem) {
         scroller.forceFinished(true);
         animating = false;
-        offset = currentItem * itemHeight();
-        lastSettled = currentItem;
+        currentIndex = normalize(currentItem);
+        offset = currentIndex * itemHeight();
+        lastSettled = currentIndex;
         invalidate();
     }
 
     private float itemHeight() {
         Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        return (fm.descent - fm.ascent) * lineSpacingMultiplier;
+        float textHeight = fm.descent - fm.ascent;
+        if (!(textHeight > 0f)) {
+            textHeight = paintCenter.getTextSize() > 0f ? paintCenter.getTextSize() : 1f;
+        }
+        return textHeight * lineSpacingMultiplier;
     }
 
     private String textAt(int index) {
@@ -210,6 +226,9 @@ public class WheelView extends View {
         Object item = adapter.getItem(index);
         if (item == null) {
             return "";
+        }
+        if (item instanceof CharSequence || item instanceof Number) {
+            return item.toString();
         }
         try {
             java.lang.reflect.Method m = item.getClass().getMethod("getPickerViewText");
@@ -380,7 +399,8 @@ public class WheelView extends View {
     }
 
     private void settled() {
-        int current = getCurrentItem();
+        currentIndex = normalize(Math.round(offset / itemHeight()));
+        int current = currentIndex;
         // keep a cyclic wheel's offset within one turn
         if (cyclic && getItemsCount() > 0) {
             offset = current * itemHeight();

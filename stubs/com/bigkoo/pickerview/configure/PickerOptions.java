@@ -55,7 +55,7 @@ public class PickerOptions {
     public int textColorOut = 0xFFA8A8A8;
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerColor = 0xFFD5D5D5;
-    public int outSideColor = -1;
+    public int outSideColor = 0x60000000;
     public float lineSpacingMultiplier = 1.6f;
     public boolean isDialog;
     public boolean cancelable = true;

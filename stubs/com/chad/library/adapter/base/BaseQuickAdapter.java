@@ -116,9 +116,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ------------------------------------------------------------------ recycler view
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (mRecyclerView != null && mRecyclerView != recyclerView) {
-            throw new RuntimeException("Don't bind twice");
-        }
         setRecyclerView(recyclerView);
         recyclerView.setAdapter(this);
     }

@@ -23,6 +23,7 @@ import com.eltara.courier.AppRouter
 import com.eltara.courier.R
 import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADBannerHelper
+import com.eltara.courier.advert.ADOnClickListener
 import com.eltara.courier.advert.ADSystem
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
@@ -131,12 +132,12 @@ class MineFragment : CacheViewFragment() {
 
     private lateinit var viewBind: MineFragmentNewBinding
 
-    private lateinit var viewModel: MineViewModel
+    internal lateinit var viewModel: MineViewModel
 
     private lateinit var privilegeCheckHelper: PrivilegeCheckHelper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = getViewModel()
+        viewModel = getViewModel(MineViewModel::class.java)
         privilegeCheckHelper = PrivilegeCheckHelper().bind(requireActivity())
         registerObservers()
     }
@@ -164,7 +165,7 @@ class MineFragment : CacheViewFragment() {
                 else -> {}
             }
         })
-        viewModel.startActivityEvent.observe(this, EventObserver { pair ->
+        viewModel.getStartActivityEvent().observe(this, EventObserver { pair ->
             Intent(context, pair.first).apply {
                 // pair.second is a request code; -1 means no result is wanted, so the activity is
                 // started plainly.
@@ -176,7 +177,7 @@ class MineFragment : CacheViewFragment() {
             }
         })
         //消息中心小红点监听
-        viewModel.newMessageArrive.observe(this, NoNullObserver {
+        viewModel.getNewMessageArrive().observe(this, NoNullObserver {
             if (it) {
                 viewBind.viewMessageCenterTip?.visibility = View.GONE
             } else {
@@ -187,12 +188,12 @@ class MineFragment : CacheViewFragment() {
         if (LoginData.isManager()) {
             // This observer exists only if the user was a manager when onCreate ran. A later role
             // change during the fragment's life does not add or remove it.
-            viewModel.newUserConfigure.observe(this, NoNullObserver {
+            viewModel.getNewUserConfigure().observe(this, NoNullObserver {
                 refreshNewUserGiftActEntry(true, it.first, it.second)
             })
         }
         //监听大部分接口回调,用来刷新页面数据
-        viewModel.mineConfigure.observe(this, NoNullObserver {
+        viewModel.getMineConfigure().observe(this, NoNullObserver {
             displayMarketStatus(it)
             displayInviteActEntry(it)
             // The gift entry is shown only after fetchNewUserConfigure answers through
@@ -207,7 +208,7 @@ class MineFragment : CacheViewFragment() {
             checkVipEntryVisibility()
         })
         //监听vip状态
-        viewModel.vipConfigure.observe(this, NoNullObserver {
+        viewModel.getVipConfigure().observe(this, NoNullObserver {
             checkVipEntryVisibility()
             if (LoginData.hasNewVipEnable()) {
                 displayVipConfNew(it)
@@ -216,19 +217,19 @@ class MineFragment : CacheViewFragment() {
             }
         })
         //监听中间入口
-        viewModel.centerEntries.observe(this, NoNullObserver {
+        viewModel.getCenterEntries().observe(this, NoNullObserver {
             centerAdapter.submitList(it ?: emptyList())
         })
         //监听底部图标
-        viewModel.bottomEntries.observe(this, NoNullObserver {
+        viewModel.getBottomEntries().observe(this, NoNullObserver {
             bottomAdapter.submitList(it ?: emptyList())
         })
         //监听休假弹窗
-        viewModel.eventShowHolidayAlert.observe(this, EventObserver {
+        viewModel.getEventShowHolidayAlert().observe(this, EventObserver {
             showHolidayAlert()
         })
         //监听平台推单点击事件
-        viewModel.eventPDOApply.observe(this, EventObserver {
+        viewModel.getEventPDOApply().observe(this, EventObserver {
             JAnalyticsUtil.countEvent(
                 "tuidan_click",
                 "tuidan",
@@ -244,9 +245,9 @@ class MineFragment : CacheViewFragment() {
             startActivityForResult(ApplyActivity.newIntent(), REQUEST_CODE_TO_PDO_BASE_CONDITION)
         })
         //监听商品广告
-        viewModel.goodsAds.observe(this) { goodsADAdapter.submitList(it) }
+        viewModel.getGoodsAds().observe(this) { goodsADAdapter.submitList(it) }
         //监听是否已有月结客户，跳转对应页面
-        viewModel.eventSkipToMonthCustomer.observe(this, EventObserver {
+        viewModel.getEventSkipToMonthCustomer().observe(this, EventObserver {
             if (it) {
                 startActivity(CustomerActivity.newIntent(requireContext()))
             } else {
@@ -254,7 +255,7 @@ class MineFragment : CacheViewFragment() {
             }
         })
         //监听是否显示nps问卷弹窗
-        viewModel.eventShowNPSDialog.observe(this, EventObserver {
+        viewModel.getEventShowNPSDialog().observe(this, EventObserver {
             // The NPS dialog is offered only once KEY_AUTO_SHOW_NEW_GUIDE is true; while the flag
             // is unset, the event is dropped.
             if (UserPref.getBoolean(KEY_AUTO_SHOW_NEW_GUIDE, false)) {
@@ -265,14 +266,12 @@ class MineFragment : CacheViewFragment() {
                     Date().format("yyyy-MM-dd")
                 )
                 NPSCollectDialog()
-                    .setOnCommitClickedListener { score, reason, suggestion ->
-                        viewModel.commitNPS(score, reason, suggestion)
-                    }
+                    .setOnCommitClickedListener(NpsSubmitHandler(this))
                     .show(childFragmentManager, null)
             }
         })
         //监听JD入口链接
-        viewModel.eventGotJDCloudStarParams.observe(this, EventObserver {
+        viewModel.getEventGotJDCloudStarParams().observe(this, EventObserver {
             // Null params are ignored; otherwise the landing URL is opened in the web page.
             it?.let {
                 WebHelper.openWeb(requireContext(), it.landingUrl)
@@ -295,7 +294,7 @@ class MineFragment : CacheViewFragment() {
      * loaded, 0 otherwise.
      */
     private fun checkVipEntryVisibility() {
-        if (viewModel.vipConfigure.value != null) {
+        if (viewModel.getVipConfigure().value != null) {
             viewBind.layoutVipEntry.layoutParams.height = dip2px(83f)
         } else {
             viewBind.layoutVipEntry.layoutParams.height = 0
@@ -577,7 +576,7 @@ class MineFragment : CacheViewFragment() {
             startActivity(PDOSettingActivity.newIntent(context, ApplyType.BUSINESS))
         } else if (destination == 4) {
             context?.let {
-                it.showTip(message = "您的保证金正在退还中,退款期间不能使用平台推单。")
+                it.showTip(content = "您的保证金正在退还中,退款期间不能使用平台推单。")
             }
         } else {
             toast("非法状态")
@@ -623,7 +622,7 @@ class MineFragment : CacheViewFragment() {
                         "https://m.courier-service.example/h5activities/growth/index.html#/new"
                     )
                 }
-                newUserGiftEntry?.titleLiveData?.observe(this) {
+                newUserGiftEntry?.getTitleLiveData()?.observe(this) {
                     newUserGiftEntry?.setTitle(it)
                 }
             }
@@ -791,7 +790,7 @@ class MineFragment : CacheViewFragment() {
                     bgimage = "https://cdn.courier-service.example/images/courier/banner/jd-cloudstar-v1.png?t=" + System.currentTimeMillis()
                     // A click only requests the params; the page opens later from the
                     // eventGotJDCloudStarParams observer.
-                    this.adClickListener = {
+                    this.adClickListener = ADOnClickListener {
                         JAnalyticsUtil.countEvent(
                             "EVENT_CLICK_CLOUD_STAR_BANNER", "app_data_report", "点击banner广告云星辰入口",
                             mapOf(
@@ -1127,7 +1126,7 @@ class MineFragment : CacheViewFragment() {
                 "使用 $titleButton 请先完善店铺信息",
                 "去完善",
                 { dialog ->
-                    dialog.context.startActivity(Intent(dialog.context, BasicSettingActivity::class.java))
+                    dialog.requireContext().startActivity(Intent(dialog.requireContext(), BasicSettingActivity::class.java))
                 },
                 "取消",
                 { })
@@ -1200,7 +1199,7 @@ class MineFragment : CacheViewFragment() {
         val avatar = LoginData.getInstance().getLoginData().img
         // isURL passing is taken to mean the avatar is non-null; anything else gets the
         // placeholder.
-        if (isURL(avatar)) {
+        if (avatar.isURL()) {
             loadCircle(viewBind.ivAvatar, avatar!!, R.drawable.ico_photo)
         } else {
             viewBind.ivAvatar.setImageResource(R.drawable.ico_photo)

@@ -1725,7 +1725,7 @@ open class OrderOperationVM : BaseViewModel() {
      * Returns the first service type of the company whose comcode matches the order. Returns ""
      * when no company matches or its list is empty.
      */
-    private fun dealServiceTypeDefault(companyList: ArrayList<CompanyAndServiceTypeInfo>): String {
+    internal fun dealServiceTypeDefault(companyList: ArrayList<CompanyAndServiceTypeInfo>): String {
         return companyList.find {
             it.comcode == getOrderDetail()?.comcode
         }?.serviceTypes?.getOrNull(0) ?: ""

@@ -1,5 +1,6 @@
 package com.eltara.courier.receive
 
+import com.eltara.courier.pdo.apply.model.api.StationSendService as ReceiveService
 import android.text.TextUtils
 
 import androidx.lifecycle.LiveData
@@ -183,7 +184,7 @@ class ReceiveViewModel : BaseViewModel() {
     //云星打印机弹窗
     val eventShowCloudStar = MutableLiveData<Event<Unit>>()
 
-    private var paramsCache: ReceiveGuideParamsData? = null
+    internal var paramsCache: ReceiveGuideParamsData? = null
 
     //默认电子面单类型
     val defaultEleType = MutableLiveData<HashMap<String, String>>()
@@ -256,7 +257,7 @@ class ReceiveViewModel : BaseViewModel() {
      * taken. Otherwise steps are appended as 10 (only without the CN gift), 8, 7, 6 (only with no
      * address) and 9.
      */
-    private fun dealReceiveGuideParams(params: ReceiveGuideParamsData): ArrayList<ReceiveGuideStepData> {
+    internal fun dealReceiveGuideParams(params: ReceiveGuideParamsData): ArrayList<ReceiveGuideStepData> {
         val steps = arrayListOf<ReceiveGuideStepData>()
 
         if (params.newUser != 1 && params.firstOrder == 2 && params.hasGotCNGift()) {
@@ -376,7 +377,7 @@ class ReceiveViewModel : BaseViewModel() {
      * dealReceiveGuideParams checks for firstOrder. The steps are then rebuilt from the cache
      * without a new request.
      */
-    private fun updateRewardsClaimStatus(reason: String) {
+    internal fun updateRewardsClaimStatus(reason: String) {
         when (reason) {
             "loginVipGive" -> {
                 paramsCache?.loginVipGive = 2

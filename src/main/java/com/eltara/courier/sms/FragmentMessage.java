@@ -56,7 +56,7 @@ import com.eltara.courier.Courier100Init;
 import com.eltara.courier.R;
 import com.eltara.courier.net.HttpParamsUtil;
 import com.eltara.courier.service.MyQueryMessageStateService;
-import com.eltara.courier.ui.ActivityMessageProtrol;
+import com.eltara.courier.ui.ActivityMessageProtocol;
 import com.eltara.courier.ui.ActivityMessageTemplates;
 import com.eltara.courier.ui.template.MyFragment;
 import com.eltara.courier.voice_re.PhoneRecognizerListener;
@@ -600,7 +600,7 @@ public class FragmentMessage extends MyFragment implements
                 // The SMS terms must be accepted first. onActivityResult then stores the flag and
                 // clicks send again, which re-enters this branch.
                 if (!protrol) {
-                    intent = new Intent(mParent, ActivityMessageProtrol.class);
+                    intent = new Intent(mParent, ActivityMessageProtocol.class);
                     startActivityForResult(intent, request_code_message_protrol);
                 } else {
                     //先处理短信号码合法性；

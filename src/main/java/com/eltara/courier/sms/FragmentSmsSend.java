@@ -54,13 +54,14 @@ import com.dornemex.mylibrary.util.ContextUtils;
 import com.dornemex.mylibrary.util.PollingUtil;
 import com.dornemex.mylibrary.util.StringUtils;
 import com.dornemex.mylibrary.util.regex.RegexUtils;
+import com.eltara.courier.common.WeakHandler;
 import com.eltara.api.CourierHelperApi;
 import com.eltara.application.MyApplication;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.courier.Courier100Init;
 import com.eltara.courier.R;
 import com.eltara.courier.service.MyQueryMessageStateService;
-import com.eltara.courier.ui.ActivityMessageProtrol;
+import com.eltara.courier.ui.ActivityMessageProtocol;
 import com.eltara.courier.ui.ActivityMessageTemplates;
 import com.eltara.courier.ui.template.MyFragment;
 import com.eltara.courier.voice_re.LineWaveVoiceView;
@@ -489,7 +490,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
                 // once. onActivityResult then stores the flag and clicks send again.
                 boolean hasShown = mParent.getSharedPreferences("app_params", Context.MODE_PRIVATE).getBoolean("message_protrol", false);
                 if (!hasShown) {
-                    Intent intent = new Intent(mParent, ActivityMessageProtrol.class);
+                    Intent intent = new Intent(mParent, ActivityMessageProtocol.class);
                     startActivityForResult(intent, request_code_message_protrol);
                     return;
                 }

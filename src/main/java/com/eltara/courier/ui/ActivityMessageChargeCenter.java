@@ -84,14 +84,14 @@ public class ActivityMessageChargeCenter extends MyFragmentActivity implements V
                 SharedPreferences param = getSharedPreferences("app_params", 0);
                 Boolean isRead = param.getBoolean("message_charge_protrol", false);
                 if(isRead == false){
-                    Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageChargeProtrol.class);
+                    Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageProtocol.class);
                     startActivityForResult(intent,request_code_buy_protrol);
                 }else{
                     Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageChargeType.class);
                     startActivityForResult(intent, request_code_buy);
                 }
             }else if (id == R.id.tv_charge_des) {
-                Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageChargeProtrol.class);
+                Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageProtocol.class);
                 startActivityForResult(intent,request_code_buy_protrol);
             }
 

@@ -451,7 +451,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
                 // then restarts from onActivityResult.
                 boolean hasShown = mParent.getSharedPreferences("app_params", 0).getBoolean("message_protrol", false);
                 if (!hasShown) {
-                    Intent intent_msg_protrol = new Intent(mParent, ActivityMessageProtrol.class);
+                    Intent intent_msg_protrol = new Intent(mParent, ActivityMessageProtocol.class);
                     startActivityForResult(intent_msg_protrol, request_code_message_protrol);
                     return;
                 }

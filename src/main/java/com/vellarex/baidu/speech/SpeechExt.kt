@@ -15,3 +15,6 @@ fun String?.speaking() {
         e.printStackTrace()
     }
 }
+
+/** The form called as speaking(text). */
+fun speaking(text: String?) = text.speaking()

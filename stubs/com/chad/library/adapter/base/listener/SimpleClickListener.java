@@ -61,17 +61,29 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                 && viewType != BaseQuickAdapter.EMPTY_VIEW && viewType != BaseQuickAdapter.LOADING_VIEW;
     }
 
-    /** Whether the screen point of e falls inside view. */
-    private static boolean inRangeOfView(View view, MotionEvent e) {
-        if (view == null || !view.isShown()) {
+    /** Whether the touch (in the RecyclerView's coordinates) falls inside child, a view within row. */
+    private static boolean inRangeOfView(View row, View child, MotionEvent e) {
+        if (child == null || !child.isShown()) {
             return false;
         }
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        float x = e.getRawX();
-        float y = e.getRawY();
-        return x >= location[0] && x <= location[0] + view.getWidth()
-                && y >= location[1] && y <= location[1] + view.getHeight();
+        float x = e.getX() - row.getLeft() - row.getTranslationX();
+        float y = e.getY() - row.getTop() - row.getTranslationY();
+        float left = 0;
+        float top = 0;
+        View v = child;
+        while (v != null && v != row) {
+            left += v.getLeft() + v.getTranslationX();
+            top += v.getTop() + v.getTranslationY();
+            if (!(v.getParent() instanceof View)) {
+                return false;
+            }
+            v = (View) v.getParent();
+            if (v != row) {
+                left -= v.getScrollX();
+                top -= v.getScrollY();
+            }
+        }
+        return x >= left && x <= left + child.getWidth() && y >= top && y <= top + child.getHeight();
     }
 
     private View findChild(BaseViewHolder holder, Set<Integer> ids, MotionEvent e) {
@@ -80,7 +92,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         }
         for (Integer id : ids) {
             View child = holder.itemView.findViewById(id);
-            if (child != null && child.isEnabled() && inRangeOfView(child, e)) {
+            if (child != null && child.isEnabled() && inRangeOfView(holder.itemView, child, e)) {
                 return child;
             }
         }

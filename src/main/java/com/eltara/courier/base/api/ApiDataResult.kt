@@ -20,6 +20,10 @@ data class ApiDataResult<T>(
         return data
     }
 
+    /** The form read as `.dataOrThrow`: the data after checkOrThrow. */
+    val dataOrThrow: T?
+        @JvmName("dataOrThrowValue") get() = getDataOrThrow()
+
     override val serverCode: String
         get() = status
 

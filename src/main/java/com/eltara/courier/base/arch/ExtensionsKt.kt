@@ -81,6 +81,9 @@ fun Throwable?.defaultHandle() {
     toast(ErrorUtil.getMessage(this))
 }
 
+/** The form called as defaultHandle(error). */
+fun defaultHandle(error: Throwable?) = error.defaultHandle()
+
 fun Throwable?.defaultHandle(prefixMsg: String?) {
     this ?: return
     if (this is ServerCodeError) {

@@ -245,14 +245,14 @@ fun ImageView.loadCircleGif(url: String, placeholder: Int = -1, error: Int = pla
         .apply(options)
         .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<GifDrawable> {
-            override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // The loop count is set before the drawable is shown. Returning false lets Glide
                 // still put the drawable into this view.
                 resource?.setLoopCount(loopCount)
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         })
@@ -276,14 +276,14 @@ fun ImageView.loadCircleGif(resourceId: Int, loopCount: Int = -1) {
         .apply(RequestOptions().circleCrop())
         .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<GifDrawable> {
-            override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // As with the url overload, the loop count is set first, and returning false still
                 // lets the view display the GIF.
                 resource?.setLoopCount(loopCount)
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         })
@@ -299,14 +299,14 @@ suspend fun Fragment.loadBitmap(url: String, desiredWidth: Int, desiredHeight: I
         .asBitmap()
         .load(url)
         .listener(object : RequestListener<Bitmap> {
-            override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // Returning true stops Glide from handing the bitmap to the size-only target. The
                 // coroutine resumes once, either here or in onLoadFailed.
                 continuation.resume(resource)
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                 // GlideException is nullable here. The fallback Throwable makes sure the coroutine
                 // always resumes with an error on failure.
                 continuation.resumeWithException(e ?: Throwable("加载失败"))
@@ -326,12 +326,12 @@ suspend fun Activity.loadBitmap(url: String, desiredWidth: Int = Target.SIZE_ORI
         .listener(object : RequestListener<Bitmap> {
             // This has the same one-shot resume contract as the Fragment overload. The default
             // sizes load the image at its source size.
-            override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 continuation.resume(resource)
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                 continuation.resumeWithException(e ?: Throwable("加载失败"))
                 return true
             }
@@ -349,12 +349,12 @@ suspend fun loadBitmap(url: String, desiredWidth: Int = Target.SIZE_ORIGINAL, de
         .listener(object : RequestListener<Bitmap> {
             // The request uses the application context, so it is not tied to any Activity or
             // Fragment lifecycle.
-            override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 continuation.resume(resource)
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                 continuation.resumeWithException(e ?: Throwable("加载失败"))
                 return true
             }

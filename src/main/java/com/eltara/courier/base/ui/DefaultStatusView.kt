@@ -11,12 +11,12 @@ import com.eltara.courier.base.widget.EmptyView
 class DefaultStatusView(context: Context) : AbsStatusView(EmptyView(context)) {
 
     override fun showLoading() {
-        (getView() as EmptyView).show(true, loadingText)
+        (view as EmptyView).show(true, loadingText)
     }
 
     override fun showError(error: Throwable) {
         val message = ErrorUtil.getMessage(error)
-        (getView() as EmptyView).show(errorIconResource, errorText, "原因:$message", errorRetryText, errorRetryListener)
+        (view as EmptyView).show(errorIconResource, errorText, "原因:$message", errorRetryText, errorRetryListener)
     }
 
     override fun showSuccess() {
@@ -24,6 +24,6 @@ class DefaultStatusView(context: Context) : AbsStatusView(EmptyView(context)) {
     }
 
     override fun showEmpty() {
-        (getView() as EmptyView).show(emptyIconResource, emptyText, "", emptyRetryText, emptyRetryListener)
+        (view as EmptyView).show(emptyIconResource, emptyText, "", emptyRetryText, emptyRetryListener)
     }
 }

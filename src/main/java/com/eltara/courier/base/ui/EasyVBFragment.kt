@@ -10,6 +10,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
+import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.util.ProgressHelper
 
 import timber.log.Timber
@@ -44,6 +45,9 @@ abstract class EasyVBFragment<T: ViewBinding> : Fragment() {
     }
 
     fun hideProgress() = progressHelper.hide()
+
+    /** A short toast of msg. */
+    protected fun showToast(msg: String?) = msg.toast()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without caching, every call creates a new binding and root. With caching, only the first

@@ -13,6 +13,7 @@ import java.net.URLConnection
 import java.net.URLEncoder
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -47,7 +48,7 @@ class ImageUtil {
                 val fileName = File(filePath).name
                 // The MIME type is guessed from the file name's extension and falls back to
                 // application/octet-stream.
-                val requestBody = RequestBody.create(MediaType.parse(getGuessMimeType(fileName)), bmpData)
+                val requestBody = RequestBody.create(getGuessMimeType(fileName).toMediaTypeOrNull(), bmpData)
                 val encodeFileName =
                         try {
                             // Encoded so non-ASCII file names fit the multipart header; a

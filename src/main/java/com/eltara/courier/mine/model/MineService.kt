@@ -244,7 +244,7 @@ interface MineService {
             getVipConfRequest()
         }
 
-        suspend fun getStatData(): StatData? = withContext(Dispatchers.IO) {
+        suspend fun getStatData(): StatData = withContext(Dispatchers.IO) {
             getStatDataRequest()
         }
 
@@ -256,7 +256,7 @@ interface MineService {
             checkHasOpenedWalletRequest()
         }
 
-        suspend fun getNewUserStatusData(): NewUserStatusData? = withContext(Dispatchers.IO) {
+        suspend fun getNewUserStatusData(): NewUserStatusData = withContext(Dispatchers.IO) {
             getNewUserStatusDataRequest()
         }
 
@@ -276,11 +276,11 @@ interface MineService {
             checkRewardValidRequest()
         }
 
-        suspend fun getMineConfigure(): MineConfigure? = withContext(Dispatchers.IO) {
+        suspend fun getMineConfigure(): MineConfigure = withContext(Dispatchers.IO) {
             getMineConfigureRequest()
         }
 
-        suspend fun getMenuConfByRole(): MenuConfData? = withContext(Dispatchers.IO) {
+        suspend fun getMenuConfByRole(): MenuConfData = withContext(Dispatchers.IO) {
             getMenuConfByRoleRequest()
         }
 

@@ -8,7 +8,7 @@ internal suspend fun checkHasBindWeiXin(viewModel: MineViewModel, showLoading: B
         if (showLoading) showLoading(msg = "正在检查是否绑定微信号...")
         val (has, cashAuth) = MineService.checkIsCashAuth()
         // If bound with no cashAuth, the value is an empty string. Null means not bound.
-        weChatBindStatus.value = if (has) cashAuth ?: "" else null
+        getWeChatBindStatus().value = if (has) cashAuth ?: "" else null
         if (showLoading) hideLoading()
     }
 }

@@ -16,6 +16,6 @@ class CheckHasBindWeiXinExceptionHandler(
         if (showLoading) viewModel.showError(exception)
         defaultHandle(exception)
         // This is the same null that a not-bound result writes.
-        viewModel.weChatBindStatus.value = null
+        viewModel.getWeChatBindStatus().value = null
     }
 }

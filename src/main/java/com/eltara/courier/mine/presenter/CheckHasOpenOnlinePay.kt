@@ -9,6 +9,6 @@ internal suspend fun checkHasOpenOnlinePay(viewModel: MineViewModel, showLoading
         if (showLoading) showLoading(msg = "正在检查钱包开启状态...")
         val resp = MineService.checkHasOpenedWallet()
         // A null response gives null to null, the same pair the error handler emits.
-        eventGetWalletOpenStatus.value = Event(resp?.checkHasOpenedCollection() to resp)
+        getEventGetWalletOpenStatus().value = Event(resp?.checkHasOpenedCollection() to resp)
         if (showLoading) hideLoading()
     }

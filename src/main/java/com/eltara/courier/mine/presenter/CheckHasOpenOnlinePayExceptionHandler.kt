@@ -18,6 +18,6 @@ class CheckHasOpenOnlinePayExceptionHandler(
         defaultHandle(exception)
         // An event is always emitted, with both halves null, so observers still get a reply on
         // failure.
-        viewModel.eventGetWalletOpenStatus.value = Event(null to null)
+        viewModel.getEventGetWalletOpenStatus().value = Event(null to null)
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun getJDCloudStarParams(viewModel: MineViewModel, showLoading:
     viewModel.run {
         if (showLoading) showLoading("检验状态中...")
         // The result is wrapped in Event. A throw here skips the hideLoading below.
-        eventGotJDCloudStarParams.value = Event(StationSendService.getJDCloudStarParams())
+        getEventGotJDCloudStarParams().value = Event(StationSendService.getJDCloudStarParams())
         if (showLoading) hideLoading()
     }
 }

@@ -24,6 +24,7 @@ import com.eltara.courier.mine.model.MineService
 import com.eltara.courier.mine.view.getcash.bean.WalletOpenStatusData
 import com.eltara.courier.mktcourier.holiday.model.HolidayService
 import com.eltara.courier.mktcourier.model.MktCourierService
+import com.eltara.courier.pdo.apply.model.api.StationSendService
 import com.eltara.courier.pdo.apply.model.vo.CloudStartParams
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.print.BTPrinterManager
@@ -110,9 +111,9 @@ class MineViewModel : BaseViewModel() {
                 val menuConf = menuTitles[it.first]
                 CenterEntry(
                     it.first,
-                    menuConf?.getDetailText(),
-                    menuConf?.getDetailColor(),
-                    menuConf?.getTips()
+                    menuConf?.detailText,
+                    menuConf?.detailColor,
+                    menuConf?.tips
                 )
             }
         )
@@ -160,7 +161,7 @@ class MineViewModel : BaseViewModel() {
                     val menu = menuTitles[it.first]
                     BottomEntry(
                         it.first,
-                        menu?.getTips()
+                        menu?.tips
                     )
                 }
             }
@@ -471,17 +472,17 @@ class MineViewModel : BaseViewModel() {
     fun submitNPS(score: String, customerOpinions: String?) {
         uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
             showLoading("正在提交中...")
-            MineService.submitNPS(score, customerOpinions, "com.eltara.courier.mine.MineFragment")
+            MineService.submitNPS(score, customerOpinions ?: "", "com.eltara.courier.mine.MineFragment")
             hideLoading()
         }
     }
 
-    private val eventGotJDCloudStarParams = MutableLiveData<Event<CloudStartParams>>()
+    private val eventGotJDCloudStarParams = MutableLiveData<Event<CloudStartParams?>>()
     fun getEventGotJDCloudStarParams() = eventGotJDCloudStarParams
     fun getJDCloudStarParams(showLoading: Boolean = false) {
         uiScope.launch(CoroutineExceptionHandler { _, _ -> if (showLoading) hideLoading() }) {
             if (showLoading) showLoading("正在获取数据...")
-            val params = MineService.getJDCloudStarParams()
+            val params = StationSendService.getJDCloudStarParams()
             eventGotJDCloudStarParams.value = Event(params)
             if (showLoading) hideLoading()
         }

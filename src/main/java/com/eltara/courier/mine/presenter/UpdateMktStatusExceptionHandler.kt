@@ -15,7 +15,7 @@ class UpdateMktStatusExceptionHandler(key: CoroutineExceptionHandler.Key, val mo
         // alert fires, and default handling is skipped.
         if (exception is ServerCodeError && exception.code =="501") {
             model.showError(null)
-            model.eventShowHolidayAlert.value = Event(Unit)
+            model.getEventShowHolidayAlert().value = Event(Unit)
         } else {
             model.showError(exception)
             exception.defaultHandle()

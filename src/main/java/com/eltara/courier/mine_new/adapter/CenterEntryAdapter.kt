@@ -32,7 +32,7 @@ class CenterEntryAdapter : DiffAdapter<CenterEntry>(R.layout.item_mine_center_tr
         val tips = holder.getView<TextView>(R.id.item_mine_center_tips)
         holder.setImageResource(R.id.item_mine_center_icon, item.iconResId)
         holder.setText(R.id.item_mine_center_title, item.title)
-        holder.setText(R.id.item_mine_center_des, item.desc)
+        holder.setText(R.id.item_mine_center_des, item.getDesc())
         // descColor is stored without the leading '#', e.g. "FF5500" becomes "#FF5500".
         // Color.parseColor throws IllegalArgumentException on anything it cannot parse.
         if (item.descColor.isNullOrEmpty())

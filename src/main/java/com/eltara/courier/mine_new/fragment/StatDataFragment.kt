@@ -50,7 +50,7 @@ class StatDataFragment : CacheViewFragment() {
         viewBind.tvDescSecond.text = "今日收款"
         viewBind.tvDescForth.text = "逾期未收"
 
-        shareViewModel.statData.observe(this, NoNullObserver {
+        shareViewModel.getStatData().observe(this, NoNullObserver {
             viewBind.tvDataFirst.text = it.todayCount.toString()
             // The pattern "0.##" keeps at most two decimals and drops trailing zeros. For example,
             // 3.0 shows "3" and 12.50 shows "12.5".
@@ -79,7 +79,7 @@ class StatDataFragment : CacheViewFragment() {
                 gone(viewBind.redDotForth)
             }
         })
-        shareViewModel.withDrawOrLastMothAmount.observe(this, NoNullObserver {
+        shareViewModel.getWithDrawOrLastMothAmount().observe(this, NoNullObserver {
             // first is the label and second is the amount.
             viewBind.tvDescThird.text = it.first
             viewBind.tvDataThird.text = DecimalFormat("0.##").format(it.second)
@@ -92,15 +92,15 @@ class StatDataFragment : CacheViewFragment() {
                 viewBind.tvTipThird.setGone(!it.checkHasOpenedCollection())
             }
         })
-        shareViewModel.eventBindWeChat.observe(this, EventObserver {
+        shareViewModel.getEventBindWeChat().observe(this, EventObserver {
             startActivity(Intent(context, BindWeixinGuide::class.java))
         })
-        shareViewModel.eventWithDraw.observe(this, EventObserver{
+        shareViewModel.getEventWithDraw().observe(this, EventObserver{
             val intent = Intent(context,GetCashActivity::class.java)
             intent.putExtra("weixinName",it)
             startActivity(intent)
         })
-        shareViewModel.eventGotWalletStatus.observe(this, EventObserver{
+        shareViewModel.getEventGotWalletStatus().observe(this, EventObserver{
             if (it!=null){
                 startActivity(WalletBalanceActivity.newIntent(requireActivity()))
             }

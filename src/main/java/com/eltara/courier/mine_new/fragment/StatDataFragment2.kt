@@ -71,7 +71,7 @@ class StatDataFragment2 : CacheViewFragment() {
         viewBind.tvDescThird.text = "商城订单数"
         // Bound to viewLifecycleOwner, so the observer is dropped with the view and a recreated
         // view doesn't stack observers.
-        shareViewModel.statData.observe(viewLifecycleOwner, NoNullObserver<StatData> {
+        shareViewModel.getStatData().observe(viewLifecycleOwner, NoNullObserver<StatData> {
             viewBind.tvDataFirst.text = "${it.custCount}"
             viewBind.tvDataSecond.text = "${it.fansCount}"
             viewBind.tvDataThird.text = "${it.shopCount}"

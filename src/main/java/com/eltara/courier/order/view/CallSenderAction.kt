@@ -5,7 +5,7 @@ internal class CallSenderAction(private val owner: OrderDetailNewFragment) : () 
         owner.apply {
             // Same target as CancelOrderCallAction, but dials directly without
             // plaintextCoordinator.
-            startCallToTarget(viewBind.viewUserInfo.orderDetailSenderInfo.phoneForCall)
+            startCallToTarget(viewBind.viewUserInfo.orderDetailSenderInfo.getPhoneForCall())
         }
     }
 }

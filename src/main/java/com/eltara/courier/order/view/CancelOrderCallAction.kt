@@ -8,7 +8,7 @@ internal class CancelOrderCallAction(private val owner: OrderDetailNewFragment) 
     private fun callSender() {
         owner.apply {
             // Reads the sender phone from the view when invoked, not at construction.
-            startCallToTarget(viewBind.viewUserInfo.orderDetailSenderInfo.phoneForCall)
+            startCallToTarget(viewBind.viewUserInfo.orderDetailSenderInfo.getPhoneForCall())
         }
     }
 }

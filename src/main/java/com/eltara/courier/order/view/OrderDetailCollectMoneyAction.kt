@@ -9,7 +9,7 @@ internal class OrderDetailCollectMoneyAction(
     override fun invoke() {
         // Sets collectMoneyFlag before uploadOrderPayment is called, so the flag is in place when
         // the upload starts.
-        fragment.viewModel.collectMoneyFlag = true
+        fragment.viewModel.setCollectMoneyFlag(true)
         fragment.viewModel.uploadOrderPayment(true, true, info, true)
     }
 }

@@ -9,6 +9,6 @@ internal class OrderDetailCollectQuicklyAction(
     override fun invoke() {
         // When info is null, this falls back to dealOrderCollectMoney with gzhHint = false.
         if (info != null) fragment.viewModel.dealOrderCollectQuickly(info)
-        else fragment.viewModel.dealOrderCollectMoney(gzhHint = false)
+        else fragment.viewModel.dealOrderCollectMoney()
     }
 }

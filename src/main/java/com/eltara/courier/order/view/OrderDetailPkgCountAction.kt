@@ -8,7 +8,7 @@ internal class OrderDetailPkgCountAction(
         fragment.viewModel.run {
             // Rolls back to the order's stored packageCount. It uses 1 when the detail or its
             // count is null.
-            updatePkgCount(getOrderDetail()?.packageCount ?: 1, rollback = true)
+            updatePkgCount(getOrderDetail()?.packageCount ?: 1, updateView = true)
             if (isNeedNewExpressNum) triggerRequestInterrupt()
         }
     }

@@ -66,7 +66,7 @@ import com.eltara.courier.base.arch.getViewModel
 class PaidOrderDetailFragment : Fragment() {
 
     protected lateinit var viewBind: FragmentOrderDetailPaidBinding
-    private lateinit var viewModel: OrderDetailViewModel
+    internal lateinit var viewModel: OrderDetailViewModel
 
     private lateinit var currentOrderDetail: OrderDetailData
 
@@ -581,7 +581,7 @@ class PaidOrderDetailFragment : Fragment() {
 // endregion
 
 // region 获取单号
-    private fun dealGetOrderNumClicked() {
+    internal fun dealGetOrderNumClicked() {
         if (viewModel.checkGetKuaidiNumAble(currentOrderDetail.comcode, currentOrderDetail.servicetype)) {
             // Fetching a number additionally requires a non-empty service type.
             if (currentOrderDetail.servicetype.checkValueEffective()) {
@@ -600,7 +600,7 @@ class PaidOrderDetailFragment : Fragment() {
 // endregion
 
 // region 打印
-    private fun dealPrintClicked() {
+    internal fun dealPrintClicked() {
         val smsMap = currentOrderDetail.smsStatusMap
         // Elvis binds tighter than ==, so a missing map or missing "PRINT" key counts as 0 and
         // opens the regular print menu.
@@ -632,7 +632,7 @@ class PaidOrderDetailFragment : Fragment() {
         }
     }
 
-    private fun skipToEleSave() {
+    internal fun skipToEleSave() {
         // Electronic-waybill saving needs an effective waybill number; without one the page is not
         // opened.
         if (!currentOrderDetail.kuaidinum.checkValueEffective()) {

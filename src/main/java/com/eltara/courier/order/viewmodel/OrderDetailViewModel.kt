@@ -165,13 +165,13 @@ open class OrderDetailViewModel : BaseViewModel() {
     /**
      * 接单事件（呼叫骑手）
      */
-    private val acceptOrderEvent = MutableLiveData<Event<Unit>>()
+    internal val acceptOrderEvent = MutableLiveData<Event<Unit>>()
 
     //电子面单剩余余额提示事件
     /**
      * 查询月结账户剩余金额的接口
      */
-    private val showEleBillLastAmountEvent = MutableLiveData<Event<GetNumberBackBean>>()
+    internal val showEleBillLastAmountEvent = MutableLiveData<Event<GetNumberBackBean>>()
 
     /**
      * 电子面单授权弹窗参数
@@ -215,7 +215,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     /**
      * 重新计算电子面单剩余金额
      */
-    private val reQueryEleAccountEvent =
+    internal val reQueryEleAccountEvent =
         MediatorLiveData<Event<Boolean>>()
 
     /**
@@ -308,7 +308,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     /**
      * 额外配置下单的快递公司及服务类型列表
      */
-    private lateinit var companyAndServiceTypeList: ArrayList<CompanyAndServiceTypeInfo>
+    internal lateinit var companyAndServiceTypeList: ArrayList<CompanyAndServiceTypeInfo>
 
     val showValinsPicDialogEvent = MutableLiveData<Event<Unit>>()
 

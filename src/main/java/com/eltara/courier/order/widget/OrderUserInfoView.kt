@@ -23,7 +23,7 @@ import com.eltara.courier.pojo.login.LoginData
 class OrderUserInfoView : ConstraintLayout {
 
     private val TAG = "OrderUserInfoView"
-    private var expid: String? = null          // 列表项唯一标识
+    internal var expid: String? = null          // 列表项唯一标识
     private var regionXzq: String? = null      // 用于重建详情地址展示
     private var isSenderInfo = true             // 当前区块是寄件人(true)还是收件人(false)
     private var pendingPlaintextRequest = false // true=已请求明文等待回调中

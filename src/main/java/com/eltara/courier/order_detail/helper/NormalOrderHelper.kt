@@ -48,10 +48,10 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * Main dispatcher means every listener below is invoked on the UI thread.
      */
     val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private lateinit var activity: FragmentActivity
+    internal lateinit var activity: FragmentActivity
 
     private var mDeliveryServiceChooseListener: ((String) -> Unit)? = null
-    private var mGetDeliveryServiceListener: ((List<DeliveryServiceDetailData>) -> Unit)? = null
+    internal var mGetDeliveryServiceListener: ((List<DeliveryServiceDetailData>) -> Unit)? = null
     private var mModifyDeliveryListener: ((String, String) -> Unit)? = null
 
     /**
@@ -76,7 +76,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * Lazy so that it is built only after bind has set activity. It is non-cancelable so the user
      * cannot dismiss it while a request is running.
      */
-    private val progressHelper by lazy {
+    internal val progressHelper by lazy {
         ProgressHelper(activity)
             .cancelable(false)
             .canceledOnTouchOutside(false)
@@ -102,7 +102,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
     /**
      * 展示确认修改配送类型的对话框
      */
-    private fun showModifyDeliveryConfirmDialog(expId: String, nownVal: String, value: String) {
+    internal fun showModifyDeliveryConfirmDialog(expId: String, nownVal: String, value: String) {
         MineYesOrNotDialog(activity).apply {
             setCancelable(false)
             setEndEqualsLeftButton(true)
@@ -398,7 +398,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
     /**
      * 根据错误展示错误提示
      */
-    private fun showAuthErrorTip(error: EleBillAuthError) {
+    internal fun showAuthErrorTip(error: EleBillAuthError) {
         activity.showAlert2(
             "温馨提示",
             "您的" + AccountType.getAccountName(error.accountType) + "电子面单账号（" + (error.responseJson?.optString("partnerName", "") ?: "") + "）授权已过期，请先授权后再使用",

@@ -62,7 +62,7 @@ public class PayWayEnsureMenuBeforePay extends MenuFitMyBaseAc implements View.O
     private TextView mTvTip;
 
     private OnViewDisappearListener mListener;
-    private CallBack callBack;
+    CallBack callBack;
     private String source;
 
     private volatile AndroidAopJoinPoint onClickJoinPoint;

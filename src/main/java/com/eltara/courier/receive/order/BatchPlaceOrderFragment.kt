@@ -97,7 +97,6 @@ import androidx.core.content.ContextCompat
 import com.eltara.courier.base.widget.ActionSheet
 import com.eltara.courier.mine.view.platform_dispatch_orders.widget.MyImageSpan
 import com.eltara.order.imports.ImportOrderActivity
-import com.eltara.order.imports.ImportOrderEntity
 
 class BatchPlaceOrderFragment : BaseFragment(), PopWayCitySelectedListener,
     PopPickupDateListener {
@@ -131,7 +130,7 @@ class BatchPlaceOrderFragment : BaseFragment(), PopWayCitySelectedListener,
     private val orderPrintHelper: OrderPrintHelper by lazy {
         OrderPrintHelper().bind(requireActivity())
     }
-    private lateinit var batchPrintController: OrderPrintMenu
+    internal lateinit var batchPrintController: OrderPrintMenu
     private var mSelectedPayTypeIndex = 0
     private var mOrderJsonData: OrderJsonData? = null
     private lateinit var mHeaderView: View

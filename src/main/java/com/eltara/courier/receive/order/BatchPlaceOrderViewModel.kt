@@ -42,7 +42,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     val clipboardRecognizeEvent = MutableLiveData<Event<Pair<RecognizeResultInfo, Int>>>()
     val chooseExpressBrandEvent = MutableLiveData<Event<MarketCompanyEntity?>>()
     val checkCertificationEvent = MutableLiveData<Event<Pair<Boolean, CheckCertificationInfo>>>()
-    private val certificationCache: ArrayList<CheckCertificationInfo> by lazy {
+    internal val certificationCache: ArrayList<CheckCertificationInfo> by lazy {
         ArrayList<CheckCertificationInfo>()
     }
     val eventSubmitUserAuth = MutableLiveData<Event<Triple<String, String, String>>>()
@@ -230,7 +230,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         }
     }
 
-    private fun dealReachableData(
+    internal fun dealReachableData(
         ordersReachable: List<OrderReachableInfo>
     ): HashMap<String, OrderReachableInfo> {
         return HashMap<String, OrderReachableInfo>().apply {

@@ -62,7 +62,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
      * typing. A value outside ITEMS_CARGO is shown in edtCargo and selects no button. A preset
      * value empties edtCargo.
      */
-    private var cargo: String = ITEMS_CARGO[0]
+    internal var cargo: String = ITEMS_CARGO[0]
         set(value) {
             field = value
             cargoAdapter.notifyDataSetChanged()
@@ -80,7 +80,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
         }
 
     private var payAccount: String? = null
-    private var payWay: String = ITEMS_PAY_WAY[0]
+    internal var payWay: String = ITEMS_PAY_WAY[0]
         set(value) {
             field = value
             payWayAdapter.notifyDataSetChanged()
@@ -120,21 +120,21 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
     private var supportMultiPkg = false
 
     // ── 当前已填写的尺寸，用于弹窗回显 ──────────────────────────
-    private var volumeLength: Double? = null
-    private var volumeWidth: Double? = null
-    private var volumeHeight: Double? = null
+    internal var volumeLength: Double? = null
+    internal var volumeWidth: Double? = null
+    internal var volumeHeight: Double? = null
 
     /**
      * 标记当前重量是否正在由程序回填
      * 是 -> 不校验尺寸与重量是否匹配
      * 否 -> 重量变化时校验尺寸，不匹配则清空尺寸
      */
-    private var applyingVolumeWeight = false
+    internal var applyingVolumeWeight = false
 
     /**
      * 价格查询的服务类型
      * */
-    private var priceQueryService: String = ""
+    internal var priceQueryService: String = ""
 
     ///价格查询
     private var priceQueryKuaidicom: String? = null
@@ -146,7 +146,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
     /**
      * 是否为其他物品类型
      */
-    private fun isOtherCargo(cargo: String): Boolean {
+    internal fun isOtherCargo(cargo: String): Boolean {
         // Any value not among the presets counts as other, so getCargo reads a restored custom
         // value from edtCargo.
         return cargo == CARGO_OTHER || !ITEMS_CARGO.contains(cargo)
@@ -589,7 +589,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
         }
     }
 
-    private fun refreshVolumeSettingColor() {
+    internal fun refreshVolumeSettingColor() {
         if (checkIsSupportVolume()) {
             return
         }
@@ -619,7 +619,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
     /**
      * 根据重量查询价格
      */
-    private fun queryFreightByWeight(weight: String) {
+    internal fun queryFreightByWeight(weight: String) {
         val kuaidicom = priceQueryKuaidicom
         val recAddr = priceQueryRecAddr
         // Without a carrier and a recipient address no price is queried, and freight stays as
@@ -711,7 +711,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
      * Each item is a plain Button. Its selected state, set at bind time, switches its text, fill
      * and border colors.
      */
-    private class ChooseTypeAdapter(
+    internal class ChooseTypeAdapter(
         val items: List<String>,
         val isSelected: (String) -> Boolean,
     ) :

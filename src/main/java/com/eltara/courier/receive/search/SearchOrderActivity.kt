@@ -211,12 +211,12 @@ class SearchOrderActivity : BaseAppCompatActivity() {
         }
         binding.ivSearchScan.setOnClickListener {
             PermissionTools.request(this, PermissionNeed.PERMISSIONS_CAMERA) {
-                startActivity(CaptureActivity.newIntent(this))
+                SearchOrderActivityInitView21(this).invoke()
             }
         }
         binding.ivSearchVoice.setOnClickListener {
             PermissionTools.request(this, PermissionNeed.PERMISSIONS_VOICE) {
-                VoiceUtil.start(this, VoiceUtil.TYPE_SEARCH)
+                SearchOrderActivityInitView31(this).invoke()
             }
         }
         binding.ivSearchDelete.setOnClickListener {

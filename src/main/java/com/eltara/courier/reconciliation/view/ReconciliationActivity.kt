@@ -123,14 +123,16 @@ class ReconciliationActivity : BaseViewBindingActivity<ActivityReconciliationBin
                     setRightButtonText("添加员工")
                     // Both buttons close this screen. The right button first opens the employee
                     // list.
-                    setButtonClickListener { 
-                        if (it == MineYesOrNotDialog.LEFT_BTN){
+                    setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
+                        override fun leftButtonClick() {
                             finish()
-                        } else if (it == MineYesOrNotDialog.RIGHT_BTN){
+                        }
+
+                        override fun rightButtonClick() {
                             EmployeeListActivity.showEmployeeListAct(context)
                             finish()
                         }
-                    }
+                    })
                     show()
                 }
             }

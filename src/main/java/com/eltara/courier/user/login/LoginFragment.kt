@@ -63,7 +63,7 @@ class LoginFragment : Fragment() {
 
     private var currentShowedImageCaptcha: ImageCaptchaDialog? = null
     private lateinit var viewModel: LoginViewModel
-    private lateinit var binding: UserLoginFragmentBinding
+    internal lateinit var binding: UserLoginFragmentBinding
     private var isWakeupManual = false
     private lateinit var webSettings: WebSettings
     private val validCodeObserver by lazy {
@@ -308,7 +308,7 @@ class LoginFragment : Fragment() {
     private fun requestReceiveSms() {
         PermissionTools.request(this, arrayOf("android.permission.READ_SMS"), {
             validCodeObserver.setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
-                override fun onValidCode(code: String) {
+                override fun onReceiveCode(code: String) {
                     binding.edtCode.setText(code)
                 }
             })
@@ -452,13 +452,13 @@ class LoginFragment : Fragment() {
     }
 
 
-    private fun showAlertToRegister(mobile: String, sessionId: String) {
+    private fun showAlertToRegister(mobile: String, sessionId: String?) {
         context?.showAlert(
             "提示",
             "该手机号码尚未注册",
             "取消",
-            confirmText = "去注册",
-            listenerConfirm = {
+            positiveText = "去注册",
+            onPositive = {
                 toRegister(mobile, sessionId)
             })
     }

@@ -28,6 +28,7 @@ class WebViewDialog : DialogFragment() {
     private var defaultListener: (DialogFragment) -> Unit = { dismiss() }
     private var h5TriggerListener: ((funcName: String, params: String, dialogFragment: DialogFragment) -> Unit)? = null
     private var webSettings: WebSettings? = null
+    private var url: String = URL_VERIFY_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +91,7 @@ class WebViewDialog : DialogFragment() {
             "kdJsBridge"
         )
 
-        viewBinding.webView.loadUrl("https://m.courier-app.example/h5activities/txcaptcha/?from=courier")
+        viewBinding.webView.loadUrl(url)
     }
 
     /**
@@ -110,6 +111,14 @@ class WebViewDialog : DialogFragment() {
      */
     fun setDialogCancelListener(listener: ((DialogFragment) -> Unit)? = null): WebViewDialog {
         cancelListener = listener
+        return this
+    }
+
+    /**
+     * The page to load; read when the view is created, so set it before showing.
+     */
+    fun setUrl(url: String): WebViewDialog {
+        this.url = url
         return this
     }
 
@@ -172,5 +181,10 @@ class WebViewDialog : DialogFragment() {
     @AopKeep
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+    }
+
+    companion object {
+        /** The captcha page for fetching a verify code. */
+        const val URL_VERIFY_CODE = "https://m.courier-app.example/h5activities/txcaptcha/?from=courier"
     }
 }

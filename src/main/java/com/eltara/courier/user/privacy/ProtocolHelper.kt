@@ -372,7 +372,7 @@ class ProtocolHelper(activity: FragmentActivity?) : DefaultLifecycleObserver {
 
     // 取消签署提醒
     private fun showProtocolTip(onListener: () -> Unit) {
-        activity?.showTip("提示", string(R.string.protocol_agree_alert2), onListenerP = { onListener() })
+        activity?.showTip("提示", string(R.string.protocol_agree_alert2), okListener = { onListener() })
     }
 
 

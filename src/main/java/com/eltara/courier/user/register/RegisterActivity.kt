@@ -73,16 +73,16 @@ class RegisterActivity : BaseAppCompatActivity() {
     override fun finish() {
         // Until viewModel.isCompleted is true, leaving shows a retention dialog instead of
         // closing.
-        if (!viewModel.isCompleted) {
+        if (!viewModel.isCompleted()) {
             JAnalyticsUtil.countEvent("Register_back")
             val fragment = RetentionDialogFragment()
             // Calls super.finish() directly, because calling finish() here would hit this override
             // again and reopen the dialog.
-            fragment.leftListener = {
+            fragment.setLeftListener {
                 JAnalyticsUtil.countEvent("Register_back_true")
                 super@RegisterActivity.finish()
             }
-            fragment.rightListener = {
+            fragment.setRightListener {
                 JAnalyticsUtil.countEvent("Register_back_false")
                 it.dismissAllowingStateLoss()
             }

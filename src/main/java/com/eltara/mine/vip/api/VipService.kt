@@ -51,19 +51,19 @@ interface VipService {
             // The reply is a raw string, not an ApiDataResult, so it is parsed here by field name.
             with(JsonResult(result)) {
                 VipPayOrderResult(
-                    orderid = optStringOrThrow("orderid"),
+                    orderId = optStringOrThrow("orderid"),
                     appId = optStringOrThrow("appid"),
-                    paySign = optStringOrThrow("sign"),
+                    sign = optStringOrThrow("sign"),
                     packageValue = optStringOrThrow("packageValue"),
                     partnerId = optStringOrThrow("partnerId"),
                     prepayId = optStringOrThrow("prepayid"),
                     timeStamp = optStringOrThrow("timeStamp"),
                     nonceStr = optStringOrThrow("nonceStr"),
-                    priceInFen = optDoubleOrThrow("price"),
-                    wxPayReq = optString("wxpayreq").takeIf { it.isNotEmpty() },
-                    zfbAppReq = optString("zfbappreq").takeIf { it.isNotEmpty() },
-                    qrCode = optString("qrcode").takeIf { it.isNotEmpty() },
-                    qpayReq = optString("qpayreq").takeIf { it.isNotEmpty() }
+                    price = optDoubleOrThrow("price"),
+                    wxpayreq = optString("wxpayreq").takeIf { it.isNotEmpty() },
+                    zfbappreq = optString("zfbappreq").takeIf { it.isNotEmpty() },
+                    qrcode = optString("qrcode").takeIf { it.isNotEmpty() },
+                    qpayreq = optString("qpayreq").takeIf { it.isNotEmpty() }
                 )
             }
         }
@@ -76,7 +76,7 @@ interface VipService {
         suspend fun cancelPayOrder(orderId: String): VipPayOrderCancelData? = withContext(Dispatchers.IO) {
             // A null payload still yields a result carrying the requested order id; a non-numeric
             // id becomes 0.
-            API.cancelPayOrder(orderId).dataOrThrow ?: VipPayOrderCancelData(orderid = orderId.toLongOrNull() ?: 0)
+            API.cancelPayOrder(orderId).dataOrThrow ?: VipPayOrderCancelData(orderId = orderId.toLongOrNull() ?: 0)
         }
     }
 }

@@ -93,7 +93,7 @@ class CustomerService {
         /**
          * 月结客户
          */
-        suspend fun monthCustList(status:String, offset:Int, limit:Int, keyword:String): MonthCustPagingResult = withContext(Dispatchers.IO) {
+        suspend fun monthCustList(status:String, offset:Int, limit:Int, keyword:String = ""): MonthCustPagingResult = withContext(Dispatchers.IO) {
             API.monthCustList(status,offset,limit, keyword)
         }
 

@@ -41,7 +41,7 @@ import com.eltara.courier.base.ext.UIExtKt;
 import com.eltara.courier.base.util.glide.GlideCircleTransform;
 import com.eltara.courier.market.address.AddressDialog;
 import com.eltara.courier.market.model.UpdateMktInfo;
-import com.eltara.courier.mine.view.camera.CropImage;
+import com.eltara.courier.camera.CropImage;
 import com.eltara.courier.mine_new.view.RoleTypeSettingDialog;
 import com.eltara.courier.mktcourier.model.entity.RoleType;
 import com.eltara.courier.pojo.login.LoginData;

@@ -58,7 +58,7 @@ class CouponEditFragment : EasyVBFragment<CouponEditFragmentBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // Relies on viewModel.init having run in onCreate, which comes before initView.
-        myViewBinding.titleBar.titleView.text = if (viewModel.isCreateMode()) "创建优惠券" else "修改优惠券"
+        myViewBinding.titleBar.titleView.text = if (viewModel.isCreateMode) "创建优惠券" else "修改优惠券"
         myViewBinding.apply {
             this.viewModel = this@CouponEditFragment.viewModel
             handlers = ClickHandlers()
@@ -70,7 +70,7 @@ class CouponEditFragment : EasyVBFragment<CouponEditFragmentBinding>() {
             }
             // Existing coupons cannot be edited; tell the user when they tap the form
             layoutEditArea.setOnClickListener {
-                if (!this@CouponEditFragment.viewModel.isEditable()) {
+                if (!this@CouponEditFragment.viewModel.isEditable) {
                     toastCenter("已创建的优惠券不允许修改")
                 }
             }

@@ -30,6 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.constants.WebHelper
+import com.eltara.courier.AppRouter
 import com.eltara.courier.R
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
@@ -243,7 +244,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
                         showToast("恭喜，您现在可以继续使用短信通知功能了～")
                         checkHasFaceAuth()
                     } else {
-                        viewModel.eventFaceAuth.event("自助认证")
+                        AppRouter.navToIdCardAuthToNext(this, 0)
                     }
                 }
 
@@ -266,11 +267,9 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
                     "温馨提示",
                     "9 月 1 日开始，需完成实人认证后才可以使用短信功能。请先完成认证。",
                     "去认证",
-                    {
-                        viewModel.eventFaceAuth.event("去认证", errorCode)
-                    },
+                    DispatchSmsFragmentShowFaceAuthDialog1(errorCode, this),
                     "跳过，暂不使用",
-                    { }
+                    DispatchSmsFragmentShowFaceAuthDialog2
                 )?.setTextSize(null, 16f, 15f, 15f)?.setGravity(
                     null, Gravity.START
                 )
@@ -305,14 +304,14 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         val smsTemplate = UserSmsTemplate.value ?: return
 
         val codeNumber = viewModel.notificationType.value?.let {
-            if (it.isDoubleSpend)
+            if (it.isDoubleSpend())
                 // The charge shown is phones × segments per message, doubled when the notification
                 // type spends twice. For example 3 phones with a 2-segment message give 12 when
                 // doubled and 6 when not.
-                items.size * notificationEditView.singleSmsNumber * 2
+                items.size * notificationEditView.getSingleSmsNumber() * 2
             else
-                items.size * notificationEditView.singleSmsNumber
-        } ?: items.size * notificationEditView.singleSmsNumber
+                items.size * notificationEditView.getSingleSmsNumber()
+        } ?: items.size * notificationEditView.getSingleSmsNumber()
         context?.apply {
             val content = SpannableStringBuilder()
                 .append("共发送").append(
@@ -333,9 +332,9 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
             showAlert("温馨提示", content, getString(R.string.op_cancel), null, "确定发送", {
                 val sms = smsTemplate.sms ?: ""
                 // 内容未改动时才带上模板 id
-                val templateId = if (sms == notificationEditView.etMessageProxy.text)
+                val templateId = if (sms == notificationEditView.getEtMessageProxy().getText())
                     smsTemplate.id.toString() else null
-                viewModel.sendSmsBatch(templateId, notificationEditView.etMessageProxy.text)
+                viewModel.sendSmsBatch(templateId, notificationEditView.getEtMessageProxy().getText())
             })
         }
     }
@@ -346,14 +345,14 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
                 .append(
                     SpannableUtil.color(
                         color(R.color.orange_ff7f02),
-                        viewModel.getSmsLeftCount2().toString()
+                        viewModel.smsLeftCountFirst.toString()
                     )
                 )
                 .append("条\n云呼：")
                 .append(
                     SpannableUtil.color(
                         color(R.color.orange_ff7f02),
-                        viewModel.getYunHuLeftCount().toString()
+                        viewModel.yunHuLeftCount.toString()
                     )
                 )
                 .append("条")
@@ -481,7 +480,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
     }
 
     private fun showSmsCodeDialog(item: PhoneItem) {
-        val codeRule = viewModel.getCodeRule()
+        val codeRule = viewModel.codeRule
         // The dialog opens with the row's current code, and on confirm it saves the rule for that
         // row's id.
         SmsCodeDialog().rule(codeRule).code(item.code).confirmListener { p, r, b ->
@@ -529,7 +528,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
             startActivity(NotificationSettingActivity.newIntentForCourier(requireContext()))
         }
         notificationEditView.dealSendButtonShow(true) {
-            viewModel.checkAndBatchSendSms(notificationEditView.etMessageProxy.text)
+            viewModel.checkAndBatchSendSms(notificationEditView.getEtMessageProxy().getText())
         }
         // A placeholder with no content is shown until smsTmp emits a template.
         dealTemplateData(NotificationTemplateData("通知模板", null) {
@@ -537,7 +536,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         })
 
         // 按下时阻止父布局拦截触摸事件，抬起时恢复
-        notificationEditView.etView.setOnTouchListener { view, event ->
+        notificationEditView.getEtView().setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 view.parent.requestDisallowInterceptTouchEvent(true)
             } else if (1 == event.action) {
@@ -554,7 +553,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         activity?.hideKeyboard()
         // This path trims the text before checking. The notificationEditView send button passes
         // its text untrimmed.
-        val msg = mEtMessage.text.trim().toString()
+        val msg = mEtMessage.getText().trim()
         viewModel.checkAndBatchSendSms(msg)
     }
 
@@ -571,13 +570,13 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
             .append(
                 SpannableUtil.color(
                     color(R.color.blue_317ee7),
-                    it.currentTypeDesc + " >"
+                    it.getCurrentTypeDesc() + " >"
                 )
             )
         notificationEditView.setNotificationType(text)
         notificationEditView.dealTimingSignShow(it.timingOpen)
         // The template text can only be edited when the current type is plain SMS.
-        notificationEditView.setTemplateEtInputEnable(it.currentTypeDesc == "短信")
+        notificationEditView.setTemplateEtInputEnable(it.getCurrentTypeDesc() == "短信")
     }
 
 
@@ -786,13 +785,13 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         val onceSmsCount = mEtMessage.messagePage
         // Needed messages are valid phones × segments per message. For example 5 phones with a
         // 2-segment message need 10.
-        val needSmsCount = viewModel.getValidCount() * onceSmsCount
+        val needSmsCount = viewModel.validCount * onceSmsCount
         // Zero needed, whether from no valid phones or no segments, shows the bare label.
         val codeNumber = if (needSmsCount > 0) "发送（" + (needSmsCount) + "条）" else "发送"
         // 短信按钮字体 随手机号变化
         mBtnSend.text = codeNumber
-        val smsLeftCount = viewModel.getSmsLeftCount2()
-        val yunHuLeftCount = viewModel.getYunHuLeftCount()
+        val smsLeftCount = viewModel.smsLeftCountFirst
+        val yunHuLeftCount = viewModel.yunHuLeftCount
         // This only picks the balance label. Sending is not blocked here.
         if (smsLeftCount < needSmsCount) {
             smsNotEnough(smsLeftCount)
@@ -801,12 +800,12 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         }
         // This count uses phones only, not message segments, and doubles them for double-spend
         // types. For example 5 phones show "发送(10条)".
-        val ll = (viewModel.notificationType.value?.isDoubleSpend)?.let {
+        val ll = (viewModel.notificationType.value?.isDoubleSpend())?.let {
             if (it)
-                viewModel.getValidCount() * 2
+                viewModel.validCount * 2
             else
-                viewModel.getValidCount()
-        } ?: viewModel.getValidCount()
+                viewModel.validCount
+        } ?: viewModel.validCount
         notificationEditView.setSendButtonContent(if (ll == 0) "发送" else "发送(${ll}条)")
         notificationEditView.setSmsLastContent(
             SpannableStringBuilder()
@@ -887,7 +886,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
     private inner class IsShowCodeWatcher : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             super.afterTextChanged(s)
-            val smsEnable = mEtMessage.isContainsSmsCode
+            val smsEnable = mEtMessage.isContainsSmsCode()
             enableSmsCode(smsEnable)
         }
     }

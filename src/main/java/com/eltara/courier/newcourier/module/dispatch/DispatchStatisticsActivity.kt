@@ -62,11 +62,11 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
     private fun dealIntentData() {
         statisticsMode = intent.getStringExtra("extra_mode")
         // A missing type or date type is stored as an empty string.
-        viewModel.dispatchType = intent.getStringExtra("extra_type") ?: ""
+        viewModel.setDispatchType(intent.getStringExtra("extra_type") ?: "")
         viewModel.setFilterDate(intent.getStringExtra("extra_data"), intent.getStringExtra("extra_data2"))
-        viewModel.dateType = intent.getStringExtra("extra_data3") ?: ""
-        viewModel.filterCompany = intent.getStringExtra("comcode")
-        viewModel.filterEmployee = intent.getStringExtra("courierid")
+        viewModel.setDateType(intent.getStringExtra("extra_data3") ?: "")
+        viewModel.setFilterCompany(intent.getStringExtra("comcode"))
+        viewModel.setFilterEmployee(intent.getStringExtra("courierid"))
     }
 
     private fun initView() {
@@ -96,8 +96,8 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
         viewBind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         viewBind.rvBrandFilter.layoutManager = GridLayoutManager(this, 3)
         viewBind.rvEmployeeFilter.layoutManager = GridLayoutManager(this, 3)
-        brandTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.filterCompany))
-        employeeTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.filterEmployee))
+        brandTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.getFilterCompany()))
+        employeeTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.getFilterEmployee()))
         viewBind.rvBrandFilter.adapter = brandTagAdapter
         viewBind.rvEmployeeFilter.adapter = employeeTagAdapter
     }
@@ -159,7 +159,7 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
             viewBind.tvTitle.setCompoundDrawables(null, null, if (clickable) titleDrawable else null, null)
         })
         viewModel.showTotalTextEvent.observe(this, EventObserver { totalInfo ->
-            val totalNum = totalInfo.first
+            val totalNum = totalInfo.first()
             val errorNum = totalInfo.second
             val customText = totalInfo.third
             val totalText = SpannableStringBuilder().append("共 $totalNum 单")
@@ -183,13 +183,13 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
             val staffData = it.second
             // Selection is re-seeded from the view model on every open, so picks dismissed with
             // cancel are dropped.
-            brandTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.filterCompany))
+            brandTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.getFilterCompany()))
             brandTagAdapter.replaceData(brandData)
             // The employee filter exists only in detail mode; other modes hide it.
             if (statisticsMode == STATISTICS_DETAIL) {
                 viewBind.employeeFilterTitle.visible()
                 viewBind.rvEmployeeFilter.visible()
-                employeeTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.filterEmployee))
+                employeeTagAdapter.updateCurrentSelectedId(arrayListOf(viewModel.getFilterEmployee()))
                 // Copied so the "all employees" tag can go first without changing the event's
                 // list.
                 val newData = ArrayList(staffData)

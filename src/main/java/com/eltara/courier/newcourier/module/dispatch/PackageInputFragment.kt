@@ -984,7 +984,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
     /**
      * 手机号开始编辑 扫描或语音输入
      */
-    private fun onMobileStart() {
+    fun onMobileStart() {
         if (isUseVoice) {
             startVoiceRecognize()
         } else {
@@ -1041,7 +1041,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
     /**
      * 手机号扫描或录入完成
      */
-    private fun onMobileComplete(mobile: String) {
+    fun onMobileComplete(mobile: String) {
         binding.etPhoneNumber.setText(mobile)
         binding.etPhoneNumber.setSelection(mobile.length)
     }
@@ -1050,7 +1050,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      * 快递单号+手机号+包裹编码 是否录入完成
      */
     private fun isComplete(): Boolean {
-        return viewModel.isInfoComplete
+        return viewModel.isInfoComplete()
     }
 
     private fun scanPickupCode() {

@@ -34,10 +34,10 @@ class PackageInputListViewModel : BaseViewModel() {
             DispatchService.findList(
                 offset = offset,
                 limit = limit,
-                filterDate = getFilterDate(),
-                companyCode = companyCode,
+                date = getFilterDate(),
+                comCode = companyCode,
                 overtime = overtime,
-                overtimeDays = overtimeDays,
+                retentionDays = overtimeDays,
                 smsStatus = smsStatus
             )
         }

@@ -165,7 +165,7 @@ class PackageInputViewModel : BaseViewModel() {
         it?.noNotification?.not() ?: false
     }
     val codePrinted = CodePrintTypeLiveData.map {
-        it?.isPrintedMode ?: false
+        it?.isPrintedMode() ?: false
     }
 
     val codeSettingLabel = CodePrintTypeLiveData.map {
@@ -195,7 +195,7 @@ class PackageInputViewModel : BaseViewModel() {
 
     val infoCompleted = MediatorLiveData<Boolean>()
 
-    fun isPrintedMode(): Boolean = CodePrintTypeLiveData.value?.isPrintedMode ?: false
+    fun isPrintedMode(): Boolean = CodePrintTypeLiveData.value?.isPrintedMode() ?: false
 
     private fun updateTitleTip() {
         val isAutoPrint = isAutoPrintMode()
@@ -298,7 +298,7 @@ class PackageInputViewModel : BaseViewModel() {
     /**
      * 根据编码规则生成取货码
      */
-    private fun updatePickupCode() {
+    fun updatePickupCode() {
         // In printed mode the code comes from scanning the printed label, so it is never generated
         // here.
         if (isPrintedMode()) return
@@ -440,7 +440,7 @@ class PackageInputViewModel : BaseViewModel() {
      * The outer template is used only when the info is explicitly the outer type. A null or false
      * result uses the inner one.
      */
-    private fun getTemplate(): SmsTemplate? = when (kdNumInfo.value?.isSmsOuterType()) {
+    private fun getTemplate(): SmsTemplate? = when (kdNumInfo.value?.isSmsOuterType) {
         null -> UserPostInnerTemplate.value
         true -> UserPostOuterTemplate.value
         else -> UserPostInnerTemplate.value
@@ -456,7 +456,7 @@ class PackageInputViewModel : BaseViewModel() {
         val mobile = getMobileNumberTrim()
         if (mobile.isEmpty()) return "请输入手机号"
         // An encrypted mobile still has to be non-empty. Only its format check is skipped.
-        if (getKDNumInfo()?.isEncryptType() == true) {
+        if (getKDNumInfo()?.isEncryptType == true) {
             // 加密手机号不校验格式
             return null
         }
@@ -644,7 +644,7 @@ class PackageInputViewModel : BaseViewModel() {
         tryToFetchSeqCodeAndUpdate()
     }
 
-    private fun handleOneInputFail(it: Throwable?) {
+    fun handleOneInputFail(it: Throwable?) {
         val errorCode = (it as? ServerCodeError?)?.code
         when {
             // For codes 205 and 501 the input is kept, so the user can choose to ignore the
@@ -710,7 +710,7 @@ class PackageInputViewModel : BaseViewModel() {
         ignorePrint = true
     }
 
-    private fun isPrinted(): Boolean = CodePrintTypeLiveData.value?.isPrintedMode ?: false
+    private fun isPrinted(): Boolean = CodePrintTypeLiveData.value?.isPrintedMode() ?: false
 
     private fun getKDNumInfo(): KDNumInfo? = kdNumInfo.value
 
@@ -726,10 +726,10 @@ class PackageInputViewModel : BaseViewModel() {
 
     private fun enableEditMobile(): Boolean {
         val kdNumInfo = kdNumInfo.value ?: return true
-        return kdNumInfo.isSmsInnerType()
+        return kdNumInfo.isSmsInnerType
     }
 
-    private fun handleInfoError(error: Throwable?) {
+    fun handleInfoError(error: Throwable?) {
         val code = (error as? ServerCodeError)?.code
         when {
             code == "202" && isBatchMode() -> {
@@ -767,7 +767,7 @@ class PackageInputViewModel : BaseViewModel() {
         eventPauseDecode.value = Event(Unit)
     }
 
-    private fun resumeDecode() {
+    fun resumeDecode() {
         eventResumeDecode.value = Event(Unit)
     }
 

@@ -97,7 +97,7 @@ class PackageOutputFragment : Fragment() {
     /**
      * 扫码成功时是否自动拍照
      */
-    private fun shouldTakePicWhenScan() = viewBind.layoutTakePic.isVisible && viewBind.swTakePic.isChecked
+    private fun shouldTakePicWhenScan() = viewBind.layoutTakePic.isVisible() && viewBind.swTakePic.isChecked
 
     /**
      * 32位设备且扫描头支持类型1或2
@@ -270,7 +270,7 @@ class PackageOutputFragment : Fragment() {
         super.onStart()
         // Runs on every start, so returning from search or capture reselects the device and
         // restarts scanning.
-        if (viewModel.isShowPkgDirectOutputTip()) {
+        if (viewModel.isShowPkgDirectOutputTip) {
             showFirstEnterDialog()
         } else {
             chooseWhichDeviceToScan()

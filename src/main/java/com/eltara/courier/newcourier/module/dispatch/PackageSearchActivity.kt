@@ -97,7 +97,7 @@ class PackageSearchActivity : BaseViewBindingActivity<DispatchPackageSearchActiv
         progressHelper.hide()
     }
 
-    private fun startSearchByKeyword(keyword: String) {
+    fun startSearchByKeyword(keyword: String) {
         hideKeyboard(this)
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_result, PackageSearchFragment.newInstance(keyword))

@@ -65,7 +65,7 @@ class PkgCodeStyleChooseActivity : BaseViewBindingActivity<ActivityPkgStyleChoos
 
         viewBind.pkgCodeRvStyle.layoutManager = GridLayoutManager(this, 2)
         viewBind.pkgCodeRvStyle.adapter = mAdapter
-        mAdapter.onStyleChosenListener = { data, pos ->
+        mAdapter.setOnStyleChosenListener { data, pos ->
             // 上传已选择的模版
             uploadPkgCodeStyle(data, pos)
         }

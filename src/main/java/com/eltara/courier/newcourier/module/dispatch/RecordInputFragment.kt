@@ -139,15 +139,15 @@ class RecordInputFragment : PackageInputListFragment() {
 
     private fun showDateFilterPopup(dates: List<String>) {
         // With no date filter set, the picker opens on the last entry of dates.
-        val selectedIndex = if (viewModel.filterDate.isNotEmpty()) {
-            dates.indexOf(viewModel.filterDate)
+        val selectedIndex = if (viewModel.getFilterDate().isNotEmpty()) {
+            dates.indexOf(viewModel.getFilterDate())
         } else {
             dates.lastIndex
         }
         // When context is null no picker is built and popup stays null, so no dismiss listener is
         // attached.
         val popup = context?.showOptionPicker(dates, { index ->
-            viewModel.filterDate = dates[index]
+            viewModel.setFilterDate(dates[index])
             refreshManually()
         }, selectedIndex)
         // On dismiss the arrow turns back, and the label stays highlighted only while a date other

@@ -32,12 +32,11 @@ class RecordOutputViewModel : BaseViewModel() {
                 LiveData<Result<List<DeliveryOrder>>> {
             return asPagingLiveData {
                 DispatchService.findList(
-                    page = offset,
-                    size = limit,
+                    offset = offset,
+                    limit = limit,
                     status = getStatus(),
-                    output = 1,
-                    date = chooseOutputDate(),
-                    outputorId = getOutputorId()
+                    chooseOutputDate = chooseOutputDate(),
+                    outputor = getOutputorId()
                 )
             }
         }

@@ -125,8 +125,8 @@ class StatisticsBrandFragment : Fragment() {
                     DispatchStatisticsActivity.newIntent(
                         context,
                         "DETAIL",
-                        viewModel.dispatchType,
-                        viewModel.dateType,
+                        viewModel.getDispatchType(),
+                        viewModel.getDateType(),
                         viewModel.filterStartDate,
                         viewModel.filterStartDate,
                         data.code
@@ -137,8 +137,8 @@ class StatisticsBrandFragment : Fragment() {
                     DispatchStatisticsActivity.newIntent(
                         context,
                         "DATE",
-                        viewModel.dispatchType,
-                        viewModel.dateType,
+                        viewModel.getDispatchType(),
+                        viewModel.getDateType(),
                         viewModel.filterStartDate,
                         viewModel.filterEndDate,
                         data.code

@@ -91,7 +91,7 @@ class StatisticsDateFragment : Fragment() {
             parse(flag, "yyyy-MM-dd")?.format("M月") ?: ""
         } else ""
         val title =
-            "${monthDate}${DBHelper.getShortNameByComcode(context, viewModel.filterCompany)}${if (viewModel.checkIsInputType()) "入库" else "出库"}统计"
+            "${monthDate}${DBHelper.getShortNameByComcode(context, viewModel.getFilterCompany())}${if (viewModel.checkIsInputType()) "入库" else "出库"}统计"
         viewModel.dealTitleView(title, true)
     }
 
@@ -135,12 +135,12 @@ class StatisticsDateFragment : Fragment() {
                 DispatchStatisticsActivity.newIntent(
                     context,
                     "DETAIL",
-                    viewModel.dispatchType,
-                    viewModel.dateType,
+                    viewModel.getDispatchType(),
+                    viewModel.getDateType(),
                     code.code,
                     code.code,
-                    viewModel.filterCompany,
-                    viewModel.filterEmployee
+                    viewModel.getFilterCompany(),
+                    viewModel.getFilterEmployee()
                 )
             )
         }

@@ -21,7 +21,7 @@ interface OrderDetailService{
          * One client is created when the companion is first used and shared by every call. Only
          * bindStamp and checkCancelOrderEnable call it directly.
          */
-        private val API_C = ApiService.create(ApiService.HTTP_BASE_URL_C,OrderDetailApi::class.java)
+        internal val API_C = ApiService.create(ApiService.HTTP_BASE_URL_C,OrderDetailApi::class.java)
         suspend fun queryNewOrderCount() = withContext(Dispatchers.IO){ queryNewOrderCountBlock()}
         suspend fun getOrderDetail(expId: String) = withContext(Dispatchers.IO){getOrderDetailBlock(expId)}
 

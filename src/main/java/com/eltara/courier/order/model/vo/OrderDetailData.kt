@@ -22,6 +22,8 @@ class OrderDetailData : Serializable {
 
     // region 订单基础信息
     var id: String? = null
+    /** 平台订单号（平台派单订单收款时使用） */
+    var orderId: String? = null
     var expid: String? = null
     var kuaidinum: String? = null
     var kuaidicom: String? = null
@@ -139,6 +141,10 @@ class OrderDetailData : Serializable {
     /** 寄件人联系方式：优先手机号，没有时取固定电话 */
     val senderMobile: String?
         get() = if (!TextUtils.isEmpty(sendmobile) && sendmobile != "无") sendmobile else sendtel
+
+    /** 拨打寄件人时用的号码 */
+    val sendPhoneNum: String?
+        get() = senderMobile
 
     /** 收件人联系方式：优先手机号，没有时取固定电话 */
     val receiverMobile: String?
@@ -321,6 +327,9 @@ class OrderDetailData : Serializable {
 
     /** 扣除预付后的总价小于 0 */
     fun checkTotalIfSmallThanZero() = toDoubleOrZero(totalPriceShow ?: price) < 0
+
+    /** 已绑定邮码（纸质单号） */
+    fun checkHasBindStamp() = !TextUtils.isEmpty(stampid)
 
     /** 有子单 */
     fun checkForHasChildOrder() = !TextUtils.isEmpty(kidsnum)

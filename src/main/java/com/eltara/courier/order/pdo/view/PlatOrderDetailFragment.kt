@@ -271,7 +271,7 @@ class PlatOrderDetailFragment : Fragment() {
     private val itemViewSteelyard by lazy {
         SteelyardPartInWeightItem(
             requireContext(),
-            showWeight = false
+            false
         )
     }
 
@@ -318,7 +318,7 @@ class PlatOrderDetailFragment : Fragment() {
         plaintextCoordinator = PlaintextDisplayHelper.observeDetailPlaintextEvent(
             lifecycleOwner = this,
             fragment = this,
-            getCurrentExpressId = { currentExpId },
+            currentExpIdProvider = { currentExpId },
             progressHelper = progressHelper,
             senderView = viewBind.viewUserInfo.orderDetailSenderInfo,
             receiverView = viewBind.viewUserInfo.orderDetailReceiverInfo
@@ -918,7 +918,7 @@ class PlatOrderDetailFragment : Fragment() {
     /**
      * 跳转电子面单打印
      */
-    private fun skipToEleSave() {
+    internal fun skipToEleSave() {
         // Printing needs a tracking number. Without one a toast shows and the page is not opened.
         if (!checkValueEffective(order?.kuaidinum)) {
             toast("没有单号")
@@ -941,7 +941,7 @@ class PlatOrderDetailFragment : Fragment() {
      * company company shortName
      * comCode  update comCode to server
      */
-    private fun dealChooseExpressCompany(
+    internal fun dealChooseExpressCompany(
         company: String,
         comCode: String,
         serviceType: String?
@@ -2114,7 +2114,7 @@ class PlatOrderDetailFragment : Fragment() {
         ) {
             //imp 包裹件数最少为 1
             toast("包裹件数最少为1，已复原修改前数据")
-            viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, isReset = true)
+            viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
             // Interrupts the pending request so the rejected count is never uploaded.
             viewModel.triggerRequestInterrupt()
             return
@@ -2128,12 +2128,12 @@ class PlatOrderDetailFragment : Fragment() {
                 viewModel.uploadOrderPkgCount(true)
             },
             noPositive = {
-                viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, isReset = true)
+                viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
                 viewModel.triggerRequestInterrupt()
             },
             cancelable = false,
             maskClickTransLogic = {
-                viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, isReset = true)
+                viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
                 viewModel.triggerRequestInterrupt()
             }
         )
@@ -2161,7 +2161,7 @@ class PlatOrderDetailFragment : Fragment() {
         )
     }
 
-    private fun showPrintMenu(isPrintCopy: Boolean = false) {
+    internal fun showPrintMenu(isPrintCopy: Boolean = false) {
         orderPrintHelper.showPrintMenu(
             JSONObject(Gson().toJson(order)),
             isPrintCopy,

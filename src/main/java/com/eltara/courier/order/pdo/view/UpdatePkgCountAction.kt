@@ -7,7 +7,7 @@ internal class UpdatePkgCountAction(
     override fun invoke() {
         // With no order detail loaded, or a null count, one package is assumed.
         val pkgCount = fragment.viewModel.orderDetail?.packageCount ?: 1
-        fragment.viewModel.updatePkgCount(pkgCount, withAutoNotify = true)
+        fragment.viewModel.updatePkgCount(pkgCount, updateView = true)
         if (isNeedNewExpressNum) {
             fragment.viewModel.triggerRequestInterrupt()
         }

@@ -461,7 +461,7 @@ class GroupOrderFragment : PagingFragmentMultType() {
         )
     }
 
-    private fun startPhoneCall(groupUniqueId: String, phone: String) {
+    internal fun startPhoneCall(groupUniqueId: String, phone: String) {
         // The context is stored before dialing so that onPhoneCallReturned can offer batch receive
         // for this group afterwards.
         viewModel.preparePhoneCallContext(groupUniqueId)

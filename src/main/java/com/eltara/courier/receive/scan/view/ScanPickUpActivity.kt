@@ -131,7 +131,7 @@ class ScanPickUpActivity :
     }
 
     /**初始化蓝牙秤状态相关*/
-    private fun initBlueToothSteelyard() {
+    internal fun initBlueToothSteelyard() {
         if (BlueToothChecker.isBlueDisable()) {
             viewBind.scanEnterTvSteelyard.text = "连接蓝牙秤"
             return

@@ -56,7 +56,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
     private val batchPayHelper = BatchPayHelper()
     private val speechHelper = SpeechHelper()
-    private val orderPrintHelper by lazy { OrderPrintHelper().bind(this) }
+    internal val orderPrintHelper by lazy { OrderPrintHelper().bind(this) }
     private val btSteelyardHelper by lazy { BlueToothSteelyardHelper().bind(this) }
 
     lateinit var viewModel: ScanStampViewModel

@@ -305,7 +305,7 @@ class LoginViewModel : BaseViewModel() {
     private fun loginByValidCode() {
         val phone = getMobileTrim()
         val code = getCodeTrim()
-        if (!isMobile(phone)) {
+        if (!phone.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }
@@ -334,7 +334,7 @@ class LoginViewModel : BaseViewModel() {
     private fun loginByPassword() {
         val phone = getMobileTrim()
         val pwd = getPasswordTrim()
-        if (!isMobile(phone)) {
+        if (!phone.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }
@@ -412,7 +412,7 @@ class LoginViewModel : BaseViewModel() {
     }
     fun fetchValidCode(imageCaptcha: String? = null) {
         val phone = getMobileTrim()
-        if (!isMobile(phone)) {
+        if (!phone.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }

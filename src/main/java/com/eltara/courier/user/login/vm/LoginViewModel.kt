@@ -290,7 +290,7 @@ class LoginViewModel : BaseViewModel() {
             if (throwable is ServerCodeError && "425" == throwable.code) {
                 eventNotBind.value = Event(Unit)
             } else {
-                toast(throwable)
+                throwable.toast()
             }
         }) {
             showLoading("正在登录...")
@@ -312,11 +312,11 @@ class LoginViewModel : BaseViewModel() {
                 // Code 426 sends the server message as the first element and no session id.
                 eventAlertToRegister.value = Event(Pair(throwable.message ?: "", null))
             } else {
-                toast(throwable)
+                throwable.toast()
             }
         }) {
             showLoading("正在登录...")
-            val loginBean = LoginService.loginByOneKey(token, location)
+            val loginBean = LoginService.loginByOneKey(token.orEmpty(), location)
             hideLoading()
             onLoginSuccess(loginBean, LoginType.JIGUANG)
             AppPref.putBoolean(KEY_EVER_USE_ONE_KEY_LOGIN, true)
@@ -341,11 +341,11 @@ class LoginViewModel : BaseViewModel() {
                 // An empty string is passed when no code has been fetched yet.
                 eventAlertToRegister.value = Event(Pair(mobile, sessionId ?: ""))
             } else {
-                toast(throwable)
+                throwable.toast()
             }
         }) {
             showLoading("正在登录...")
-            val loginBean = LoginService.loginByCode(mobile, code, sessionId, location)
+            val loginBean = LoginService.loginByCode(mobile, code, sessionId.orEmpty(), location)
             hideLoading()
             onLoginSuccess(loginBean, LoginType.VALICODE)
         }
@@ -445,7 +445,7 @@ class LoginViewModel : BaseViewModel() {
             // Started before the request so resending is blocked immediately.
             startCountDown()
             val sessionId = LoginService.fetchVerifyCode(
-                sessType = "UNIFIEDLOGIN",
+                codeType = "UNIFIEDLOGIN",
                 mobile = mobileTrim,
                 imageCaptcha = imageCaptcha,
                 ticket = verifyForCaptchaData?.ticket,
@@ -491,11 +491,11 @@ class LoginViewModel : BaseViewModel() {
             if (throwable is ServerCodeError && throwable.code == "426") {
                 eventAlertToRegister.value = Event(Pair(throwable.message ?: "", null))
             } else {
-                toast(throwable)
+                throwable.toast()
             }
         }) {
             showLoading("正在注册...")
-            val loginBean = LoginService.registerByOneKey(token, tra, appid)
+            val loginBean = LoginService.registerByOneKey(token.orEmpty(), tra.orEmpty(), appid.orEmpty())
             hideLoading()
             onLoginSuccess(loginBean, LoginType.JIGUANG)
             // Marks one-key as used, so start no longer launches it automatically unless it was

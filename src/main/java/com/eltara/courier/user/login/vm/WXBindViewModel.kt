@@ -72,7 +72,7 @@ class WXBindViewModel : BaseViewModel() {
     }
 
     fun getVerifyCode(imageCaptcha: String? = null) {
-        if (!isMobile(mobile)) {
+        if (!mobile.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }
@@ -141,7 +141,7 @@ class WXBindViewModel : BaseViewModel() {
         // Local copies fix the trimmed values, so the request sends exactly what was validated.
         val mobile = mobile
         val validCode = validCode
-        if (!isMobile(mobile)) {
+        if (!mobile.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }
@@ -180,7 +180,7 @@ class WXBindViewModel : BaseViewModel() {
     }
 
     fun login(location: Location?) {
-        if (!isMobile(mobile)) {
+        if (!mobile.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }

@@ -69,7 +69,7 @@ class RegisterViewModel : BaseViewModel() {
             toast("请输入手机号码")
             return
         }
-        if (!isMobile(mobile)) {
+        if (!mobile.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }
@@ -119,7 +119,7 @@ class RegisterViewModel : BaseViewModel() {
             toast("请输入手机号码")
             return
         }
-        if (!isMobile(mobile)) {
+        if (!mobile.isMobile()) {
             toast("请输入正确的手机号码")
             return
         }

@@ -2,6 +2,7 @@ package com.eltara.courier.base.api.manager.body
 
 import android.graphics.Bitmap
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -17,7 +18,7 @@ class BitmapRequestBody(
             Bitmap.CompressFormat.WEBP -> "image/webp"
             else -> "image/jpeg"
         }
-        return MediaType.parse(type)
+        return type.toMediaTypeOrNull()
     }
 
     override fun writeTo(sink: BufferedSink) {

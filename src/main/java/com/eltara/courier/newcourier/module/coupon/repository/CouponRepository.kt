@@ -120,7 +120,7 @@ object CouponRepository {
         else -> throw IllegalStateException()
     }
 
-    private fun fetchChannelCoupons() {
+    fun fetchChannelCoupons() {
         // Unlike bindChannel, a null sign does not throw here.
         val sign = LoginData.getInstance().mktInfo.sign ?: ""
         // Any exception, including one thrown by dataOrThrow, is posted as an error result instead

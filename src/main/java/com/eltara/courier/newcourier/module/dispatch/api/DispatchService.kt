@@ -172,11 +172,11 @@ interface DispatchService {
         }
 
         suspend fun getSysConf() = withContext(Dispatchers.IO) {
-            API.getSysConf().getDataOrThrow()
+            API.getSysConf().getDataOrThrow() ?: emptyMap()
         }
 
         suspend fun functionNotice() = withContext(Dispatchers.IO) {
-            API.functionNotice().getDataOrThrow()
+            API.functionNotice().getDataOrThrow() ?: emptyMap()
         }
 
         suspend fun findStationInfo(kuaidicom: String, noDesensitize: Boolean = false) = withContext(Dispatchers.IO) {

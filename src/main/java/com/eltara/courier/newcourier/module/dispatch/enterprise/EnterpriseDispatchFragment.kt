@@ -293,7 +293,7 @@ class EnterpriseDispatchFragment : Fragment() {
             val status = it.third
             // Only a successful rule that is open shows the shelf-code row. Loading, failure and
             // closed rules all hide it.
-            if (status == Status.SUCCESS && pkgCodeRuleData?.isOpen() == true) {
+            if (status == Status.SUCCESS && pkgCodeRuleData?.isOpen == true) {
                 binding.rlPackageCode.visible()
                 //需要提高输入区域，否则输入框位置太小
                 binding.flContentView.layoutParams.height = 341f.dip2px()

@@ -240,14 +240,14 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
      */
     var currentEnterprise: BandedEnterpriseData? = null
         private set
-    private val comCode: String get() = expressCompany.value ?: ""
+    val comCode: String get() = expressCompany.value ?: ""
     val expressNumberTrim: String get() = expressNumber.value?.trim() ?: ""
-    private val mobileNumber: String get() = phoneNumber.value?.trim() ?: ""
+    val mobileNumber: String get() = phoneNumber.value?.trim() ?: ""
     val pickupCodeTrim: String get() = pickupCode.value?.trim() ?: ""
 
     private var queryInfoJob: Job? = null
 
-    private var enterpriseParamsCache: CheckEnterpriseDispatchResult? = null
+    var enterpriseParamsCache: CheckEnterpriseDispatchResult? = null
 
 
     /**
@@ -653,7 +653,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
         pickupCode.value = if (data.checkIsShelfCodeError()) "" else {
             if(pkgCodeRuleData?.tailType == "add")
                 data.shelfCode?.split("-")?.takeIf { it.isNotEmpty() }?.let {
-                    seqCode = if(pkgCodeRuleData?.isTailNeedSelect == true){
+                    seqCode = if(pkgCodeRuleData?.isTailNeedSelect() == true){
                         // When the tail needs a slot choice, the slot text sits before the
                         // sequence digits, and the first character is dropped to recover the
                         // sequence: "A-3-B12" gives "12".
@@ -778,10 +778,10 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             val tailTag = if (pkgCodeRuleData.tail == 1) {
                 when (pkgCodeRuleData.tailType) {
                     "mobile" -> {
-                        if (pkgCodeRuleData.isTailNeedSelect) "格口 (${if (!isCurrentScanMobilePhone()) "固话" else "手机"}尾号)" else "${if (!isCurrentScanMobilePhone()) "固话" else "手机"}尾号"
+                        if (pkgCodeRuleData.isTailNeedSelect()) "格口 (${if (!isCurrentScanMobilePhone()) "固话" else "手机"}尾号)" else "${if (!isCurrentScanMobilePhone()) "固话" else "手机"}尾号"
                     }
-                    "add" -> if (pkgCodeRuleData.isTailNeedSelect) "格口 (顺序累加)" else "顺序累加"
-                    "kdNum" -> if (pkgCodeRuleData.isTailNeedSelect) "格口 (运单尾号)" else "运单尾号"
+                    "add" -> if (pkgCodeRuleData.isTailNeedSelect()) "格口 (顺序累加)" else "顺序累加"
+                    "kdNum" -> if (pkgCodeRuleData.isTailNeedSelect()) "格口 (运单尾号)" else "运单尾号"
                     else -> "格口编号"
                 }
             } else ""

@@ -64,7 +64,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
     private lateinit var templateEditType: TemplateEditType
 
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val progressHelper: ProgressHelper by lazy {
+    val progressHelper: ProgressHelper by lazy {
         ProgressHelper(this)
     }
     private val managerAuthHelper: ManagerAuthHelper by lazy {

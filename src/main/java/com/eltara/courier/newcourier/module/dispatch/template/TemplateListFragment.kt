@@ -72,7 +72,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
         }
     }
 
-    private var action = 0
+    var action = 0
 
     private var actionData = Bundle()
 
@@ -475,7 +475,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
             // Items move only up or down, and only while drag is enabled. With a header, adapter
             // position 0 is the header and cannot be dragged. Swiping is disabled.
             return makeMovementFlags(
-                    if (templateAdapter.isEnableDrag && (adapter.headerLayoutCount == 0 ||
+                    if (templateAdapter.isEnableDrag() && (adapter.headerLayoutCount == 0 ||
                                     viewHolder.adapterPosition != 0))
                         (ItemTouchHelper.UP or ItemTouchHelper.DOWN) else 0, 0
             )

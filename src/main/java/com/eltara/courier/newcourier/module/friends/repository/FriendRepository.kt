@@ -100,7 +100,7 @@ object FriendRepository : FriendService {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     notifyFriendChange()
                 }
             }
@@ -112,7 +112,7 @@ object FriendRepository : FriendService {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // Remark listeners get the id and new remark before the general friend-change
                     // notification. Cleared references are skipped here and removed only by
                     // unRegisterRemarkChangeListener.
@@ -194,7 +194,7 @@ object FriendRepository : FriendService {
                     val contactResult = API.getMobileBookStatus(
                         contacts.joinToString(",") { it.number }
                     ).toBlocking().first()
-                    if (contactResult.isSuccess) {
+                    if (contactResult.isSuccess()) {
                         // If the server returns the same mobile twice, the later entry wins.
                         val maps = HashMap<String, MobileBookStatus>()
                         contactResult.data?.forEach {
@@ -253,7 +253,7 @@ object FriendRepository : FriendService {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     notifyFriendChange()
                 }
             }

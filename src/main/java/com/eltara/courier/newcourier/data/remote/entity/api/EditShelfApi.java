@@ -76,11 +76,11 @@ comment	string	否	备注信息
         /**
          * Per the field list, "create" adds a shelf, "add" updates one, and "delete" removes one.
          */
-        private String act;
+        public String act;
         /**
          * Required when creating a shelf or renaming it.
          */
-        private String frame;
+        public String frame;
         /**
          * The only field the list marks as required.
          */

@@ -1,0 +1,126 @@
+package com.eltara.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.eltara.courier.base.ext.ToastExtKt;
+import com.eltara.courier.base.util.ProgressHelper;
+
+/**
+ * Base of the app's AppCompat screens: a progress dialog (showProgress / hideProgress), toasts,
+ * a status bar in the colour {@link #getStatusBarColor()} gives, and closing on the logout
+ * broadcast ("KUAIDI100_COURIER_LOGOUT_EVENT"), which every open screen receives when the account
+ * is logged out.
+ */
+public class BaseAppCompatActivity extends AppCompatActivity {
+
+    public static final String ACTION_LOGOUT = "KUAIDI100_COURIER_LOGOUT_EVENT";
+
+    protected Handler handler = new Handler(Looper.getMainLooper());
+    private ProgressHelper progressHelper;
+    private BroadcastReceiver logoutReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        progressHelper = new ProgressHelper(this);
+        applyStatusBarColor(getStatusBarColor());
+        registerLogoutReceiver();
+    }
+
+    /** The status bar colour (a colour value, not a resource id); white by default. */
+    protected int getStatusBarColor() {
+        return Color.WHITE;
+    }
+
+    protected void applyStatusBarColor(int color) {
+        Window window = getWindow();
+        if (window == null) return;
+        window.setStatusBarColor(color);
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (Color.alpha(color) == 0) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean light = Color.alpha(color) != 0 && ColorUtils.calculateLuminance(color) > 0.5;
+            flags = light ? (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    private void registerLogoutReceiver() {
+        logoutReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (ACTION_LOGOUT.equals(intent.getAction()) && !isFinishing()) {
+                    finish();
+                }
+            }
+        };
+        ContextCompat.registerReceiver(this, logoutReceiver, new IntentFilter(ACTION_LOGOUT),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void showProgress(String msg) {
+        showProgress(msg, true);
+    }
+
+    public void showProgress(String msg, boolean cancelable) {
+        if (isFinishing() || progressHelper == null) return;
+        progressHelper.cancelable(cancelable);
+        progressHelper.show(msg);
+    }
+
+    public void showProgress() {
+        showProgress("加载中...");
+    }
+
+    public void hideProgress() {
+        if (progressHelper != null) {
+            progressHelper.hide();
+        }
+    }
+
+    public void showToast(String msg) {
+        ToastExtKt.toast(msg);
+    }
+
+    public void showToast(@StringRes int msg) {
+        ToastExtKt.toast(getString(msg));
+    }
+
+    @Override
+    public void finish() {
+        hideProgress();
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (logoutReceiver != null) {
+            try {
+                unregisterReceiver(logoutReceiver);
+            } catch (IllegalArgumentException ignored) {
+                // already unregistered
+            }
+            logoutReceiver = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltara.constants;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.eltara.courier.web.TitleAndUrlWebView;
+
+/**
+ * Opens a web page of the app in its web view screen; without a title the page's own title is
+ * shown.
+ */
+public class WebHelper {
+
+    public static void openWeb(Context context, String url) {
+        openWeb(context, url, null);
+    }
+
+    public static void openWeb(Context context, String url, String title) {
+        if (context == null || TextUtils.isEmpty(url)) return;
+        TitleAndUrlWebView.open(context, title, url);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for OPPO/HeyTap Push (CompatibleDataMessageCallbackService): the service the app subclasses; with no OPPO push nothing is ever delivered to it (not the vendor's code).
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+public class CompatibleDataMessageCallbackService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void processMessage(Context context, DataMessage dataMessage) {
+    }
+}
