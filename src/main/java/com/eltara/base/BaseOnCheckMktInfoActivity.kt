@@ -30,11 +30,11 @@ abstract class BaseOnCheckMktInfoActivity :BaseAppCompatActivity(){
 
     private fun showFillMktInfoDialog(){
         // Repeated resumes must not stack a second dialog.
-        if (fillMktDialog?.isDialogShowing == true) {
+        if (fillMktDialog?.isDialogShowing() == true) {
             return
         }
         fillMktDialog = showAlert2(
-            this, "提示", "使用该功能需先完善店铺信息",
+            "提示", "使用该功能需先完善店铺信息",
             "去完善", { dialog ->
                 JAnalyticsUtil.countEvent("Pop-up_ClickPerfect")
                 //跳转到完善商户信息页面

@@ -5,7 +5,11 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseViewBindingActivity< VB : ViewBinding>: BaseAppCompatActivity() {
     lateinit var viewBind: VB
+        @JvmName("viewBindValue") get
         protected set
+
+    /** Call form of [viewBind]: getViewBind(). */
+    fun getViewBind(): VB = viewBind
     protected abstract fun createViewBinding(): VB
 
     override fun onCreate(savedInstanceState: Bundle?) {

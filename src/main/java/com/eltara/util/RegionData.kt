@@ -1,8 +1,8 @@
 package com.eltara.util
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.dornemex.mylibrary.wheel.WheelItem
 import com.eltara.courier.base.arch.result.Event
 import com.eltara.courier.base.arch.result.Status

@@ -348,7 +348,7 @@ class ADBannerHelper(private val position: String, private val type: Int = TYPE_
         if (lifecycleOwner is Fragment && !(lifecycleOwner as Fragment).isVisible) {
             return
         }
-        if (!banner.isVisible) {
+        if (!banner.isVisible()) {
             // banner 不可见不上报
             return
         }

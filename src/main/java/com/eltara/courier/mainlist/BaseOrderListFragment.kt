@@ -106,7 +106,8 @@ abstract class BaseOrderListFragment : PagingFragmentExtra<ListItemInfo>() {
         privilegeCheckHelper.check3MonthOrderPrivilege(false)
     }
 
-    override fun getListing(): Listing<ListItemInfo> = viewModel.listing
+    override val listing: Listing<ListItemInfo>
+        get() = viewModel.listing
 
     override fun startLoad() {
         refreshSilently()

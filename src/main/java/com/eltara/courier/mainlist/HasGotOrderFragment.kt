@@ -41,15 +41,15 @@ class HasGotOrderFragment : BaseOrderListFragment() {
      * With no argument, the fragment acts as the finished-shipping tab, which maps to list id
      * 1003.
      */
-    override val secondaryTabId: String
-        get() = arguments?.getString("extra_type") ?: TabIdStr.SECONDARY_TABID_SENTFINISH
+    override fun getSecondaryTabId(): String =
+        arguments?.getString("extra_type") ?: TabIdStr.SECONDARY_TABID_SENTFINISH
 
     /**
      * Primary tab 1 is the collected list, so "WAITUSERPAY" gives 1001 and an unknown tab gives
      * 1003.
      */
-    override val tabIdInt: Int
-        get() = TabIdStr.mappingSecondaryTabIdInt(1, secondaryTabId)
+    override fun getTabIdInt(): Int =
+        TabIdStr.mappingSecondaryTabIdInt(1, getSecondaryTabId())
 
     override fun initObservers() {
         super.initObservers()
@@ -62,7 +62,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
 
             // Every fragment of this list gets the event, so only the targeted tab refreshes, and
             // only when asked.
-            if (tabId == secondaryTabId && needRefresh) {
+            if (tabId == getSecondaryTabId() && needRefresh) {
                 refreshSilently()
             }
         })
@@ -75,7 +75,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
             return ReceiveOrderStatusView(context).apply {
                 setLoadingText("正在加载订单数据...")
 
-                val emptyText = when (secondaryTabId) {
+                val emptyText = when (getSecondaryTabId()) {
                     TabIdStr.SECONDARY_TABID_PAY_BUILD_WAIT -> "暂无订单\n「待确定快递费」指已打印但未录入重量及快递费"
                     TabIdStr.SECONDARY_TABID_WAIT_PAY -> "暂无订单\n「待支付」指已确定快递费用但客户未完成在线支付"
                     else -> "暂无订单"
@@ -93,7 +93,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        adapter.setOnOrderClicked { item, _ ->
+        exclusiveAdapter.setOnOrderClicked { item, _ ->
             JAnalyticsUtil.countEvent("daiqujian_detail")
 
             // Paid orders open the paid detail page; all others open the general detail page.
@@ -115,7 +115,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
             }
         }
 
-        adapter.setOnStatusClicked { item, _ ->
+        exclusiveAdapter.setOnStatusClicked { item, _ ->
             JAnalyticsUtil.countEvent("daiqujian_detail")
             // Same page as an unpaid order click, with an extra action to open the transport
             // status view.
@@ -126,7 +126,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
         }
 
         //左侧选择框
-        adapter.setOnOrderSelected { isAddId, orderIds, item, adapterPosition ->
+        exclusiveAdapter.setOnOrderSelected { isAddId, orderIds, item, adapterPosition ->
             dealSelectionMode(isAddId, orderIds, item)
         }
     }
@@ -150,8 +150,8 @@ class HasGotOrderFragment : BaseOrderListFragment() {
             // requested for this tab.
             if (orderIds.size == 1)
             {//第一次选中了一个 快递的时候，记录一般使用的支付方式，然后过滤添加快递
-                adapter.updateSelectedOrderType(item.paywayType) //选中的类型更新
-                viewModel.getBatchActList(secondaryTabId, item,adapter.selectionMode)
+                exclusiveAdapter.updateSelectedOrderType(item.paywayType) //选中的类型更新
+                viewModel.getBatchActList(getSecondaryTabId(), item,exclusiveAdapter.getSelectionMode())
 
             }
             else  if (viewModel.checkIsTheSameSender(item) && !isNullOrEmpty(viewModel.sameSenderExpIds)) { //后面第N次选中的处理
@@ -160,7 +160,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
                 // The tip shows how many orders from this sender remain unselected, e.g. 5
                 // same-sender ids with 2 selected gives "还有3个订单".
                 tvFloatTip.text=
-                    item.sender+"还有${(sameSenderExpIds?.size?:0) - adapter.getCurrentSelectedIds().size}个订单"
+                    item.sender+"还有${(sameSenderExpIds?.size?:0) - exclusiveAdapter.currentSelectedIds.size}个订单"
             } else {
                 // Picking an order from another sender drops the first-selection data.
                 viewModel.clearFirstSelectedData()
@@ -169,12 +169,12 @@ class HasGotOrderFragment : BaseOrderListFragment() {
             if (orderIds.size == 0){
                 // With nothing left selected, the recorded payment type is reset as well.
                 viewModel.clearFirstSelectedData()
-                adapter.updateSelectedOrderType(null)
+                exclusiveAdapter.updateSelectedOrderType(null)
             }
             else {
                 val sameSenderExpIds=viewModel.sameSenderExpIds
                 tvFloatTip.text=
-                    item.sender+"还有${(sameSenderExpIds?.size?:0) - adapter.getCurrentSelectedIds().size}个订单"
+                    item.sender+"还有${(sameSenderExpIds?.size?:0) - exclusiveAdapter.currentSelectedIds.size}个订单"
 
             }
         }

@@ -103,7 +103,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
 
     override fun initAdapter() {
         super.initAdapter()
-        adapter.apply {
+        exclusiveAdapter.apply {
             // The expid goes to the parent view model and PhoneCallDurationCheckInfo before
             // dialing, so both already hold this order when the call starts.
             setOnCallSenderClicked { data, _ ->
@@ -215,7 +215,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
             // selected count: 5 and 2 give sender + "还有3个订单", and a null list counts as 0.
             if (currentSelectedIds.size == 1) {
                 //第一次选中、触发多选
-                viewModel.getBatchActList(getSecondaryTabId(), data, adapter.selectionMode)
+                viewModel.getBatchActList(getSecondaryTabId(), data, exclusiveAdapter.getSelectionMode())
             } else {
                 //多选模式中
                 //是否是同一寄件人
@@ -224,7 +224,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
                     viewModel.clearFirstSelectedData()
                 } else {
                     //更新寄件人批量功能文案
-                    tvFloatTip.text = data.sender + "还有" + ((viewModel.sameSenderExpIds?.size ?: 0) - adapter.currentSelectedIds.size) + "个订单"
+                    tvFloatTip.text = data.sender + "还有" + ((viewModel.sameSenderExpIds?.size ?: 0) - exclusiveAdapter.currentSelectedIds.size) + "个订单"
                 }
             }
         } else {
@@ -234,7 +234,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
                 viewModel.clearFirstSelectedData()
             } else {
                 //更新寄件人批量功能文案
-                tvFloatTip.text =(data.sender + "还有" + ((viewModel.sameSenderExpIds?.size ?: 0) - adapter.currentSelectedIds.size) + "个订单")
+                tvFloatTip.text =(data.sender + "还有" + ((viewModel.sameSenderExpIds?.size ?: 0) - exclusiveAdapter.currentSelectedIds.size) + "个订单")
             }
         }
         // Runs on every branch, including after clearing, so the parent always gets the current

@@ -167,7 +167,8 @@ class ReceiveOrderViewModel : BaseViewModel() {
         batchListResult.value = Pair(Status.SUCCESS, null)
     }
 
-    fun getSameSenderExpIds() = batchListResult.value?.second
+    val sameSenderExpIds: List<String>?
+        get() = batchListResult.value?.second
 
     fun checkIsTheSameSender(
         order: ListItemInfo
@@ -182,7 +183,7 @@ class ReceiveOrderViewModel : BaseViewModel() {
         }
         // A null or empty server list skips this shortcut; an empty selection passes whenever the
         // list is non-null.
-        if (getSameSenderExpIds()?.containsAll(currentSelected) == true) {
+        if (sameSenderExpIds?.containsAll(currentSelected) == true) {
             return true
         }
         // Fallback: only selected orders present in the loaded page data are compared, so selected

@@ -130,11 +130,11 @@ class MineFragment : CacheViewFragment() {
      */
     override fun getLayoutResId() = 0
 
-    private lateinit var viewBind: MineFragmentNewBinding
+    internal lateinit var viewBind: MineFragmentNewBinding
 
     internal lateinit var viewModel: MineViewModel
 
-    private lateinit var privilegeCheckHelper: PrivilegeCheckHelper
+    internal lateinit var privilegeCheckHelper: PrivilegeCheckHelper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(MineViewModel::class.java)
@@ -703,7 +703,7 @@ class MineFragment : CacheViewFragment() {
             WebHelper.openWeb(context, "https://m.courier-service.example/h5activities/help_center/index.html#/")
         }
         viewBind.ivMessageCenter.setOnClickListener {
-            startActivity(MessageCenterActivity.getMessageCenterIntent(context))
+            startActivity(MessageCenterActivity.getMessageCenterIntent(requireContext()))
         }
         viewBind.layoutEditUser.setOnClickListener {
             startActivity(Intent(context, BasicSettingActivity::class.java))
@@ -884,7 +884,7 @@ class MineFragment : CacheViewFragment() {
         CenterEntryAdapter()
     }
 
-    private val goodsADAdapter: GoodsADAdapter by lazy {
+    internal val goodsADAdapter: GoodsADAdapter by lazy {
         GoodsADAdapter()
     }
 

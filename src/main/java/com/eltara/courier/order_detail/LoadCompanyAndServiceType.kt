@@ -28,7 +28,7 @@ suspend fun OrderOperationVM.loadCompanyAndServiceType(isShowProgress: Boolean, 
     }
     companyAndServiceTypeList = OrderDetailMapper.mapToCompanyAndServiceTypeList(list)
     if (isChooseMode) {
-        companyAndServiceTypeChooseEvent.value = Event(Pair(isChooseMode, companyAndServiceTypeList))
+        companyAndServiceTypeChooseEvent.value = Event(Pair(isChooseMode, companyAndServiceTypeList!!))
     }
     // The default service type is picked from the loaded list, or from an empty list, before the
     // first price query runs.

@@ -453,7 +453,7 @@ open class OrderOperationVM : BaseViewModel() {
         }
     }
 
-    protected fun checkRecPCDHasChanged(old: String?, s: String?): Boolean {
+    internal fun checkRecPCDHasChanged(old: String?, s: String?): Boolean {
         fun String?.formatAdd(): String {
             // Province, city and district markers, spaces, commas and "#" are dropped first, so
             // "广东省 深圳市" and "广东深圳" count as the same area.
@@ -834,7 +834,7 @@ open class OrderOperationVM : BaseViewModel() {
     /**
      * 首次进入页面时，快递产品一次性价格查询，只查询并处理（如果有npe则设值），不做toast提示
      */
-    protected fun firstQueryCurrentPrice() {
+    internal fun firstQueryCurrentPrice() {
         // Runs once with error tips off, so a failed query on first entry stays silent. Only fee
         // fields that are still empty or zero are filled from the result.
         queryCurrentPrice(isShowErrorTip = false) {
@@ -1610,7 +1610,7 @@ open class OrderOperationVM : BaseViewModel() {
     var companyAndServiceTypeList: ArrayList<CompanyAndServiceTypeInfo>? = null
 
     fun uploadPlatformValins() {
-        getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             hideLoading()
             toast(throwable.message ?: "")
         }) {
@@ -1636,7 +1636,7 @@ open class OrderOperationVM : BaseViewModel() {
             return
         }
 
-        getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             hideLoading()
             toast(throwable.message ?: "")
         }) {
@@ -1652,7 +1652,7 @@ open class OrderOperationVM : BaseViewModel() {
     }
 
     fun passToFriend(fidId: Long, courierId: Long) {
-        getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             hideLoading()
             toast(throwable.message ?: "")
         }) {
@@ -1668,7 +1668,7 @@ open class OrderOperationVM : BaseViewModel() {
     }
 
     fun getDeliveryServiceDetail(isShowProgress: Boolean, wuliuCode: String) {
-        getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             if (isShowProgress) hideLoading()
             toast(throwable.message ?: "")
         }) {
@@ -1679,7 +1679,7 @@ open class OrderOperationVM : BaseViewModel() {
     fun checkOrderReachable(processResult: Boolean = false) {
         // Failures are ignored silently. With processResult false, the result is thrown away and
         // nothing is refreshed.
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
 
             val result = NormalOrderService.checkOrderReachable(getOrderDetail()?.expid)
 
@@ -1709,7 +1709,7 @@ open class OrderOperationVM : BaseViewModel() {
             }
 
         } else {
-            getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+            uiScope.launch(CoroutineExceptionHandler { _, throwable ->
                 if (isShowProgress) hideLoading()
                 toast(throwable.message ?: "")
                 // The first price query still runs after a failed fetch, so a detail is never left

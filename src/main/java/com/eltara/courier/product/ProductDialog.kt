@@ -114,7 +114,7 @@ class ProductDialog : BottomSheetDialogFragment(), TextWatcher {
         viewBind.btnBuy.setOnClickListener {
             // Taps are ignored while an order request is still running, so one request is in
             // flight at a time.
-            if (createOrderResult.value?.isLoading == true) return@setOnClickListener
+            if (createOrderResult.value?.isLoading() == true) return@setOnClickListener
 
             val count = goodCount.value
             // The order uses the same first coupon whose discount is shown in tvDiscount.

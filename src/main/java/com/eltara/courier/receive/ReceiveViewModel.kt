@@ -77,7 +77,7 @@ class ReceiveViewModel : BaseViewModel() {
      * control, no usable ad, or a failed download, and ready only once the image is local.
      */
     fun checkPopupAD() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // 频控检查
             if (!ADPopupHelper.canShow()) {
                 HomeDialogPriorityScheduler.reportSkip(
@@ -120,7 +120,7 @@ class ReceiveViewModel : BaseViewModel() {
      * 检查是否有待展示的实验广告，下载图片后 emit eventShowLabAd。
      */
     fun checkLabAd() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val list = LabAdService.fetchShowList()
             val data = LabAdShowHelper.selectFirstCanShow(list)
             if (data == null || TextUtils.isEmpty(data.picUrl)) {
@@ -158,13 +158,13 @@ class ReceiveViewModel : BaseViewModel() {
     fun reportLabAdClick(adId: Long?) {
         // A null id returns at once without launching a coroutine.
         if (adId == null) return
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
-            LabAdService.reportClick(adId)
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            LabAdService.click(adId)
         }
     }
 
     fun checkSuspensionAD() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val ad = ADSystem.getImageAD("courier_receive_list_suspension")
             // A null ad returns from the launch, so no event is posted.
             _showSuspensionEvent.postValue(Event(ad ?: return@launch))
@@ -207,7 +207,7 @@ class ReceiveViewModel : BaseViewModel() {
     fun getReceiveGuideSteps(needRequest: Boolean = true) {
         // On failure observers get the cached params paired with null steps, so a null second
         // value marks a failed load.
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             receiveGuideStepList.value = Event(paramsCache to null)
         }) {
             // needRequest = false reuses the cache but still requests when nothing is cached. The
@@ -228,7 +228,7 @@ class ReceiveViewModel : BaseViewModel() {
     fun getNewUserGuide() {
         // A failure in the later status or gift requests also lands here, so observers may get
         // true followed by false.
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             isNewUser.value = Event(false)
         }) {
             val data = MineService.getMineConfigure()
@@ -248,7 +248,7 @@ class ReceiveViewModel : BaseViewModel() {
             UserPref.putString("SP_KEY_NEW_USER_STATUS", Gson().toJson(statusData))
 
             val giftList = MineService.getNewUserGiftData()
-            newUserGuideData.value = Event(giftList)
+            newUserGuideData.value = Event(giftList ?: arrayListOf())
         }
     }
 
@@ -272,11 +272,10 @@ class ReceiveViewModel : BaseViewModel() {
                 color(R.color.black_001A32),
                 "绑定菜鸟打印机并打单，送一整年流量",
                 color(R.color.grey_7f8c98),
-                payCeiling = "去查看",
-                iconRes = com.eltara.courier.R.drawable.icon_guide_cn_gift,
-                statusTextColor = "#FF6411",
-                statusBgColor = "#FFFFFF",
-                statusTextSize = 13f
+                stepButtonText = "去查看",
+                stepIcon = com.eltara.courier.R.drawable.icon_guide_cn_gift,
+                stepButtonTextColor = "#FF6411",
+                stepButtonBgColor = "#FFFFFF",
             )
         }
 
@@ -286,10 +285,10 @@ class ReceiveViewModel : BaseViewModel() {
             color(R.color.black_001A32),
             "添加电子面单，完成首单寄件",
             color(R.color.grey_7f8c98),
-            payCeiling = params.getFirstOrderStatusText(),
-            iconRes = com.eltara.courier.R.drawable.icon_guide_gift,
-            statusTextColor = "#FE5064",
-            statusBgColor = "#FFFFFF",
+            stepButtonText = params.getFirstOrderStatusText(),
+            stepIcon = com.eltara.courier.R.drawable.icon_guide_gift,
+            stepButtonTextColor = "#FE5064",
+            stepButtonBgColor = "#FFFFFF",
         )
         // 黑钻（所有角色展示）
             steps += ReceiveGuideStepData(
@@ -298,10 +297,10 @@ class ReceiveViewModel : BaseViewModel() {
             color(R.color.black_001A32),
             "每天登录领1天，已领取${params.loginVipGiveBD}/15天",
             color(R.color.grey_7f8c98),
-            payCeiling = params.getLoginVipGiveStatusText(),
-            iconRes = com.eltara.courier.R.drawable.icon_guide_vip,
-            statusTextColor = "#FCC481",
-            statusBgColor = "#663409",
+            stepButtonText = params.getLoginVipGiveStatusText(),
+            stepIcon = com.eltara.courier.R.drawable.icon_guide_vip,
+            stepButtonTextColor = "#FCC481",
+            stepButtonBgColor = "#663409",
         )
         // 领名片和桌贴
         val isAddressNull = LoginData.getInstance().mktInfo?.address.isNullOrEmpty()
@@ -313,10 +312,10 @@ class ReceiveViewModel : BaseViewModel() {
                 color(R.color.black_001A32),
                 "支付宝扫码寄件每单额外奖1元",
                 color(R.color.grey_7f8c98),
-                payCeiling = "去领取",
-                iconRes = com.eltara.courier.R.drawable.icon_guide_card,
-                statusTextColor = "#0082FA",
-                statusBgColor = "#FFFFFF",
+                stepButtonText = "去领取",
+                stepIcon = com.eltara.courier.R.drawable.icon_guide_card,
+                stepButtonTextColor = "#0082FA",
+                stepButtonBgColor = "#FFFFFF",
             )
         }
 
@@ -327,16 +326,16 @@ class ReceiveViewModel : BaseViewModel() {
             color(R.color.black_001A32),
             "专属 AI 客服，操作问题随时咨询",
             color(R.color.grey_7f8c98),
-            payCeiling = "去咨询",
-            iconRes = com.eltara.courier.R.drawable.icon_guide_adviser,
-            statusTextColor = "#0082FA",
-            statusBgColor = "#FFFFFF",
+            stepButtonText = "去咨询",
+            stepIcon = com.eltara.courier.R.drawable.icon_guide_adviser,
+            stepButtonTextColor = "#0082FA",
+            stepButtonBgColor = "#FFFFFF",
         )
         return steps
     }
 
     fun getSearchNew() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             searchNewData.value = Event(emptyList())
         }) {
             val news = SearchService.getSearchNews()
@@ -345,7 +344,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun getSmsLastCount() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             getSmsLastCount.value = Event(false)
         }) {
             getSmsLastCount.value = Event(SendSmsService.checkIsNeedShowSmsTip())
@@ -361,7 +360,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun getFreeSevenDayVIP(reason: String) {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             hideLoading()
         }) {
             showLoading("正在领取...")
@@ -416,8 +415,8 @@ class ReceiveViewModel : BaseViewModel() {
                 val cur = System.currentTimeMillis()
                 val second = (cur - lastShowTime) / 1000
                 if (second >= 60 * 60L) {
-                    getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
-                        val data = MineService.getNewUserGiftData()
+                    uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                        val data = MineService.getNewUserGiftData() ?: arrayListOf()
                         if (data.size > 0) {
                             for (item in data) {
                                 // Only an unclaimed paperCode entry (status 0) triggers the
@@ -436,7 +435,7 @@ class ReceiveViewModel : BaseViewModel() {
 
     //===== 打印机弹窗 =====
     fun dealCloudStarShow() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // This only decides visibility. The show time is stored only when recordCloudStarShown
             // is called.
             val canShow = canShowCloudStar()
@@ -479,7 +478,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun queryDefaultEleType() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             defaultEleType.value = OrderService.queryDefaultEleType()
         }
     }
@@ -489,8 +488,8 @@ class ReceiveViewModel : BaseViewModel() {
      * 校验平台及电子面单是否已设置完成并同步
      */
     fun checkHasSetEleOrder() {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
-            eventCheckHasSetEleOrder.value = Event(Pair(Status.ERROR, false))
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
+            eventCheckHasSetEleOrder.value = Event(Pair(Status.FAILED, false))
         }) {
             val jsonResult = SettingService.checkHasSetEleOrder()
             if (TextUtils.equals(jsonResult.serverMessage, "0")) {  //已设置完成且已同步
@@ -502,7 +501,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun checkIfHasBanner(pos: String) {
-        getUiScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // A failed request posts nothing.
             eventCheckIfHasBanner.value = Event(ADSystem.getADList(pos))
         }
@@ -536,7 +535,7 @@ class ReceiveViewModel : BaseViewModel() {
         )
         // On failure only the loading is hidden and no event is posted. In the body, loading is
         // hidden through also only after a successful request.
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             if (showLoading) hideLoading()
         }) {
             val jdCloudStarParams = if (showLoading) {

@@ -49,8 +49,8 @@ class H5SelectImageImpl(val activity: FragmentActivity, val webView: WebView) : 
                 .start()
         }, {
             activity.showTip(title = "提示",
-                msg = "拒绝存储权限可能影响部分功能使用。可稍后在系统设置打开。",
-                right = "知道了"
+                content = "拒绝存储权限可能影响部分功能使用。可稍后在系统设置打开。",
+                okText = "知道了"
             )
         })
     }

@@ -33,11 +33,11 @@ interface ServiceOfCP {
     companion object {
         // There is one client per scheme, each created on first use.
         val API_HTTPS: ServiceOfCP by lazy {
-            ApiService.create(base_url = "https://cp.printhost.example", apiService =  ServiceOfCP::class.java)
+            ApiService.create(baseUrl = "https://cp.printhost.example", service = ServiceOfCP::class.java)
         }
 
         val API_HTTP: ServiceOfCP by lazy {
-            ApiService.create(base_url = "http://cp.printhost.example", apiService = ServiceOfCP::class.java)
+            ApiService.create(baseUrl = "http://cp.printhost.example", service = ServiceOfCP::class.java)
         }
     }
 }

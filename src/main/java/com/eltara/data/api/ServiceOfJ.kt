@@ -26,7 +26,7 @@ interface ServiceOfJ {
          * The client is created lazily, on the first call.
          */
         val API: ServiceOfJ by lazy {
-            ApiService.create(base_url = ApiService.HTTP_BASE_URL_J, apiService = ServiceOfJ::class.java)
+            ApiService.create(baseUrl = ApiService.HTTP_BASE_URL_J, service = ServiceOfJ::class.java)
         }
 
         suspend fun getProfile(): String = withContext(Dispatchers.IO) {

@@ -16,6 +16,10 @@ import com.eltara.courier.pdo.model.vo.RefundResult
 import com.eltara.data.api.pdo.AliPayOrderResult
 import com.eltara.data.api.pdo.WechatPayOrderResult
 import com.eltara.data.entity.fence.Zone
+import com.eltara.data.api.pdo.PlatDispatchOrderService
+import com.eltara.data.api.pdo.Street
+import com.eltara.data.api.pdo.UnitPrice
+import com.eltara.data.entity.pdo.Apply
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -75,4 +79,41 @@ object ApplyRepository {
         // The code type is fixed for this screen. Only the mobile varies.
         return API.fetchValidCode("DISPATCHMOBBAK", mobile).asApiResultLiveData()
     }
+
+    private val PLAT_API = PlatDispatchOrderService.API
+
+    /** Goods id of the dispatch deposit, whose unit price is the deposit price. */
+    private const val DEPOSIT_GOODS_ID = 1238
+
+
+    fun fetchDepositPrice(): LiveData<Result<UnitPrice>> = PLAT_API.fetchDepositPrice(DEPOSIT_GOODS_ID).asApiDataLiveData()
+
+    fun fetchStreetList(): LiveData<Result<List<Street>>> = PLAT_API.fetchStreetList().asApiDataLiveData()
+
+    fun fetchZonesByStreetId(streetId: Long): LiveData<Result<List<com.eltara.data.api.pdo.Zone>>> =
+        PLAT_API.fetchZonesByStreetId(streetId).asApiDataLiveData()
+
+    fun fetchApplyDetail(applyId: Long): LiveData<Result<Apply>> =
+        PLAT_API.fetchApplyDetail(mapOf("applyid" to applyId).toJson() ?: "").asApiDataLiveData()
+
+    fun saveApplyAreas(applyId: Long, zoneIds: List<Long>): LiveData<Result<Any>> =
+        PLAT_API.saveApplyAreas(
+            mapOf("act" to Act.AREAS, "applyid" to applyId, "zoneIds" to zoneIds).toJson() ?: ""
+        ).asApiDataLiveData()
+
+    fun saveApplyMobileBack(applyId: Long, validCode: String, mobile: String, mktId: String): LiveData<Result<Any>> =
+        PLAT_API.saveApplyMobileBack(
+            mapOf(
+                "act" to Act.MOBILEBAK, "applyid" to applyId, "validcode" to validCode,
+                "mobile" to mobile, "mktid" to mktId
+            ).toJson() ?: ""
+        ).asApiDataLiveData()
+
+    /** Work status of the dispatch of one application: 1 working, 2 resting. */
+    fun updateWorkStatus(applyId: Long, dispatchStatus: Int): LiveData<Result<Any>> =
+        PLAT_API.updateWorkStatus(
+            mutableMapOf<String, Any>("dispatchStatus" to dispatchStatus).also {
+                if (applyId > 0) it["applyid"] = applyId
+            }.toJson() ?: ""
+        ).asApiDataLiveData()
 }

@@ -1,6 +1,6 @@
 package com.eltara.data.repo
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import com.eltara.courier.base.arch.AppExecutors
 import com.eltara.courier.base.arch.asApiDataLiveData
 import com.eltara.courier.base.arch.getApiResult

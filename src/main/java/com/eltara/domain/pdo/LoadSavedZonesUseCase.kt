@@ -1,7 +1,7 @@
 package com.eltara.domain.pdo
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.eltara.courier.base.arch.domain.MediatorUseCase
 import com.eltara.courier.base.arch.postValueIfNew
 import com.eltara.courier.base.arch.result.Result

@@ -3,7 +3,7 @@ package com.eltara.util.picker
 /**
  * 卷轴项目选中监听器.
  */
-interface OnItemSelectedListener {
+fun interface OnItemSelectedListener {
 	/**
 	 * 当项目被选中时的回调.
 	 *

@@ -64,7 +64,7 @@ class WheelPickerView @JvmOverloads constructor(
 
     // 配置对象
     var config: WheelPickerConfig = WheelPickerConfig()
-        set(value) {
+        @JvmName("updateConfig") set(value) {
             // The old flag is read before field is replaced, so a change in cycling can be
             // detected afterwards.
             val oldIsCyclic = field.isCyclic
@@ -227,6 +227,11 @@ class WheelPickerView @JvmOverloads constructor(
     }
 
     fun getAdapter(): IWheelAdapter? = adapter
+
+    /** setConfig(config): same as assigning [config]. */
+    fun setConfig(config: WheelPickerConfig) {
+        this.config = config
+    }
 
     private fun handleDataSetChanged() {
         val count = adapter?.getItemCount() ?: 0
@@ -881,3 +886,10 @@ class WheelPickerView @JvmOverloads constructor(
         return bitmap
     }
 }
+
+/** wheelPicker.adapter = x: sets the wheel's adapter (null leaves the current one). */
+var WheelPickerView.adapter: IWheelAdapter?
+    get() = getAdapter()
+    set(value) {
+        if (value != null) setAdapter(value)
+    }

@@ -32,11 +32,11 @@ class ConfirmDialog() : DialogFragment() {
     private var isShowCbOption: Boolean = false
 
     private var titleSize: Float = 17f
-    private var titleLineSpacing: Float = dip2px(0f)
+    private var titleLineSpacing: Float = dip2px(0f).toFloat()
     private var titleGravity: Int = Gravity.CENTER
     private var titleColor: Int = R.color.black_333333.color()
     private var contentSize: Float = 14f
-    private var contentLineSpacing: Float = dip2px(4f)
+    private var contentLineSpacing: Float = dip2px(4f).toFloat()
     private var contentGravity: Int = Gravity.START
     private var contentColor: Int = R.color.grey_888888.color()
     private var rightTextSize: Float = 17f
@@ -186,8 +186,8 @@ class ConfirmDialog() : DialogFragment() {
 
             // Null resets to the default spacing (0 for the title, 4dp for content), not to the
             // previous value.
-            this@ConfirmDialog.titleLineSpacing = titleSpacing ?: dip2px(0f)
-            this@ConfirmDialog.contentLineSpacing = contentSpacing ?: dip2px(4f)
+            this@ConfirmDialog.titleLineSpacing = titleSpacing ?: dip2px(0f).toFloat()
+            this@ConfirmDialog.contentLineSpacing = contentSpacing ?: dip2px(4f).toFloat()
 
             _binding?.dialogTvTitle?.setLineSpacing(this@ConfirmDialog.titleLineSpacing, 1f)
             _binding?.dialogTvContent?.setLineSpacing(this@ConfirmDialog.contentLineSpacing, 1f)

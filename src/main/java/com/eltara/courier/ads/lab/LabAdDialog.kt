@@ -105,14 +105,14 @@ class LabAdDialog : DialogFragment() {
                 viewBind.ivClose.setOnDeBounceClickListener {
                     dismiss()
                 }
-                val clickAction : (View) -> Unit = {
+                val clickAction : (View?) -> Unit = {
                     ad?.let {
                         onImageClick?.invoke(it)
                         dismiss()
                     }
                 }
-                viewBind.ivAd.setOnDeBounceClickListener(action = clickAction)
-                viewBind.vBtnBottom.setOnDeBounceClickListener(action = clickAction)
+                viewBind.ivAd.setOnDeBounceClickListener(doClick = clickAction)
+                viewBind.vBtnBottom.setOnDeBounceClickListener(doClick = clickAction)
             }
         }
 

@@ -20,6 +20,9 @@ data class ApiDataResult<T>(
         return data
     }
 
+    /** The data of a successful answer, null otherwise (no error is thrown). */
+    fun getDataOrNull(): T? = if (isSuccess()) data else null
+
     /** The form read as `.dataOrThrow`: the data after checkOrThrow. */
     val dataOrThrow: T?
         @JvmName("dataOrThrowValue") get() = getDataOrThrow()

@@ -27,7 +27,11 @@ open class BaseViewModel : ViewModel() {
      * SupervisorJob keeps one failed child from cancelling its siblings. The scope is cancelled in
      * onCleared.
      */
+    @get:JvmName("uiScopeValue")
     val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Call form of [uiScope]: getUiScope(). */
+    fun getUiScope(): CoroutineScope = uiScope
     /**
      * Pass this to launch to turn uncaught coroutine exceptions into an error state on
      * globalLoading.

@@ -82,6 +82,7 @@ fun Throwable?.defaultHandle() {
 }
 
 /** The form called as defaultHandle(error). */
+@JvmName("defaultHandleOf")
 fun defaultHandle(error: Throwable?) = error.defaultHandle()
 
 fun Throwable?.defaultHandle(prefixMsg: String?) {
@@ -135,3 +136,10 @@ fun <T : ViewModel> Fragment.getViewModel(modelClass: Class<T>): T {
 fun <T : ViewModel> getViewModel(owner: androidx.lifecycle.ViewModelStoreOwner, modelClass: Class<T>): T {
     return ViewModelProvider(owner).get(modelClass)
 }
+
+/** The forms called as setValueIfNew(liveData, value) / postValueIfNew(liveData, value). */
+@JvmName("setValueIfNewOf")
+fun <T> setValueIfNew(liveData: MutableLiveData<T>, newValue: T) = liveData.setValueIfNew(newValue)
+
+@JvmName("postValueIfNewOf")
+fun <T> postValueIfNew(liveData: MutableLiveData<T>, newValue: T) = liveData.postValueIfNew(newValue)

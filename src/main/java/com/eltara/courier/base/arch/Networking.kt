@@ -69,8 +69,8 @@ fun <T> Call<T>.asApiResultLiveData(): LiveData<Result<T>> {
 
 fun <T> Call<ApiDataResult<T>>.asApiDataLiveData(
     checkData: ((T?) -> Throwable?)? = null
-): LiveData<Result<T?>> {
-    val liveData = MutableLiveData<Result<T?>>()
+): LiveData<Result<T>> {
+    val liveData = MutableLiveData<Result<T>>()
     liveData.value = Result.loading()
     try {
         AppExecutors.networkIO().execute {
@@ -83,7 +83,8 @@ fun <T> Call<ApiDataResult<T>>.asApiDataLiveData(
                         throw it
                     }
                 }
-                liveData.postValue(Result.success(apiData))
+                @Suppress("UNCHECKED_CAST")
+                liveData.postValue(Result.success(apiData as T))
             } catch (e: Throwable) {
                 liveData.postValue(Result.error(e))
             }

@@ -21,6 +21,10 @@ fun dip2px(dpValue: Float): Int {
     return (dpValue * BaseApplication.get().resources.displayMetrics.density + 0.5f).toInt()
 }
 
+/** Extension form of [dip2px]: `70f.dip2px()`. */
+@JvmName("floatDip2px")
+fun Float.dip2px(): Int = dip2px(this)
+
 fun sp2px(sp: Float): Int {
     return (sp * BaseApplication.get().resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }

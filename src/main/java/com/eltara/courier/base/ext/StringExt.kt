@@ -265,3 +265,8 @@ fun String?.encryptAll(): String {
     if (null == this) return ""
     return "********"
 }
+
+/** Runs block with the string when it is neither null nor empty. */
+inline fun String?.notNullOrEmpty(block: (String) -> Unit) {
+    if (!this.isNullOrEmpty()) block(this)
+}

@@ -423,7 +423,7 @@ fun Context.showSingleSelectDialog(
         .title(title)
         .cancelable(true)
         .items(*items)
-        .itemColorRes(R.color.font_color_gray)
+        .itemsColorRes(R.color.font_color_gray)
         .itemsCallback { dialog, view, which, text ->
             onItemClick(which, text)
         }

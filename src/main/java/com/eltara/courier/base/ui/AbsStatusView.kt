@@ -10,10 +10,13 @@ import com.eltara.courier.base.ext.visible
 abstract class AbsStatusView(val view: View) {
 
     var loadingText: CharSequence = "加载中..."
+        @JvmName("loadingTextValue") set
 
 
     var emptyIconResource = R.drawable.kd100_empty
+        @JvmName("emptyIconResourceValue") set
     var emptyText: CharSequence = "暂无数据"
+        @JvmName("emptyTextValue") set
     var emptyRetryText: CharSequence = "重新刷新"
     /**
      * This stays null until a caller assigns one. The empty and error states each keep their own
@@ -27,6 +30,19 @@ abstract class AbsStatusView(val view: View) {
     var errorText: CharSequence = "加载失败"
     var errorRetryText: CharSequence = "点击重试"
     var errorRetryListener: View.OnClickListener? = null
+
+    /** Call forms of the setters: setLoadingText(..), setEmptyText(..), setEmptyIconResource(..). */
+    fun setLoadingText(text: CharSequence) {
+        loadingText = text
+    }
+
+    fun setEmptyText(text: CharSequence) {
+        emptyText = text
+    }
+
+    fun setEmptyIconResource(resId: Int) {
+        emptyIconResource = resId
+    }
 
     abstract fun showLoading()
 

@@ -35,13 +35,13 @@ internal class GlideImageLoader : IZoomMediaLoader {
                 .listener(object : RequestListener<Bitmap> {
                     // The exception is not passed on. Returning false lets Glide still put the
                     // error drawable into the view.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         simpleTarget.onLoadFailed(null)
                         return false
                     }
 
                     // Returning false lets Glide set the bitmap on the ImageView itself.
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         simpleTarget.onResourceReady()
                         return false
                     }
@@ -75,12 +75,12 @@ internal class GlideImageLoader : IZoomMediaLoader {
                 .error(R.drawable.ic_default_image)
                 .dontAnimate()
                 .listener(object : RequestListener<GifDrawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
                         simpleTarget.onLoadFailed(null)
                         return false
                     }
 
-                    override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         simpleTarget.onResourceReady()
                         return false
                     }

@@ -133,8 +133,8 @@ abstract class PagingFragment<T> : EasyFragment() {
 
         statusView = createStatusView(requireContext()) ?: DefaultStatusView(requireContext())
 
-        statusView.setEmptyRetryListener(emptyRetryListener)
-        statusView.setErrorRetryListener(errorRetryListener)
+        statusView.emptyRetryListener = emptyRetryListener
+        statusView.errorRetryListener = errorRetryListener
         adapter.setEmptyView(statusView.view)
         adapter.setHeaderAndEmpty(false)
         adapter.bindToRecyclerView(recyclerView)
@@ -204,7 +204,7 @@ abstract class PagingFragment<T> : EasyFragment() {
                 }
             }
             Status.RUNNING -> statusView.showLoading()
-            Status.FAILED -> statusView.showError(status.error)
+            Status.FAILED -> statusView.showError(status.error ?: Throwable())
             else -> {
             }
         }
@@ -317,7 +317,7 @@ abstract class PagingFragment<T> : EasyFragment() {
     private fun loadMore() {
         // Skips the request if a page is already loading, since the adapter may fire the listener
         // again while scrolling.
-        if (!getListing().isLoadingMore()) {
+        if (!getListing().isLoadingMore) {
             getListing().loadMore.invoke()
         }
     }
@@ -335,7 +335,7 @@ abstract class PagingFragment<T> : EasyFragment() {
 
     fun refreshManually() {
         // The request is ignored while a refresh is running, so no second refresh starts.
-        if (getListing().isRefreshing()) return
+        if (getListing().isRefreshing) return
         if (useRefresh()) {
             recyclerView.scrollToPosition(0)
             // autoRefresh triggers the refresh listener, which sets MANUAL mode and calls refresh.
@@ -347,7 +347,7 @@ abstract class PagingFragment<T> : EasyFragment() {
     }
 
     fun refreshSilently() {
-        if (getListing().isRefreshing()) return
+        if (getListing().isRefreshing) return
         // If a manual refresh had not been reset yet, it is downgraded here so the list keeps its
         // position.
         refreshMode = REFRESH_MODE_SILENT

@@ -208,8 +208,8 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
         adapter = createAdapter()
         // Falls back to DefaultStatusView when a subclass supplies none.
         statusView = createStatusView(requireContext()) ?: DefaultStatusView(requireContext())
-        statusView.setEmptyRetryListener(emptyRetryListener)
-        statusView.setErrorRetryListener(errorRetryListener)
+        statusView.emptyRetryListener = emptyRetryListener
+        statusView.errorRetryListener = errorRetryListener
         adapter.emptyView = statusView.view
         // The empty view is shown without the adapter's header.
         adapter.isHeaderAndEmpty = false
@@ -269,7 +269,7 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
                 }
             }
             Status.FAILED ->
-                statusView.showError(networkState.error)
+                statusView.showError(networkState.error ?: Throwable())
             else -> {
             }
         }
@@ -368,7 +368,7 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
     private fun loadMore() {
         // The adapter can fire its load-more callback again while a page is still loading; this
         // check keeps one request at a time.
-        if (!listing.isLoadingMore()) {
+        if (!listing.isLoadingMore) {
             listing.loadMore.invoke()
         }
     }
@@ -395,7 +395,7 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
     fun refreshManually() {
         // Ignored while a refresh runs, so the refresh mode is not changed in the middle of a
         // request. autoRefresh() fires the pull-down listener, which sets manual mode.
-        if (listing.isRefreshing()) {
+        if (listing.isRefreshing) {
             return
         }
         if (useRefresh()) {
@@ -410,7 +410,7 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
      * 被动刷新，在重新进入的时候等无需手动，静悄悄刷新时调用
      */
     fun refreshSilently() {
-        if (listing.isRefreshing()) {
+        if (listing.isRefreshing) {
             return
         }
         // Forces silent mode so the result is diffed and does not jump to the top.

@@ -158,8 +158,8 @@ abstract class PagingFragmentMultType<T : Any, P> :
         adapter = createAdapter()
         // A subclass that returns null from createStatusView gets DefaultStatusView.
         statusView = createStatusView(requireContext()) ?: DefaultStatusView(requireContext())
-        statusView.setEmptyRetryListener(emptyRetryListener)
-        statusView.setErrorRetryListener(errorRetryListener)
+        statusView.emptyRetryListener = emptyRetryListener
+        statusView.errorRetryListener = errorRetryListener
         adapter.setEmptyView(statusView.view)
         adapter.setHeaderAndEmpty(false)
         adapter.bindToRecyclerView(recyclerView)
@@ -265,7 +265,7 @@ abstract class PagingFragmentMultType<T : Any, P> :
                 }
             }
             Status.FAILED -> {
-                statusView.showError(state.error)
+                statusView.showError(state.error ?: Throwable())
             }
             Status.RUNNING -> {
                 statusView.showLoading()

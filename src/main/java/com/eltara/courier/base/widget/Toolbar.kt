@@ -130,4 +130,14 @@ class Toolbar : RelativeLayout {
         return mTitleTextView!!
     }
 
+    /** Property forms of the three views, read as toolbar.leftView / rightView / titleView. */
+    val leftView: TextView
+        @JvmName("leftView") get() = getLeftView()
+
+    val rightView: TextView
+        @JvmName("rightView") get() = getRightView()
+
+    val titleView: TextView
+        @JvmName("titleView") get() = getTitleView()
+
 }

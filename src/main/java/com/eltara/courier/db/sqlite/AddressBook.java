@@ -127,6 +127,14 @@ public class AddressBook implements Serializable, Cloneable {
         this.fixedPhone = fixedPhone;
     }
 
+    /** The region parts of xzqName (province, city, district, ...), split at "," or "#". */
+    public String[] splitXzqName() {
+        if (TextUtils.isEmpty(xzqName)) {
+            return new String[0];
+        }
+        return xzqName.split("[,#]");
+    }
+
     public String getXzqName() {
         return xzqName;
     }

@@ -40,7 +40,7 @@ class MessageType1Provider(var headerLayoutCount : Int) : BaseItemProvider<Messa
             if (extra?.url?.isNotEmpty() == true) {
                 contentView.isClickable = true
                 contentView.setOnClickListener {
-                    onMessageClickedListener?.invoke(data,extra.url,holder.adapterPosition - headerLayoutCount)
+                    onMessageClickedListener?.invoke(data,extra.url.orEmpty(),holder.adapterPosition - headerLayoutCount)
                 }
             }else{
                 contentView.isClickable = false

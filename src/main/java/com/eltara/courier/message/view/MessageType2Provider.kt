@@ -44,7 +44,7 @@ class MessageType2Provider(var headerLayoutCount : Int) : BaseItemProvider<Messa
                 val context = holder.itemView.context
                 Glide.with(context).load(extra.imageUrl).error(R.drawable.update_top).into(holder.getView<ImageView>(R.id.item_message_iv_img))
                 contentView.setOnClickListener {
-                    onMessageClickedListener?.invoke(data,extra.url,holder.adapterPosition - headerLayoutCount)
+                    onMessageClickedListener?.invoke(data,extra.url.orEmpty(),holder.adapterPosition - headerLayoutCount)
                 }
             }
         }

@@ -260,7 +260,7 @@ interface MineService {
             getNewUserStatusDataRequest()
         }
 
-        suspend fun getNewUserGiftData(): ArrayList<NewUserGiftData>? = withContext(Dispatchers.IO) {
+        suspend fun getNewUserGiftData(): ArrayList<NewUserGiftData> = withContext(Dispatchers.IO) {
             getNewUserGiftDataRequest()
         }
 

@@ -28,6 +28,7 @@ import com.eltara.courier.mine.stopquery.model.StopQueryBrandData
 import com.eltara.courier.mine.stopquery.model.StopQueryReachStatus
 import com.eltara.courier.mine.stopquery.model.StopQueryResultData
 import com.eltara.courier.mine.stopquery.vm.StopQueryViewModel
+import com.eltara.courier.base.ext.attachLoading
 
 /**
  * 停发查询
@@ -61,7 +62,7 @@ class StopQueryActivity : BaseViewBindingActivity<ActivityStopQueryBinding>() {
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
         val addressBook =
-            data.getParcelableExtraSafe("EXTRA_ADDRESS_INFO", AddressBook::class.java)
+            data.getSerializableExtraSafe("EXTRA_ADDRESS_INFO", AddressBook::class.java)
         // If the extra is missing or cannot be read, the sender is left unchanged.
         addressBook?.let { viewModel.fillSenderFromAddressBook(it) }
     }

@@ -534,7 +534,7 @@ open class OrderDetailNewFragment : Fragment() {
             toast("没有单号")
             return
         }
-        val intent = Intent(activity, com.eltara.courier.mine.view.ele.EleSavePage::class.java)
+        val intent = Intent(activity, com.eltara.courier.elesave.EleSavePage::class.java)
             .putExtra("company", detail.expressCompanyByComCode)
             .putExtra("serviceType", detail.servicetype)
             .putExtra("info", detail.toJson())

@@ -65,7 +65,7 @@ import com.eltara.courier.base.arch.getViewModel
 
 class PaidOrderDetailFragment : Fragment() {
 
-    protected lateinit var viewBind: FragmentOrderDetailPaidBinding
+    internal lateinit var viewBind: FragmentOrderDetailPaidBinding
     internal lateinit var viewModel: OrderDetailViewModel
 
     private lateinit var currentOrderDetail: OrderDetailData

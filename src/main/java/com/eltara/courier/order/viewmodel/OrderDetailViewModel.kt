@@ -853,7 +853,7 @@ open class OrderDetailViewModel : BaseViewModel() {
      * Province, city and district suffixes, spaces, commas and '#' are stripped before comparing,
      * so "广东省深圳市" and "广东 深圳" both become "广东深圳" and count as unchanged.
      */
-    protected fun checkRecPCDHasChanged(oldRecAddr: String?, newRecAddr: String?): Boolean {
+    internal fun checkRecPCDHasChanged(oldRecAddr: String?, newRecAddr: String?): Boolean {
         val oldPCD = oldRecAddr.batchReplaceContent("", "省", "市", "区", " ", ",", "#")
         val newPCD = newRecAddr.batchReplaceContent("", "省", "市", "区", " ", ",", "#")
         return !TextUtils.equals(oldPCD, newPCD)
@@ -911,7 +911,7 @@ open class OrderDetailViewModel : BaseViewModel() {
         // Declared outside the coroutine so the error handler can read it. It stays null if the
         // request fails before the assignment.
         var result: JsonResult? = null
-        getUiScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             hideLoading()
             dispatchErrorGuide(throwable, result)
         }) {
@@ -1036,7 +1036,7 @@ open class OrderDetailViewModel : BaseViewModel() {
 
         // On failure only the loading indicator is hidden: no toast, no callback and no refresh
         // flag.
-        getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+        uiScope.launch(CoroutineExceptionHandler { _, _ ->
             hideLoading()
         }) {
             showLoading("正在上传快递单号...")
@@ -1221,7 +1221,7 @@ open class OrderDetailViewModel : BaseViewModel() {
      * 首次查询最新价格，
      * 只补充订单上尚未填写的金额
      * */
-    protected fun firstQueryCurrentPrice() {
+    internal fun firstQueryCurrentPrice() {
         // Only amounts still zero or empty on the order are filled. Fields already set get null,
         // so updatePriceAfterQuery keeps them. Freight also needs a queried price above 0. Insured
         // fee is skipped for platform insurance or when a requested value is already set.
@@ -1619,7 +1619,7 @@ open class OrderDetailViewModel : BaseViewModel() {
   private fun checkPieceOrderDiscount(collectQuicklyInfo: OrderCollectQuicklyInfo? = null) {
     // If the discount check throws, the handler still continues with the pickup or collection, so
     // a failed check never blocks it.
-    getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+    uiScope.launch(CoroutineExceptionHandler { _, _ ->
       hideLoading()
       if (collectQuicklyInfo != null) {
         dealOrderCollectQuickly(collectQuicklyInfo)
@@ -1659,7 +1659,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     valinspay: String? = getOrderDetail()?.valinsPayRequestValue.toString()
   ) {
     // On any exception the loading is only hidden; no toast and no success handling follow.
-    getUiScope().launch(CoroutineExceptionHandler { _, _ ->
+    uiScope.launch(CoroutineExceptionHandler { _, _ ->
       hideLoading()
     }) {
       showLoading(tip)

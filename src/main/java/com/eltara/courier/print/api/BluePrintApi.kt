@@ -1,8 +1,49 @@
 package com.eltara.courier.print.api
 
 import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.base.ext.join
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.print.data.BlueToothPrinter
+import com.eltara.courier.print.scene.error.TempSizeNotSameError
+import com.eltara.courier.print.api.getBTPrintProtocol as btPrintProtocolRequest
+import com.eltara.courier.print.api.agreeBTPrintProtocol as agreeBTPrintProtocolRequest
+import com.eltara.courier.print.api.getPrinters as printersRequest
+import com.eltara.courier.print.api.getPrinterConf as printerConfRequest
+import com.eltara.courier.print.api.getParcelCodeCmd as parcelCodeCmdRequest
+import com.eltara.courier.print.api.findOrderInfoByExpId as orderInfoByExpIdRequest
+import com.eltara.courier.print.api.findBlueTemplate as blueTemplateRequest
+import com.eltara.courier.print.api.findBlueTemplateNew as blueTemplateNewRequest
+import com.eltara.courier.print.api.findBlueXmlTemplate as blueXmlTemplateRequest
+import com.eltara.courier.print.api.fetchXmlOrderCmd as xmlOrderCmdRequest
+import com.eltara.courier.print.api.checkPDDSupportMachine as pddSupportMachineRequest
+import com.eltara.courier.print.api.checkCainiaoSupportMachine as cainiaoSupportMachineRequest
+import com.eltara.courier.print.api.fetchCaiNiaoCmd as caiNiaoCmdRequest
+import com.eltara.courier.print.api.fetchPDDCmd as pddCmdRequest
+import com.eltara.courier.print.api.saveMismatchedPrinter as saveMismatchedPrinterRequest
+import com.eltara.courier.print.api.fetchExpressInfo as expressInfoRequest
+import com.eltara.courier.print.api.fetchExpressInfoNew as expressInfoNewRequest
+import com.eltara.courier.print.api.grabCaiNiaoBulkPen as grabCaiNiaoBulkPenRequest
+import com.eltara.courier.print.api.reportPrint as reportPrintRequest
+import com.eltara.courier.print.api.prepareTemplateFile as prepareTemplateFileRequest
+import com.eltara.courier.print.api.downloadTemplateData as downloadTemplateDataRequest
+import com.eltara.courier.print.api.queryStampInfo as queryStampInfoRequest
+import com.eltara.courier.print.api.queryStampInfoFromId as queryStampInfoFromIdRequest
+import com.eltara.courier.print.api.checkStampIsEnough as checkStampIsEnoughRequest
+import com.eltara.courier.print.api.requestAppLngPrintCmd as appLngPrintCmdRequest
+import com.eltara.courier.print.api.requestStampAppLngPrintCmd as stampAppLngPrintCmdRequest
+import com.eltara.courier.print.api.requestImagePrintCmd as imagePrintCmdRequest
+import com.eltara.courier.print.api.prepareLodopTemplateFile as prepareLodopTemplateFileRequest
+import com.eltara.courier.print.api.getNextSeqCode as nextSeqCodeRequest
+import com.eltara.courier.print.api.queryOrderPaper as orderPaperRequest
+import com.eltara.courier.print.api.syncPickCodePrintResultInIo as pickCodePrintResultRequest
+import com.eltara.courier.print.api.sortExpIdsByTradeTime as sortExpIdsRequest
+import com.eltara.courier.print.api.getBTPrinterList as btPrinterListRequest
+import com.eltara.courier.print.api.updatePrinter as updatePrinterRequest
+import com.eltara.courier.print.api.deletePrinter as deletePrinterRequest
+import com.eltara.courier.print.api.printFeedback as printFeedbackRequest
+import com.eltara.courier.print.api.saveTemplate as saveTemplateRequest
+import com.eltara.courier.print.api.addPrinter as addPrinterRequest
+import com.eltara.courier.print.api.getTestPrintCmd as testPrintCmdRequest
 
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +64,7 @@ class BluePrintApi {
         /**
          * Built once, when the companion object is first accessed, and shared by every call below.
          */
-        private val API = ApiService.create(
+        internal val API = ApiService.create(
             ApiService.HTTP_BASE_URL_C,
             IBluePrintApi::class.java
         )
@@ -33,19 +74,19 @@ class BluePrintApi {
          * main-thread coroutine.
          */
         suspend fun getBTPrintProtocol() = withContext(Dispatchers.IO) {
-            API.btPrintProtocolRequest()
+            btPrintProtocolRequest()
         }
 
         suspend fun agreeBTPrintProtocol() = withContext(Dispatchers.IO) {
-            API.agreeBTPrintProtocolRequest()
+            agreeBTPrintProtocolRequest()
         }
 
         suspend fun getPrinters() = withContext(Dispatchers.IO) {
-            API.printersRequest()
+            printersRequest()
         }
 
         suspend fun getPrinterConf() = withContext(Dispatchers.IO) {
-            API.printerConfRequest()
+            printerConfRequest()
         }
 
         suspend fun getParcelCodeCmd(
@@ -56,29 +97,29 @@ class BluePrintApi {
         ): ByteArray = withContext(Dispatchers.IO) {
             // Arguments are bound by name, so each value reaches the request parameter written
             // beside it. Changing a name on the left changes what the server receives.
-            API.parcelCodeCmdRequest(
-                seqCode = code,
-                barcodeSize = brand,
-                qrcodeSize = model,
-                printerName = kdNum
-            ).bytes()
+            parcelCodeCmdRequest(
+                code = code ?: "",
+                brand = brand ?: "",
+                model = model ?: "",
+                kdNum = kdNum ?: ""
+            ) ?: ByteArray(0)
         }
 
         suspend fun findOrderInfoByExpId(expId: String?) = withContext(Dispatchers.IO) {
-            API.orderInfoByExpIdRequest(expId = expId)
+            orderInfoByExpIdRequest(expId = expId ?: "")
         }
 
         suspend fun findBlueTemplate(comcode: String?) = withContext(Dispatchers.IO) {
             // tokenOrFlags is always sent as "0"; only the company code varies.
-            API.blueTemplateRequest(tokenOrFlags = "0", emsId = comcode)
+            blueTemplateRequest(comcode ?: "")
         }
 
         suspend fun findBlueTemplateNew(comcode: String?, brand: String? = null, model: String? = null, elecType: String? = null) = withContext(Dispatchers.IO) {
-            API.blueTemplateNewRequest(
-                printerName = brand,
-                printerCode = model,
-                emsId = comcode,
-                printerSize = elecType
+            blueTemplateNewRequest(
+                brand = brand ?: "",
+                model = model ?: "",
+                comcode = comcode ?: "",
+                elecType = elecType ?: ""
             )
         }
 
@@ -90,24 +131,24 @@ class BluePrintApi {
         ) = withContext(Dispatchers.IO) {
             // Bound by name, like getParcelCodeCmd. Note which argument feeds each request field
             // before swapping anything.
-            API.blueXmlTemplateRequest(
-                printer = brand,
-                emsId = model,
-                printerName = elecType,
-                version = comcode
+            blueXmlTemplateRequest(
+                brand = brand ?: "",
+                model = model ?: "",
+                comcode = comcode ?: "",
+                elecType = elecType ?: ""
             )
         }
 
         suspend fun fetchXmlOrderCmd(params: Map<String, String>?) = withContext(Dispatchers.IO) {
-            API.xmlOrderCmdRequest(params).bytes()
+            xmlOrderCmdRequest(params ?: emptyMap())
         }
 
         suspend fun checkPDDSupportMachine(comcode: String?, printerName: String?) = withContext(Dispatchers.IO) {
-            API.pddSupportMachineRequest(comcode, printerName)
+            pddSupportMachineRequest(comcode ?: "", printerName ?: "")
         }
 
         suspend fun checkCainiaoSupportMachine(comcode: String?, printerName: String?) = withContext(Dispatchers.IO) {
-            API.cainiaoSupportMachineRequest(comcode, printerName)
+            cainiaoSupportMachineRequest(comcode ?: "", printerName ?: "")
         }
 
         suspend fun fetchCaiNiaoCmd(
@@ -116,9 +157,9 @@ class BluePrintApi {
             logo: Boolean,
             expId: String?
         ): ByteArray = withContext(Dispatchers.IO) {
-            API.caiNiaoCmdRequest(
-                filterSetting = isFront, isMutable = logo, logId = expId, printParams = customJson
-            ).bytes()
+            caiNiaoCmdRequest(
+                isFront = isFront, logo = logo, expId = expId ?: "", customJson = customJson ?: ""
+            )
         }
 
         suspend fun fetchPDDCmd(
@@ -127,9 +168,9 @@ class BluePrintApi {
             logo: Boolean,
             expId: String?
         ): ByteArray = withContext(Dispatchers.IO) {
-            API.pddCmdRequest(
-                filterSetting = isFront, isMutable = logo, logId = expId, printParams = customJson
-            ).bytes()
+            pddCmdRequest(
+                isFront = isFront, logo = logo, expId = expId ?: "", customJson = customJson ?: ""
+            )
         }
 
         fun saveMismatchedPrinter(name: String, mac: String, brand: String, model: String) {
@@ -137,17 +178,17 @@ class BluePrintApi {
             // any caller, and the empty handler drops every failure, so callers never learn
             // whether the save succeeded.
             GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                API.saveMismatchedPrinterRequest(
-                    printerName = name, txtSize = mac, printerSize = brand, source = model
+                saveMismatchedPrinterRequest(
+                    name = name, mac = mac, brand = brand, model = model
                 )
             }
         }
 
         suspend fun fetchExpressInfo(expId: String?, comCode: String?, serviceType: String?) = withContext(Dispatchers.IO) {
-            API.expressInfoRequest(
-                comCode = comCode,
-                kuaidiNum = expId,
-                shareId = serviceType
+            expressInfoRequest(
+                comCode = comCode ?: "",
+                expId = expId ?: "",
+                serviceType = serviceType
             )
         }
 
@@ -155,24 +196,24 @@ class BluePrintApi {
             withContext(Dispatchers.IO) {
                 // Bound by name. elecAccountId and shareId default to "" rather than null, so
                 // omitting them still sends empty values.
-                API.expressInfoNewRequest(
-                    kuaidiNum = expId,
-                    comCode = comCode,
-                    mobile = elecAccountId,
-                    phone = serviceType,
-                    shareAuthCode = shareId
+                expressInfoNewRequest(
+                    expId = expId ?: "",
+                    comCode = comCode ?: "",
+                    elecAccountId = elecAccountId ?: "",
+                    serviceType = serviceType,
+                    shareId = shareId ?: ""
                 )
             }
 
         suspend fun grabCaiNiaoBulkPen(expId: String?) = withContext(Dispatchers.IO) {
-            API.grabCaiNiaoBulkPenRequest(expId)
+            grabCaiNiaoBulkPenRequest(expId ?: "")
         }
 
         fun reportPrint(comcode: String?, expId: String?, printerName: String?, templateName: String?) {
             // Same fire-and-forget pattern as saveMismatchedPrinter: report failures are
             // swallowed, and printing never waits on this call.
             GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                API.reportPrintRequest(comcode, expId, printerName, templateName)
+                reportPrintRequest(comcode ?: "", expId ?: "", printerName ?: "", templateName ?: "")
             }
         }
 
@@ -189,11 +230,11 @@ class BluePrintApi {
             // runBlocking holds the calling thread until the download and file preparation finish,
             // so callers must already be off the main thread.
             return runBlocking(Dispatchers.IO) {
-                prepareTemplateFileRequest(brand, model, templateType, kuaidiCom)
+                prepareTemplateFileRequest(brand ?: "", model ?: "", templateType ?: "", kuaidiCom ?: "")
             }
         }
 
-        private fun writeStringToFile(file: File, content: String): Boolean {
+        internal fun writeStringToFile(file: File, content: String): Boolean {
             // If the file cannot be opened, return here before the try/finally, because there is
             // no stream to close yet.
             val fos: FileOutputStream = try {
@@ -228,31 +269,31 @@ class BluePrintApi {
         /**
          * 下载app制定的模板数据
          */
-        private suspend fun downloadTemplateData(
+        internal suspend fun downloadTemplateData(
             dstFile: File,
             brand: String?,
             model: String?,
             templateType: String?,
             comCode: String?,
         ): Unit = withContext(Dispatchers.IO) {
-            downloadTemplateDataRequest(brand, model, templateType, comCode, dstFile)
+            downloadTemplateDataRequest(brand ?: "", model ?: "", templateType ?: "", comCode ?: "", dstFile)
         }
 
         /**
          * 查询印花信息
          */
         suspend fun queryStampInfo(workerId: String?, customerId: String?) = withContext(Dispatchers.IO) {
-            API.queryStampInfoRequest(workerId, customerId)
+            queryStampInfoRequest(workerId ?: "", customerId ?: "")
         }
 
         suspend fun queryStampInfoFromId(id: String?) = withContext(Dispatchers.IO) {
-            API.queryStampInfoRequest(clientId = id)
+            queryStampInfoFromIdRequest(id ?: "")
         }
 
         suspend fun checkStampIsEnough(printCount: Int): Unit = withContext(Dispatchers.IO) {
             // The count is sent as its decimal string, and any response body is discarded because
             // the result type is Unit.
-            API.checkStampIsEnoughRequest(printCount.toString())
+            checkStampIsEnoughRequest(printCount)
         }
 
         /**
@@ -264,7 +305,7 @@ class BluePrintApi {
             type: String?,
             customMap: Map<String, String>?,
         ): ByteArray = withContext(Dispatchers.IO) {
-            API.appLngPrintCmdRequest(brand, model, type, customMap).bytes()
+            appLngPrintCmdRequest(brand ?: "", model ?: "", type ?: "", customMap ?: emptyMap()) ?: ByteArray(0)
         }
 
         /**
@@ -276,7 +317,7 @@ class BluePrintApi {
             type: String?,
             customMap: Map<String, String>?,
         ): ByteArray = withContext(Dispatchers.IO) {
-            API.stampAppLngPrintCmdRequest(brand, model, type, customMap).bytes()
+            stampAppLngPrintCmdRequest(brand ?: "", model ?: "", type ?: "", customMap ?: emptyMap()) ?: ByteArray(0)
         }
 
         /**
@@ -289,7 +330,7 @@ class BluePrintApi {
             width: String?,
             height: String?
         ) = withContext(Dispatchers.IO) {
-            API.imagePrintCmdRequest(brand, model, picPath, width, height).bytes()
+            imagePrintCmdRequest(brand ?: "", model ?: "", picPath, width ?: "76", height ?: "130")
         }
 
         /**
@@ -305,7 +346,7 @@ class BluePrintApi {
             // if the waiting thread is interrupted, which the @Throws above exposes to Java
             // callers.
             return runBlocking(Dispatchers.IO) {
-                prepareLodopTemplateFileRequest(brand, model, kuaidiCom)
+                prepareLodopTemplateFileRequest(brand ?: "", model ?: "", kuaidiCom ?: "")
             }
         }
 
@@ -313,18 +354,19 @@ class BluePrintApi {
          * 查询模板大小
          */
         suspend fun checkTemplateSize(expIds: List<String>?): Unit = withContext(Dispatchers.IO) {
-            API.checkTemplateSizeRequest(expIds)
+            // 蓝牙打印校验模板尺寸（type=bluetooth），不一致时抛出 TempSizeNotSameError
+            if (!API.checkTemplateSize((expIds ?: emptyList()).join(","), "bluetooth").isSuccess()) throw TempSizeNotSameError()
         }
 
         /**
          * 获取下一个序列号
          */
         suspend fun getNextSeqCode(start: String?, middle: String?) = withContext(Dispatchers.IO) {
-            API.nextSeqCodeRequest(start, middle)
+            nextSeqCodeRequest(start ?: "", middle ?: "")
         }
 
         suspend fun queryOrderPaper(comCode: String?, type: String?) = withContext(Dispatchers.IO) {
-            API.orderPaperRequest(comCode, type)
+            orderPaperRequest(comCode ?: "", type ?: "")
         }
 
         /**
@@ -350,16 +392,16 @@ class BluePrintApi {
             val paramJson = param.toJson() ?: ""
             // Sync failures are dropped silently and the caller returns at once.
             GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                API.pickCodePrintResultRequest(paramJson)
+                pickCodePrintResultRequest(paramJson)
             }
         }
 
         suspend fun sortExpIdsByTradeTime(expIds: List<String>?) = withContext(Dispatchers.IO) {
-            API.sortExpIdsRequest(expIds)
+            sortExpIdsRequest(expIds ?: emptyList())
         }
 
         suspend fun getBTPrinterList() = withContext(Dispatchers.IO) {
-            API.btPrinterListRequest()
+            btPrinterListRequest()
         }
 
         suspend fun updatePrinter(
@@ -370,23 +412,18 @@ class BluePrintApi {
             brand: String? = "",
         ) = withContext(Dispatchers.IO) {
             // Each field defaults to "", so an omitted field is sent empty rather than null.
-            API.updatePrinterRequest(
-                deviceId = address,
-                btName = bleName,
-                nikcname = nickName,
-                printerName = model,
-                printer = brand
+            updatePrinterRequest(
+                address = address ?: "",
+                bleName = bleName ?: "",
+                nickName = nickName ?: "",
+                model = model ?: "",
+                brand = brand ?: ""
             )
         }
 
         suspend fun deletePrinter(printer: BlueToothPrinter? = null) = withContext(Dispatchers.IO) {
             // With a null printer, every identifying field is sent as null.
-            API.deletePrinterRequest(
-                deviceId = printer?.deviceId,
-                btName = printer?.btName,
-                printerName = printer?.printerName,
-                printer = printer?.printer
-            )
+            deletePrinterRequest(printer)
         }
 
         suspend fun printFeedback(
@@ -400,7 +437,7 @@ class BluePrintApi {
             brand: String? = "",
             kuaidiCom: String? = "",
         ) = withContext(Dispatchers.IO) {
-            API.printFeedbackRequest(
+            printFeedbackRequest(
                 address,
                 result,
                 templateId,
@@ -423,16 +460,16 @@ class BluePrintApi {
             thirdTempId: String?,
             platform: String?
         ): Unit = withContext(Dispatchers.IO) {
-            API.saveTemplateRequest(comCode, id, tempId, logo, customName, thirdType, thirdTempId, platform)
+            saveTemplateRequest(comCode ?: "", id ?: "", tempId ?: "", logo, customName ?: "", thirdType ?: "", thirdTempId ?: "", platform ?: "")
         }
 
         suspend fun addPrinter(bleName: String?, address: String?, model: String?, brand: String?): Unit =
             withContext(Dispatchers.IO) {
-                API.addPrinterRequest(bleName, address, model, brand)
+                addPrinterRequest(bleName ?: "", address ?: "", model ?: "", brand ?: "")
             }
 
         suspend fun getTestPrintCmd(model: String?, brand: String?) = withContext(Dispatchers.IO) {
-            API.testPrintCmdRequest(brand, model).bytes()
+            testPrintCmdRequest(brand ?: "", model ?: "")
         }
     }
 }

@@ -15,6 +15,34 @@ import com.eltara.courier.print.params.PickupCodeParams
 import com.eltara.courier.print.params.StampParams
 import com.eltara.courier.print.params.StickerParams
 import com.eltara.courier.print.scene.error.EleAccountAuthError
+import com.eltara.courier.print.api.batchPrintPickupCode as batchPrintPickupCodeBlock
+import com.eltara.courier.print.api.checkCNCloudPrinter as checkCNCloudPrinterBlock
+import com.eltara.courier.print.api.checkCNCloudPrinterForPrint as checkCNCloudPrinterForPrintBlock
+import com.eltara.courier.print.api.checkFreePrintTime as checkFreePrintTimeBlock
+import com.eltara.courier.print.api.checkStampIsEnough as checkStampIsEnoughBlock
+import com.eltara.courier.print.api.checkTemplateSize as checkTemplateSizeBlock
+import com.eltara.courier.print.api.fetchExpressInfo as fetchExpressInfoBlock
+import com.eltara.courier.print.api.fetchExpressInfoNew as fetchExpressInfoNewBlock
+import com.eltara.courier.print.api.findCloudTemplate as findCloudTemplateBlock
+import com.eltara.courier.print.api.findOrderInfoByExpId as findOrderInfoByExpIdBlock
+import com.eltara.courier.print.api.getCloudPrinters as getCloudPrintersBlock
+import com.eltara.courier.print.api.getNeedChargeMachine as getNeedChargeMachineBlock
+import com.eltara.courier.print.api.printBottomSheet as printBottomSheetBlock
+import com.eltara.courier.print.api.printOrderByPrinter as printOrderBlock
+import com.eltara.courier.print.api.printOrderByParams as printOrderMapBlock
+import com.eltara.courier.print.api.printOrderNew as printOrderNewBlock
+import com.eltara.courier.print.api.printOtherCloudPrinter as printOtherCloudPrinterBlock
+import com.eltara.courier.print.api.printStamp as printStampBlock
+import com.eltara.courier.print.api.printSticker as printStickerBlock
+import com.eltara.courier.print.api.queryDefaultEleBillAccount as queryDefaultEleBillAccountBlock
+import com.eltara.courier.print.api.queryDefaultEleType as queryDefaultEleTypeBlock
+import com.eltara.courier.print.api.requestChargeMachine as requestChargeMachineBlock
+import com.eltara.courier.print.api.requestPrintVerifyCode as requestPrintVerifyCodeBlock
+import com.eltara.courier.print.api.searchCloudPrinter as searchCloudPrinterBlock
+import com.eltara.courier.print.api.singlePrintPickupCode as singlePrintPickupCodeBlock
+import com.eltara.courier.print.api.stopPrintPickupCode as stopPrintPickupCodeBlock
+import com.eltara.courier.print.api.stopPrintStamp as stopPrintStampBlock
+import com.eltara.courier.print.api.updateDirection as updateDirectionBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -255,13 +283,13 @@ interface CloudPrintApi {
             }
         }
 
-        suspend fun stopPrintStamp(cloudPrinter: CloudPrinter) : ApiDataResult {
+        suspend fun stopPrintStamp(cloudPrinter: CloudPrinter) : ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 stopPrintStampBlock(cloudPrinter)
             }
         }
 
-        suspend fun printSticker(printer: CloudPrinter, stickerParams: StickerParams) : ApiDataResult {
+        suspend fun printSticker(printer: CloudPrinter, stickerParams: StickerParams) : ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 printStickerBlock(stickerParams, printer)
             }
@@ -279,19 +307,19 @@ interface CloudPrintApi {
             }
         }
 
-        private suspend fun batchPrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult {
+        private suspend fun batchPrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 batchPrintPickupCodeBlock(params, printer)
             }
         }
 
-        private suspend fun singlePrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult {
+        private suspend fun singlePrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 singlePrintPickupCodeBlock(printer, params)
             }
         }
 
-        suspend fun stopPrintPickupCode(printer: CloudPrinter) : ApiDataResult {
+        suspend fun stopPrintPickupCode(printer: CloudPrinter) : ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 stopPrintPickupCodeBlock(printer)
             }

@@ -28,7 +28,7 @@ import com.eltara.util.SpannableUtil
 
 class SearchOrderFragment : PagingFragmentExtra<ListItemInfo>() {
 
-    private lateinit var adapter: ExclusiveOrderAdapter
+    private lateinit var orderAdapter: ExclusiveOrderAdapter
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
@@ -65,9 +65,8 @@ class SearchOrderFragment : PagingFragmentExtra<ListItemInfo>() {
         }
     }
 
-    override fun getListing(): Listing<ListItemInfo> {
-        return parentViewModel.listing
-    }
+    override val listing: Listing<ListItemInfo>
+        get() = parentViewModel.listing
 
     override fun startLoad() {
         refreshSilently()
@@ -96,8 +95,8 @@ class SearchOrderFragment : PagingFragmentExtra<ListItemInfo>() {
     }
 
     private fun initTopLayout() {
-        tvHeaderNumTip = getTopLayout().findViewById(R.id.tv_num_tip)
-        tvHeaderPrivilegeTip = getTopLayout().findViewById(R.id.tv_privilege_tip)
+        tvHeaderNumTip = topLayout.findViewById(R.id.tv_num_tip)
+        tvHeaderPrivilegeTip = topLayout.findViewById(R.id.tv_privilege_tip)
         tvHeaderPrivilegeTip.setOnClickListener {
             JAnalyticsUtil.countEvent("view_history_orders_search_page")
             // Only a manager can open the privilege; others just get a toast. If the helper is
@@ -115,17 +114,17 @@ class SearchOrderFragment : PagingFragmentExtra<ListItemInfo>() {
         (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
         // The cast holds because createAdapter always returns an ExclusiveOrderAdapter.
-        adapter = getAdapter() as ExclusiveOrderAdapter
-        adapter.updateSearchMode(true)
+        orderAdapter = adapter as ExclusiveOrderAdapter
+        orderAdapter.updateSearchMode(true)
 
         val footerCount = View.inflate(requireContext(), R.layout.private_order_list_footer, null)
         tvFooterTip = footerCount.findViewById(R.id.footer_tv_tip)
         tvFooterPrivilegeTip = footerCount.findViewById(R.id.privilege_tv_tip)
-        adapter.addFooterView(footerCount)
+        orderAdapter.addFooterView(footerCount)
         footerShadow.findViewById<View>(R.id.view_shadow).layoutParams.height =
             10f.dip2px()
-        adapter.addFooterView(footerShadow)
-        adapter.setHeaderFooterEmpty(false, false)
+        orderAdapter.addFooterView(footerShadow)
+        orderAdapter.setHeaderFooterEmpty(false, false)
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -136,7 +135,7 @@ class SearchOrderFragment : PagingFragmentExtra<ListItemInfo>() {
             }
         })
 
-        adapter.setOnOrderClicked { item, _ ->
+        orderAdapter.setOnOrderClicked { item, _ ->
             parentViewModel.skipToDetail(item)
         }
     }

@@ -9,6 +9,7 @@ import com.eltara.courier.R
 import com.eltara.courier.base.ui.DiffAdapter
 import com.eltara.courier.reconciliation.model.vo.DestinationListInfo
 import com.eltara.widget.flewboxlayout.FlexBoxTagLayout
+import com.eltara.widget.flewboxlayout.OnFlexBoxSubscribeListener
 import com.eltara.widget.flewboxlayout.example.CommonStringTagAdapter
 
 class AddDestinationAdapter :
@@ -92,7 +93,7 @@ class AddDestinationAdapter :
         adapter.setUnableTags(currentUnableTags[item.pName] ?: ArrayList())
         tagLayout.adapter = adapter
 
-        adapter.setOnSubscribeListener(object : CommonStringTagAdapter.OnSubscribeListener {
+        adapter.setOnSubscribeListener(object : OnFlexBoxSubscribeListener<String> {
             override fun onSubscribe(tag: String, subscribe: MutableList<String>) {
                 // Without a pName the selection is keyed by data position, e.g. adapter position 3
                 // with one header gives key "2".
@@ -117,7 +118,7 @@ class AddDestinationAdapter :
         tagLayout.adapter = adapter
 
         //单个标签点击
-        adapter.setOnSubscribeListener(object : CommonStringTagAdapter.OnSubscribeListener {
+        adapter.setOnSubscribeListener(object : OnFlexBoxSubscribeListener<String> {
             override fun onSubscribe(tag: String, subscribe: MutableList<String>) {
                 currentSelectedTags[item.pName ?: "${helper.adapterPosition - headerLayoutCount}"] =
                     ArrayList(subscribe)

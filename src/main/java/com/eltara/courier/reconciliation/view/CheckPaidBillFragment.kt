@@ -78,7 +78,7 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
             with(currentDrawerInfo.employeeList) {
                 // The "all" tag is inserted at index 0 after the fetched employees, so it always
                 // heads the list.
-                add(0, parentViewModel.allEmployeeTag)
+                add(0, parentViewModel.getAllEmployeeTag())
             }
             //全局抽屉展开事件
             parentViewModel.showDrawerEvent(0, currentDrawerInfo)
@@ -100,8 +100,8 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
         })
         // If the listing has no extra LiveData, the summary card keeps its layout text.
         with(getListing().extra){
-            this?.observe(this@CheckPaidBillFragment, object : Observer<Map<String, Any>> {
-                override fun onChanged(p0: Map<String, Any>?) {
+            this?.observe(this@CheckPaidBillFragment, object : Observer<Map<String, Any?>> {
+                override fun onChanged(p0: Map<String, Any?>) {
                     val orderNum = p0?.get("orderNum").toString()//订单数
                     val priceTotal = p0?.get("priceTotal").toString() //总金额
                     val commissionTotal = p0?.get("commissionTotal").toString()//佣金
@@ -123,7 +123,7 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         //修改脚标
-        with(bottomLayout) {
+        with(getBottomLayout()) {
             findViewById<TextView>(R.id.item_tv_bottom_tip).text =
                 "已出账为已完成支付的订单"
         }
@@ -191,7 +191,7 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
 
     private fun dealStatusView() {
         // Copies the existing params but fills the width and wraps the height.
-        statusView.view.layoutParams = FrameLayout.LayoutParams(statusView.view.layoutParams).apply {
+        getStatusView().view.layoutParams = FrameLayout.LayoutParams(getStatusView().view.layoutParams).apply {
             height = FrameLayout.LayoutParams.WRAP_CONTENT
             width = FrameLayout.LayoutParams.MATCH_PARENT
         }

@@ -80,7 +80,7 @@ class CheckUnPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
                         employeeList.addAll(data)
                         // The "all employees" tag goes in at index 0 after the fetched names, so
                         // it is always the first entry in the drawer.
-                        employeeList.add(0, parentViewModel.allEmployeeTag)
+                        employeeList.add(0, parentViewModel.getAllEmployeeTag())
                     }
                     showDrawerEvent(1, currentDrawerInfo)
                 })
@@ -122,7 +122,7 @@ class CheckUnPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        bottomLayout.findViewById<TextView>(R.id.item_tv_bottom_tip).text = "未出账为发起收款后待支付的订单"
+        getBottomLayout().findViewById<TextView>(R.id.item_tv_bottom_tip).text = "未出账为发起收款后待支付的订单"
         // createAdapter always returns a CheckUnPaidBillAdapter, so this cast holds.
         reconciliationAdapter = adapter as CheckUnPaidBillAdapter
         dealHeaderView()
@@ -176,11 +176,11 @@ class CheckUnPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
     }
 
     private fun dealStatusView() {
-        val newLp = FrameLayout.LayoutParams(statusView.view.layoutParams)
+        val newLp = FrameLayout.LayoutParams(getStatusView().view.layoutParams)
         // The status view wraps its content height instead of taking its original size.
         newLp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         newLp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        statusView.view.layoutParams = newLp
+        getStatusView().view.layoutParams = newLp
     }
 
     private fun initListener() {

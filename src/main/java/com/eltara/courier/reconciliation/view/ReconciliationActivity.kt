@@ -32,6 +32,7 @@ import com.eltara.widget.dialog.MineYesOrNotDialog
 import com.eltara.widget.flewboxlayout.FlexBoxTagLayout
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout
 import java.util.Date
+import com.eltara.courier.base.ext.attachLoading
 
 class ReconciliationActivity : BaseViewBindingActivity<ActivityReconciliationBinding>() {
 
@@ -287,7 +288,7 @@ class ReconciliationActivity : BaseViewBindingActivity<ActivityReconciliationBin
         currentDrawerInfo = drawerInfo
 
         tvTimeFilterTitle.text = drawerInfo.timeFilterTitle
-        tvTimeFilter.text = drawerInfo.getCurrentTimeFilterText()
+        tvTimeFilter.text = drawerInfo.currentTimeFilterText
 
         currentStartDate = drawerInfo.currentFilterStart
         currentEndDate = drawerInfo.currentFilterEnd
@@ -324,9 +325,9 @@ class ReconciliationActivity : BaseViewBindingActivity<ActivityReconciliationBin
         val defaultEnd = Date()
         // Takes element 0, so a non-null defaultSelectedTimeTag must hold at least one tag. When
         // currentDrawerInfo is null, tag and start are null and only the end is today.
-        val defaultTag = currentDrawerInfo?.defaultSelectedTimeTag?.get(0)
+        val defaultTag = currentDrawerInfo?.getDefaultSelectedTimeTag()?.get(0)
         updateCurrentFilterDate(defaultStart, defaultEnd, defaultTag)
-        timeFilterTagAdapter.setSelectSourceWithShow(currentDrawerInfo?.defaultSelectedTimeTag)
+        timeFilterTagAdapter.setSelectSourceWithShow(currentDrawerInfo?.getDefaultSelectedTimeTag())
         tvTimeFilter.text = currentDrawerInfo?.getDefaultTimeFilterText()
 
         employeeTagAdapter.updateCurrentSelectedId(

@@ -23,6 +23,7 @@ import com.eltara.courier.reconciliation.model.vo.ReconciliationFilterTagInfo
 import com.eltara.courier.reconciliation.viewmodel.ReconciliationDetailViewModel
 import com.eltara.courier.reconciliation.weight.ReconciliationFilterTagAdapter
 import java.util.Date
+import com.eltara.courier.base.ext.attachLoading
 
 class ReconciliationDetailActivity : BaseViewBindingActivity<ActivityReconciliationDetailBinding>() {
     private lateinit var viewModel: ReconciliationDetailViewModel
@@ -190,7 +191,7 @@ class ReconciliationDetailActivity : BaseViewBindingActivity<ActivityReconciliat
     private fun dealFilterReset() {
         currentSelectedTags.clear()
         currentSelectedTags.addAll(
-            ReconciliationInfoMapper.arrayToFilterTagInfo(arrayListOf(viewModel.allPayWayTag))
+            ReconciliationInfoMapper.arrayToFilterTagInfo(arrayListOf(viewModel.getAllPayWayTag()))
         )
         filterTagAdapter.setSelectSourceWithShow(currentSelectedTags)
         filterTagAdapter.notifyDataSetChanged()

@@ -46,7 +46,7 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
      * Lazy, so parentViewModel must be assigned before first access. Starts with only the "all pay
      * ways" tag selected.
      */
-    private val currentSelectedTags: ArrayList<ReconciliationPayWayInfo> by lazy { arrayListOf(parentViewModel.allPayWayTag) }
+    private val currentSelectedTags: ArrayList<ReconciliationPayWayInfo> by lazy { arrayListOf(parentViewModel.getAllPayWayTag()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
             currentFilterTags.addAll(payWayList)
             // The list is rebuilt on every event, so the "all" tag is inserted once and stays
             // first in the drawer.
-            currentFilterTags.add(0, parentViewModel.allPayWayTag)
+            currentFilterTags.add(0, parentViewModel.getAllPayWayTag())
             parentViewModel.showDrawerEvent(currentFilterTags, currentSelectedTags)
         })
         parentViewModel.payWayChangeEvent.observe(this, EventObserver { pair ->
@@ -150,7 +150,7 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
                         Intent(activity, DetailPayedActivityNew::class.java)
                     }
                     else -> {
-                        OrderDetailActivity.newIntent(activity, it.expId.toString(), 2)
+                        OrderDetailActivity.newIntent(requireActivity(), it.expId.toString(), 2)
                     }
                 }
             }
@@ -163,10 +163,10 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
     private fun dealStatusView() {
         // Copies the existing params so other fields survive, then forces full width and
         // wrap-content height.
-        val params = FrameLayout.LayoutParams(statusView.view.layoutParams)
+        val params = FrameLayout.LayoutParams(getStatusView().view.layoutParams)
         params.height = FrameLayout.LayoutParams.WRAP_CONTENT
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
-        statusView.view.layoutParams = params
+        getStatusView().view.layoutParams = params
     }
 
     private fun dealHeaderView() {
@@ -226,11 +226,11 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
     }
 
     private fun dealFooterView() {
-        val bottom = bottomLayout.findViewById<TextView>(R.id.item_tv_bottom_tip)
+        val bottom = getBottomLayout().findViewById<TextView>(R.id.item_tv_bottom_tip)
         bottom.text = "我要提建议"
         bottom.setTextColor(Color.parseColor("#3C85E8"))
-        bottomLayout.findViewById<View>(R.id.item_left_line).visibility = View.GONE
-        bottomLayout.findViewById<View>(R.id.item_right_line).visibility = View.GONE
+        getBottomLayout().findViewById<View>(R.id.item_left_line).visibility = View.GONE
+        getBottomLayout().findViewById<View>(R.id.item_right_line).visibility = View.GONE
         bottom.setOnClickListener {
             WebHelper.openWeb(activity, "https://www.wjx.top/jq/74163986.aspx")
         }

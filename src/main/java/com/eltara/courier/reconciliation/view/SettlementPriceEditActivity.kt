@@ -412,7 +412,7 @@ class SettlementPriceEditActivity : BaseViewBindingActivity<ActivitySettlementPr
     private fun updatedDestinationTitle() {
         //判断是否全部选择完毕
         val totalSize = mAdapter.data
-        val provinceList = viewModel.getUnableSelectedProvince(data = totalSize)
+        val provinceList = viewModel.getUnableSelectedProvince(list = totalSize)
         //省一级区域总数按32个计算
         val unSelectedNumber = 32 - provinceList.size
 
@@ -470,7 +470,7 @@ class SettlementPriceEditActivity : BaseViewBindingActivity<ActivitySettlementPr
             .setUnableProvince(
                 viewModel.getUnableSelectedProvince(
                     adapterPosition,
-                    data = mAdapter.data
+                    list = mAdapter.data
                 )
             )
             //保存按钮点击
@@ -631,18 +631,18 @@ class SettlementPriceEditActivity : BaseViewBindingActivity<ActivitySettlementPr
         if (skipSettlementPriceId == -1L) {
             //添加新的结算方案
             viewModel.saveSettlementPrice(
-                miningAreaKuaidiCom = currentSelectedExpress!!,
-                templateName = templateName,
+                kuaidiCom = currentSelectedExpress!!,
+                priceTag = templateName,
                 priceMode = priceMode,
-                areaList = areaList
+                priceComplete = areaList
             )
         } else {
             //修改数据
             viewModel.updateSettlementPrice(
-                oldTemplateId = skipSettlementPriceId,
-                currentSettlementPriceName = templateName,
-                settlementMode = priceMode,
-                areaList = areaList,
+                id = skipSettlementPriceId,
+                priceTag = templateName,
+                priceMode = priceMode,
+                priceComplete = areaList,
             )
         }
     }

@@ -21,7 +21,7 @@ class CheckBillViewModel: BaseViewModel() {
      * 获取对账列表
      */
     fun getListing(): Listing<ReconciliationListInfo> {
-        return repo.getListing()
+        return repo.listing
     }
 
     /**

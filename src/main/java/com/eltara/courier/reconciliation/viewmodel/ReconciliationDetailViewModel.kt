@@ -43,7 +43,7 @@ class ReconciliationDetailViewModel: BaseViewModel() {
      * 获取对账详情列表
      */
     fun getListing(): Listing<ReconciliationDetailInfo> {
-        return repo.getDetailListing()
+        return repo.detailListing
     }
 
     /**

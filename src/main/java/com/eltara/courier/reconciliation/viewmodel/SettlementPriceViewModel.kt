@@ -60,7 +60,7 @@ class SettlementPriceViewModel : BaseViewModel() {
             saveSettlementPriceEvent.value = Event(Pair(false, false))
         }) {
             showLoading("正在保存员工成本价...")
-            ReconciliationService.saveSettlementPrice(kuaidiCom, priceTag, priceMode, priceComplete)
+            ReconciliationService.saveSettlementPrice(kuaidiCom, priceTag, priceMode, priceComplete.toMutableList())
             // 保存成功
             saveSettlementPriceEvent.value = Event(Pair(true, false))
             hideLoading("保存成功")
@@ -88,7 +88,7 @@ class SettlementPriceViewModel : BaseViewModel() {
             saveSettlementPriceEvent.value = Event(Pair(false, true))
         }) {
             showLoading("正在更新员工成本价...")
-            ReconciliationService.updateSettlementPrice(id, priceTag, priceMode, priceComplete)
+            ReconciliationService.updateSettlementPrice(id, priceTag, priceMode, priceComplete.toMutableList())
             // 更新成功
             saveSettlementPriceEvent.value = Event(Pair(true, true))
             hideLoading("更新成功")

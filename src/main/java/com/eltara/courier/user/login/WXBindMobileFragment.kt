@@ -99,7 +99,7 @@ class WXBindMobileFragment : Fragment() {
         })
         // Must run after the watcher above is added, so the prefilled number also reaches
         // viewModel.mobile; otherwise it would stay empty until the user edits the field.
-        viewBinding.edtMobile.setText(loginVM.getMobileTrim())
+        viewBinding.edtMobile.setText(loginVM.mobileTrim)
         viewBinding.edtMobile.setSelection(viewBinding.edtMobile.text.length)
 
         viewBinding.edtCode.addTextChangedListener(object : SimpleTextWatcher() {
@@ -116,7 +116,7 @@ class WXBindMobileFragment : Fragment() {
         }
 
         viewBinding.btnBind.setOnClickListener {
-            viewModel.wxBindMobile(loginVM.wxParams)
+            viewModel.wxBindMobile(loginVM.getWXParams())
         }
 
         viewModel.countDownSeconds.observe(viewLifecycleOwner, Observer {
@@ -203,10 +203,10 @@ class WXBindMobileFragment : Fragment() {
     private fun showAlertToLogin() {
         context?.showAlert(
             title = "提示",
-            message = "该手机已绑定其他微信，点击确定登录该手机号码。",
-            leftText = "取消",
-            rightText = "确定",
-            onClickRightButton = {
+            content = "该手机已绑定其他微信，点击确定登录该手机号码。",
+            negativeText = "取消",
+            positiveText = "确定",
+            onPositive = {
                 viewModel.login(loginVM.location)
             }
         )
@@ -218,10 +218,10 @@ class WXBindMobileFragment : Fragment() {
     private fun showAlertToRegister(mobile: String) {
         context?.showAlert(
             title = "提示",
-            message = "该帐号还未注册，是否确认注册帐号。",
-            leftText = "取消",
-            rightText = "去注册",
-            onClickRightButton = {
+            content = "该帐号还未注册，是否确认注册帐号。",
+            negativeText = "取消",
+            positiveText = "去注册",
+            onPositive = {
                 toRegister(mobile)
             }
         )
@@ -237,7 +237,7 @@ class WXBindMobileFragment : Fragment() {
             // bound afterwards. Its result comes back through wxBindLauncher.
             putExtra("session_id", viewModel.sessionId)
             putExtra("bind_type", BindType.WEIXIN.name)
-            putExtra("bind_params", toJson(loginVM.wxParams))
+            putExtra("bind_params", loginVM.getWXParams().toJson())
         }.let {
             // A successful registration returns a LoginBean that completes login in the launcher
             // callback.

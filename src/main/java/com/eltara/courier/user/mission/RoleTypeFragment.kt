@@ -124,7 +124,7 @@ class RoleTypeFragment : EasyVBFragment<FragmentRoleTypeBinding>() {
         }
 
         // The role is stored on the view model before navigating away from this screen.
-        missionVm.setRoleType(getRoleType())
+        missionVm.roleType = getRoleType()
         JAnalyticsUtil.countEvent("Register_SelectRole")
         Navigation.findNavController(requireView()).navigate(R.id.action_open_right_now)
     }

@@ -83,7 +83,7 @@ class ResetPwdFragment : Fragment() {
         })
 
         viewBinding.btnReset.setOnClickListener {
-            hideKeyboard(viewBinding.edtPassword)
+            viewBinding.edtPassword.hideKeyboard()
             viewModel.resetPassword()
         }
 
@@ -101,7 +101,7 @@ class ResetPwdFragment : Fragment() {
         // Returning true consumes the key.
         viewBinding.edtPassword.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                hideKeyboard(viewBinding.edtPassword)
+                viewBinding.edtPassword.hideKeyboard()
                 viewModel.resetPassword()
                 true
             } else {
@@ -111,7 +111,7 @@ class ResetPwdFragment : Fragment() {
 
         viewBinding.edtPassword2.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                hideKeyboard(viewBinding.edtPassword2)
+                viewBinding.edtPassword2.hideKeyboard()
                 viewModel.resetPassword()
                 true
             } else {

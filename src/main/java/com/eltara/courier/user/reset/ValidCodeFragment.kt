@@ -103,13 +103,13 @@ class ValidCodeFragment : Fragment() {
         viewBinding.edtMobile.setSelection(viewBinding.edtMobile.text.length)
         viewBinding.edtCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.validCode = s?.toString() ?: ""
+                viewModel.setValidCode(s?.toString() ?: "")
             }
         })
 
         viewBinding.edtCodePic.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.picCode = s?.toString() ?: ""
+                viewModel.setPicCode(s?.toString() ?: "")
             }
         })
         viewBinding.ivCodePic.setOnClickListener {

@@ -42,9 +42,9 @@ class ImageCaptchaDialog: BaseDialogFragment(), TextWatcher {
 
     private var currentUrl = ""
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float = 0.92f
+    override val widthRatio: Float get() = 0.92f
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogImageCaptchaBinding.inflate(inflater,container,false)
         return viewBinding.root

@@ -784,9 +784,9 @@ class JsBridge(val activity: BaseWebViewActivity, val webView: WebView) : Defaul
                 val map = HashMap<String, String>()
                 if (TextUtils.isEmpty(defaultBridgeData.data?.path)) {
                     map["url"] = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_base&state=" +
-                            Base64.encodeToString(generateRandomString(50).toByteArray(), 2)
+                            Base64.encodeToString(50.generateRandomString().toByteArray(), 2)
                 } else {
-                    map["url"] = defaultBridgeData.data?.path + "&state=" + Base64.encodeToString(generateRandomString(50).toByteArray(), 2)
+                    map["url"] = defaultBridgeData.data?.path + "&state=" + Base64.encodeToString(50.generateRandomString().toByteArray(), 2)
                 }
                 WeakReference(activity).let {
                     OpenAuthTask(activity).execute("__kd100ToALI__",

@@ -12,9 +12,7 @@ data class AliPayOrder(
         val alipayReqStr: String
 ) : IApiResult {
 
-    override val serverCode: String
-        get() = status
+    override fun getServerCode(): String = status
 
-    override val serverMessage: String?
-        get() = message
+    override fun getServerMessage(): String? = message
 }

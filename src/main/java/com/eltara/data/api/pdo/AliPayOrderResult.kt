@@ -10,7 +10,9 @@ data class AliPayOrderResult(
     val message: String,
     val alipayReqStr: String
 ) : IApiResponse {
-    override fun getServerCode(): String? = status
+    override val serverCode: String
+        get() = status
 
-    override fun getServerMessage(): String? =message
+    override val serverMessage: String?
+        get() = message
 }

@@ -21,9 +21,11 @@ data class WechatPayOrderResult(
     /**
      * Status is exposed as the server code, the same as in AliPayOrderResult.
      */
-    override fun getServerCode(): String? = status
+    override val serverCode: String
+        get() = status
 
-    override fun getServerMessage(): String? = message
+    override val serverMessage: String?
+        get() = message
 
 
 }

@@ -73,7 +73,7 @@ class VipMemberDialog : BaseVBDialogFragment<DialogVipMemberBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Registered here and unregistered in onDestroyView so the pair follows the view's
         // lifecycle. EventBus throws if the same subscriber registers twice, so the two calls must
         // stay balanced.
@@ -278,7 +278,7 @@ class VipMemberDialog : BaseVBDialogFragment<DialogVipMemberBinding>() {
             val selected = i == selectedIdx
             tab.textSize = if (selected) 18f else 14f
             tab.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
-            tab.translationY = if (selected) 0f else dip2px(4f)
+            tab.translationY = if (selected) 0f else dip2px(4f).toFloat()
         }
 
         // The background depends on both the tab count and the selected position. Any other count

@@ -80,7 +80,7 @@ class VipOrderConfirmDialog :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Registered for the view's lifetime only, paired with unregister in onDestroyView, so pay
         // results arrive only while the views exist.
         EventBus.getDefault().register(this)
@@ -96,7 +96,7 @@ class VipOrderConfirmDialog :
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // createPayOrder and exchangeByPoints are not given the shop, so the activity-scoped model
         // is told which one first.
-        viewModel.setSelectedShop(this.shop)
+        viewModel.selectedShop = this.shop
         // Caps the scroll area at 55% of screen height, e.g. 1100 px on a 2000 px screen.
         viewBind.scrollContent.maxHeight = (resources.displayMetrics.heightPixels * 0.55f).toInt()
         initViews()

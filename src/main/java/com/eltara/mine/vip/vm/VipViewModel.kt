@@ -38,7 +38,7 @@ class VipViewModel : BaseViewModel() {
         // On failure, show the cached category list if it holds any entries, so the tabs still
         // fill; the error is reported either way.
         uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            VipHelper.INSTANCE.vipCategoryCache?.takeIf { it.isNotEmpty() }?.let { applyCategories(it) }
+            VipHelper.INSTANCE.getVipCategoryCache()?.takeIf { it.isNotEmpty() }?.let { applyCategories(it) }
             defaultHandle(throwable)
             hideLoading()
         }) {
@@ -84,7 +84,7 @@ class VipViewModel : BaseViewModel() {
                 selectedShop?.code,
                 if (isUpgrade) 3 else if (selectedShop?.contractStatus == 3) 2 else 1,
                 "「$from」-「$abilityName」",
-                usePoint = usePoint
+                usedPoint = usePoint
             )
             eventPayOrder.value = Event(VipService.createPayOrder(vipPayParams))
             hideLoading()

@@ -150,7 +150,7 @@ class ChangeBrandViewModel : BaseViewModel() {
     fun requestPreview(expIds: String) {
         currentExpIds = expIds
         // Any failure, including from previewExp, ends with FAILED after defaultHandle.
-        getUiScope().launch(CoroutineExceptionHandler { _, t ->
+        uiScope.launch(CoroutineExceptionHandler { _, t ->
             defaultHandle(t)
             pageStatus.value = Status.FAILED
         }) {
@@ -184,7 +184,7 @@ class ChangeBrandViewModel : BaseViewModel() {
         val pkgNo = currentExpIds.split(",").firstOrNull()?.trim().orEmpty()
         if (pkgNo.isBlank()) return
 
-        getUiScope().launch(CoroutineExceptionHandler { _, t ->
+        uiScope.launch(CoroutineExceptionHandler { _, t ->
             defaultHandle(t)
             hideLoading()
         }) {
@@ -253,7 +253,7 @@ class ChangeBrandViewModel : BaseViewModel() {
         // Without a chosen brand no request is made and no picker event fires.
         val comCode = selectedComCode ?: return
 
-        getUiScope().launch(CoroutineExceptionHandler { _, t ->
+        uiScope.launch(CoroutineExceptionHandler { _, t ->
             defaultHandle(t)
             hideLoading()
         }) {
@@ -269,7 +269,7 @@ class ChangeBrandViewModel : BaseViewModel() {
      * 调用方在 eventAutoSelectAccount 回调中收到 account（可能为 null = 无账号）。
      */
     fun autoSelectDefaultAccount(comCode: String) {
-        getUiScope().launch(CoroutineExceptionHandler { _, t ->
+        uiScope.launch(CoroutineExceptionHandler { _, t ->
             defaultHandle(t)
             hideLoading()
             // On failure a null account is still emitted, so the observer is not left waiting.
@@ -316,7 +316,7 @@ class ChangeBrandViewModel : BaseViewModel() {
         // 埋点
         JAnalyticsUtil.countEvent("Orderlist_Wait_BatchGetNum")
 
-        getUiScope().launch(CoroutineExceptionHandler { _, t ->
+        uiScope.launch(CoroutineExceptionHandler { _, t ->
             hideLoading()
             // These server codes are shown as authorization errors with only code and message
             // filled in. 659 becomes the VIP prompt, with an empty text when msg is null. Anything

@@ -43,10 +43,10 @@ class SseResultFlowClient(
         val connection = SseConnection(
             config = config,
             okHttpClient = okHttpClient,
-            eventCallback = { event ->
+            onEvent = { event ->
                 trySend(SseFlowResult.Data(event)).isSuccess
             },
-            stateCallback = { stateEvent ->
+            onStateChange = { stateEvent ->
                 when (stateEvent.state) {
                     SseState.CONNECTING -> {
                         trySend(SseFlowResult.Connecting).isSuccess

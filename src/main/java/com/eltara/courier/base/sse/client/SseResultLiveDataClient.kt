@@ -54,11 +54,11 @@ class SseResultLiveDataClient(
             SseConnection(
                 config = config,
                 okHttpClient = okHttpClient,
-                eventCallback = { event: SseEvent ->
+                onEvent = { event: SseEvent ->
                     // 核心分发逻辑：收到数据直接推送给监听者
                     _eventResult.postValue(SseResult.Success(event))
                 },
-                stateCallback = { stateEvent: SseStateEvent ->
+                onStateChange = { stateEvent: SseStateEvent ->
                     // 状态变更同步更新至状态 LiveData
                     _state.postValue(stateEvent)
 

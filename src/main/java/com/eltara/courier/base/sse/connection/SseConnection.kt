@@ -128,7 +128,7 @@ class SseConnection(
 
                         if (!processedResponse.isSuccessful) {
                             throw SseConnectionException(
-                                "连接失败，HTTP 状态码: ${processedResponse.code()}"
+                                "连接失败，HTTP 状态码: ${processedResponse.code}"
                             )
                         }
 
@@ -148,7 +148,7 @@ class SseConnection(
 
                         // Parsing runs on this callback thread until the stream ends or the call
                         // is cancelled.
-                        processedResponse.body()?.let { body ->
+                        processedResponse.body?.let { body ->
                             parseStreamWithBuffer(body.byteStream())
                         } ?: throw SseConnectionException("响应体为空")
 
@@ -448,7 +448,7 @@ class SseConnection(
         try {
             // The body is closed before the response. Nulling both fields makes a repeated cleanup
             // a no-op.
-            currentResponse?.body()?.close()
+            currentResponse?.body?.close()
             currentResponse?.close()
             currentResponse = null
             currentCall?.cancel()

@@ -13,7 +13,11 @@ abstract class BaseVBDialogFragment<VB : ViewBinding> : BaseDialogFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var viewBind: VB
+        @JvmName("viewBindValue") get
         protected set
+
+    /** Call form of [viewBind]: getViewBind(). */
+    fun getViewBind(): VB = viewBind
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import com.eltara.courier.base.databinding.DialogAlertTripleBinding
 import com.eltara.courier.base.ext.gone
 import com.eltara.courier.base.ext.visible
 
-class TripleAlertDialog(
+open class TripleAlertDialog(
 
 ) : BaseVBDialogFragment<DialogAlertTripleBinding>() {
 

@@ -1,26 +1,27 @@
 package com.eltara.courier.market.customer.model
 
 import com.eltara.courier.base.api.IPagingResult
+import com.google.gson.annotations.SerializedName
 
 class MonthCustPagingResult(
     override val total: Int = 0,
     private val status: String,
     private val message: String?=null,
-    private val data: List<MonthCustListItem>?=null,
+    @SerializedName("data") private val rawData: List<MonthCustListItem>?=null,
     private val data1: CustCount?=null
 ) :IPagingResult<MonthCustListItem>{
 
-    override fun getServerCode() = status
+    override val serverCode get() = status
 
-    override fun getServerMessage() = message
+    override val serverMessage get() = message
     /**
      * Null data becomes an empty list, so callers never get null.
      */
-    override fun getData(): List<MonthCustListItem> =  data ?: emptyList()
+    override val data: List<MonthCustListItem> get() = rawData ?: emptyList()
     /**
      * The counts go out under fixed keys, and a missing data1 reports all three as 0.
      */
-    override fun getExtra(): Map<String,Any> = mapOf(Pair("applyCustCount",data1?.applyCustCount?:0),
+    override val extra: Map<String,Any> get() = mapOf(Pair("applyCustCount",data1?.applyCustCount?:0),
         Pair("potentialCustCount",data1?.potentialCustCount?:0),
         Pair("deleteCustCount",data1?.deleteCustCount?:0))
     class CustCount(val applyCustCount:Int,val potentialCustCount:Int,val deleteCustCount:Int)

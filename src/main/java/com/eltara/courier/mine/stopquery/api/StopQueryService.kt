@@ -52,7 +52,7 @@ interface StopQueryService {
             withContext(Dispatchers.IO) {
                 // Sends a one-element JSON list to the batch endpoint. Returns the first result,
                 // or null when the list comes back empty.
-                API.queryReachableBatch(listOf(address).toJson())
+                API.queryReachableBatch(listOf(address).toJson() ?: "")
                     .dataOrThrow
                     .orEmpty()
                     .firstOrNull()

@@ -214,7 +214,7 @@ class StopQueryViewModel : BaseViewModel() {
             showLoading("查询中...")
             try {
                 val requestData = OrderAddressInfo(
-                    requestId = UUID.randomUUID().toString(),
+                    uuId = UUID.randomUUID().toString(),
                     fromProvince = currentFromProvince,
                     fromCity = currentFromCity,
                     fromArea = currentFromArea,
@@ -223,7 +223,7 @@ class StopQueryViewModel : BaseViewModel() {
                     toCity = currentToCity,
                     toArea = currentToArea,
                     toAddress = currentToDetail,
-                    company = listOf(currentBrand.comCode)
+                    expressCodeList = listOf(currentBrand.comCode)
                 )
                 val queryResult = StopQueryService.queryReachable(requestData)
                 // A null result leaves resultLiveData as it was; it is not set to a failed status.
@@ -233,11 +233,11 @@ class StopQueryViewModel : BaseViewModel() {
                 }
                 resultLiveData.value = StopQueryResultData(
                     status = StopQueryReachStatus.fromUnreachable(queryResult.unreachable),
-                    message = queryResult.reason,
-                    brandName = currentBrand.name,
-                    fromRegion = formatRegion(currentFromProvince, currentFromCity, currentFromArea),
-                    toRegion = formatRegion(currentToProvince, currentToCity, currentToArea),
-                    queryTime = formatToYMDHMS(System.currentTimeMillis())
+                    reason = queryResult.reason,
+                    companyName = currentBrand.name,
+                    fromDirection = formatRegion(currentFromProvince, currentFromCity, currentFromArea),
+                    toDirection = formatRegion(currentToProvince, currentToCity, currentToArea),
+                    queryTime = System.currentTimeMillis().formatToYMDHMS()
                 )
             } finally {
                 hideLoading()

@@ -22,6 +22,7 @@ import com.eltara.courier.databinding.ActivityAddCloudPrinterBinding
 import com.eltara.courier.decoder.ZBarDecoder
 import com.eltara.courier.jiguang.JAnalyticsUtil
 import java.util.Locale
+import com.eltara.courier.base.ext.attachLoading
 
 /**
  * 添加云打印机的扫描页面：

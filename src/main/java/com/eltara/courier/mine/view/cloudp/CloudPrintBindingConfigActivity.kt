@@ -16,6 +16,7 @@ import com.eltara.courier.databinding.ActivityCloudPrintBindingConfigBinding
 import com.eltara.courier.market.customer.CustomerBrandManagerAdapter
 import com.eltara.courier.market.customer.model.CustomerBrandData
 import com.eltara.courier.mine.view.ele.widget.EleBillSetNumDialog
+import com.eltara.courier.base.ext.attachLoading
 
 class CloudPrintBindingConfigActivity :
     BaseViewBindingActivity<ActivityCloudPrintBindingConfigBinding>() {

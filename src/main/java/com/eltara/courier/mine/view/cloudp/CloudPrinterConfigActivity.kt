@@ -25,6 +25,7 @@ import com.eltara.util.MapperShareData
 import com.eltara.util.StringUtils
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.io.Serializable
+import com.eltara.courier.base.ext.attachLoading
 
 class CloudPrinterConfigActivity :
     BaseViewBindingActivity<ActivityCloudPrinterConfigBinding>() {
@@ -80,25 +81,25 @@ class CloudPrinterConfigActivity :
     }
 
     private fun weiXinMiniProShare() {
-        ShareManager.getInstance().shareMiniProgram(
+        ShareManager.instance.shareMiniProgram(
             this,
             MapperShareData.mapperJGMin(getGuanJiaUMMin()),
             object : IShareCallback {
-                override fun onSuccess(platform: SharePlatform?) {
+                override fun onSuccess(platform: SharePlatform) {
                     toast("分享成功")
                 }
 
-                override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+                override fun onError(platform: SharePlatform, throwable: Throwable) {
                     hideProgress()
                     toast("分享出错，请检查是否安装了微信")
                 }
 
-                override fun onCancel(platform: SharePlatform?) {
+                override fun onCancel(platform: SharePlatform) {
                     hideProgress()
                     toast("分享取消")
                 }
 
-                override fun onStart(platform: SharePlatform?) {
+                override fun onStart(platform: SharePlatform) {
 
                 }
 

@@ -77,7 +77,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
         viewModel.eventUpdatePrinterName.observe(this, EventObserver {
             // An empty name from the event leaves the displayed name unchanged.
             if (it.isEmpty()) return@EventObserver
-            topLayout.findViewById<TextView>(R.id.tv_printer_name).text = it
+            getTopLayout().findViewById<TextView>(R.id.tv_printer_name).text = it
         })
 
         viewModel.eventFetchPrinterInfo.observe(this, EventObserver {
@@ -88,12 +88,12 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
     }
 
     private fun initHeader() {
-        topLayout.findViewById<TextView>(R.id.btn_config_net).setOnClickListener {
+        getTopLayout().findViewById<TextView>(R.id.btn_config_net).setOnClickListener {
             JAnalyticsUtil.countEvent("cloud_express_configure_wifi")
             startActivity(CloudPNetConfigConfirmActivity.newIntent(requireContext(),
                     viewModel.printerInfo?.siid))
         }
-        topLayout.findViewById<TextView>(R.id.tv_printer_name).setOnClickListener {
+        getTopLayout().findViewById<TextView>(R.id.tv_printer_name).setOnClickListener {
             showEditDialog()
         }
 
@@ -137,15 +137,15 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
     }
 
     private fun updatePrintInfo(printer: CloudPrinterBean) {
-        val tvPrinterName = topLayout.findViewById<TextView>(R.id.tv_printer_name)
-        val qrCodeText = topLayout.findViewById<TextView>(R.id.tv_printer_code)
-        val tvWifiName = topLayout.findViewById<TextView>(R.id.tv_wifi_name)
-        val ivWifiSignal = topLayout.findViewById<ImageView>(R.id.iv_wifi_signal)
-        val ivPrinterIcon = topLayout.findViewById<ImageView>(R.id.iv_printer_pic)
-        val btnPrintTest = topLayout.findViewById<TextView>(R.id.btn_print_test)
+        val tvPrinterName = getTopLayout().findViewById<TextView>(R.id.tv_printer_name)
+        val qrCodeText = getTopLayout().findViewById<TextView>(R.id.tv_printer_code)
+        val tvWifiName = getTopLayout().findViewById<TextView>(R.id.tv_wifi_name)
+        val ivWifiSignal = getTopLayout().findViewById<ImageView>(R.id.iv_wifi_signal)
+        val ivPrinterIcon = getTopLayout().findViewById<ImageView>(R.id.iv_printer_pic)
+        val btnPrintTest = getTopLayout().findViewById<TextView>(R.id.btn_print_test)
         // Must be assigned before any setStatus call below, since setStatus writes to
         // printerStatus.
-        printerStatus = topLayout.findViewById(R.id.tv_printer_status)
+        printerStatus = getTopLayout().findViewById(R.id.tv_printer_status)
 
         tvPrinterName.text = printer.printerName
         qrCodeText.text = printer.siid
@@ -191,7 +191,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
                 btnPrintTest.setTextColor(Color.parseColor("#333333"))
                 if (printer.wiFiSignal.isNullOrEmpty()) {
                     // Only an online printer that reports no signal hides the signal container.
-                    topLayout.findViewById<QMUIRoundFrameLayout>(R.id.iv_wifi_signal_container).visibility = View.GONE
+                    getTopLayout().findViewById<QMUIRoundFrameLayout>(R.id.iv_wifi_signal_container).visibility = View.GONE
                 }
                 registPrintTestBtn {
                     viewModel.printQrCode()
@@ -232,7 +232,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
     private fun registPrintTestBtn(listener: ((View) -> Unit)? = null) {
         // setOnClickListener replaces any earlier listener, so only the most recent status's
         // action runs.
-        topLayout.findViewById<TextView>(R.id.btn_print_test).setOnClickListener {
+        getTopLayout().findViewById<TextView>(R.id.btn_print_test).setOnClickListener {
             listener?.invoke(it)
         }
     }
@@ -324,7 +324,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
     }
 
     private fun dealThirdGuideShow() {
-        val view = topLayout.findViewById<TextView>(R.id.btn_config_net)
+        val view = getTopLayout().findViewById<TextView>(R.id.btn_config_net)
         val treeObserver = view.viewTreeObserver
         // Waits for a layout pass so the button has a real screen position before it is measured.
         treeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -15,6 +15,7 @@ import com.eltara.courier.base.ext.showAlert2
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.mine.view.guide.BindWeixinGuide
 import com.eltara.courier.mine.withdraw.WithdrawActivity
+import com.eltara.courier.base.ext.attachLoading
 
 class WalletBalanceActivity : BaseAppCompatActivity() {
 

@@ -79,7 +79,7 @@ class AddMonthPeopleActivity :BaseViewBindingActivity<ActivityAddMonthPeopleBind
                 return
             }
             val jgMin = JShareUtil.getMonthCreateUMMin(this, "邀请您成为周期协议客户", "可以批量下单啦", url, url)
-            ShareManager.getInstance().shareMiniProgram(this,MapperShareData.mapperJGMin(jgMin), object : IShareCallback {
+            ShareManager.instance.shareMiniProgram(this,MapperShareData.mapperJGMin(jgMin), object : IShareCallback {
                 override fun onStart(platform: SharePlatform) {
 
                 }

@@ -33,6 +33,7 @@ import com.eltara.courier.web.TitleAndUrlWebView
 import com.eltara.data.entity.cust.CustomerElecShare
 import com.eltara.util.SpannableUtil
 import com.kyleduo.switchbutton.SwitchButton
+import com.eltara.courier.base.ext.attachLoading
 
 /**
  * 客户电子面单共享

@@ -107,20 +107,20 @@ class CustPotentialActivity : BaseViewBindingActivity<CustPotentialActivityBindi
             //获取分享配置
             val jgMin = JShareUtil.getMonthCreateUMMin(this, "邀请您成为周期协议客户", "可以批量下单啦", url, url)
 
-            ShareManager.getInstance()
+            ShareManager.instance
                 .shareMiniProgram(this, MapperShareData.mapperJGMin(jgMin!!), object :
                     IShareCallback {
-                    override fun onStart(platform: SharePlatform?) {}
+                    override fun onStart(platform: SharePlatform) {}
 
-                    override fun onSuccess(platform: SharePlatform?) {
+                    override fun onSuccess(platform: SharePlatform) {
                         toast("分享成功")
                     }
 
-                    override fun onError(platform: SharePlatform?, err: Throwable?) {
+                    override fun onError(platform: SharePlatform, err: Throwable) {
                         toast("分享失败")
                     }
 
-                    override fun onCancel(platform: SharePlatform?) {
+                    override fun onCancel(platform: SharePlatform) {
                         toast("分享取消")
                     }
                 })

@@ -146,24 +146,24 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 		viewBind.rightTab.shareToCustomer.setOnClickListener {
 			// The card is captured at tap time, so the shared image includes the watermark and
 			// whichever code has loaded by then.
-			ShareManager.getInstance().shareImage(this,
+			ShareManager.instance.shareImage(this,
 					arrayOf(SharePlatform.WEIXIN),
 					BitmapUtil.convertViewToBitmap(viewBind.rightTab.cardView2),
 					object : IShareCallback {
-						override fun onStart(platform: SharePlatform?) {
+						override fun onStart(platform: SharePlatform) {
 						}
 
-						override fun onSuccess(platform: SharePlatform?) {
+						override fun onSuccess(platform: SharePlatform) {
 							toast("分享成功")
 							hideProgress()
 						}
 
-						override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+						override fun onError(platform: SharePlatform, throwable: Throwable) {
 							toast("分享失败")
 							hideProgress()
 						}
 
-						override fun onCancel(platform: SharePlatform?) {
+						override fun onCancel(platform: SharePlatform) {
 							toast("分享取消")
 							hideProgress()
 						}

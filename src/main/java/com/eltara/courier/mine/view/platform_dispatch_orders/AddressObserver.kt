@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep
 import com.flyjingfish.android_aop_annotation.utils.JoinPointLock
 import com.eltara.data.entity.fence.Address
 
-internal class AddressObserver(private val fragment:FenceSettingFragment):Observer<Address> {
+internal class AddressObserver(private val fragment:FenceSettingFragment):Observer<Address?> {
 	override fun onChanged(value:Address?) {
 		// A null or unset address hides the locate button and prompts for setup. The map is not
 		// moved.

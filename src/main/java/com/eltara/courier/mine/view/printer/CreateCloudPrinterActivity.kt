@@ -28,6 +28,7 @@ import com.eltara.courier.print.RecordActivity
 import com.eltara.mine.vip.dialog.VipMemberDialog
 import com.eltara.mine.vip.helper.VipHelper
 import com.eltara.widget.dialog.ImagePreviewDialog
+import com.eltara.courier.base.ext.attachLoading
 
 class CreateCloudPrinterActivity : BaseAppCompatActivity() {
 

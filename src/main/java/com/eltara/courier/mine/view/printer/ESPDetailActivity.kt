@@ -16,6 +16,7 @@ import com.eltara.courier.base.util.PermissionTools
 import com.eltara.courier.print.ui.cloud.BluFiProtocolClient
 import com.eltara.util.ApiUtil
 import com.eltara.util.BlueToothChecker
+import com.eltara.courier.base.ext.attachLoading
 
 class ESPDetailActivity : BaseAppCompatActivity() {
 

@@ -158,7 +158,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
         // is dispatched later on Main and redraws the view when its data arrives.
         updateCardView()
         adjustPrintCodeTextSizeToFitWidth()
-        if (BusinessConfig.isYXCodeEnable) {
+        if (BusinessConfig.isYXCodeEnable()) {
 
             // 默认使用右侧界面
             myViewBinding.mPartCodeTab.visibility = View.VISIBLE
@@ -505,7 +505,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean,
             ): Boolean {
                 hideProgress()
@@ -514,10 +514,10 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
                 hideProgress()
@@ -566,7 +566,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
     private fun shareOrPrint(cloudPrinter: CloudPrinter?, bluetoothPrint: Boolean) {
         when (operationType) {
             OPERATION_TYPE_SHARE_WEIXIN_FRIEND_CIRCLE -> {
-                ShareManager.getInstance().shareImage(requireActivity(),
+                ShareManager.instance.shareImage(requireActivity(),
                     arrayOf(SharePlatform.WEIXIN_CIRCLE),
                     weiXinShareBitmap, jgShareListener)
             }
@@ -683,7 +683,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
     }
 
     private val jgShareListener = object : IShareCallback {
-        override fun onSuccess(platform: SharePlatform?) {
+        override fun onSuccess(platform: SharePlatform) {
             hideProgress()
             Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show()
             // Success is counted in analytics only for WeChat Moments and QQ.
@@ -694,18 +694,18 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
             }
         }
 
-        override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+        override fun onError(platform: SharePlatform, throwable: Throwable) {
             hideProgress()
             Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show()
             throwable?.printStackTrace()
         }
 
-        override fun onCancel(platform: SharePlatform?) {
+        override fun onCancel(platform: SharePlatform) {
             hideProgress()
             Toast.makeText(context, "分享取消了", Toast.LENGTH_SHORT).show()
         }
 
-        override fun onStart(platform: SharePlatform?) {
+        override fun onStart(platform: SharePlatform) {
         }
     }
 
@@ -734,29 +734,29 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
             "点我在线下单，一小时内上门取件，不用手写面单，还能在线支付运费",
             sign)
 
-        ShareManager.getInstance().shareMiniProgram(requireActivity(),
+        ShareManager.instance.shareMiniProgram(requireActivity(),
             MapperShareData.mapperJGMin(jgMin),
             object : IShareCallback {
-                override fun onSuccess(platform: SharePlatform?) {
+                override fun onSuccess(platform: SharePlatform) {
                     ToggleLog.d("share", "onResult")
                     hideProgress()
                     Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+                override fun onError(platform: SharePlatform, throwable: Throwable) {
                     ToggleLog.d("share", "onError")
                     throwable?.printStackTrace()
                     hideProgress()
                     Toast.makeText(context, "分享出错，请检查是否安装了微信", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onCancel(platform: SharePlatform?) {
+                override fun onCancel(platform: SharePlatform) {
                     ToggleLog.d("share", "onCancel")
                     hideProgress()
                     context?.let { Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show() }
                 }
 
-                override fun onStart(platform: SharePlatform?) {
+                override fun onStart(platform: SharePlatform) {
                 }
             })
     }
@@ -769,7 +769,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded to the share SDK first, so its callbacks arrive whatever the
         // request code.
-        ShareManager.getInstance().onActivityResult(requireActivity(), requestCode, resultCode, data)
+        ShareManager.instance.onActivityResult(requireActivity(), requestCode, resultCode, data)
         // Request code 1 is the one startApplyCard uses. RESULT_OK and GET_CARD_SUC both refresh
         // the card view, but only GET_CARD_SUC opens the share dialog.
         if (requestCode == 1 && (resultCode == Activity.RESULT_OK || resultCode == GET_CARD_SUC)) {
@@ -788,17 +788,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
         if (shareCardDialog == null) {
             shareCardDialog = ShareCardDialog(context) {
                 showProgress("正在获取信息...")
-                CourierHelperApi.getKey(object : CourierHelperApi.GetKeyCallBack {
-                    override fun getKeySuc(key: String, img: String, headBitmap: Bitmap?) {
-                        hideProgress()
-                        showShareBoard(key, img, headBitmap)
-                    }
-
-                    override fun getKeyFail(reason: String) {
-                        hideProgress()
-                        showToast(reason)
-                    }
-                })
+                CourierHelperApi.getKey(ShareCardKeyCallback(this@QRCodeFragment))
             }
         }
         shareCardDialog?.show()
@@ -821,7 +811,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
             headBitmap ?: BitmapFactory.decodeResource(activity?.resources, R.drawable.logonew)
         val url = "https://m.courier-portal.example/order/app/invitation.jsp" + "?key=" + key +
             "&logo=" + img + "&name=" + LoginData.getInstance().loginData.name
-        ShareManager.getInstance().shareUrl(requireActivity(),
+        ShareManager.instance.shareUrl(requireActivity(),
             sharePlatforms,
             "我刚领取了" + cardRewardNum + "张名片，你也可以免费领取",
             "推荐使用快递员专用官方APP",
@@ -1109,7 +1099,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
         // Cancelling stops any fetch still running, so none of them reaches the view after
         // destroy.
         uiScope.cancel()
-        ShareManager.getInstance().release(requireActivity())
+        ShareManager.instance.release(requireActivity())
     }
 
     override fun isEnableCacheView(): Boolean {

@@ -321,12 +321,12 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
     private var isSharing = false
     private fun shareToWXCircle() {
         isSharing = true
-        createAndDownload { bitmap -> ShareManager.getInstance().shareImage(requireActivity(), arrayOf(SharePlatform.WEIXIN_CIRCLE), bitmap, jgShareListener) }
+        createAndDownload { bitmap -> ShareManager.instance.shareImage(requireActivity(), arrayOf(SharePlatform.WEIXIN_CIRCLE), bitmap, jgShareListener) }
     }
 
     override fun shareToWX() {
         val wxMin = JShareUtil.getYXUMMin(context, shareMinTitle, isInAct, shareMinPic, shareMinPath)
-        ShareManager.getInstance().shareMiniProgram(requireActivity(), MapperShareData.mapperJGMin(wxMin!!), jgShareListener)
+        ShareManager.instance.shareMiniProgram(requireActivity(), MapperShareData.mapperJGMin(wxMin!!), jgShareListener)
     }
 
     private val jgShareListener = object : IShareCallback {
@@ -350,13 +350,13 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
             }
         }
 
-        override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+        override fun onError(platform: SharePlatform, throwable: Throwable) {
             isSharing = false
             hideProgress()
             toast("分享失败")
         }
 
-        override fun onCancel(platform: SharePlatform?) {
+        override fun onCancel(platform: SharePlatform) {
             isSharing = false
             hideProgress()
             toast("分享取消了")

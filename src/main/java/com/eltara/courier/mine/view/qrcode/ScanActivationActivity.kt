@@ -16,6 +16,7 @@ import com.eltara.courier.base.util.PermissionTools
 import com.eltara.courier.databinding.ActivityScanAndBindStampBinding
 import com.eltara.courier.decoder.ZBarDecoder
 import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.eltara.courier.base.ext.attachLoading
 
 class ScanActivationActivity : BaseViewBindingActivity<ActivityScanAndBindStampBinding>() {
 

@@ -25,7 +25,7 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     fragment.hideProgress()
@@ -36,10 +36,10 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     fragment.hideProgress()

@@ -1,9 +1,9 @@
 package com.eltara.courier.newcourier.module.coupon
 
 import android.text.TextUtils
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.eltara.courier.base.arch.BaseViewModel
 import com.eltara.courier.base.arch.defaultHandle
 import com.eltara.courier.base.arch.result.Event
@@ -90,7 +90,7 @@ class CouponEditViewModel : BaseViewModel() {
      * 有效天数描述
      */
     val validDaysDesc: LiveData<CharSequence> =
-        Transformations.map(validDays) {
+        validDays.map {
 
             // Side effect: each emitted period also resets the start to now and the end to now
             // plus (days - 1), so 7天 ends six days after today. Transformations.map only runs
@@ -107,11 +107,11 @@ class CouponEditViewModel : BaseViewModel() {
     /**
      * 优惠强度描述
      */
-    val benefitLabel = Transformations.map(couponType) {
+    val benefitLabel = couponType.map {
         return@map if (it == COUPON_TYPE_DIRECT) "立减" else "折扣"
     }
 
-    val benefitHint: LiveData<String> = Transformations.map(couponType) {
+    val benefitHint: LiveData<String> = couponType.map {
         return@map if (it == COUPON_TYPE_DIRECT) "0.0" else "输入折扣"
     }
 

@@ -47,8 +47,8 @@ class CouponSelectListFragment : PagingFragment<Coupon>() {
             // A tap only records the position. The checkmark is drawn on rebind in convert.
             adapter.setOnItemClickListener { _, _, pos -> adapter.selectPos(pos) }
         }
-        bottomLayout.findViewById<TextView>(R.id.text).text = "完成"
-        bottomLayout.findViewById<View>(R.id.action_view)
+        getBottomLayout().findViewById<TextView>(R.id.text).text = "完成"
+        getBottomLayout().findViewById<View>(R.id.action_view)
             .setOnClickListener {
                 // With no selection, the user gets a toast and stays here. Otherwise the coupon is
                 // published before the back stack is popped.

@@ -162,7 +162,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
         progressHelper.hide()
     }
 
-    override fun onCreateFilesSuccess(files: MutableList<String>) {
+    override fun onCreateFilesSuccess(files: List<String>) {
         // INVISIBLE rather than GONE keeps the button row's space in the layout when there are no
         // files.
         viewBind.layoutImgOpt.visibility = if (files.isNotEmpty()) View.VISIBLE else View.INVISIBLE
@@ -243,10 +243,10 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
             ),
             object : IShareCallback {
 
-                override fun onStart(platform: SharePlatform?) {
+                override fun onStart(platform: SharePlatform) {
                 }
 
-                override fun onSuccess(platform: SharePlatform?) {
+                override fun onSuccess(platform: SharePlatform) {
                     viewBind.btnShare.isEnabled = true
                     toast("分享成功")
                     progressHelper.hide()
@@ -257,7 +257,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
                     }
                 }
 
-                override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+                override fun onError(platform: SharePlatform, throwable: Throwable) {
                     progressHelper.hide()
                     throwable?.printStackTrace()
                     viewBind.btnShare.isEnabled = true
@@ -267,7 +267,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
                     }
                 }
 
-                override fun onCancel(platform: SharePlatform?) {
+                override fun onCancel(platform: SharePlatform) {
                     progressHelper.hide()
                     viewBind.btnShare.isEnabled = true
                     toast("分享取消")
@@ -287,10 +287,10 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
             arrayOf(SharePlatform.WEIXIN_CIRCLE),
             bitmap,
             object : IShareCallback {
-                override fun onStart(platform: SharePlatform?) {
+                override fun onStart(platform: SharePlatform) {
                 }
 
-                override fun onSuccess(platform: SharePlatform?) {
+                override fun onSuccess(platform: SharePlatform) {
                     toast("分享成功")
                     viewBind.btnShare.isEnabled = true
                     progressHelper.hide()
@@ -299,7 +299,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
                     }
                 }
 
-                override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+                override fun onError(platform: SharePlatform, throwable: Throwable) {
                     toast("分享出错")
                     viewBind.btnShare.isEnabled = true
                     progressHelper.hide()
@@ -308,7 +308,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
                     }
                 }
 
-                override fun onCancel(platform: SharePlatform?) {
+                override fun onCancel(platform: SharePlatform) {
                     toast("分享取消")
                     viewBind.btnShare.isEnabled = true
                     progressHelper.hide()

@@ -62,7 +62,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
     private lateinit var viewModel: CompanyViewModel
     private var batchComCode = ""
 
-    private val stationInfo get() = viewModel.stationInfo
+    private val stationInfo get() = viewModel.getStationInfo()
 
     override fun createViewBinding(): DispatchCompanyBatchOpenBinding {
         return DispatchCompanyBatchOpenBinding.inflate(layoutInflater)
@@ -74,12 +74,12 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         // A missing extra becomes "", so every "yuantong" check is false.
         batchComCode = intent.getStringExtra("comcode").orEmpty()
         attachLoading(viewModel.globalLoading)
-        viewModel.setStationInfo(StationInfo(comCode = batchComCode))
+        viewModel.setStationInfo(StationInfo(kuaidicom = batchComCode))
         viewModel.checkYTHasBusinessInfo()
         // Returns the opened stations as JSON under "extra_result_data" with RESULT_OK, then
         // closes.
         viewModel.eventBatchOpenSuccess.observe(this, EventObserver { stations ->
-            setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", toJson(stations)))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", stations.toJson()))
             finish()
         })
         viewModel.eventPlaintextMktInfoReady.observe(this, EventObserver {
@@ -106,7 +106,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         // 运营类型
         viewBind.tvOperateCode.setOnClickListener {
             // Once existing business info is reported, the stored codes are locked.
-            if (viewModel.yTHasBusinessInfo) {
+            if (viewModel.getYTHasBusinessInfo()) {
                 toast("经营属性不支持修改")
             } else {
                 selectOperateCode()
@@ -114,7 +114,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         }
         // 位置类型
         viewBind.tvPositionCode.setOnClickListener {
-            if (viewModel.yTHasBusinessInfo) {
+            if (viewModel.getYTHasBusinessInfo()) {
                 toast("位置类型不支持修改")
             } else {
                 selectPositionCode()
@@ -136,7 +136,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         viewModel.updateStationAreaInfo(
             province = LoginData.getInstance().mktInfo.province ?: "",
             city = LoginData.getInstance().mktInfo.city ?: "",
-            county = LoginData.getInstance().mktInfo.county ?: "",
+            district = LoginData.getInstance().mktInfo.county ?: "",
             street = LoginData.getInstance().mktInfo.street ?: ""
         )
         viewModel.updateStationInfo(
@@ -170,7 +170,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         AddressDialog.newInstance(
             province = stationInfo?.province,
             city = stationInfo?.city,
-            county = stationInfo?.county,
+            district = stationInfo?.county,
             street = stationInfo?.street
         ).setOnSelectListener(object : AddressDialog.OnSelectListener {
             override fun onSelect(
@@ -191,7 +191,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
             options = OPTION_POSITION.toList().map {
                 it.second
             },
-            onConfirm = { index ->
+            selectListener = { index ->
                 val options = OPTION_POSITION.toList()
                 viewBind.tvPositionCode.text = options[index].second
             })
@@ -202,7 +202,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
             options = OPTION_OPERATE.toList().map {
                 it.second
             },
-            onConfirm = { index ->
+            selectListener = { index ->
                 val options = OPTION_OPERATE.toList()
                 viewBind.tvOperateCode.text = options[index].second
             })

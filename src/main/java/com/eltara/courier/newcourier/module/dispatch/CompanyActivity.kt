@@ -28,7 +28,7 @@ class CompanyActivity :
     }
 
     private val stationInfo: StationInfo
-        get() = viewModel.stationInfo
+        get() = viewModel.getStationInfo()!!
 
     /**
      * Throws UninitializedPropertyAccessException if called before onCreate has assigned btnClose.
@@ -72,7 +72,7 @@ class CompanyActivity :
 
         // Seeds stationInfo with only the company code, so a result sent before the fetch
         // completes still names the company.
-        viewModel.stationInfo = StationInfo(comcode = station.kuaidicom)
+        viewModel.setStationInfo(StationInfo(kuaidicom = station.kuaidicom))
         viewModel.fetchStationInfo(station.kuaidicom ?: "")
         attachLoading(viewModel.globalLoading)
         viewModel.eventOpenSuccess.observe(

@@ -22,7 +22,7 @@ open class CompanyFragment : Fragment() {
     }
 
     protected val stationInfo: StationInfo
-        get() = parentVM.stationInfo_2!!
+        get() = parentVM.getStationInfo()!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,10 +32,10 @@ open class CompanyFragment : Fragment() {
             context?.let {
                 it.showAlert(
                     title = "提示",
-                    message = msg,
+                    content = msg,
                     negativeText = "取消",
                     positiveText = "修改网点地址",
-                    onPositiveClick = { jumpToSettingPage() }
+                    onPositive = { jumpToSettingPage() }
                 )
             }
         })
@@ -61,7 +61,7 @@ open class CompanyFragment : Fragment() {
             stationInfo.county = info.county
             stationInfo.street = info.street
             stationInfo.address = info.defaultAddr
-            parentVM.stationInfo = stationInfo
+            parentVM.setStationInfo(stationInfo)
         }
     }
 

@@ -138,7 +138,7 @@ class CompanyFragmentDef : CompanyFragment(), TextWatcher {
                         city,
                         district,
                         street,
-                        isPlanB = true
+                        updateView = true
                     )
                 }
             })
@@ -269,7 +269,7 @@ class CompanyFragmentDef : CompanyFragment(), TextWatcher {
 
     private val closeView: Button?
         get() {
-            return (activity as? CompanyActivity?)?.closeView
+            return (activity as? CompanyActivity?)?.getCloseView()
         }
 
     private fun dealOperateEnable(enable: Boolean) {
@@ -290,7 +290,7 @@ class CompanyFragmentDef : CompanyFragment(), TextWatcher {
             when {
                 etPostName.isFocused -> {
                     parentVM.updateStationInfo(
-                        stationName = etPostName.text.toString()
+                        name = etPostName.text.toString()
                     )
                 }
                 etPostMobile.isFocused -> {

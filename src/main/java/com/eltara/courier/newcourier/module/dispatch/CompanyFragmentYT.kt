@@ -86,7 +86,7 @@ class CompanyFragmentYT : CompanyFragment(), TextWatcher {
 
         viewBind.tvOperateCode.setOnClickListener {
             KeyBoardUtil.hideKeyBord(activity)
-            if (parentVM.yTHasBusinessInfo) {
+            if (parentVM.getYTHasBusinessInfo()) {
                 toast("经营属性不支持修改")
                 return@setOnClickListener
             }
@@ -95,7 +95,7 @@ class CompanyFragmentYT : CompanyFragment(), TextWatcher {
         }
 
         viewBind.tvPositionCode.setOnClickListener {
-            if (parentVM.yTHasBusinessInfo) {
+            if (parentVM.getYTHasBusinessInfo()) {
                 toast("位置类型不支持修改")
                 return@setOnClickListener
             }
@@ -383,7 +383,7 @@ class CompanyFragmentYT : CompanyFragment(), TextWatcher {
         viewBind.etPostAddress.isEnabled = enable
         viewBind.tvPostArea.isEnabled = enable
         // This field ignores `enable` and depends only on yTHasMobile.
-        viewBind.edtEmpMngCode.isEnabled = !parentVM.yTHasMobile
+        viewBind.edtEmpMngCode.isEnabled = !parentVM.getYTHasMobile()
     }
 
     private fun inflateStationInfo(station: StationInfo) {

@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers
 快递公司开通状态列表
 
  */
-class CompanyListFragment : BaseListFragment() {
+class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.StationStatusAdapter>() {
 
     /**
      * Read by the inner adapter in convert to show or hide the check buttons.
@@ -82,14 +82,14 @@ class CompanyListFragment : BaseListFragment() {
             if (it) {
                 // 全选
                 val set = HashSet<String>()
-                (adapter as? StationStatusAdapter)?.data?.forEach {
+                (getAdapter() as? StationStatusAdapter)?.data?.forEach {
                     // Null codes become "". The set keeps one entry per distinct code.
                     set.add(it.kuaidicom ?: "")
                 }
-                (adapter as? StationStatusAdapter)?.setCurrentSelected(set)
+                (getAdapter() as? StationStatusAdapter)?.setCurrentSelected(set)
             } else {
                 // 取消全选
-                (adapter as? StationStatusAdapter)?.clearSelectedList()
+                (getAdapter() as? StationStatusAdapter)?.clearSelectedList()
             }
         })
 
@@ -123,13 +123,13 @@ class CompanyListFragment : BaseListFragment() {
         return StationStatusAdapter(requireContext())
     }
 
-    override fun fetchListAsync(): Observable<ApiDataResult<MutableList<StationStatus>>> {
+    override fun fetchListAsync(): Observable<ApiDataResult<List<StationStatus>>> {
         return DispatchRepository.fetchAllStationStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun onFetchListSuccess(result: MutableList<StationStatus>?) {
+    override fun onFetchListSuccess(result: List<StationStatus>?) {
         // 初始化是否有批量确认按钮
         showBatchModel = checkBatchModel(result)
         parentViewModel.updateBatchModel(showBatchModel)
@@ -152,7 +152,7 @@ class CompanyListFragment : BaseListFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        val adapter = adapter as? StationStatusAdapter
+        val adapter = getAdapter() as? StationStatusAdapter
         adapter?.setOnItemClickListener { _, _, position ->
             val itemData = adapter.data[position]
             // 协议待确认状态不接待跳转详情页面
@@ -177,7 +177,7 @@ class CompanyListFragment : BaseListFragment() {
 
     private fun jumpToBatchProtocolPage() {
         // Batch confirmation needs at least one selected brand. Otherwise only a toast is shown.
-        if ((adapter as? StationStatusAdapter)?.selectedList.isNullOrEmpty()) {
+        if ((getAdapter() as? StationStatusAdapter)?.selectedList.isNullOrEmpty()) {
             toast("请选择快递品牌")
         } else {
             // A null tempStation marks a batch confirmation. The REQUEST_CODE_PROTOCOL result
@@ -189,7 +189,7 @@ class CompanyListFragment : BaseListFragment() {
                 StationProtocolActivity.newIntent(
                     context,
                     "ACTION_PROTOCOL",
-                    (adapter as? StationStatusAdapter)?.selectedList?.joinToString(",")
+                    (getAdapter() as? StationStatusAdapter)?.selectedList?.joinToString(",")
                 ),
                 REQUEST_CODE_PROTOCOL
             )
@@ -222,12 +222,12 @@ class CompanyListFragment : BaseListFragment() {
                                 )
                         )
                     }
-                    (adapter as? StationStatusAdapter)?.refreshItem(stationInfo)
+                    (getAdapter() as? StationStatusAdapter)?.refreshItem(stationInfo)
                     // 检查是否有已开启项
-                    showBatchModel = checkBatchModel((adapter as? StationStatusAdapter)?.data)
+                    showBatchModel = checkBatchModel((getAdapter() as? StationStatusAdapter)?.data)
                     parentViewModel.updateBatchModel(showBatchModel)
-                    (adapter as? StationStatusAdapter)?.clearSelectedList()
-                    (adapter as? StationStatusAdapter)?.notifyDataSetChanged()
+                    (getAdapter() as? StationStatusAdapter)?.clearSelectedList()
+                    (getAdapter() as? StationStatusAdapter)?.notifyDataSetChanged()
                 }
                 // Request code 100 is fully handled here, whatever the result code.
                 return
@@ -252,7 +252,7 @@ class CompanyListFragment : BaseListFragment() {
                         startActivityForResult(
                             BatchOpenCompanyActivity.newIntent(
                                 context,
-                                (adapter as? StationStatusAdapter)?.selectedList?.joinToString(",")
+                                (getAdapter() as? StationStatusAdapter)?.selectedList?.joinToString(",")
                             ), REQUEST_CODE_BATCH_OPEN
                         )
                     }

@@ -213,7 +213,7 @@ class CompanyViewModel : BaseViewModel() {
                         it.split(",").getOrNull(0) ?: ""
                     }
                 }
-        val result = DispatchService.findStationInfo(code, isFullInfo = true)
+        val result = DispatchService.findStationInfo(code, noDesensitize = true)
         // Only non-empty values from the full record overwrite info, so a blank server field never
         // erases what is already held.
         if (!result.mobile.isNullOrEmpty()) {

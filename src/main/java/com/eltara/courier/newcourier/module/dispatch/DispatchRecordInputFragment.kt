@@ -306,7 +306,7 @@ open class DispatchRecordInputFragment : BasePagingFragment<DeliveryOrder, Packa
         printMenuDialog?.release()
     }
 
-    override fun onRefreshSuccess(result: MutableList<out DeliveryOrder>) {
+    override fun onRefreshSuccess(result: List<DeliveryOrder>) {
         // Selection is cleared before the new first page is applied, so no stale choice carries
         // over.
         adapter?.unSelectAll()

@@ -208,8 +208,8 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         }
 
         TemplateConfig.observe(this, Observer {
-            val workerShortLink = TemplateConfig.getWorkerShortLink()
-            val smsSign = TemplateConfig.getSmsSign()
+            val workerShortLink = TemplateConfig.workerShortLink
+            val smsSign = TemplateConfig.smsSign
             // The sign is measured with its 【】 brackets, so a 4-character sign counts as 6 toward
             // the message length.
             mEtMessage.setSmsSignLength("【$smsSign】".length, false)
@@ -782,7 +782,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
      * 更新手机号后需要更新费用
      */
     private fun updateSMSCount() {
-        val onceSmsCount = mEtMessage.messagePage
+        val onceSmsCount = mEtMessage.getMessagePage()
         // Needed messages are valid phones × segments per message. For example 5 phones with a
         // 2-segment message need 10.
         val needSmsCount = viewModel.validCount * onceSmsCount

@@ -125,7 +125,7 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
 
     private fun showTimePicker() {
         // With no start date, or when parsing yields null, the picker opens on today.
-        val date = viewModel.filterStartDate?.parse("yyyy-MM-dd") ?: Date()
+        val date = viewModel.getFilterStartDate()?.parse("yyyy-MM-dd") ?: Date()
         val selectedDate = Calendar.getInstance().also {
             it.time = date
         }

@@ -169,6 +169,12 @@ class ManagerAuthHelper {
             }
         }
 
+        /**
+         * Real-person (face) authentication. No face-verification service is available here, so the
+         * courier is taken to the ID-card authentication instead.
+         */
+        fun startFaceAuth(fragment: Fragment) = navToIdCardAuth(fragment)
+
         fun navToIdCardAuth(fragment: Fragment, requestCode: Int = -1) {
             if (LoginData.isManager()) {
                 AppRouter.navToIdCardAuth(fragment, requestCode)

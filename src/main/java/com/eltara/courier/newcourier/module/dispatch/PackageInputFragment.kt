@@ -141,11 +141,10 @@ class PackageInputFragment : Fragment(), IBackPressed {
         // whatever the user does with it.
         if (Build.VERSION.SDK_INT >= 28 && checkIsIntelligentOcr()) {
             if (!UserPref.getBoolean(SP_SHOW_INTELLIGENT_OCR_TIP, false)) {
-                showTip(
-                    requireActivity(),
+                requireActivity().showTip(
                     title = null,
                     content = "已为您开启智能识别手机号模式，扫描时自动识别手机号。如需修改，可在入库设置中调整。",
-                    onConfirm = {}
+                    okListener = {}
                 )
                 UserPref.putBoolean(SP_SHOW_INTELLIGENT_OCR_TIP, true)
             }
@@ -273,8 +272,8 @@ class PackageInputFragment : Fragment(), IBackPressed {
                         )
                     )
                 )
-            showAlert2(
-                context, "提示",
+            requireContext().showAlert2(
+                "提示",
                 builder,
                 "号码正确",
                 {
@@ -288,14 +287,14 @@ class PackageInputFragment : Fragment(), IBackPressed {
                     scanMobileDelayDecode(666)
                 }
             )?.setGravity(
-                mainMsg = Gravity.CENTER
+                contentGravity = Gravity.CENTER
             )?.setDialogCancelable(false, false)
-                ?.setLineSpacing(margin = dip2px(14f).toFloat())
-                ?.setTextSize(mainMsg = 16f)
+                ?.setLineSpacing(contentSpacing = dip2px(14f).toFloat())
+                ?.setTextSize(contentSize = 16f)
                 ?.setTextColor(
-                    cancelBtn = color(R.color.grey_888888),
-                    confirmBtn = color(R.color.blue_317ee7),
-                    cancelMsg = color(R.color.blue_317ee7)
+                    leftTextColor = color(R.color.grey_888888),
+                    rightTextColor = color(R.color.blue_317ee7),
+                    contentColor = color(R.color.blue_317ee7)
                 )
         })
     }
@@ -310,8 +309,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             return
         }
         if (LoginData.isManager()) {
-            showAlert2(
-                requireActivity(),
+            requireActivity().showAlert2(
                 "温馨提示",
                 "9 月 1 日开始，需完成实人认证后才可以使用短信功能。请先完成认证。",
                 "去认证",
@@ -320,8 +318,8 @@ class PackageInputFragment : Fragment(), IBackPressed {
                 },
                 "跳过，暂不使用",
                 {}
-            )?.setTextSize(mainMsg = 16f, confirmBtn = 15f, cancelBtn = 15f)?.setGravity(
-                mainMsg = Gravity.START
+            )?.setTextSize(contentSize = 16f, rightTextSize = 15f, leftTextSize = 15f)?.setGravity(
+                contentGravity = Gravity.START
             )
         } else {
             ManagerAuthHelper.showAuthTipToStaff(requireActivity())
@@ -364,7 +362,6 @@ class PackageInputFragment : Fragment(), IBackPressed {
         pauseDecode()
         context?.run {
             showAlert(
-                this,
                 "提示",
                 "短信余额不足,请先去充值",
                 "忽略", {
@@ -398,7 +395,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             )
         }
         context?.run {
-            showTip(this, title = "提示", content = builder, onConfirm = { scanKDNumber() })
+            showTip(title = "提示", content = builder, okListener = { scanKDNumber() })
                 ?.setOnDismissListener {
                     resumeDecode()
                 }
@@ -413,7 +410,6 @@ class PackageInputFragment : Fragment(), IBackPressed {
         builder.append(" )已经在您的黑名单内,是否继续入库")
         context?.run {
             showAlert(
-                this,
                 builder,
                 "继续入库", {
                     viewModel.ignoreInBlack()
@@ -432,7 +428,6 @@ class PackageInputFragment : Fragment(), IBackPressed {
         pauseDecode()
         context?.run {
             showAlert(
-                this,
                 tip,
                 "取消入库", {
                     // Cancelling drops the current entry and starts again from the express number.
@@ -522,7 +517,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
         builder.append(SpannableUtil.color(color(R.color.font_color_orange), "清空"))
         builder.append("才可以修改编码规则")
         context?.run {
-            showTip(this, content = builder)
+            showTip(content = builder)
                 ?.setOnDismissListener {
                     resumeDecode()
                 }
@@ -535,7 +530,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      */
     private fun toSetPkgCode() {
         if (viewModel.isBatchMode()) {
-            if (viewModel.getBatchOrders().isNotEmpty()) {
+            if (viewModel.getBatchOrdersList().isNotEmpty()) {
                 showCodeRuleEditTip()
                 return
             }
@@ -559,7 +554,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
 
     private fun selectSmsSendConfig() {
         NotificationEditDialog()
-            .setSmsType(viewModel.smsType)
+            .setSmsType(viewModel.getSmsType())
             .show(childFragmentManager, null)
     }
 
@@ -910,7 +905,6 @@ class PackageInputFragment : Fragment(), IBackPressed {
         pauseDecode()
         context?.run {
             showAlert(
-                this,
                 "提示",
                 "打印机已断开连接，继续入库将无法打印编码",
                 "继续入库", {
@@ -949,7 +943,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
     }
 
     private fun isSameKDNumber(kdNum: String): Boolean {
-        return viewModel.expressNumberTrim == kdNum
+        return viewModel.getExpressNumberTrim() == kdNum
     }
 
     /**
@@ -1062,7 +1056,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      * is scanned; otherwise scanning stops.
      */
     private fun onPickupCodeStart() {
-        if (viewModel.pickupCodeTrim.isPickupCode()) {
+        if (viewModel.getPickupCodeTrim().isPickupCode()) {
             // 是包裹编码 跳到下一步
             handleNextOnComplete(SCAN_TYPE_PKG_CODE)
             return
@@ -1263,7 +1257,6 @@ class PackageInputFragment : Fragment(), IBackPressed {
             } else if (errorCode == 4) {
                 context?.run {
                     showTip(
-                        this,
                         "温馨提示",
                         "当前版本不支持语音识别输入,\n请下载最新版本客户端",
                         "我知道了"
@@ -1306,7 +1299,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      * forceExit and presses back again, so the second pass returns false.
      */
     override fun onBackPressed(): Boolean {
-        if (viewModel.getBatchOrders().isNotEmpty() && !forceExit) {
+        if (viewModel.getBatchOrdersList().isNotEmpty() && !forceExit) {
             showExitAlert()
             return true
         }
@@ -1316,13 +1309,12 @@ class PackageInputFragment : Fragment(), IBackPressed {
     private fun showExitAlert() {
         context?.run {
             showAlert(
-                this,
                 "提示", "离开页面，会清空已录入订单",
-                onConfirm = {
+                onPositive = {
                     forceExit = true
                     activity?.onBackPressed()
                 },
-                confirmTip = "确认离开",
+                positiveText = "确认离开",
             )
         }
     }

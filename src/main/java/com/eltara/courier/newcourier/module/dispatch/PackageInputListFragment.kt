@@ -29,7 +29,7 @@ import com.eltara.util.TransparentDividerDecoration
 /**
  * 录入单列表 Fragment
  */
-open class PackageInputListFragment : PagingFragment() {
+open class PackageInputListFragment : PagingFragment<DeliveryOrder>() {
 
     /**
      * Request codes tell the two results apart in onActivityResult, so they must stay distinct.
@@ -119,17 +119,17 @@ open class PackageInputListFragment : PagingFragment() {
         recyclerView.setPadding(0, dip2px(10f), 0, 0)
         recyclerView.clipToPadding = false
         // 重新打印取件码
-        inputAdapter.setPrintPackageCodeClicked {
+        inputAdapter.printPackageCodeClicked = {
             // Missing pickup code or tracking number is passed as an empty string so the print
             // path always gets non-null values.
             rePrintPkgCode(it.pickupCode ?: "", it.kuaidiNum ?: "")
         }
 
         // 重发通知
-        inputAdapter.setSendSmsClicked {
+        inputAdapter.sendSmsClicked = {
             reSendSms(it)
         }
-        inputAdapter.setCallClicked {
+        inputAdapter.callClicked = {
             SystemIntent.startCall(this, it)
         }
 

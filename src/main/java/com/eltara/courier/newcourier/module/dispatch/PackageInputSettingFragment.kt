@@ -420,10 +420,10 @@ class PackageInputSettingFragment : Fragment() {
         ParcelCodeCustomDialog()
             .setCurrentCodeRule(currentCustomizedRule)
             .setIsNeedTipBeforeSave(
-                doIfNeedTip = {
+                isNeed = {
                     isPrintedMode() && it?.end != "seq"
                 },
-                message = "编码规则已更改，打印方式将变为 “ 仅入库不打印 ” 。\n（末尾数是 “ 顺序累加 ” 才支持先打印后入库）"
+                tip = "编码规则已更改，打印方式将变为 “ 仅入库不打印 ” 。\n（末尾数是 “ 顺序累加 ” 才支持先打印后入库）"
             )
             .setOnConfirmClickedListener { rule ->
                 PkgCodeRuleLiveData.save(rule, "", "")
@@ -489,7 +489,7 @@ class PackageInputSettingFragment : Fragment() {
                         "先将 “包裹编码” 末尾数设置为 “顺序累加” 才可使用该功能。",
                         negativeText = "取消",
                         positiveText = "去设置",
-                        onPositiveClick = {
+                        onPositive = {
                             showCustomizeRuleDialog(autoSelectPrinted = true)
                         }
                     )

@@ -880,6 +880,18 @@ class PackageInputViewModel : BaseViewModel() {
         dealAfterQueryInfo()
     }
 
+    /**
+     * The courier confirmed the unsure phone read from the label (eventUnsurePhoneCheck): it
+     * becomes the receiver's mobile and the input goes on.
+     */
+    fun confirmPhone() {
+        val phone = getMobileFormAutoOCR.value?.second?.unsurePhone
+        if (!phone.isNullOrEmpty()) {
+            mobileNumber.value = phone
+        }
+        dealAfterQueryInfo()
+    }
+
     private fun updateKDNumInfo(kdNumInfo: KDNumInfo) {
         this@PackageInputViewModel.kdNumInfo.value = kdNumInfo
         expressCompany.value = kdNumInfo.kuaidiCom.orEmpty()

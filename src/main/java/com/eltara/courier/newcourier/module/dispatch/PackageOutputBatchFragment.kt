@@ -57,19 +57,19 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        cb_select = bottomLayout.findViewById(R.id.cb_select)
-        btn_reject = bottomLayout.findViewById(R.id.btn_reject)
-        btn_complete = bottomLayout.findViewById(R.id.btn_complete)
-        tv_count = bottomLayout.findViewById(R.id.tv_count)
-        layout_filter_first = topLayout.findViewById(R.id.layout_filter_first)
-        tv_filter_first_title = topLayout.findViewById(R.id.tv_filter_first_title)
-        iv_filter_first_arrow = topLayout.findViewById(R.id.iv_filter_first_arrow)
-        layout_filter_second = topLayout.findViewById(R.id.layout_filter_second)
-        tv_filter_second_title = topLayout.findViewById(R.id.tv_filter_second_title)
-        iv_filter_second_arrow = topLayout.findViewById(R.id.iv_filter_second_arrow)
-        layout_filter_third = topLayout.findViewById(R.id.layout_filter_third)
-        tv_filter_third_title = topLayout.findViewById(R.id.tv_filter_third_title)
-        iv_filter_third_arrow = topLayout.findViewById(R.id.iv_filter_third_arrow)
+        cb_select = getBottomLayout().findViewById(R.id.cb_select)
+        btn_reject = getBottomLayout().findViewById(R.id.btn_reject)
+        btn_complete = getBottomLayout().findViewById(R.id.btn_complete)
+        tv_count = getBottomLayout().findViewById(R.id.tv_count)
+        layout_filter_first = getTopLayout().findViewById(R.id.layout_filter_first)
+        tv_filter_first_title = getTopLayout().findViewById(R.id.tv_filter_first_title)
+        iv_filter_first_arrow = getTopLayout().findViewById(R.id.iv_filter_first_arrow)
+        layout_filter_second = getTopLayout().findViewById(R.id.layout_filter_second)
+        tv_filter_second_title = getTopLayout().findViewById(R.id.tv_filter_second_title)
+        iv_filter_second_arrow = getTopLayout().findViewById(R.id.iv_filter_second_arrow)
+        layout_filter_third = getTopLayout().findViewById(R.id.layout_filter_third)
+        tv_filter_third_title = getTopLayout().findViewById(R.id.tv_filter_third_title)
+        iv_filter_third_arrow = getTopLayout().findViewById(R.id.iv_filter_third_arrow)
         initFilterLayout()
 
         // A click listener rather than a checked-change listener, so setting isChecked in
@@ -84,7 +84,7 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
         btn_reject.setOnDeBounceClickListener {
             // Captures the selection at click time, so the same list is checked for emptiness and
             // later passed to the confirmation action.
-            val selectedOrderIds = selectedOrderIds
+            val selectedOrderIds = getSelectedOrderIds()
             if (selectedOrderIds.isEmpty()) {
                 toast("请先选择订单")
             } else {
@@ -93,7 +93,7 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
 
         }
         btn_complete.setOnDeBounceClickListener {
-            val selectedOrderIds = selectedOrderIds
+            val selectedOrderIds = getSelectedOrderIds()
             if (selectedOrderIds.isEmpty()) {
                 toast("请先选择订单")
             } else {
@@ -181,7 +181,7 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
     private fun showRetentionDaysFilterPopup(retentionDays: List<String>) {
         val selectedIndex = retentionDays.indexOfFirst { it == viewModel.retentionDays }.coerceAtLeast(0)
         this@PackageOutputBatchFragment.context?.showOptionPicker(retentionDays, { index ->
-            viewModel.retentionDays = retentionDays[index]
+            viewModel.setRetentionDays(retentionDays[index])
             refreshManually()
         }, selectedIndex)?.setOnDismissListener {
             iv_filter_third_arrow.animate().rotation(0f).start()
@@ -239,7 +239,7 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
         // check an empty list (0 == 0) would show as all selected.
         cb_select.isChecked = (totalNum != 0 && totalNum == selectNum)
         // The bottom action bar is hidden whenever the list is empty.
-        bottomLayout.visibility = if (totalNum == 0) View.GONE else View.VISIBLE
+        getBottomLayout().visibility = if (totalNum == 0) View.GONE else View.VISIBLE
     }
 
     private fun showConfirmDialog(count: Int, action: () -> Unit) {

@@ -58,12 +58,12 @@ class PackageSearchInputFragment : PagingFragment<DeliveryOrder>() {
     private lateinit var btn_complete: TextView
 
     private val selectedIds: List<Long>
-        get() = viewModel.selectedOrderIds
+        get() = viewModel.getSelectedOrderIds()
     /**
      * An empty list when nothing has loaded yet, so a single auto-select never fires then.
      */
     private val orders: List<DeliveryOrder>
-        get() = listing.data.value.orEmpty()
+        get() = viewModel.listing.data.value.orEmpty()
 
     override fun createAdapter(): PackageSearchInputAdapter =
         PackageSearchInputAdapter()
@@ -76,7 +76,7 @@ class PackageSearchInputFragment : PagingFragment<DeliveryOrder>() {
         // arguments.
         if (savedInstanceState == null) {
             val keyword = arguments?.getString("keyword").orEmpty()
-            viewModel.setKeyword(keyword)
+            viewModel.keyword = keyword
         }
     }
 
@@ -102,19 +102,19 @@ class PackageSearchInputFragment : PagingFragment<DeliveryOrder>() {
         // The total check keeps the box unchecked on an empty list, where 0 == 0 would otherwise
         // tick it.
         cb_select.isChecked = total != 0 && total == selected
-        bottomLayout.visibility = if (total == 0) View.GONE else View.VISIBLE
+        getBottomLayout().visibility = if (total == 0) View.GONE else View.VISIBLE
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        tv_count = bottomLayout.findViewById(R.id.tv_count)
-        cb_select = bottomLayout.findViewById(R.id.cb_select)
-        btn_reject = bottomLayout.findViewById(R.id.btn_reject)
-        btn_complete = bottomLayout.findViewById(R.id.btn_complete)
+        tv_count = getBottomLayout().findViewById(R.id.tv_count)
+        cb_select = getBottomLayout().findViewById(R.id.cb_select)
+        btn_reject = getBottomLayout().findViewById(R.id.btn_reject)
+        btn_complete = getBottomLayout().findViewById(R.id.btn_complete)
 
         // Hidden until data arrives; onSelectChanged shows it once the list has at least one
         // order.
-        bottomLayout.gone()
+        getBottomLayout().gone()
         recyclerView.setPadding(0, dip2px(10f), 0, 0)
         // Lets items scroll into the top padding instead of being clipped at it.
         recyclerView.clipToPadding = false

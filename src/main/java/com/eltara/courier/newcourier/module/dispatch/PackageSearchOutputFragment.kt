@@ -55,7 +55,7 @@ class PackageSearchOutputFragment : PagingFragment<DeliveryOrder>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        bottomLayout.gone()
+        getBottomLayout().gone()
         recyclerView.setPadding(0, dip2px(10f), 0, 0)
         // Lets rows scroll through the 10dp top padding instead of being clipped at it.
         recyclerView.clipToPadding = false

@@ -65,20 +65,20 @@ class RecordInputFragment : PackageInputListFragment() {
         super.initView(view, savedInstanceState)
 
         // These lookups read topLayout and bottomLayout, so they come after super.initView.
-        tv_filter_zero_title = topLayout.findViewById(R.id.tv_filter_zero_title)
-        layout_filter_zero = topLayout.findViewById(R.id.layout_filter_zero)
-        iv_filter_zero_arrow = topLayout.findViewById(R.id.iv_filter_zero_arrow)
-        tv_filter_first_title = topLayout.findViewById(R.id.tv_filter_first_title)
-        layout_filter_first = topLayout.findViewById(R.id.layout_filter_first)
-        iv_filter_first_arrow = topLayout.findViewById(R.id.iv_filter_first_arrow)
-        tv_filter_second_title = topLayout.findViewById(R.id.tv_filter_second_title)
-        layout_filter_second = topLayout.findViewById(R.id.layout_filter_second)
-        iv_filter_second_arrow = topLayout.findViewById(R.id.iv_filter_second_arrow)
-        tv_filter_third_title = topLayout.findViewById(R.id.tv_filter_third_title)
-        layout_filter_third = topLayout.findViewById(R.id.layout_filter_third)
-        iv_filter_third_arrow = topLayout.findViewById(R.id.iv_filter_third_arrow)
-        btn_batch_output = bottomLayout.findViewById(R.id.btn_batch_output)
-        btn_batch_send = bottomLayout.findViewById(R.id.btn_batch_send)
+        tv_filter_zero_title = getTopLayout().findViewById(R.id.tv_filter_zero_title)
+        layout_filter_zero = getTopLayout().findViewById(R.id.layout_filter_zero)
+        iv_filter_zero_arrow = getTopLayout().findViewById(R.id.iv_filter_zero_arrow)
+        tv_filter_first_title = getTopLayout().findViewById(R.id.tv_filter_first_title)
+        layout_filter_first = getTopLayout().findViewById(R.id.layout_filter_first)
+        iv_filter_first_arrow = getTopLayout().findViewById(R.id.iv_filter_first_arrow)
+        tv_filter_second_title = getTopLayout().findViewById(R.id.tv_filter_second_title)
+        layout_filter_second = getTopLayout().findViewById(R.id.layout_filter_second)
+        iv_filter_second_arrow = getTopLayout().findViewById(R.id.iv_filter_second_arrow)
+        tv_filter_third_title = getTopLayout().findViewById(R.id.tv_filter_third_title)
+        layout_filter_third = getTopLayout().findViewById(R.id.layout_filter_third)
+        iv_filter_third_arrow = getTopLayout().findViewById(R.id.iv_filter_third_arrow)
+        btn_batch_output = getBottomLayout().findViewById(R.id.btn_batch_output)
+        btn_batch_send = getBottomLayout().findViewById(R.id.btn_batch_send)
 
         initFilterLayout()
         processBottomLayout()
@@ -164,13 +164,13 @@ class RecordInputFragment : PackageInputListFragment() {
 
     private fun showCompanyFilterPopup(companies: List<DispatchService.ExpressCompany>) {
         val optionItems = companies.map { it.shortName }
-        val selectedCompanyShortName = viewModel.filterCompany_2
+        val selectedCompanyShortName = viewModel.getFilterCompany()
         // A null filterCompany_2, or a short name missing from companies, makes indexOfFirst
         // return -1. The coercion then opens the picker on the first company.
         val selectedIndex = companies.indexOfFirst { company -> selectedCompanyShortName?.shortName == company.shortName }
             .coerceAtLeast(0)
         val popup = context?.showOptionPicker(optionItems, { index ->
-            viewModel.filterCompany = companies[index]
+            viewModel.setFilterCompany(companies[index])
             refreshManually()
         }, selectedIndex)
         popup?.setOnDismissListener {
@@ -183,9 +183,9 @@ class RecordInputFragment : PackageInputListFragment() {
 
     private fun showSmsFilterPopup(smsOptions: List<String>) {
         // When no option equals filterSmsStatus_2, the picker opens on the first option.
-        val selectedIndex = smsOptions.indexOfFirst { it == viewModel.filterSmsStatus_2 }.coerceAtLeast(0)
+        val selectedIndex = smsOptions.indexOfFirst { it == viewModel.getFilterSmsStatus() }.coerceAtLeast(0)
         val popup = context?.showOptionPicker(smsOptions, { index ->
-            viewModel.filterSmsStatus = smsOptions[index]
+            viewModel.setFilterSmsStatus(smsOptions[index])
             refreshManually()
         }, selectedIndex)
         popup?.setOnDismissListener {
@@ -201,7 +201,7 @@ class RecordInputFragment : PackageInputListFragment() {
         // entry.
         val selectedIndex = retentionDays.indexOfFirst { it == viewModel.retentionDays }.coerceAtLeast(0)
         val popup = context?.showOptionPicker(retentionDays, { index ->
-            viewModel.retentionDays = retentionDays[index]
+            viewModel.setRetentionDays(retentionDays[index])
             refreshManually()
         }, selectedIndex)
         popup?.setOnDismissListener {

@@ -68,17 +68,17 @@ class RecordOutputFragment : PagingFragment<DeliveryOrder>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        tv_filter_first_title = topLayout.findViewById<TextView>(R.id.tv_filter_first_title)
-        layout_filter_first = topLayout.findViewById<LinearLayout>(R.id.layout_filter_first)
-        iv_filter_first_arrow = topLayout.findViewById<ImageView>(R.id.iv_filter_first_arrow)
+        tv_filter_first_title = getTopLayout().findViewById<TextView>(R.id.tv_filter_first_title)
+        layout_filter_first = getTopLayout().findViewById<LinearLayout>(R.id.layout_filter_first)
+        iv_filter_first_arrow = getTopLayout().findViewById<ImageView>(R.id.iv_filter_first_arrow)
 
-        tv_filter_second_title = topLayout.findViewById<TextView>(R.id.tv_filter_second_title)
-        layout_filter_second = topLayout.findViewById<LinearLayout>(R.id.layout_filter_second)
-        iv_filter_second_arrow = topLayout.findViewById<ImageView>(R.id.iv_filter_second_arrow)
+        tv_filter_second_title = getTopLayout().findViewById<TextView>(R.id.tv_filter_second_title)
+        layout_filter_second = getTopLayout().findViewById<LinearLayout>(R.id.layout_filter_second)
+        iv_filter_second_arrow = getTopLayout().findViewById<ImageView>(R.id.iv_filter_second_arrow)
 
-        tv_filter_third_title = topLayout.findViewById<TextView>(R.id.tv_filter_third_title)
-        layout_filter_third = topLayout.findViewById<LinearLayout>(R.id.layout_filter_third)
-        iv_filter_third_arrow = topLayout.findViewById<ImageView>(R.id.iv_filter_third_arrow)
+        tv_filter_third_title = getTopLayout().findViewById<TextView>(R.id.tv_filter_third_title)
+        layout_filter_third = getTopLayout().findViewById<LinearLayout>(R.id.layout_filter_third)
+        iv_filter_third_arrow = getTopLayout().findViewById<ImageView>(R.id.iv_filter_third_arrow)
 
         // clipToPadding = false turns the 10dp top padding into a gap that scrolls away with the
         // items, instead of a band that clips them.

@@ -129,7 +129,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
             } else {
                 hideBatch()
             }
-            adapter?.setOnNumberChangeListener { num, total ->
+            getAdapter()?.setOnNumberChangeListener { num, total ->
                 tv_count.text =
                     String.format("(%d/%d)", total, num)
                 // The select-all box is checked only when at least one item is selected and every
@@ -138,7 +138,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
             }
 
             btn_resend.setOnClickListener {
-                val selectedIds = adapter?.getSelectedIds() ?: emptyList()
+                val selectedIds = getAdapter()?.getSelectedIds() ?: emptyList()
                 if (selectedIds.isEmpty()) {
                     toast("请先选择需要重发的短信")
                 } else {
@@ -157,7 +157,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
             }
 
             btn_delete.setOnClickListener {
-                val selectedIds = adapter?.getSelectedIds() ?: emptyList()
+                val selectedIds = getAdapter()?.getSelectedIds() ?: emptyList()
                 if (selectedIds.isEmpty()) {
                     toast("请先选择需要删除的短信记录")
                 } else {
@@ -197,12 +197,12 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
         // 计算总费用：根据每条选中短信的实际条数（itemLength）累加，再乘以类型系数
         // - “按原方式”：若该条原选择是“短信+云呼”（notifyType==3），系数=2，否则=1
         // - 其他类型：直接用全局选择的类型系数（短信+云呼=2，其余=1）
-        val selectedItemLengthMap: Map<Long, Int> = adapter?.getSelectedItemLength() ?: emptyMap()
-        val selectedItemNotifyMap: Map<Long, Int> = adapter?.getSelectedItemNotify() ?: emptyMap()
+        val selectedItemLengthMap: Map<Long, Int> = getAdapter()?.getSelectedItemLength() ?: emptyMap()
+        val selectedItemNotifyMap: Map<Long, Int> = getAdapter()?.getSelectedItemNotify() ?: emptyMap()
         // Worked example: two items are selected with lengths 1 and 2, and the second has
         // notifyType 3. Under "按原方式" the total is 1*1 + 2*2 = 5. Under "短信+云呼" it is (1+2)*2 = 6.
         // An id with no length entry adds 0, and one with no notify entry counts as factor 1.
-        val totalCount: Int = adapter?.getSelectedIds()?.fold(0) { acc, id ->
+        val totalCount: Int = getAdapter()?.getSelectedIds()?.fold(0) { acc, id ->
             val singleLen = selectedItemLengthMap[id] ?: 0
             val notifySignificance = if (notificationType == "按原方式") {
                 val notify = selectedItemNotifyMap[id] ?: 1
@@ -221,9 +221,9 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
                 .append(SpannableUtil.color(color(R.color.grey_c3c3c3), "(成功后预计扣"))
                 .append(SpannableUtil.color(color(R.color.orange_ff7f02), totalCount.toString()))
                 .append(SpannableUtil.color(color(R.color.grey_c3c3c3), "条费用)")),
-            cancelActionText = getString(R.string.op_cancel),
-            okActionText = "确定发送",
-            okAction = { okAction() }
+            negativeText = getString(R.string.op_cancel),
+            positiveText = "确定发送",
+            onPositive = { okAction() }
         )
     }
 
@@ -317,11 +317,11 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
     }
 
     private fun selectAll() {
-        adapter?.selectAll()
+        getAdapter()?.selectAll()
     }
 
     private fun unSelectAll() {
-        adapter?.unSelectAll()
+        getAdapter()?.unSelectAll()
     }
 
     fun showBatch() {
@@ -331,7 +331,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
             return
         }
         bottomLayout.visibility = View.VISIBLE
-        adapter?.enableSelect(true)
+        getAdapter()?.enableSelect(true)
         isBatching = true
     }
 
@@ -342,7 +342,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
             return
         }
         bottomLayout.visibility = View.GONE
-        adapter?.enableSelect(false)
+        getAdapter()?.enableSelect(false)
         isBatching = false
     }
 
@@ -361,7 +361,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
         val smsRecordSections = arrayListOf<SmsRecordSection>()
         // LinkedHashMap keeps dates in the order they first appear in the page. Records with the
         // same date that are not next to each other are merged under that date's first header.
-        val dataMap = data?.groupTo(LinkedHashMap()) { sms -> sms.date }
+        val dataMap = data?.groupByTo(LinkedHashMap()) { sms -> sms.date }
         dataMap.orEmpty().forEach { (date, list) ->
             if (list.isNotEmpty()) {
                 smsRecordSections.add(SmsRecordSection(true, date))
@@ -377,7 +377,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
         // Only record rows are counted, because mapData adds header rows of its own. A page of 20
         // records spread over 3 dates has 23 rows and is still not the last page. A page with 19
         // records is the last one.
-        return dataPerPage.count { !it.isHeader } < pageSize
+        return dataPerPage.count { !it.isHeader } < getPageSize()
     }
 
     override fun getPageResultRequestAsync(
@@ -411,7 +411,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
         when {
             pageData.isNotEmpty() -> {
                 // 新一页的首个分组头与已有数据最后一条同日期时，去掉重复的分组头
-                val lastRecord = adapter?.data?.last()?.t
+                val lastRecord = getAdapter()?.data?.last()?.t
                 // Header rows carry no record, so t is null when the last row is a header. In that
                 // case the new page is appended unchanged. If the last record and the new page's
                 // first header share a date, the header is dropped so the date group continues.

@@ -21,11 +21,11 @@ class SmsRecordSearchActivity: BaseViewBindingActivity<DispatchSmsRecordSearchAc
         return DispatchSmsRecordSearchActivityBinding.inflate(layoutInflater)
     }
 
-    val searchView: EditText get() = getViewBind().etSearch
+    val searchView: EditText get() = viewBind.etSearch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewBind().tvBack.setOnClickListener{
+        viewBind.tvBack.setOnClickListener{
 
             onBackPressed()
         }

@@ -38,8 +38,8 @@ class SmsSendBatchFragment : PackageInputListFragment() {
         // Missing arguments fall back to this status filter and to no overtime.
         val smsStatus = arguments?.getString(ArguStringExtraData) ?: "全部"
         val overtime = arguments?.getBoolean(ArguStringExtraData2) ?: false
-        viewModel.filterSmsStatus = smsStatus
-        viewModel.overTime = overtime
+        viewModel.setFilterSmsStatus(smsStatus)
+        viewModel.setOverTime(overtime)
 
     }
 
@@ -66,7 +66,7 @@ class SmsSendBatchFragment : PackageInputListFragment() {
             selected == getOrdersBySmsType(getSelectedSmsType()).size
         }
 
-        bottomLayout.visibility = if (total == 0) View.GONE else View.VISIBLE
+        getBottomLayout().visibility = if (total == 0) View.GONE else View.VISIBLE
     }
 
     override fun selectAll() {
@@ -79,9 +79,9 @@ class SmsSendBatchFragment : PackageInputListFragment() {
         // Matching orders are selected. The rest are deselected and marked cross.
         orders.forEachIndexed { index, order ->
             orders[index] = if (smsType == order.smsType) {
-                order.copy(isSelected = true, isSelectCross = false)
+                order.copy(isSelected = true, disableSelect = false)
             } else {
-                order.copy(isSelected = false, isSelectCross = true)
+                order.copy(isSelected = false, disableSelect = true)
             }
         }
         updateOrders(orders)
@@ -93,7 +93,7 @@ class SmsSendBatchFragment : PackageInputListFragment() {
             return
         }
         orders.forEachIndexed { index, order ->
-            orders[index] = order.copy(isSelected = false, isSelectCross = false)
+            orders[index] = order.copy(isSelected = false, disableSelect = false)
         }
         updateOrders(orders)
     }
@@ -115,7 +115,7 @@ class SmsSendBatchFragment : PackageInputListFragment() {
                 // Other-type orders are deselected. While any order stays selected they are marked
                 // cross so they cannot join the selection. When the selection becomes empty the
                 // cross mark is lifted.
-                orders[index] = item.copy(isSelected = false, isSelectCross = isEmpty.not())
+                orders[index] = item.copy(isSelected = false, disableSelect = isEmpty.not())
             }
         }
         updateOrders(orders)

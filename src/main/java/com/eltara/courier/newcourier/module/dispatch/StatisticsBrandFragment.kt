@@ -17,7 +17,7 @@ import com.eltara.courier.base.ext.parse
 import com.eltara.courier.databinding.FragmentStatisticsUniversalBinding
 import com.eltara.courier.newcourier.module.dispatch.adapter.StatisticsUniversalAdapter
 import com.eltara.courier.newcourier.module.dispatch.viewmodel.StatisticsViewModel
-import com.eltara.util.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class StatisticsBrandFragment : Fragment() {
     private lateinit var viewBind: FragmentStatisticsUniversalBinding
@@ -83,13 +83,13 @@ class StatisticsBrandFragment : Fragment() {
         // A null or unparsable start date leaves the prefix empty, so the title is just the in or
         // out suffix. Month mode prints something like "3月" with no year.
         val time: String = if (viewModel.checkIsSpecificDate(false)) { //按天
-            viewModel.filterStartDate?.let {
-                val date = parse(it, "yyyy-MM-dd")
+            viewModel.getFilterStartDate()?.let {
+                val date = it.parse("yyyy-MM-dd")
                 date?.run { format("M月d日") }
             } ?: ""
         } else {
-            viewModel.filterStartDate?.let {
-                val date = parse(it, "yyyy-MM-dd")
+            viewModel.getFilterStartDate()?.let {
+                val date = it.parse("yyyy-MM-dd")
                 date?.run { format("M月") }
             } ?: ""
         }
@@ -127,8 +127,8 @@ class StatisticsBrandFragment : Fragment() {
                         "DETAIL",
                         viewModel.getDispatchType(),
                         viewModel.getDateType(),
-                        viewModel.filterStartDate,
-                        viewModel.filterStartDate,
+                        viewModel.getFilterStartDate(),
+                        viewModel.getFilterStartDate(),
                         data.code
                     )
                 )
@@ -139,8 +139,8 @@ class StatisticsBrandFragment : Fragment() {
                         "DATE",
                         viewModel.getDispatchType(),
                         viewModel.getDateType(),
-                        viewModel.filterStartDate,
-                        viewModel.filterEndDate,
+                        viewModel.getFilterStartDate(),
+                        viewModel.getFilterEndDate(),
                         data.code
                     )
                 )

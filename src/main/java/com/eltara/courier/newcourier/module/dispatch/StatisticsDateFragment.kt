@@ -20,7 +20,7 @@ import com.eltara.courier.db.sqlite.DBHelper
 import com.eltara.courier.newcourier.module.dispatch.adapter.StatisticsUniversalAdapter
 import com.eltara.courier.newcourier.module.dispatch.entity.DispatchStatisticsUniversal
 import com.eltara.courier.newcourier.module.dispatch.viewmodel.StatisticsViewModel
-import com.eltara.util.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import java.util.Date
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -84,11 +84,11 @@ class StatisticsDateFragment : Fragment() {
     }
 
     private fun updateTitle() {
-        val flag = viewModel.filterStartDate
+        val flag = viewModel.getFilterStartDate()
         val monthDate = if (flag != null) {
             // A yyyy-MM-dd start in March gives "3月"; a missing or unparseable start leaves no
             // month prefix.
-            parse(flag, "yyyy-MM-dd")?.format("M月") ?: ""
+            flag.parse("yyyy-MM-dd")?.format("M月") ?: ""
         } else ""
         val title =
             "${monthDate}${DBHelper.getShortNameByComcode(context, viewModel.getFilterCompany())}${if (viewModel.checkIsInputType()) "入库" else "出库"}统计"
@@ -127,7 +127,7 @@ class StatisticsDateFragment : Fragment() {
 
     private fun dealSkipToDetail(code: DispatchStatisticsUniversal) {
         // A null or unparseable code falls back to now, which passes the three-month check.
-        val date = code.code?.let { parse(it, "yyyy-MM-dd") } ?: Date()
+        val date = code.code?.let { it.parse("yyyy-MM-dd") } ?: Date()
         if (viewModel.checkDataBefore3Month(date)) {
             toast("三个月前的日期不支持查看明细")
         } else {

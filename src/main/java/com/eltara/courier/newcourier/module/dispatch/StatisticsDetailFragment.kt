@@ -17,7 +17,7 @@ import com.eltara.courier.newcourier.module.dispatch.viewmodel.StatisticsViewMod
 /**
  * 入库明细 Fragment
  */
-class StatisticsDetailFragment : PagingFragment() {
+class StatisticsDetailFragment : PagingFragment<DeliveryOrder>() {
 
     // 入库明细列表适配器
     private val inputAdapter: StatisticsDetailAdapter by lazy {
@@ -50,12 +50,12 @@ class StatisticsDetailFragment : PagingFragment() {
         viewModel.totalOrderNum.observe(this, NoNullObserver {
             // Each count observer pairs its new value with the other count's stored value, so the
             // total text always shows both counts.
-            viewModel.showTotalText(it, viewModel.rejectedOrderNum_2)
+            viewModel.showTotalText(it, viewModel.rejectedOrderNumValue())
         })
 
         //拒处量
         viewModel.rejectedOrderNum.observe(this, NoNullObserver {
-            viewModel.showTotalText(viewModel.totalOrderNum_2, it)
+            viewModel.showTotalText(viewModel.totalOrderNumValue(), it)
         })
 
         //刷新事件
@@ -84,7 +84,7 @@ class StatisticsDetailFragment : PagingFragment() {
         // The prefix is empty when filterStartDate is null or fails to parse as yyyy-MM-dd.
         // Otherwise it is reformatted as M月d日, without leading zeros.
         val title =
-            StringBuilder(viewModel.filterStartDate?.let { it.parse("yyyy-MM-dd")?.format("M月d日") }
+            StringBuilder(viewModel.getFilterStartDate()?.let { it.parse("yyyy-MM-dd")?.format("M月d日") }
                 ?: "").append(
                 if (viewModel.checkIsInputType()) "入库明细" else "入库明细"
             ).toString()

@@ -132,7 +132,7 @@ class FriendAddByContactActivity : BaseViewBindingActivity<FriendAddByContactAct
         headerView.visibility = View.GONE
     }
 
-    override fun onRefreshSuccess(result: List<UserContact>?) {
+    override fun onRefreshSuccess(result: List<UserContact>) {
         viewBind.swipeLayout.isRefreshing = false
         headerView.visibility = if (result.isNullOrEmpty()) View.GONE else View.VISIBLE
         // A null result keeps the previous adapter data. An empty list still replaces it.

@@ -112,7 +112,7 @@ class FriendRequestActivity : BaseViewBindingActivity<FriendRequestActivityBindi
         mAdapter.setEnableLoadMore(true)
     }
 
-    override fun onRefreshSuccess(result: List<RequestMessage>?) {
+    override fun onRefreshSuccess(result: List<RequestMessage>) {
 
         mAdapter.emptyView = emptyView
         viewBind.swipeLayout.isRefreshing = false
@@ -128,7 +128,7 @@ class FriendRequestActivity : BaseViewBindingActivity<FriendRequestActivityBindi
         }
     }
 
-    override fun onLoadMoreSuccess(result: List<RequestMessage>?) {
+    override fun onLoadMoreSuccess(result: List<RequestMessage>) {
 
 
         mAdapter.addData(result ?: emptyList())

@@ -197,7 +197,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
      */
     private fun renderFriends(same: List<Friend>?, diff: List<Friend>?) {
         val results = mutableListOf<Store>()
-        if (isNullOrEmpty(same).not()) {
+        if (same.isNullOrEmpty().not()) {
             val same1 = Store(getString(R.string.friend_same_store), true)
             same?.forEach {
                 it.isSameStore = true
@@ -221,21 +221,21 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
     private lateinit var friendAdapter: FriendAdapter
 
     private fun initView() {
-        getViewBind().toolbar.titleView.text = intent.getStringExtra("extra_title") ?: "我的好友"
-        getViewBind().toolbar.leftView.setOnClickListener { view: View? -> onBackPressed() }
+        viewBind.toolbar.titleView.text = intent.getStringExtra("extra_title") ?: "我的好友"
+        viewBind.toolbar.leftView.setOnClickListener { view: View? -> onBackPressed() }
         if (LoginData.isManager()) {
-            getViewBind().toolbar.rightView.visibility = View.VISIBLE
-            getViewBind().toolbar.rightView.setOnClickListener {
+            viewBind.toolbar.rightView.visibility = View.VISIBLE
+            viewBind.toolbar.rightView.setOnClickListener {
                 startActivity(FriendAddTypeActivity.newIntent(this))
             }
         } else {
-            getViewBind().toolbar.rightView.visibility = View.GONE
+            viewBind.toolbar.rightView.visibility = View.GONE
         }
 
-        getViewBind().swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
-        getViewBind().swipeLayout.setOnRefreshListener { refresh() }
+        viewBind.swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
+        viewBind.swipeLayout.setOnRefreshListener { refresh() }
 
-        getViewBind().recyclerFriends.layoutManager = LinearLayoutManager(
+        viewBind.recyclerFriends.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.VERTICAL, false
         )
@@ -273,10 +273,10 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
         }
         // Keeps the header visible while the empty, loading or error view is shown.
         friendAdapter.setHeaderAndEmpty(true)
-        friendAdapter.setOnManagerClick {
+        friendAdapter.onManagerClick = {
             startActivityForResult(Intent(this, EmployeeListPage::class.java), REQUEST_CODE_MANAGE)
         }
-        friendAdapter.setOnAddFriendClick {
+        friendAdapter.onAddFriendClick = {
             startActivity(FriendAddTypeActivity.newIntent(this))
         }
         val dividerItemDecoration = RecyclerIndentDivider.Builder()
@@ -287,21 +287,21 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
                 color(R.color.divider)
             }
             .build()
-        getViewBind().recyclerFriends.addItemDecoration(dividerItemDecoration)
+        viewBind.recyclerFriends.addItemDecoration(dividerItemDecoration)
         // Top padding with clipToPadding off lets rows scroll through the padded area. Only
         // managers get the friend-request header.
         if (!isSearchable) {
-            getViewBind().recyclerFriends.clipChildren = false
-            getViewBind().recyclerFriends.clipToPadding = false
+            viewBind.recyclerFriends.clipChildren = false
+            viewBind.recyclerFriends.clipToPadding = false
             val dimenPadding = resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
-            getViewBind().recyclerFriends.setPadding(0, dimenPadding, 0, 0)
+            viewBind.recyclerFriends.setPadding(0, dimenPadding, 0, 0)
             if (LoginData.isManager()) {
                 friendAdapter.addHeaderView(headerView)
             }
         } else {
             initSearchView()
         }
-        getViewBind().recyclerFriends.let {
+        viewBind.recyclerFriends.let {
             it.adapter = friendAdapter
             // The loading view stands in until the first response replaces it with the empty or
             // error view.
@@ -353,8 +353,8 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
     }
 
     private fun initSearchView() {
-        getViewBind().layoutSearch.root.visibility = View.GONE
-        getViewBind().layoutSearch.edtSearch.addTextChangedListener(object : SimpleTextWatcher() {
+        viewBind.layoutSearch.root.visibility = View.GONE
+        viewBind.layoutSearch.edtSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // Clearing the field leaves search mode and renders the full cached lists again.
@@ -412,7 +412,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
             // position.
             val position = friendAdapter.data.indexOf(it)
             val offset = position + friendAdapter.headerLayoutCount
-            getViewBind().recyclerFriends.scrollToPosition(offset)
+            viewBind.recyclerFriends.scrollToPosition(offset)
         }
     }
 
@@ -485,7 +485,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
     private val headerView: View
         get() {
             // Inflates a new view on every access.
-            val view = layoutInflater.inflate(R.layout.friend_item_courier_header, getViewBind().recyclerFriends, false)
+            val view = layoutInflater.inflate(R.layout.friend_item_courier_header, viewBind.recyclerFriends, false)
             view.setOnClickListener { startActivity(FriendRequestActivity.newIntent(this@FriendsActivity)) }
             return view
         }
@@ -496,19 +496,19 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
 
     override fun onRefreshStart() {
         super.onRefreshStart()
-        getViewBind().swipeLayout.isRefreshing = true
+        viewBind.swipeLayout.isRefreshing = true
     }
 
     override fun onRefreshFail(error: String) {
         super.onRefreshFail(error)
-        getViewBind().swipeLayout.isRefreshing = false
-        val recyclerView = getViewBind().recyclerFriends
+        viewBind.swipeLayout.isRefreshing = false
+        val recyclerView = viewBind.recyclerFriends
         friendAdapter.setEmptyView(layoutInflater.getErrorView(recyclerView) { refresh() })
     }
 
-    override fun onRefreshSuccess(result: QueryFriends?) {
-        getViewBind().swipeLayout.isRefreshing = false
-        val recyclerView = getViewBind().recyclerFriends
+    override fun onRefreshSuccess(result: QueryFriends) {
+        viewBind.swipeLayout.isRefreshing = false
+        val recyclerView = viewBind.recyclerFriends
         friendAdapter.setEmptyView(layoutInflater.getEmptyView(recyclerView) { refresh() })
         // A null result keeps the previous cached lists and leaves the list as it is. The cached
         // lists serve restore and local search.
@@ -524,7 +524,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
             // 数量为0时，查找功能为隐藏状态
             val count = (sameStoreData?.size ?: 0) +
                     (diffStoreData?.size ?: 0)
-            getViewBind().layoutSearch.root.visibility = if (count == 0) View.GONE else View.VISIBLE
+            viewBind.layoutSearch.root.visibility = if (count == 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -532,11 +532,11 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
         super.onLoadMoreStart()
     }
 
-    override fun onLoadMoreSuccess(result: QueryFriends?) {
+    override fun onLoadMoreSuccess(result: QueryFriends) {
         super.onLoadMoreSuccess(result)
     }
 
-    override fun onLoadMoreFail(error: String?) {
+    override fun onLoadMoreFail(error: String) {
         super.onLoadMoreFail(error)
     }
 
@@ -548,11 +548,11 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
         progressHelper.hide()
     }
 
-    override fun showSuccess(message: String?, position: Int) {
+    override fun showSuccess(message: String, position: Int) {
         super.showSuccess(message, position)
     }
 
-    override fun showError(message: String?, position: Int) {
+    override fun showError(message: String, position: Int) {
         super.showError(message, position)
     }
 

@@ -21,7 +21,7 @@ import com.eltara.courier.base.ext.visible
 import com.eltara.courier.base.util.SpannableUtil
 import com.eltara.courier.print.PrintMenuViewModel
 import com.eltara.courier.product.ProductDialog
-import com.eltara.martin.SearchBTActivityNew
+import com.eltara.courier.print.SearchBTActivityNew
 import com.eltara.util.BlueToothChecker
 import com.eltara.util.SharedPrefsUtil
 import com.eltara.widget.dialog.MineYesOrNotDialog

@@ -20,7 +20,7 @@ import com.eltara.courier.base.util.SpannableUtil
 import com.eltara.courier.print.PrintMenuViewModel
 import com.eltara.courier.print.entity.CloudPrinter
 import com.eltara.courier.product.ProductDialog
-import com.eltara.martin.mine.view.printer.PrinterChooseNewPage
+import com.eltara.courier.mine.view.printer.PrinterChooseNewPage
 import com.eltara.widget.dialog.WheelDialogNew
 
 class CloudPrinterFragment : Fragment() {

@@ -20,7 +20,7 @@ import com.eltara.courier.newcourier.module.printer.config.PrinterConfig;
 import com.eltara.courier.newcourier.module.printer.entity.CloudPrinter;
 import com.eltara.courier.newcourier.module.printer.repository.PrinterRepository;
 import com.eltara.courier.product.ProductDialog;
-import com.eltara.martin.mine.view.printer.PrinterChooseNewPage;
+import com.eltara.courier.mine.view.printer.PrinterChooseNewPage;
 import com.eltara.util.FromHtmlUtil;
 import com.eltara.widget.dialog.WheelDialogNew;
 

@@ -14,7 +14,7 @@ import com.eltara.courier.base.ext.visible
  */
 internal class PrinterNameObserver(val fragment: BTPrinterFragment) : Observer<String> {
 
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
         fragment.view!!.findViewById<TextView>(R.id.tv_printer_name).text = t.orDef("未连接")
         // The buy link shows only when there is no printer name and HomeActivity.everGetPrinter is
         // false.

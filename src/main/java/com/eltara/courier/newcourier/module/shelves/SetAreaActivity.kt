@@ -50,10 +50,10 @@ class SetAreaActivity : BaseAppCompatActivity(), View.OnClickListener {
 
         rv_areas.layoutManager = LinearLayoutManager(this@SetAreaActivity)
         rv_areas.adapter = adapter
-        adapter.setOnDeleteClickListener { area ->
+        adapter.onDeleteClickListener = { area ->
             deleteArea(area)
         }
-        adapter.setOnUpdateCommentClickListener { areaId, comment ->
+        adapter.onUpdateCommentClickListener = { areaId, comment ->
             saveComment(areaId, comment)
         }
 

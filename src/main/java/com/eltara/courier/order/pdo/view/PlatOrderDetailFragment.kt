@@ -253,7 +253,7 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     //视图绑定库
-    protected lateinit var viewBind: FragmentPlatOrderDetailBinding
+    internal lateinit var viewBind: FragmentPlatOrderDetailBinding
     protected var rootView: View? = null
 
     private val itemViewChildOrder by lazy {

@@ -69,7 +69,7 @@ import com.eltara.widget.dialog.RobTipDialog
  * - 抢单/批量抢单
  * - 批量操作：跟随父 Fragment 切换
  */
-class GroupOrderFragment : PagingFragmentMultType() {
+class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>() {
 
     companion object {
         fun newInstance(): GroupOrderFragment {
@@ -153,7 +153,7 @@ class GroupOrderFragment : PagingFragmentMultType() {
 
     override fun createAdapter(): IListAdapter<GroupListItem> = GroupOrderAdapter()
 
-    override fun transform(data: List<*>): List<*> = viewModel.buildItems(data)
+    override fun transform(data: List<GroupOrderData>): List<GroupListItem> = viewModel.buildItems(data)
 
     /** 团单数量变化 → 通知父 Fragment 更新角标 */
     override fun onTotalChanged(total: Int) {

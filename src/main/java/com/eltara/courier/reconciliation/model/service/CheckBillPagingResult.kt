@@ -33,18 +33,18 @@ class CheckBillPagingResult<T>(
     private val rawData: List<T>? = null,
 ) : IPagingResult<T> {
 
-    override fun getServerCode(): String {
+    override val serverCode: String get() {
         return status
     }
 
-    override fun getServerMessage(): String? {
+    override val serverMessage: String? get() {
         return message
     }
 
     /**
      * A missing rawData is reported as an empty list, so callers never see null.
      */
-    override fun getData(): List<T> {
+    override val data: List<T> get() {
         return rawData ?: emptyList()
     }
 
@@ -52,7 +52,7 @@ class CheckBillPagingResult<T>(
      * Null strings are replaced before going into the map, because Map<String, Any> cannot hold
      * null: workerName and workerMobile become "", priceTotal and commissionTotal become "0".
      */
-    override fun getExtra(): Map<String, Any> {
+    override val extra: Map<String, Any> get() {
         return mapOf(
             "count" to count,
             "workerId" to workerId,

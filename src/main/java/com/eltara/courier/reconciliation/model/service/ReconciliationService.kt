@@ -59,7 +59,7 @@ interface ReconciliationService {
 
         //删除对账规则
         suspend fun deleteReconciliationRules(id:String?="0") = withContext(Dispatchers.IO) {
-            API_C.deleteReconciliationRules(id).dataOrThrow
+            API_C.deleteReconciliationRules(id ?: "0").dataOrThrow
         }
 
         //检查对账费用

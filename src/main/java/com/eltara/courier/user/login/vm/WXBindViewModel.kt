@@ -96,11 +96,11 @@ class WXBindViewModel : BaseViewModel() {
             // failure.
             startCountDown()
             sessionId = LoginService.fetchVerifyCode(
-                scene = "UNIFIEDBIND",
-                account = mobile,
+                codeType = "UNIFIEDBIND",
+                mobile = mobile,
                 imageCaptcha = imageCaptcha,
                 ticket = verifyForCaptchaData?.ticket,
-                randStr = verifyForCaptchaData?.randstr
+                randstr = verifyForCaptchaData?.randstr
             )
             // The captcha ticket is cleared only after success, so a failed request keeps it for
             // the retry.
@@ -158,7 +158,7 @@ class WXBindViewModel : BaseViewModel() {
             showLoading("正在绑定...")
             // sessionId comes from the last successful fetchVerifyCode and is null if no code was
             // requested here.
-            val result = LoginService.wxBindMobile(mobile, validCode, wxParams, sessionId)
+            val result = LoginService.wxBindMobile(mobile, validCode, wxParams, sessionId.orEmpty())
             hideLoading()
             toast("绑定成功")
             eventBindSuccess.value = Event(result)
@@ -194,7 +194,7 @@ class WXBindViewModel : BaseViewModel() {
         }) {
             showLoading("正在登录...")
             val data: LoginBean =
-                LoginService.loginByCodeV2(mobile, validCode, sessionId, location);
+                LoginService.loginByCodeV2(mobile, validCode, sessionId.orEmpty(), location);
             hideLoading()
             eventLoginSuccess.value = Event(data)
         }

@@ -134,7 +134,7 @@ class RegisterViewModel : BaseViewModel() {
         }
         uiScope.launch(handle) {
             showLoading("正在注册...")
-            val loginBean = LoginService.validateCode(validCode, sessionId, bindType, bindParams)
+            val loginBean = LoginService.validateCode(validCode, sessionId.orEmpty(), bindType.orEmpty(), bindParams)
             hideLoading()
             toast("注册成功")
             eventValidSuccess.value = Event(Unit)

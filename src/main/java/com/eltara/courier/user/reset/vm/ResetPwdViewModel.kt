@@ -134,7 +134,7 @@ class ResetPwdViewModel : BaseViewModel() {
             defaultHandle(throwable)
         }) {
             showLoading("正在为您设置新的密码...")
-            ResetPwdService.resetPassword(mobile, password, sessionId)
+            ResetPwdService.resetPassword(mobile, password, sessionId.orEmpty())
             hideLoading()
             eventResetSuccess.value = Event(Unit)
         }

@@ -1,8 +1,8 @@
 package com.eltara.courier.newcourier.module.coupon.repository
 
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.eltara.courier.base.api.ApiCheckResultFunc
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.arch.result.Listing
@@ -64,18 +64,18 @@ object CouponRepository {
      * Each derived LiveData picks one channel's coupon from the shared result; Transformations.map
      * computes only while observed.
      */
-    private val codeChannelCoupon = Transformations.map(chanelCoupons) {
+    private val codeChannelCoupon = chanelCoupons.map {
         it.transform { coupons ->
             coupons?.getCoupon("SCAN")
         }
     }
-    private val sentChannelCoupon = Transformations.map(chanelCoupons) {
+    private val sentChannelCoupon = chanelCoupons.map {
         it.transform { coupons ->
             coupons?.getCoupon("SENT")
         }
     }
 
-    private val payedChannelCoupon = Transformations.map(chanelCoupons) {
+    private val payedChannelCoupon = chanelCoupons.map {
         it.transform { coupons ->
             coupons?.getCoupon("PAYED")
         }

@@ -70,10 +70,10 @@ class SetAreaAdapter(context: Context) : RecyclerArrayAdapter<Shelf>(context) {
                     // Ignores repeated taps.
                     if (Utils.isSpuerFastClick()) return@setOnClickListener
                     // At least one area must remain, so the last row cannot be deleted.
-                    if (getOwnerAdapter<SetAreaAdapter>()!!.itemCount > 1) {
+                    if ((ownerAdapter as SetAreaAdapter?)!!.itemCount > 1) {
                         // adapterPosition is read at click time so the row picks its current item
                         // after earlier removals.
-                        val shelf = getOwnerAdapter<SetAreaAdapter>()!!.allData[adapterPosition]!!
+                        val shelf = (ownerAdapter as SetAreaAdapter?)!!.allData[adapterPosition]!!
                         onDeleteClickListener?.invoke(shelf)
                     } else {
                         ToastUtils.showShort("至少要保留一个区域")
@@ -93,7 +93,7 @@ class SetAreaAdapter(context: Context) : RecyclerArrayAdapter<Shelf>(context) {
             if (mContext !is FragmentActivity)
                 return
             // The item is captured when the dialog opens, and its id is passed back on confirm.
-            val item = getOwnerAdapter<SetAreaAdapter>()?.allData?.get(adapterPosition)
+            val item = (ownerAdapter as SetAreaAdapter?)?.allData?.get(adapterPosition)
                 ?: return
             EditInputDialog()
                 .title("添加备注")

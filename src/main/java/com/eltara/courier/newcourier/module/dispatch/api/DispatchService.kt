@@ -3,6 +3,7 @@ package com.eltara.courier.newcourier.module.dispatch.api
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.JsonResult
 import com.eltara.courier.base.api.checkOrThrow
+import com.eltara.courier.base.ext.notNullOrEmpty
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.base.util.BitmapUtil
 import com.eltara.courier.newcourier.module.dispatch.config.CustomCodeRule
@@ -200,7 +201,7 @@ interface DispatchService {
         }
 
         suspend fun batchOpenStation(stationInfo: StationInfo) = withContext(Dispatchers.IO) {
-            API.batchOpenStation(stationInfo.toJson() ?: "").getDataOrThrow()
+            API.batchOpenStation(stationInfo.toJson() ?: "").getDataOrThrow().orEmpty()
         }
 
         // These inventory helpers use getDataOrNull, so callers must handle a null result instead

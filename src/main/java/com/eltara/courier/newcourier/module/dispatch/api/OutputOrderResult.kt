@@ -15,6 +15,6 @@ data class OutputOrderResult(
     /**
      * The status string serves as the server code for IApiResponse checks.
      */
-    override fun getServerCode(): String = status
-    override fun getServerMessage(): String? = message
+    override val serverCode: String get() = status
+    override val serverMessage: String? get() = message
 }

@@ -19,6 +19,6 @@ data class SmsLeftRes(
     val remainCount
         get() = monthfreeleft + normalleft + dispatchfreeleft
 
-    override fun getServerCode(): String = status
-    override fun getServerMessage(): String? = null
+    override val serverCode: String get() = status
+    override val serverMessage: String? get() = null
 }

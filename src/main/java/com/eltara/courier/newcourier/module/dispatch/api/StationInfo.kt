@@ -11,10 +11,10 @@ data class StationInfo(
     var kuaidicom: String? = null,
     var stationName: String? = null,
     var mobile: String? = null,
-    var province: String? = null,
-    var city: String? = null,
-    var county: String? = null,
-    var street: String? = null,
+    var province: String = "",
+    var city: String = "",
+    var county: String = "",
+    var street: String = "",
     var address: String? = null,
     var empMngCode: String? = null,
     var operateCode: String? = null,
@@ -30,7 +30,7 @@ data class StationInfo(
 
     /** Province, city, county and street joined, empty when none is known. */
     val fullArea: String
-        get() = "${province.orEmpty()}${city.orEmpty()}${county.orEmpty()}${street.orEmpty()}"
+        get() = "$province$city$county$street"
 
     /** The house-number part of the address. */
     val addressDetail: String?

@@ -22,7 +22,7 @@ object StationConfigLiveData : NotificationConfigLiveData() {
         }
     }
 
-    override fun save(notificationConfig: PkgInputNotificationConfig) {
+    override fun save(notificationConfig: PkgInputNotificationConfig?) {
         DispatchConfig.saveInputNotificationConfig(notificationConfig)
         // Re-reads after saving so the same expiry check applies.
         value = restoreNotificationConfig()

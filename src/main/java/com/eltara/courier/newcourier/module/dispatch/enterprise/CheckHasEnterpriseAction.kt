@@ -12,7 +12,7 @@ class CheckHasEnterpriseAction(private val showProgress: Boolean, private val mo
         val userId = LoginData.getInstance().loginData.userId
         // A null result is stored as is; the event then reports false and the bound list is set to
         // empty rather than left unchanged.
-        model.enterpriseParamsCache = EnterpriseService.checkEnterpriseDispatch(userId = userId)
+        model.enterpriseParamsCache = EnterpriseService.checkEnterpriseDispatch(courierUserId = userId)
         model.eventShowEnterprise.value = Event(model.enterpriseParamsCache?.banded ?: false)
         model.bandedEnterpriseList.value = model.enterpriseParamsCache?.list ?: emptyList()
         if (showProgress) {

@@ -217,7 +217,7 @@ class EnterpriseDispatchFragment : Fragment() {
             }
         })
         viewModel.eventShowTip.observe(viewLifecycleOwner, EventObserver {
-            requireContext().showAlert2(null, it, btnRight = { dialog ->
+            requireContext().showAlert2(null, it, onPositive = { dialog ->
                 dialog?.dismiss()
             })?.setLineSpacing(null, 10f.dip2px().toFloat())?.setTextSize(null, 16f)?.setTextColor(null, color(R.color.black_333333), color(R.color.orange_ff7f02))
 
@@ -496,7 +496,7 @@ class EnterpriseDispatchFragment : Fragment() {
 
     private fun dealDispatch() {
         // The count comes from the adapter's current data, which is the submitted package list.
-        requireContext().showAlert2(null, "确认对" + adapter.data.size + "个包裹完成派件？", btnRight = { txtBig ->
+        requireContext().showAlert2(null, "确认对" + adapter.data.size + "个包裹完成派件？", onPositive = { txtBig ->
             //处理确认派件
             viewModel.requestDispatch()
             txtBig?.dismiss()
@@ -511,7 +511,7 @@ class EnterpriseDispatchFragment : Fragment() {
     private fun showEnterpriseDispatchScan(bindEnterprise: BandedEnterpriseData?, clearPgkList: Boolean = false) {
         pVB.enterpriseLlChoose.visible()
         if (bindEnterprise != null) {
-            pVB.enterpriseTvChoose.text = "${bindEnterprise.getCompanyName()} >"
+            pVB.enterpriseTvChoose.text = "${bindEnterprise.companyName} >"
             pVB.enterpriseTvRecord.visible()
             if (clearPgkList) {
                 viewModel.clearPgkList()
@@ -578,15 +578,15 @@ class EnterpriseDispatchFragment : Fragment() {
             if (viewModel.currentEnterprise == null || adapter.data
                             .isNullOrEmpty()) {
                 dealEnterpriseChange(options1)
-            } else if (viewModel.currentEnterpriseIndex != options1) {
+            } else if (viewModel.getCurrentEnterpriseIndex() != options1) {
                 // The alert's right button runs dealEnterpriseChange, which clears the package
                 // list.
-                requireContext().showAlert2(null, "更换企业将清除已添加包裹数据，\n确认更换？", btnRight = { txtBig ->
+                requireContext().showAlert2(null, "更换企业将清除已添加包裹数据，\n确认更换？", onPositive = { txtBig ->
                     dealEnterpriseChange(options1)
                 })?.setLineSpacing(null, 10f.dip2px().toFloat())?.setGravity(null, Gravity.CENTER)
                     ?.setTextSize(null, 16f)?.setTextColor(null, color(R.color.grey_333333), color(R.color.orange_ff7f02))
             }
-        }, viewModel.currentEnterpriseIndex)
+        }, viewModel.getCurrentEnterpriseIndex())
     }
 
     fun dealEnterpriseChange(index: Int) {
@@ -615,7 +615,7 @@ class EnterpriseDispatchFragment : Fragment() {
     }
 
     private fun isSameKDNumber(kdNumber: String): Boolean {
-        return viewModel.getExpressNumberTrim() == kdNumber
+        return viewModel.expressNumberTrim == kdNumber
     }
 
     /**
@@ -700,13 +700,13 @@ class EnterpriseDispatchFragment : Fragment() {
         stopVoiceRecognize()
         // A new waybill scan drops the current error package. Input that was already complete is
         // cleared too, with a toast.
-        if (currentScanType == 0 && viewModel.getCurrentErrorPkgData() != null) {
+        if (currentScanType == 0 && viewModel.currentErrorPkgData != null) {
             if (viewModel.isInfoComplete()) {
 
                 toast("已帮您清空异常包裹数据")
                 viewModel.clearCurrentInput()
             }
-            viewModel.setCurrentErrorPkgData(null)
+            viewModel.currentErrorPkgData = null
         }
         // The body runs from the permission callback, so scanType, the tip and the decode type
         // change only once the camera and storage request succeeds. The decode type is set before
@@ -949,7 +949,7 @@ class EnterpriseDispatchFragment : Fragment() {
                     // If the decoded phone text is 70% or more similar to the entered waybill
                     // number, it is rejected. This stops the waybill barcode digits being taken as
                     // the phone number.
-                    val expressNumberTrim = viewModel.getExpressNumberTrim()
+                    val expressNumberTrim = viewModel.expressNumberTrim
                     val similarity = Levenshtein.similarity(expressNumberTrim, result.toString())
                     if (similarity >= 0.7f) {
                         toast("单号与手机号相似度过高，请重新扫描")
@@ -963,7 +963,7 @@ class EnterpriseDispatchFragment : Fragment() {
                     }
                 }
                 3 -> { //扫描固话
-                    val expressNumberTrim = viewModel.getExpressNumberTrim()
+                    val expressNumberTrim = viewModel.expressNumberTrim
                     val similarity = Levenshtein.similarity(expressNumberTrim, result.toString())
                     if (similarity >= 0.7f) {
                         toast("单号与固话相似度过高，请重新扫描")

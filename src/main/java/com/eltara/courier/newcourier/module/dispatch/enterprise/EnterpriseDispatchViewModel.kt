@@ -288,12 +288,12 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
     fun validateBaseInfo(): String? {
         val kdNumber = expressNumberTrim
         if (kdNumber.isEmpty()) return "请输入快递单号"
-        if (!isExpressNumber(kdNumber)) return ERROR_FORMAT_EXPRESS
+        if (!kdNumber.isExpressNumber()) return ERROR_FORMAT_EXPRESS
         if (comCode.isEmpty()) return TIP_SELECT_COM
         // A null or empty result means the phone number is valid.
         validateMobile().takeIf { !it.isNullOrEmpty() }?.let { return it }
         // A pickup code is required only when the enterprise rule is open.
-        if (!isPickupCode(pickupCodeTrim)) {
+        if (!pickupCodeTrim.isPickupCode()) {
             //公司开启了包裹码, 需要正确的取件码
             if (pkgCodeRuleData?.isOpen == true) return "请选择包裹编码"
         }
@@ -347,7 +347,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             return
         }
 
-        if (!isExpressNumber(kdNumber)) {
+        if (!kdNumber.isExpressNumber()) {
             speaking("请录入正确订单号")
             toastCenter("请录入正确订单号")
             return
@@ -583,13 +583,13 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
                     kuaidiCom = comCode,
                     kuaidiNum = expressNumberTrim,
                     mobile = mobileNumber,
-                    customNick = currentEnterprise?.companyName,
-                    userId = currentEnterprise?.companyId,
-                    cdate = format(Date(), "yyyy-MM-dd HH:mm"),
+                    companyName = currentEnterprise?.companyName,
+                    companyId = currentEnterprise?.companyId,
+                    createTime = Date().format("yyyy-MM-dd HH:mm"),
                     kdNumInfo = kdNumInfoValue,
                     shelfCode = pickupCode.value,
-                    markRecPayType = recPayChooseList.contains(expressNumberTrim),
-                    phoneType = if (isCurrentScanMobilePhone()) 0 else 1
+                    recPay = recPayChooseList.contains(expressNumberTrim),
+                    isTelephone = if (isCurrentScanMobilePhone()) 0 else 1
                 )
             )
         }
@@ -723,7 +723,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             // enterprise the rule was requested for.
             val enterprise = currentEnterprise
             if (showProgress) showLoading("加载中...")
-            val result = EnterpriseService.getPackageCodeRule(enterprise?.companyId)
+            val result = EnterpriseService.getPkgCodeRule(enterprise?.companyId.orEmpty())
             if (showProgress) hideLoading()
             // The status is always SUCCESS here. A failed request leaves the previous rule value
             // untouched.
@@ -817,7 +817,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             toast(throwable.message ?: "")
         }) {
             if (showProgress) showLoading("加载中...")
-            seqCode = EnterpriseService.getSeqCode(currentEnterprise?.companyId)
+            seqCode = EnterpriseService.getAutoIncr(currentEnterprise?.companyId.orEmpty())
             if (showProgress) hideLoading()
             updatePickupCode()
             // showProgress also means "enter the package once the code arrives". Only
@@ -929,7 +929,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
         val pkgCode = listOf(start, middle, end).filter {
             !TextUtils.isEmpty(it)
         }.joinToString(SPLIT_PACK)
-        return if (!isPickupCode(pkgCode)) "" else {
+        return if (!pkgCode.isPickupCode()) "" else {
             // A required tail that is still empty keeps a trailing dash so the code reads as
             // unfinished, e.g. head "A", middle "3", no tail gives "A-3-". The dash is added only
             // after the joined code has passed isPickupCode.

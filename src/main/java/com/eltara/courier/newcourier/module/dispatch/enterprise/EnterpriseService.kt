@@ -3,6 +3,7 @@ package com.eltara.courier.newcourier.module.dispatch.enterprise
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.ApiService
 import com.eltara.courier.base.api.JsonResult
+import com.eltara.courier.base.error.EmptyDataError
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.newcourier.module.dispatch.enterprise.entity.BandedEnterpriseData
 import com.eltara.courier.newcourier.module.dispatch.enterprise.entity.CheckEnterpriseDispatchResult
@@ -125,7 +126,7 @@ interface EnterpriseService {
             val params = mapOf(
                 "courierUserId" to courierUserId.toString()
             ).toJson() ?: ""
-            return@withContext API.checkEnterpriseDispatch(params).dataOrThrow
+            return@withContext API.checkEnterpriseDispatch(params).dataOrThrow ?: throw EmptyDataError()
         }
         suspend fun checkEnterprisePackage(
             mobile: String,
@@ -174,7 +175,7 @@ interface EnterpriseService {
                 "recInfo" to list,
                 "companyId" to companyId
             ).toJson()?:""
-            return@withContext API.requestDispatch(mapOf("data" to params).toJson()?:"").dataOrThrow
+            return@withContext API.requestDispatch(mapOf("data" to params).toJson()?:"").dataOrThrow ?: throw EmptyDataError()
         }
         suspend fun getPkgCodeRule(
             companyId: String,
@@ -184,7 +185,7 @@ interface EnterpriseService {
                 "version" to AppInfo.getVersionName(),
                 "dbId" to companyId
             ).toJson()?:""
-            return@withContext API.getPkgCodeRule(mapOf("data" to params).toJson()?:"").dataOrThrow
+            return@withContext API.getPkgCodeRule(mapOf("data" to params).toJson()?:"").dataOrThrow ?: throw EmptyDataError()
         }
         suspend fun getAutoIncr(
             companyId: String,
@@ -193,7 +194,7 @@ interface EnterpriseService {
             val params = mapOf(
                 "dbId" to companyId
             ).toJson()?:""
-            return@withContext API.getAutoIncr(mapOf("data" to params).toJson()?:"").dataOrThrow
+            return@withContext API.getAutoIncr(mapOf("data" to params).toJson()?:"").dataOrThrow ?: throw EmptyDataError()
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
  * sort is the position within its template type.
  */
 data class SmsTemplate(
-    var id: Long? = null,
+    var id: Long = 0,
     var name: String? = null,
     var sms: String? = null,
     var tempType: String? = null,

@@ -6,6 +6,7 @@ import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.JsonResult
 import com.eltara.courier.base.api.checkOrThrow
 import com.eltara.courier.base.error.CustomError
+import com.eltara.courier.base.error.EmptyDataError
 import com.eltara.courier.base.error.ServerCodeError
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.base.util.BitmapUtil
@@ -28,6 +29,7 @@ import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rx.Observable
@@ -210,7 +212,7 @@ object DispatchRepository {
                 val byteArray = BitmapUtil.toByteArray(bitmap, 100, true)
                 val fileName = File(filePath).name
                 val mediaType =
-                    MediaType.parse(getGuessMimeType(File(filePath).name))
+                    getGuessMimeType(File(filePath).name).toMediaTypeOrNull()
                 val requestFile = RequestBody.create(mediaType, byteArray)
                 // The file name is used both as the form field name and as the file name.
                 subscriber.onNext(
@@ -277,7 +279,7 @@ object DispatchRepository {
                     // out with no image part.
                     if (file?.exists() == true) {
                         val requestFile = RequestBody.create(
-                            MediaType.parse("multipart/form-data"),
+                            "multipart/form-data".toMediaTypeOrNull(),
                             file
                         )
                         // Both branches here return the raw call. Only outputByOrderId applies
@@ -313,7 +315,7 @@ object DispatchRepository {
                 // The file is attached with the multipart/form-data media type, and its name
                 // doubles as the field name.
                 val requestFile = RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     file
                 )
                 API.outputByCourierNumber(
@@ -388,7 +390,7 @@ object DispatchRepository {
             "name" to name
         ).toJson().orEmpty()
         return withContext(Dispatchers.IO) {
-            API.saveSmsTemplateNew(json).dataOrThrow
+            API.saveSmsTemplateNew(json).dataOrThrow ?: throw EmptyDataError()
         }
     }
 
@@ -403,7 +405,7 @@ object DispatchRepository {
             "name" to name
         ).toJson().orEmpty()
         return withContext(Dispatchers.IO) {
-            API.saveSmsTemplateNew(json).dataOrThrow
+            API.saveSmsTemplateNew(json).dataOrThrow ?: throw EmptyDataError()
         }
     }
 
@@ -420,7 +422,7 @@ object DispatchRepository {
             "name" to name
         ).toJson().orEmpty()
         return withContext(Dispatchers.IO) {
-            API.saveSmsTemplateNew(json).dataOrThrow
+            API.saveSmsTemplateNew(json).dataOrThrow ?: throw EmptyDataError()
         }
     }
 
@@ -437,7 +439,7 @@ object DispatchRepository {
             "name" to name
         ).toJson().orEmpty()
         return withContext(Dispatchers.IO) {
-            API.saveSmsTemplateNew(json).dataOrThrow
+            API.saveSmsTemplateNew(json).dataOrThrow ?: throw EmptyDataError()
         }
     }
 
@@ -534,7 +536,7 @@ object DispatchRepository {
         ).flatMap(ApiCheckResultFunc())
     }
 
-    fun removeSmsHistory(ids: List<Long>): Observable<ApiDataResult<Any>> {
+    fun removeSmsHistory(ids: List<Long>): Observable<ApiDataResult<Any?>> {
         // This request goes through ServiceOfJ.API rather than DispatchService.API.
         return ServiceOfJ.API.removeSMSHistoryByIds(mapOf("ids" to ids).toJson().orEmpty()).flatMap(
             ApiCheckResultFunc()

@@ -12,7 +12,7 @@ class PostInnerTemplateEdit: TemplateEditType() {
      * Never null here, unlike the base signature, because this type offers the send-link tag.
      */
     override fun getSendLink(): String {
-        return TemplateConfig.getMarketShortLink()
+        return TemplateConfig.marketShortLink
     }
 
     override fun getToolbarTitle(editType: Int): String {
@@ -34,32 +34,32 @@ class PostInnerTemplateEdit: TemplateEditType() {
             add(TemplateTagData(
                 R.drawable.sms_ic_com,
                 "快递公司",
-                isMust = false,
-                isAnable = true,
+                isGreyTag = false,
+                isTagClickable = true,
                 defaultClickListener,
                 TemplateEditTextProxy.getTag("快递公司")
             ))
             add(TemplateTagData(
                 R.drawable.sms_ic_cno,
                 "快递单号",
-                isMust = false,
-                isAnable = true,
+                isGreyTag = false,
+                isTagClickable = true,
                 defaultClickListener,
                 TemplateEditTextProxy.getTag("快递单号")
             ))
             add(TemplateTagData(
                 R.drawable.sms_ic_pkg,
                 "包裹编码",
-                isMust = false,
-                isAnable = true,
+                isGreyTag = false,
+                isTagClickable = true,
                 defaultClickListener,
                 TemplateEditTextProxy.getTag("包裹编码")
             ))
             add(TemplateTagData(
                 R.drawable.sms_ic_link,
                 "寄件链接",
-                isMust = false,
-                isAnable = true,
+                isGreyTag = false,
+                isTagClickable = true,
                 defaultClickListener,
                 TemplateEditTextProxy.getTag("寄件链接")
             ))

@@ -35,7 +35,7 @@ class SmsTemplateEdit : TemplateEditType() {
      * Links inserted by the send-link tag come from the worker short link.
      */
     override fun getSendLink(): String {
-        return TemplateConfig.getWorkerShortLink()
+        return TemplateConfig.workerShortLink
     }
 
     override fun getTemplateTagList(defaultClickListener: View.OnClickListener): ArrayList<TemplateTagData> {

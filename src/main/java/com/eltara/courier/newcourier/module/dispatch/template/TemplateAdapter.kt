@@ -49,7 +49,7 @@ class TemplateAdapter(private val type: Int/*用于区分当前模板使用类�
     }
 
     override fun convert(helper: BaseViewHolder, item: SmsTemplate) {
-        helper.setText(R.id.tv_title, orDef(item.name, "未命名模板"))
+        helper.setText(R.id.tv_title, item.name.orDef("未命名模板"))
 
         val counts = IntArray(1)
         helper.setText(

@@ -87,12 +87,12 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
             // The emitted value is not read. This block re-reads the config fields through
             // templateEditType and pushes their lengths into the character counter.
             templateEditType.apply {
-                mSmsSign = smsSign
-                mSendShortLink = sendLink
-                mPickAddress = pickAddress
+                mSmsSign = getSmsSign()
+                mSendShortLink = getSendLink()
+                mPickAddress = getPickAddress()
                 // mMobile is never null after this, so the '*' check in the shop-info click sees a
                 // real string.
-                mMobile = mobile ?: ""
+                mMobile = getMobile() ?: ""
                 viewBind.templateShopTvPhone.setText(mMobile ?: "")
                 viewBind.templateShopTvAddress.setText(mPickAddress ?: "")
                 updateConfigInfo(mSmsSign, mSendShortLink, mPickAddress, mMobile)
@@ -200,7 +200,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
         // The baseline is trimmed and never null after this line. In create mode it is "".
         // Whitespace added only at the ends therefore does not count as a change in
         // hasTemplateContentChanged.
-        mInitSmsTemplate = mEtMessageProxy.text.trim().toString()
+        mInitSmsTemplate = mEtMessageProxy.getText().trim().toString()
 
         //短信标签
         mAdapter = TemplateTagAdapter(this)
@@ -240,22 +240,22 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
 
     private fun dealViewVisibility() {
         templateEditType.run {
-            if (isNeedShopInfo) {
+            if (isNeedShopInfo()) {
                 viewBind.templateShopLlContent.visible()
             } else {
                 viewBind.templateShopLlContent.gone()
             }
-            if (isNeedSign) {
+            if (isNeedSign()) {
                 viewBind.layoutTemplateSuffix.visible()
             } else {
                 viewBind.layoutTemplateSuffix.gone()
             }
-            if (isNeedSaveButton) {
+            if (isNeedSaveButton()) {
                 viewBind.tvConfirm.visible()
             } else {
                 viewBind.tvConfirm.gone()
             }
-            if (isEditable) {
+            if (isEditable()) {
                 with(viewBind.etTitle) {
                     isEnabled = true
                 }
@@ -274,7 +274,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
                     isCursorVisible = false
                 }
             }
-            if (isShowAgreement) {
+            if (isShowAgreement()) {
                 viewBind.btnTips.visible()
             } else {
                 viewBind.btnTips.gone()
@@ -427,7 +427,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
 
         // Keys must match the tag strings exactly, or that placeholder is not replaced.
         val realSmsTemplate = mEtMessageProxy.getRealText(
-            mapOf(
+            mutableMapOf(
                 "快递公司" to companyName,
                 "快递单号" to expressNumber,
                 "包裹编码" to packageCode,
@@ -494,7 +494,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
      * 保存短信模板，点击保存后逻辑
      */
     private fun saveTemplate() {
-        val templateContent = mEtMessageProxy.text
+        val templateContent = mEtMessageProxy.getText()
         if (StringUtils.isEmpty(templateContent)) {
             toast("请输入短信模板内容")
         } else {
@@ -578,7 +578,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
             "请先完成实名认证，才可以保存短信模板",
             "稍后",
             positiveText = "现在去认证",
-            positiveListener = { AppRouter.navToIdCardAuth(this) })
+            onPositive = { AppRouter.navToIdCardAuth(this) })
     }
 
     private fun showConfirmDialog(action: () -> Unit) {
@@ -587,7 +587,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
             "提交后,您的短信模板将进入人工审核状态。审核时间:工作日08:00 - 18:00",
             "稍后",
             positiveText = "确认提交",
-            positiveListener = { action() })
+            onPositive = { action() })
     }
 
 
@@ -605,7 +605,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
 
     private fun hasTemplateContentChanged(): Boolean {
         return if (mInitSmsTemplate != null) {
-            return mInitSmsTemplate != mEtMessageProxy.text.trim()
+            return mInitSmsTemplate != mEtMessageProxy.getText().trim()
         } else {
             false
         }
@@ -627,7 +627,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
         // A view without a String tag inserts nothing. The tag text goes at the current cursor
         // position.
         val tag = it.tag as String?
-        editableText.insert(mEtMessageProxy.selectionStart, tag ?: "")
+        editableText.insert(mEtMessageProxy.getSelectionStart(), tag ?: "")
     }
 
     companion object {

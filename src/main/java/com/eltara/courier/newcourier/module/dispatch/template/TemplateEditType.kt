@@ -12,34 +12,32 @@ import com.eltara.courier.pojo.login.LoginData
  */
 abstract class TemplateEditType {
     abstract fun getTemplateTagList(defaultClickListener: View.OnClickListener): ArrayList<TemplateTagData>
-    abstract val templateTip: String
-    abstract val previewTagList: ArrayList<String>
-    abstract val isNeedSaveButton: Boolean
-    abstract val isEditable: Boolean
-    abstract val isNeedSign: Boolean
+    abstract fun getTemplateTip(): String?
+    abstract fun getPreviewTagList(): ArrayList<String>
+    abstract fun isNeedSaveButton(): Boolean
+    abstract fun isEditable(): Boolean
+    abstract fun isNeedSign(): Boolean
 
     // 是否展示协议
-    open val isShowAgreement: Boolean
-        get() = true
+    open fun isShowAgreement(): Boolean = true
 
     // 短信签名
-    open val smsSign: String
-        get() = TemplateConfig.smsSign
+    open fun getSmsSign(): String = TemplateConfig.smsSign
 
     // 是否需要店铺信息
-    abstract val isNeedShopInfo: Boolean
+    abstract fun isNeedShopInfo(): Boolean
 
     // 寄件链接
-    abstract val sendLink: String
+    abstract fun getSendLink(): String?
 
     abstract fun getToolbarTitle(editType: Int): String
 
-    abstract suspend fun createTemplate(templateContent: String, templateTitle: String): SmsTemplate
+    abstract suspend fun createTemplate(templateContent: String, templateTitle: String): SmsTemplate?
     abstract suspend fun updateTemplate(
         id: Long,
         content: String,
         name: String
-    ): SmsTemplate
+    ): SmsTemplate?
 
     /**
      * 手机号，未配置时取登录手机号

@@ -111,7 +111,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
 
     override fun createAdapter(): TemplateAdapter {
         return TemplateAdapter(templateListType.type).apply {
-            setUserTemplate(templateListType.userTemplate)
+            setUserTemplate(templateListType.getUserTemplate())
         }
     }
 
@@ -157,7 +157,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
         handleBottomButton()
         val templateAdapter = adapter as TemplateAdapter
-        templateAdapter.setOnEditClickListener {
+        templateAdapter.onEditClickListener = {
             startActivityForResult(
                     TemplateEditActivity.newIntent(
                             requireContext(),
@@ -167,18 +167,18 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
                     REQUEST_CODE_EDIT_TEMPLATE
             )
         }
-        templateAdapter.setOnDeleteClickListener {
+        templateAdapter.onDeleteClickListener = {
             deleteTemplate(it)
         }
-        templateAdapter.setOnSelectClickListener {
+        templateAdapter.onSelectClickListener = {
             // The selection is saved in every mode. Only select mode also returns it and closes
             // the screen.
-            templateListType.userTemplate.save(it)
+            templateListType.getUserTemplate().save(it)
             if (isInSelectMode()) {
                 setSelectSuccessAndFinish(it)
             }
         }
-        templateListType.userTemplate.observe(this) {
+        templateListType.getUserTemplate().observe(this) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -238,7 +238,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     }
 
     private fun checkAndDo(doSomething: (id: Long) -> Unit) {
-        val smsTemplate = templateListType.userTemplate.value
+        val smsTemplate = templateListType.getUserTemplate().value
         if (smsTemplate == null) {
             toast("请先选择模板")
         } else {
@@ -260,7 +260,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     }
 
     private fun handleBottomButton() {
-        val bottomButton: Button = bottomLayout.findViewById(R.id.btn_action)
+        val bottomButton: Button = getBottomLayout().findViewById(R.id.btn_action)
         if (isInSendMode()) {
             bottomButton.text = "发送"
             bottomButton.setOnClickListener {
@@ -551,10 +551,10 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
                 refreshManually()
             }
             REQUEST_CODE_EDIT_TEMPLATE -> {
-                val selectTemplate = templateListType.userTemplate.value
+                val selectTemplate = templateListType.getUserTemplate().value
                 val editedTemplate = data?.getSerializableExtra("extra_result_data") as SmsTemplate?
                 if (selectTemplate?.id == editedTemplate?.id) {
-                    templateListType.userTemplate.clear()
+                    templateListType.getUserTemplate().clear()
                 }
                 refreshManually()
             }

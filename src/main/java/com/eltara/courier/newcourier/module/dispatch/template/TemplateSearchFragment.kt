@@ -38,8 +38,8 @@ class TemplateSearchFragment : TemplateListFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // The bottom layout is visible only when action is 1.
-        if (action == 1) bottomLayout.visible()
-        else bottomLayout.gone()
+        if (action == 1) getBottomLayout().visible()
+        else getBottomLayout().gone()
     }
 
     /**

@@ -53,7 +53,7 @@ class SmsRecordViewModel : BaseViewModel() {
         }
         // "yyyy-MM-dd"日期转换时间戳
         if (date == "全部") return null
-        return parse(date, "yyyy-MM-dd")?.time
+        return date.parse("yyyy-MM-dd")?.time
     }
 
     /* 分别记录快递员发送和本站取件短信的筛选日期，

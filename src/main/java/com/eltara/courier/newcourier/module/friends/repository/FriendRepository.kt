@@ -163,8 +163,8 @@ object FriendRepository : FriendService {
         expId: Long,
         batch: Int,
         cId: Long,
-        reason: String?
-    ): ApiDataResult<*> {
+        reason: String
+    ): ApiDataResult<Any> {
         return withContext(Dispatchers.IO) {
             API_C.transferToSameStore(expId, batch, cId, reason)
         }
@@ -174,8 +174,8 @@ object FriendRepository : FriendService {
         expId: Long,
         batch: Int,
         mktId: Long,
-        reason: String?
-    ): ApiDataResult<*> {
+        reason: String
+    ): ApiDataResult<Any> {
         return withContext(Dispatchers.IO) {
             API_C.transferToDiffStore(expId, batch, mktId, reason)
         }

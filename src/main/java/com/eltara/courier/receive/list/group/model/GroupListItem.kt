@@ -13,8 +13,7 @@ sealed class GroupListItem : MultiItemEntity {
         var expanded: Boolean = false
     ) : GroupListItem() {
 
-        override val itemType: Int
-            get() = TYPE_HEADER
+        override fun getItemType(): Int = TYPE_HEADER
 
         val orders: List<GroupOrderListData>
             get() = group.orders ?: emptyList()
@@ -25,8 +24,7 @@ sealed class GroupListItem : MultiItemEntity {
         val group: GroupOrderData
     ) : GroupListItem() {
 
-        override val itemType: Int
-            get() = TYPE_ORDER
+        override fun getItemType(): Int = TYPE_ORDER
     }
 
     /**
@@ -35,8 +33,7 @@ sealed class GroupListItem : MultiItemEntity {
      */
     data class Footer(val group: GroupOrderData, val hasPendingGrab: Boolean = group.orders.orEmpty().any { !it.isRob() }) : GroupListItem() {
 
-        override val itemType: Int
-            get() = TYPE_FOOTER
+        override fun getItemType(): Int = TYPE_FOOTER
 
         val orders: List<GroupOrderListData>
             get() = group.orders ?: emptyList()

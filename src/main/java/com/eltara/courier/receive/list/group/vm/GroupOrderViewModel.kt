@@ -89,7 +89,7 @@ class GroupOrderViewModel : BaseViewModel() {
      */
     fun buildPrintEleTypeOptions(selectedIds: List<String>): ArrayList<GroupPrintEleTypeOptionData> {
         val expidToComcode = mutableMapOf<String, String>()
-        for (g in listing.getData().value.orEmpty()) {
+        for (g in listing.data.value.orEmpty()) {
             for (o in g.orders.orEmpty()) {
                 val id = o.getExpidStr()
                 if (id.isNotEmpty()) {
@@ -191,7 +191,7 @@ class GroupOrderViewModel : BaseViewModel() {
     fun collectDesensitizedRepExpIds(): List<String> {
         val cache = PlaintextDataCacheManager.INSTANCE
         val result = mutableSetOf<String>()
-        for (item in listing.getData().value.orEmpty()) {
+        for (item in listing.data.value.orEmpty()) {
             val uid = item.uniqueId.orEmpty()
             // The first order stands for the whole group. Groups with no orders or an empty expid
             // are skipped, and the set removes duplicates.
@@ -206,7 +206,7 @@ class GroupOrderViewModel : BaseViewModel() {
 
     /** 当前列表是否存在任一分组带有代表单号 */
     fun hasPlaintextHeaderInListing(): Boolean {
-        return listing.getData().value.orEmpty().any {
+        return listing.data.value.orEmpty().any {
             !it.orders?.firstOrNull()?.getExpidStr().isNullOrEmpty()
         }
     }
@@ -251,7 +251,7 @@ class GroupOrderViewModel : BaseViewModel() {
         val fullyRemovedIds = mutableListOf<String>()
         val partialUpdates = mutableListOf<GroupPartialOrderRemoval>()
 
-        for (item in listing.getData().value.orEmpty()) {
+        for (item in listing.data.value.orEmpty()) {
             val uid = item.uniqueId.orEmpty()
             // Groups without a uniqueId are never edited or removed here.
             if (uid.isEmpty()) continue
@@ -349,7 +349,7 @@ class GroupOrderViewModel : BaseViewModel() {
     fun findGroup(uniqueId: String?): GroupOrderData? {
         val key = uniqueId ?: return null
         if (key.isEmpty()) return null
-        return listing.getData().value.orEmpty().find { it.uniqueId == key }
+        return listing.data.value.orEmpty().find { it.uniqueId == key }
     }
 
     /**
@@ -415,7 +415,7 @@ class GroupOrderViewModel : BaseViewModel() {
     /** 分组内未抢订单的单号，逗号分隔（取本地列表） */
     fun resolveGroupExpIdsJoined(groupUniqueId: String?): String =
         findGroup(groupUniqueId)?.orders.orEmpty()
-            .filterNot { isRob(it) }
+            .filterNot { it.isRob() }
             .joinToString(",") { it.getExpidStr() }
 
     /**
@@ -441,7 +441,7 @@ class GroupOrderViewModel : BaseViewModel() {
         return BatchOperationOutcome(
             removeResult = removeResult,
             finishSelectionMode = finishSelectionMode,
-            refreshList = batchSyncStrategy == BatchSyncStrategy.REMOTE_ONLY
+            needRemoteRefresh = batchSyncStrategy == BatchSyncStrategy.REMOTE_ONLY
                 || batchSyncStrategy == BatchSyncStrategy.LOCAL_AND_REMOTE
         )
     }
@@ -473,7 +473,7 @@ class GroupOrderViewModel : BaseViewModel() {
             if (changed) updatedUniqueIds.add(groupUniqueId)
         } else {
             // Groups without a uniqueId are skipped, since they could not be reported as updated.
-            for (item in listing.getData().value.orEmpty()) {
+            for (item in listing.data.value.orEmpty()) {
                 val uid = item.uniqueId.orEmpty()
                 if (uid.isEmpty()) continue
                 var changed = false
@@ -499,13 +499,13 @@ class GroupOrderViewModel : BaseViewModel() {
     fun prepareBatchReceive(groupUniqueId: String?): BatchReceivePrepareResult? {
         val group = findGroup(groupUniqueId) ?: return null
         val orderExpIds = group.orders.orEmpty()
-            .filterNot { isRob(it) }
+            .filterNot { it.isRob() }
             .map { it.getExpidStr() }
             .filter { it.isNotEmpty() }
         if (orderExpIds.isEmpty()) return null
         return BatchReceivePrepareResult(
-            uniqueId = group.uniqueId.orEmpty(),
-            orderExpIds = orderExpIds
+            groupUniqueId = group.uniqueId.orEmpty(),
+            pendingExpIds = orderExpIds
         )
     }
 
