@@ -154,7 +154,7 @@ class HasGotOrderFragment : BaseOrderListFragment() {
                 viewModel.getBatchActList(getSecondaryTabId(), item,exclusiveAdapter.getSelectionMode())
 
             }
-            else  if (viewModel.checkIsTheSameSender(item) && !isNullOrEmpty(viewModel.sameSenderExpIds)) { //后面第N次选中的处理
+            else  if (viewModel.checkIsTheSameSender(item) && !viewModel.sameSenderExpIds.isNullOrEmpty()) { //后面第N次选中的处理
                 // 同一个寄件人
                 val sameSenderExpIds=viewModel.sameSenderExpIds
                 // The tip shows how many orders from this sender remain unselected, e.g. 5

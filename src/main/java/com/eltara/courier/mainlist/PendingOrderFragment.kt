@@ -98,7 +98,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
         super.initView(view, savedInstanceState)
         // Requests the send-together total up front; the header appears only once the observer
         // below receives a nonzero value.
-        viewModel.getSendTogetherTotal2()
+        viewModel.getSendTogetherTotal()
     }
 
     override fun initAdapter() {
@@ -133,7 +133,7 @@ class PendingOrderFragment : BaseOrderListFragment() {
         super.initObservers()
         // The parent emits a tab id; only 5, this fragment's tab, shows the dialog and refreshes
         // quietly.
-        parentViewModel.getShowRobTip().observe(this,NoNullObserver{
+        parentViewModel.showRobTip.observe(this,NoNullObserver{
             if(it == 5 ){
                 robTipDialog.show()
                 refreshSilently()

@@ -31,9 +31,8 @@ class ReceiveOrderViewModel : BaseViewModel() {
         pagingDataSource.setParams(tabId)
     }
 
-    fun getListing(): Listing<ListItemInfo> {
-        return pagingDataSource.getListing()
-    }
+    val listing: Listing<ListItemInfo>
+        get() = pagingDataSource.listing
 
     private inner class ReceiveOrderPagingSource : PagingDataSource<ListItemInfo>(10) {
 
@@ -188,7 +187,7 @@ class ReceiveOrderViewModel : BaseViewModel() {
         }
         // Fallback: only selected orders present in the loaded page data are compared, so selected
         // IDs missing from it never cause a false result.
-        return getListing().data.value?.filter { currentSelected.contains(it.expid) }
+        return listing.data.value?.filter { currentSelected.contains(it.expid) }
             ?.firstOrNull {
                 it.phone != firstSelectedOrder?.phone
             } == null

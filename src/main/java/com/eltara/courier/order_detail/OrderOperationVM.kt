@@ -328,7 +328,7 @@ open class OrderOperationVM : BaseViewModel() {
             val def = list.firstOrNull{ it.def == 1 }
             // The emptiness check must come before list[0], which would throw on an empty list;
             // the default lookup above simply yields null there.
-            if (isNullOrEmpty(list)) return null
+            if (list.isNullOrEmpty()) return null
             def ?: list[0]
         }
     }
@@ -346,7 +346,7 @@ open class OrderOperationVM : BaseViewModel() {
             list.firstOrNull{ it.id == eleBill.id }
         } else {
             val def = list.firstOrNull{ it.def == 1 }
-            if (isNullOrEmpty(list)) return null
+            if (list.isNullOrEmpty()) return null
             def ?: list[0]
         }
     }

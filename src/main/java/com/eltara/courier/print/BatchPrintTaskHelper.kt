@@ -63,10 +63,10 @@ class BatchPrintTaskHelper : DefaultLifecycleObserver {
             }
             // Hide the window when the task center is off, the condition is missing or false,
             // status is null, or the task has finished.
-            if (!BatchPrintTaskManager.isTaskCenterEnabled() || otherShowCondition?.invoke() != true || status == null || status.isTaskFinished) {
+            if (!BatchPrintTaskManager.isTaskCenterEnabled() || otherShowCondition?.invoke() != true || status == null || status.isTaskFinished()) {
                 // The completion snackbar only appears if the window was still visible. It is
                 // anchored to the first child of the content view of the window's activity.
-                if (FloatingX.control().isShow() && status?.isTaskFinished == true) {
+                if (FloatingX.control().isShow() && status?.isTaskFinished() == true) {
                     SnackBarUtil.showBottomSnackBar(
                         activity,
                         FloatingX.control().bindActivity?.window?.decorView?.findViewById<View>(android.R.id.content)?.run {

@@ -620,7 +620,7 @@ class BluFiProtocolClient(private val context: Context) {
          * Every case runs on the main looper, so the fail handlers called from here invoke their
          * callbacks directly.
          */
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg?.what) {
                 MSG_CUSTOM_DATA_TIME_OUT -> {

@@ -28,15 +28,15 @@ class CloudPrinterListAdapter : BaseQuickAdapter<CloudPrinterData, BaseViewHolde
             .setTextColor(
                 R.id.tv_printer_status, when {
                     // Online takes precedence over exception when both are true.
-                    item.isOnline -> Color.parseColor(COLOR_ONLINE)
-                    item.isException -> Color.parseColor(COLOR_EXCEPTION)
+                    item.isOnline() -> Color.parseColor(COLOR_ONLINE)
+                    item.isException() -> Color.parseColor(COLOR_EXCEPTION)
                     else -> color(R.color.grey_c5c5c5)
                 }
             )
             .setImageResource(R.id.iv_printer_status_dot, item.statusIconRes)
             .setText(R.id.tv_printer_status, item.statusText)
-            .setGone(R.id.tv_auto_print_tag, item.isAutoPrint)
-            .setGone(R.id.tv_expired_tag, item.isVoucherExpired)
+            .setGone(R.id.tv_auto_print_tag, item.isAutoPrint())
+            .setGone(R.id.tv_expired_tag, item.isVoucherExpired())
 
         val isVoucherDateVisible = item.hasVoucherData()
         helper.setGone(R.id.ll_voucher_info, isVoucherDateVisible)

@@ -89,7 +89,7 @@ class CloudPrinterListFragment : EasyVBFragment<FragmentCloudPrinterListBinding>
             if (printerItem == null) return@setOnItemClickListener
 
             // Only print boxes open a detail page; other cloud printers just show a hint.
-            if (printerItem.isPrintBox) {
+            if (printerItem.isPrintBox()) {
                 PrintRouter.navToPrintBoxDetail(requireContext(), printerItem.siid, printerItem.devType)
             } else {
                 // 打印机点击事件

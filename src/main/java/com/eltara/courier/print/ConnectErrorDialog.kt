@@ -1,7 +1,7 @@
 package com.eltara.courier.print
 
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class ConnectErrorDialog : BaseDialogFragment() {
         return inflater.inflate(R.layout.print_cp_connect_error_dialog, container, false)
     }
 
-    override fun getStyle() = 0
+    override val style: Int get() = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,7 +1,7 @@
 package com.eltara.courier.print
 
-import android.arch.lifecycle.MutableLiveData
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import com.eltara.courier.base.arch.BaseViewModel
 import com.eltara.courier.base.arch.defaultHandle

@@ -21,13 +21,13 @@ class PrinterService {
             // The database is queried on the IO dispatcher so callers may invoke this from the
             // main thread.
             return withContext(Dispatchers.IO) {
-                getDao().select(device = address)
+                getDao().select(address = address)
             }
         }
 
         suspend fun deletePrinter(printer: IPrinter){
             withContext(Dispatchers.IO){
-                getDao().delete(device = printer.deviceCode)
+                getDao().delete(address = printer.deviceCode)
             }
             // This runs only after the IO delete has returned, so the cache is updated after the
             // row is gone. If the delete throws, the cache entry stays.

@@ -1,9 +1,9 @@
 package com.eltara.courier.print
 
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,9 +29,8 @@ class WiFiListDialog : BaseDialogFragment() {
         return inflater.inflate(R.layout.print_cp_wifi_list_dialog, container, false)
     }
 
-    override fun getStyle(): Int {
-        return DialogFragment.STYLE_NORMAL
-    }
+    override val style: Int
+        get() = DialogFragment.STYLE_NORMAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -11,7 +11,7 @@ class GetNewUserGuideExceptionHandler(private val viewModel: ReceiveViewModel) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
-        viewModel.newUserGuideData.value = Event(null)
+        viewModel.newUserGuideData.value = Event(arrayListOf())
         viewModel.isNewUser.value = Event(false)
     }
 }

@@ -12,7 +12,7 @@ internal class JdCloudStarParamsLoader(
         if (showLoading) {
             viewModel.showLoading("检验状态中...")
         }
-        viewModel.eventGotJDCloudStarParams.value = Event(StationSendService.getJDCloudStarParams())
+        viewModel.eventGotJDCloudStarParams.value = Event(StationSendService.getJDCloudStarParams() ?: com.eltara.courier.pdo.apply.model.vo.CloudStartParams())
         if (showLoading) {
             viewModel.hideLoading()
         }

@@ -548,7 +548,7 @@ class ReceiveViewModel : BaseViewModel() {
             }
 
             // A null result still posts an event, with both fields null.
-            eventGotJDCloudStarParams.value = Event(CloudStartParams(jdCloudStarParams?.imageDetail, jdCloudStarParams?.title))
+            eventGotJDCloudStarParams.value = Event(jdCloudStarParams ?: CloudStartParams())
         }
     }
 }

@@ -63,7 +63,7 @@ open class ScanCodeActivity : BaseViewBindingActivity<ActivityScanCodeBinding>()
         viewModel = getScanViewModel()
         // Must run before initView(), which hands zBarDecoder to the scan view and sets its result
         // listener; the lateinit field would throw otherwise.
-        zBarDecoder = viewModel.barDecoder
+        zBarDecoder = viewModel.getBarDecoder()
 
         initView()
         startCameraScan()

@@ -7,7 +7,7 @@ import com.eltara.courier.base.util.download.DownloadManager
 import com.eltara.courier.base.util.download.SimpleDownloadListener
 import com.eltara.courier.guide.bean.ReceiveGuideParamsData
 import com.eltara.courier.newcourier.module.dispatch.api.ADListRes
-import com.eltara.courier.newcourier.module.dispatch.entity.AD
+import com.eltara.courier.advert.AD
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

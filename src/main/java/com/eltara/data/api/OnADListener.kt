@@ -1,6 +1,6 @@
 package com.eltara.data.api
 
-import com.eltara.courier.newcourier.module.dispatch.entity.AD
+import com.eltara.courier.advert.AD
 
 /**
  * Reports an ad load: onSuccess with the ad, or onFail with the error.

@@ -21,4 +21,8 @@ data class CourierStatus(
      * 业务关闭原因说明
      */
     var badServiceReason: String? = null
+
+    /** The order-taking state of the courier's own (personal) service. */
+    val status: Int
+        get() = personalStatus
 }

@@ -125,9 +125,9 @@ class FenceSettingRepo(private val businessType: BusinessType) {
         val zoneIds = zones.map { it.zoneId }
         val geoDataMap = mutableMapOf<Long/* zone id */, String/* 可直接提交的GEO信息数据 */>()
         zones.forEach { zone ->
-            if (zone.isEditable) {
+            if (zone.isEditable()) {
                 // 如果是可编辑的小区，检查其GEO信息修改情况
-                val geoData = zone.modifiedFence
+                val geoData = zone.getModifiedFence()
                 // Only editable zones with a non-empty modified fence are sent. Points are
                 // narrowed to Float and joined as "lng,lat;lng,lat", e.g. two points give
                 // "116.4,39.9;116.5,39.9".

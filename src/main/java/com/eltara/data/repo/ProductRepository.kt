@@ -19,7 +19,7 @@ object ProductRepository {
         detail: List<GoodDetail>?,
         userCouponId: Long?
     ) =
-        API.createGoodOrder(receiveDetail.toJson(), detail.toJson(), userCouponId, 7)
+        API.createGoodOrder(receiveDetail.toJson() ?: "", detail.toJson() ?: "", userCouponId, 7)
             .asApiDataLiveData()
 
     fun orderAvailableCoupons(

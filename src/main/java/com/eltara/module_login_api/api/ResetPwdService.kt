@@ -29,7 +29,7 @@ class ResetPwdService {
             return withContext(Dispatchers.IO) {
                 // The response message is returned only after checkOrThrow passes; a failed check
                 // throws instead.
-                API.checkValidCodeForResetPwd(mobile, code).checkOrThrow().message
+                API.checkValidCodeForResetPwd(mobile, code).checkOrThrow().message ?: ""
             }
         }
 

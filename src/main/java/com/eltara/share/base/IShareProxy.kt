@@ -19,8 +19,8 @@ interface IShareProxy {
     fun shareText(
         activity: FragmentActivity,
         platform: SharePlatform,
-        content: String,
-        callback: IShareCallback
+        content: String?,
+        callback: IShareCallback?
     )
 
     /**
@@ -30,29 +30,29 @@ interface IShareProxy {
     fun shareTextMultiPlatform(
         activity: FragmentActivity,
         platform: Array<SharePlatform>,
-        content: String,
-        callback: IShareCallback
+        content: String?,
+        callback: IShareCallback?
     )
 
     fun shareImage(
         activity: FragmentActivity,
         platform: SharePlatform,
-        image: Bitmap,
-        callback: IShareCallback
+        image: Bitmap?,
+        callback: IShareCallback?
     )
 
     fun shareImageByUrl(
         activity: FragmentActivity,
         platform: SharePlatform,
-        imageUrl: String,
-        callback: IShareCallback
+        imageUrl: String?,
+        callback: IShareCallback?
     )
 
     fun shareImageMultiPlatform(
         activity: FragmentActivity,
         platform: Array<SharePlatform>,
-        image: Bitmap,
-        callback: IShareCallback
+        image: Bitmap?,
+        callback: IShareCallback?
     )
 
     /**
@@ -62,27 +62,27 @@ interface IShareProxy {
     fun shareUrl(
         activity: FragmentActivity,
         platform: SharePlatform,
-        title: String,
-        content: String,
-        url: String,
-        image: Bitmap,
-        callback: IShareCallback
+        title: String?,
+        content: String?,
+        url: String?,
+        image: Bitmap?,
+        callback: IShareCallback?
     )
 
     fun shareMiniProgram(
         activity: FragmentActivity,
         shareData: ShareMiniData,
-        callback: IShareCallback
+        callback: IShareCallback?
     )
 
     fun shareUrlMultiPlatform(
         activity: FragmentActivity,
         platform: Array<SharePlatform>,
-        title: String,
-        content: String,
-        url: String,
-        image: Bitmap,
-        callback: IShareCallback
+        title: String?,
+        content: String?,
+        url: String?,
+        image: Bitmap?,
+        callback: IShareCallback?
     )
 
     /**

@@ -244,7 +244,7 @@ abstract class JGShareBaseImpl : IShareProxy {
                 error: Throwable?
             ) {
                 activity.runOnUiThread {
-                    callback?.onError(platform, error)
+                    callback?.onError(platform, error ?: Throwable("分享失败"))
                 }
             }
 

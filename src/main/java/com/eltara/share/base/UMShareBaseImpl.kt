@@ -51,7 +51,7 @@ abstract class UMShareBaseImpl : IShareProxy {
                 }
 
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1)
+                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
                 }
             }).share()
     }
@@ -91,7 +91,7 @@ abstract class UMShareBaseImpl : IShareProxy {
                     }
 
                     override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                        callback?.onError(platform, p1)
+                        callback?.onError(platform, p1 ?: Throwable("分享失败"))
                     }
                 }).share()
 
@@ -136,7 +136,7 @@ abstract class UMShareBaseImpl : IShareProxy {
                 }
 
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1)
+                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
                 }
             }).share()
 
@@ -179,7 +179,7 @@ abstract class UMShareBaseImpl : IShareProxy {
                 }
 
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1)
+                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
                 }
             })
             .share()
@@ -270,7 +270,7 @@ abstract class UMShareBaseImpl : IShareProxy {
                 }
 
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(SharePlatform.WEIXIN, p1)
+                    callback?.onError(SharePlatform.WEIXIN, p1 ?: Throwable("分享失败"))
                 }
             })
             .share()

@@ -71,7 +71,7 @@ class WheelPickerView @JvmOverloads constructor(
             field = value
             applyTextAlign()
             dividerPaint.color = field.dividerColor
-            dividerPaint.strokeWidth = field.dividerHeight
+            dividerPaint.strokeWidth = field.dividerHeight.toFloat()
             calculateDimensions()
             loadSelectedItemBackground()
             // 如果循环状态发生变化，调整滚动偏移
@@ -133,7 +133,7 @@ class WheelPickerView @JvmOverloads constructor(
         // 初始化默认配置
         applyTextAlign()
         dividerPaint.color = config.dividerColor
-        dividerPaint.strokeWidth = config.dividerHeight
+        dividerPaint.strokeWidth = config.dividerHeight.toFloat()
     }
 
     private fun applyTextAlign() {
@@ -145,8 +145,8 @@ class WheelPickerView @JvmOverloads constructor(
     }
 
     private fun getTextDrawX(): Float {
-        val leftPadding = dp2px(config.itemPaddingLeft).toFloat()
-        val rightPadding = dp2px(config.itemPaddingRight).toFloat()
+        val leftPadding = dp2px(config.itemPaddingLeft.toFloat()).toFloat()
+        val rightPadding = dp2px(config.itemPaddingRight.toFloat()).toFloat()
         return when (config.textAlign) {
             Gravity.LEFT, Gravity.START -> paddingLeft + leftPadding
             Gravity.RIGHT, Gravity.END -> width - paddingRight - rightPadding
@@ -744,8 +744,8 @@ class WheelPickerView @JvmOverloads constructor(
         }
         
         // 绘制文字（支持省略号）
-        val leftPadding = dp2px(config.itemPaddingLeft)
-        val rightPadding = dp2px(config.itemPaddingRight)
+        val leftPadding = dp2px(config.itemPaddingLeft.toFloat())
+        val rightPadding = dp2px(config.itemPaddingRight.toFloat())
         val maxWidth = width - paddingLeft - paddingRight - leftPadding - rightPadding
         // When paddings leave no width, the text is drawn without ellipsizing.
         val displayText = if (maxWidth > 0) {
@@ -892,4 +892,11 @@ var WheelPickerView.adapter: IWheelAdapter?
     get() = getAdapter()
     set(value) {
         if (value != null) setAdapter(value)
+    }
+
+/** wheelPicker.onItemSelectedListener = x: sets the selection listener. */
+var WheelPickerView.onItemSelectedListener: OnItemSelectedListener?
+    get() = null
+    set(value) {
+        setOnItemSelectedListener(value)
     }

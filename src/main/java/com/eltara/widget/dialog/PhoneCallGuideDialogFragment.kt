@@ -21,7 +21,7 @@ class PhoneCallGuideDialogFragment : BaseVBDialogFragment<DialogPhoneCallGuideFr
     private var title: CharSequence = "您是否已成功联系客户？"
     private var getOrderText: CharSequence = "确认接单，已约定取件"
     private var getOrderListener: ((DialogFragment) -> Unit)? = null
-    private var widthRatio: Float = 0.90909094f
+    private var dialogWidthRatio: Float = 0.90909094f
     private var dialogCancelable: Boolean = true
     private var dialogCanceledOnTouchOutside: Boolean = true
 
@@ -32,9 +32,8 @@ class PhoneCallGuideDialogFragment : BaseVBDialogFragment<DialogPhoneCallGuideFr
         return DialogPhoneCallGuideFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getWidthRatio(): Float {
-        return widthRatio
-    }
+    override val widthRatio: Float
+        get() = dialogWidthRatio
 
     override fun cancelable(): Boolean {
         return dialogCancelable
@@ -85,7 +84,7 @@ class PhoneCallGuideDialogFragment : BaseVBDialogFragment<DialogPhoneCallGuideFr
      */
     fun setWidthScale(scale: Float): PhoneCallGuideDialogFragment {
         // Out-of-range values are clamped, so 1.2 becomes 1.0 and 0.3 becomes 0.5.
-        widthRatio = scale.coerceIn(0.5f, 1.0f)
+        dialogWidthRatio = scale.coerceIn(0.5f, 1.0f)
         return this
     }
 
@@ -119,7 +118,7 @@ class PhoneCallGuideDialogFragment : BaseVBDialogFragment<DialogPhoneCallGuideFr
         return dialog != null && dialog?.isShowing == true
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         // 保持居中显示
         return Gravity.CENTER
     }

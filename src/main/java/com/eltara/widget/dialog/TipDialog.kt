@@ -36,7 +36,7 @@ class TipDialog : DialogFragment() {
      * Text size is in sp. Passing null to setTextSize restores 14f.
      */
     private var contentSize: Float = 14f
-    private var contentLineSpacing: Float = dip2px(4f)
+    private var contentLineSpacing: Float = dip2px(4f).toFloat()
     private var contentGravity: Int = Gravity.START
     private var contentColor: Int = R.color.grey_888888.color()
     private var dialogCancelable: Boolean = true //点击返回键是否可以关闭（默认true可以关闭）
@@ -127,7 +127,7 @@ class TipDialog : DialogFragment() {
      * 设置行间距
      */
     fun setLineSpacing(contentSpacing: Float? = null): TipDialog {
-        this.contentLineSpacing = contentSpacing ?: dip2px(4f)
+        this.contentLineSpacing = contentSpacing ?: dip2px(4f).toFloat()
         viewBind?.dialogTvContent?.setLineSpacing(contentLineSpacing, 1f)
         return this
     }

@@ -1,6 +1,7 @@
 package com.kd100.imlib.api
 
 import com.kd100.imlib.api.http.ApiService
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.io.File
 import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class AttachApiImpl {
             // 创建文件对象
             val file = File(filePath)
             // 获取文件的Mime类型
-            val mediaType = MediaType.parse(getGuessMimeType(file.name))
+            val mediaType = (getGuessMimeType(file.name)).toMediaTypeOrNull()
 
             // 创建 RequestBody 包装文件
             val requestFile = RequestBody.create(mediaType, file)

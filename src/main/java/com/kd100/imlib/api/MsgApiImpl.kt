@@ -1,6 +1,7 @@
 package com.kd100.imlib.api
 
 import com.kd100.imlib.api.dto.OfflineAck
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.kd100.imlib.api.dto.OfflineSync
 import com.kd100.imlib.api.http.ApiService
 import com.kd100.imlib.util.ext.join
@@ -31,7 +32,7 @@ object MsgApiImpl {
         }
         API.ackOfflineMsg(
             RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 acks.toJson().orEmpty()
             )
         )

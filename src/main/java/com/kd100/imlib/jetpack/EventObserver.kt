@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T : Any>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
 
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // A null event, or content already handled, produces no callback.
         event?.contentIfNotHandled?.let {
             onEventUnhandledContent(it)

@@ -11,6 +11,15 @@ class SourceParams {
         /**
          * 启动来源，默认为 launcher
          */
+        @get:JvmName("sourceValue")
+        @set:JvmName("sourceValue")
         var source: String = LaunchTypeDetector.LaunchType.LAUNCHER.value
+
+        /** Call forms of [source]: getSource() / setSource(..). */
+        fun getSource(): String = source
+
+        fun setSource(value: String) {
+            source = value
+        }
     }
 }

@@ -38,3 +38,7 @@ private fun allChildren(group: ViewGroup, maxDepth: Int): Sequence<View> {
     }
 
 }
+
+/** findFirstContent(group, maxDepth): same as group.findFirstContent(maxDepth). */
+@JvmName("findFirstContentOf")
+fun findFirstContent(group: ViewGroup, maxDepth: Int = 10): Pair<View, String>? = group.findFirstContent(maxDepth)

@@ -13,7 +13,12 @@ class UserBehaviorRecorder private constructor() {
         /**
          * Created once, even when first read from several threads.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserBehaviorRecorder() }
+
+        /** Call form of [instance]: getInstance(). */
+        @JvmStatic
+        fun getInstance(): UserBehaviorRecorder = instance
     }
 
     /**

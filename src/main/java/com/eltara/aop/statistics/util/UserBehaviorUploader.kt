@@ -20,9 +20,14 @@ import kotlin.LazyThreadSafetyMode
  */
 class UserBehaviorUploader private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: UserBehaviorUploader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             UserBehaviorUploader()
         }
+
+        /** Call form of [instance]: getInstance(). */
+        @JvmStatic
+        fun getInstance(): UserBehaviorUploader = instance
     }
 
 

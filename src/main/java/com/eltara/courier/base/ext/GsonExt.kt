@@ -31,3 +31,6 @@ fun <T> String?.fromJson(typeToken: TypeToken<T>): T? {
         null
     }
 }
+
+/** The form called as json.fromJson<T>() / fromJson() with the type inferred. */
+inline fun <reified T> String?.fromJson(): T? = fromJson(object : TypeToken<T>() {})

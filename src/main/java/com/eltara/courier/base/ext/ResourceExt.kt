@@ -14,3 +14,10 @@ fun color(context: Context, colorRes: Int): Int = ContextCompat.getColor(context
 /** [dp] in pixels with [context]'s display density, rounded. */
 fun dip2px(context: Context, dp: Float): Int =
     (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+/** The text of this string resource id. */
+fun Int.string(): String = string(this)
+
+/** context.dip2px(dp): same as dip2px(context, dp). */
+@JvmName("contextDip2px")
+fun Context.dip2px(dp: Float): Int = dip2px(this, dp)

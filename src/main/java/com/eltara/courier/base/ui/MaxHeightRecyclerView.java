@@ -26,6 +26,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
         maxHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.6f);
     }
 
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         requestLayout();

@@ -82,13 +82,21 @@ class PermissionTools {
         fun checkPermission(context: Context?, permission: String): Boolean =
             checkPermission(context, arrayOf(permission))
 
+        /*
+         * request(host, permissions) { granted } / request(host, permissions, { granted }, { refused })
+         * for an activity (or any context) and for a fragment; the permissions as an array or listed.
+         */
+
         @JvmStatic
-        @JvmOverloads
+        fun request(context: Context?, permissions: Array<out String>?, hasPermission: () -> Unit) =
+            request(context, permissions, hasPermission, null)
+
+        @JvmStatic
         fun request(
             context: Context?,
             permissions: Array<out String>?,
             hasPermission: () -> Unit,
-            noPermission: (() -> Unit)? = null
+            noPermission: (() -> Unit)?
         ) {
             if (context == null) return
             if (checkPermission(context, permissions)) {
@@ -103,24 +111,26 @@ class PermissionTools {
             launch(activity.supportFragmentManager, permissions!!, hasPermission, noPermission)
         }
 
-        /** request(host, PERMISSION_A, PERMISSION_B) { ... } */
         @JvmStatic
-        @JvmOverloads
         @JvmName("requestEach")
-        fun request(
-            context: Context?,
-            vararg permissions: String,
-            hasPermission: () -> Unit,
-            noPermission: (() -> Unit)? = null
-        ) = request(context, arrayOf(*permissions), hasPermission, noPermission)
+        fun request(context: Context?, vararg permissions: String, hasPermission: () -> Unit) =
+            request(context, arrayOf(*permissions), hasPermission, null)
 
         @JvmStatic
-        @JvmOverloads
+        @JvmName("requestEach")
+        fun request(context: Context?, vararg permissions: String, hasPermission: () -> Unit, noPermission: (() -> Unit)?) =
+            request(context, arrayOf(*permissions), hasPermission, noPermission)
+
+        @JvmStatic
+        fun request(fragment: Fragment, permissions: Array<out String>?, hasPermission: () -> Unit) =
+            request(fragment, permissions, hasPermission, null)
+
+        @JvmStatic
         fun request(
             fragment: Fragment,
             permissions: Array<out String>?,
             hasPermission: () -> Unit,
-            noPermission: (() -> Unit)? = null
+            noPermission: (() -> Unit)?
         ) {
             val context = fragment.context ?: return
             if (checkPermission(context, permissions)) {
@@ -135,14 +145,14 @@ class PermissionTools {
         }
 
         @JvmStatic
-        @JvmOverloads
         @JvmName("requestEach")
-        fun request(
-            fragment: Fragment,
-            vararg permissions: String,
-            hasPermission: () -> Unit,
-            noPermission: (() -> Unit)? = null
-        ) = request(fragment, arrayOf(*permissions), hasPermission, noPermission)
+        fun request(fragment: Fragment, vararg permissions: String, hasPermission: () -> Unit) =
+            request(fragment, arrayOf(*permissions), hasPermission, null)
+
+        @JvmStatic
+        @JvmName("requestEach")
+        fun request(fragment: Fragment, vararg permissions: String, hasPermission: () -> Unit, noPermission: (() -> Unit)?) =
+            request(fragment, arrayOf(*permissions), hasPermission, noPermission)
 
         private fun launch(
             fm: FragmentManager,

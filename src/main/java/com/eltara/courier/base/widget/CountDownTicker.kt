@@ -157,7 +157,7 @@ class CountDownTicker : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Timber.d("onAttachedToWindow")
-        if (isVisible) {
+        if (isVisible()) {
             // This restarts from the saved dates and callbacks. Remaining time is recomputed from
             // the current clock, so time spent detached is counted.
             start(startDate, endDate, onDelay, onTick, onFinish)

@@ -58,7 +58,7 @@ class CommCustMakeTagActivity : BaseViewBindingActivity<CustCommMakeTagActivityB
      * Counts come only from the server list, so a tag typed in this screen reports 0 and is
      * deleted locally without a request.
      */
-    private fun getBindCount(tag: String): Int = allCustTags.firstOrNull { it.tag == tag }?.count ?: 0
+    private fun getBindCount(tag: String): Int = allCustTags.firstOrNull { it.tag == tag }?.count() ?: 0
     override fun createViewBinding(): CustCommMakeTagActivityBinding =
         CustCommMakeTagActivityBinding.inflate(layoutInflater)
 

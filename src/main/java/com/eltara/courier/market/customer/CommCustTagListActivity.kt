@@ -55,7 +55,7 @@ class CommCustTagListActivity : BaseViewBindingActivity<CustCommTagListActivityB
 
         override fun convert(holder: BaseViewHolder, item: CustTag) {
             // For tag "VIP" with count 3 this shows "VIP（3）", using full-width parentheses.
-            holder.setText(R.id.tv_tag_name, "${item.tag}（${item.count}）")
+            holder.setText(R.id.tv_tag_name, "${item.tag}（${item.count()}）")
             // Each preview shows the user name, or the mobile number when no name is set
             holder.setText(
                 R.id.tv_tag_detail,

@@ -64,10 +64,10 @@ class CustomerBrandManagerAdapter : DiffAdapter<CustomerBrandData>(R.layout.item
         if (item.status == 0) {
             // Statement row shows only for shared items, and then unless this is the e-bill screen
             // with neither create-customer mode nor isSharePaperEle set.
-            holder.setGone(R.id.share_ele_bill_rl_statement, !(!isShareEle|| isCreateCustomer || item.isSharePaperEle))
+            holder.setGone(R.id.share_ele_bill_rl_statement, !(!isShareEle|| isCreateCustomer || item.isSharePaperEle()))
             // Residue row ignores isCreateCustomer: on the e-bill screen it shows only when
             // isSharePaperEle is set.
-            holder.setGone(R.id.share_ele_bill_rl_residue, !(!isShareEle|| item.isSharePaperEle))
+            holder.setGone(R.id.share_ele_bill_rl_residue, !(!isShareEle|| item.isSharePaperEle()))
         } else {
             holder.setGone(R.id.share_ele_bill_rl_statement, false)
             holder.setGone(R.id.share_ele_bill_rl_residue, false)
@@ -76,7 +76,7 @@ class CustomerBrandManagerAdapter : DiffAdapter<CustomerBrandData>(R.layout.item
         if(isShareEle){
             holder.setText(R.id.share_express_brand_tip, "未设置电子面单")
             // On the e-bill screen the tip shows only while isSharePaperEle is false.
-            holder.setGone(R.id.share_express_brand_tip, item.isSharePaperEle)
+            holder.setGone(R.id.share_express_brand_tip, item.isSharePaperEle())
         } else {
             holder.setGone(R.id.share_express_brand_tip, false)
         }

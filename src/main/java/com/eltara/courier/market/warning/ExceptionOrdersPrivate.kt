@@ -1,6 +1,6 @@
 package com.eltara.courier.market.warning
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,8 +18,8 @@ import com.eltara.courier.base.ui.DefaultStatusView
 import com.eltara.courier.base.ui.PagingFragment
 import com.eltara.courier.market.warning.model.WarningService
 import com.eltara.courier.receive.list.PrivateOrderAdapter
-import com.eltara.martin.order_detail.view.UnPayOrderDetailPage
-import com.eltara.martin.order_detail.view.UnPayOrderDetailWithTransPage
+import com.eltara.courier.order_detail.view.UnPayOrderDetailPage
+import com.eltara.courier.order_detail.view.UnPayOrderDetailWithTransPage
 
 /**
  * 个人异常单，按 warnType 筛选

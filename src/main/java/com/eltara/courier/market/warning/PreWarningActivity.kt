@@ -93,7 +93,7 @@ class PreWarningActivity : BaseViewBindingActivity<PreWarningActivityBinding>() 
             viewBind.itemUnpaid.displayItem(WarnItemData(WarnItemData.TYPE_UNPAID, it))
             // 最后一个可见项隐藏分割线并加底部间距
             listOf(viewBind.itemForgotPrint, viewBind.itemUnpaid)
-                .filter { item -> item.isVisible }
+                .filter { item -> item.isVisible() }
                 .let { items ->
                     items.forEachIndexed { index, view ->
                         if (index == items.lastIndex) {
@@ -116,7 +116,7 @@ class PreWarningActivity : BaseViewBindingActivity<PreWarningActivityBinding>() 
             listOf(
                 viewBind.itemNotGot, viewBind.itemNotTrans, viewBind.itemRet,
                 viewBind.itemCheckTimeout, viewBind.itemNotSign
-            ).filter { item -> item.isVisible }
+            ).filter { item -> item.isVisible() }
                 .let { items ->
                     items.forEachIndexed { index, view ->
                         view.showDivider(index != items.lastIndex)

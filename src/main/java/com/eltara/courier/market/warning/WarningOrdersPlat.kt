@@ -70,7 +70,7 @@ class WarningOrdersPlat : PlatOrderListFragment() {
         if (type == WarnType.UN_PAID) {
             // Relies on getBottomResId picking the single-button layout for UN_PAID. The button is
             // disabled and only shows a notice.
-            val button = bottomLayout.findViewById<Button>(R.id.btn_action)
+            val button = getBottomLayout().findViewById<Button>(R.id.btn_action)
             button.text = "平台推单暂不支持催款"
             button.isEnabled = false
         }

@@ -10,6 +10,6 @@ internal class CopyAndShareOrderAction(private val fragment: PaidOrderDetailFrag
         val orderInfoTxt = fragment.viewModel.buildOrderInfoForCopy()
         fragment.viewModel.copyContentToClipboard(fragment.requireContext(), orderInfoTxt, "订单信息")
         // The same text goes to both the clipboard and the share.
-        ShareManager.getInstance().shareText(fragment.requireActivity(), arrayOf(SharePlatform.WEIXIN), orderInfoTxt, null)
+        ShareManager.instance.shareText(fragment.requireActivity(), arrayOf(SharePlatform.WEIXIN), orderInfoTxt, null)
     }
 }

@@ -12,6 +12,6 @@ internal class CopyAndShareOrderInfo(private val fragment: OrderDetailNewFragmen
         val text = fragment.viewModel.buildOrderInfoForCopy()
         fragment.viewModel.copyContentToClipboard(fragment.requireContext(), text, "订单信息")
         //分享
-        ShareManager.getInstance().shareText(fragment.requireActivity(), arrayOf(SharePlatform.WEIXIN), text, null)
+        ShareManager.instance.shareText(fragment.requireActivity(), arrayOf(SharePlatform.WEIXIN), text, null)
     }
 }

@@ -261,7 +261,7 @@ class PaidOrderDetailFragment : Fragment() {
                         // With the eye toggle on, the copied number is the plaintext from the
                         // view, falling back to the stored cardno; with it off, the stored number
                         // is copied masked through encryptAsID.
-                        val cardNo = if (orderDetailSenderInfo.isEyeChecked) {
+                        val cardNo = if (orderDetailSenderInfo.isEyeChecked()) {
                             orderDetailSenderInfo.getPlaintextCardNo().ifEmpty {
                                 currentOrderDetail.cardno.orEmpty()
                             }
@@ -508,11 +508,11 @@ class PaidOrderDetailFragment : Fragment() {
             // This runs after the kuaidinum check, so for electronic waybills "获取单号" replaces "打印"
             // even when a number is already present.
             viewBind.orderDetailBottomOperation.setRightOperation("获取单号") { dealGetOrderNumClicked() }
-            viewBind.orderDetailItemNumber.setItemEtAttr(hint = "请获取快递单号", textColor = color(R.color.orange_ff7f02))
+            viewBind.orderDetailItemNumber.setItemEtAttr(hintText = "请获取快递单号", textColor = color(R.color.orange_ff7f02))
             if (!LoginData.isJDSEND()){
                 viewBind.orderDetailItemNumber.itemEtView.isEnabled = true
                 viewBind.orderDetailItemNumber.setOnLongClickListener(null)
-                viewBind.orderDetailItemNumber.setItemEtAttr(hint = "请扫描快递单号", textColor = color(R.color.orange_ff7f02))
+                viewBind.orderDetailItemNumber.setItemEtAttr(hintText = "请扫描快递单号", textColor = color(R.color.orange_ff7f02))
                 // Each edit cancels any pending upload. An empty number reverts the right button
                 // to "获取单号" and uploads nothing; a non-empty one switches it to "打印" and uploads
                 // 2888 ms after the last keystroke.

@@ -85,7 +85,7 @@ open class OrderDetailViewModel : BaseViewModel() {
          */
         private val CHANGE_FREIGHT_NOT_NEED_PRICE: Array<String> by lazy {
             runBlocking {
-                changeFreightNotNeedPrice()
+                ChangeFreightNotNeedPriceProvider()
             }
         }
 
@@ -94,7 +94,7 @@ open class OrderDetailViewModel : BaseViewModel() {
          */
         private val GET_NUMBER_UNABLE: Array<String> by lazy {
             runBlocking {
-                getNumberUnable()
+                GetNumberUnableProvider()
             }
         }
 
@@ -584,7 +584,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                                 success: ((List<EleBillAccountSimpleData>) -> Unit)? = null) {
         // Progress is hidden on failure only if it was shown; the failure callback is optional.
         uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideProgress()
+            if (isShowProgress) hideLoading()
             failure?.invoke()
         }) {
             queryEleBillAccountListBody(isShowProgress, success)
@@ -601,7 +601,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                                    failure: (() -> Unit)? = null,
                                    success: ((List<EleBillAccountSimpleData>) -> Unit)? = null) {
         uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideProgress()
+            if (isShowProgress) hideLoading()
             failure?.invoke()
         }) {
             queryEleBillAccountListAllBody(isShowProgress, success)
@@ -619,7 +619,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                              failure: (() -> Unit)? = null,
                              success: ((isOpen: Boolean) -> Unit)? = null) {
         uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideProgress()
+            if (isShowProgress) hideLoading()
             failure?.invoke()
         }) {
             queryStaffElecSwitchBody(isShowProgress, gotCourier, success)
@@ -2068,12 +2068,12 @@ open class OrderDetailViewModel : BaseViewModel() {
         // On failure, deliveryService keeps its previous value and the progress dialog is still
         // hidden.
         uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (isShowProgress) hideProgress()
+            if (isShowProgress) hideLoading()
             throwable.message?.toast()
         }) {
-            if (isShowProgress) showProgress()
+            if (isShowProgress) showLoading("")
             deliveryService = NormalOrderService.getDeliveryServiceDetail(wuliuCode)
-            if (isShowProgress) hideProgress()
+            if (isShowProgress) hideLoading()
         }
     }
 
@@ -2110,15 +2110,15 @@ open class OrderDetailViewModel : BaseViewModel() {
             // On failure the price query still runs, with servicetype left as it was, so the first
             // price lookup happens whether or not the list loads.
             uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-                if (isShowProgress) hideProgress()
+                if (isShowProgress) hideLoading()
                 throwable.message?.toast()
                 if (detail != null) {
                     firstQueryCurrentPrice()
                 }
             }) {
-                if (isShowProgress) showProgress()
+                if (isShowProgress) showLoading("")
                 val list: ArrayList<CompanyAndServiceTypeInfo> = NormalOrderService.getCompanyAndServiceType()
-                if (isShowProgress) hideProgress()
+                if (isShowProgress) hideLoading()
                 // Cached only after a successful fetch, so a failed call is retried on the next
                 // call.
                 companyAndServiceTypeList = list

@@ -372,6 +372,21 @@ class OrderParamsItemView @JvmOverloads constructor(
      */
     fun getItemEtContent() = viewBind.orderParamsItemEtInput.text.toString().trim()
 
+    // Property forms of the getters above, as the order detail pages read them
+    // (viewBind.xxx.itemEtView, .itemEtContent, ...).
+    @get:JvmName("itemEtViewValue")
+    val itemEtView get() = getItemEtView()
+    @get:JvmName("itemEtContentValue")
+    val itemEtContent get() = getItemEtContent()
+    @get:JvmName("itemEtTextValue")
+    val itemEtText get() = getItemEtContent()
+    @get:JvmName("itemTvViewValue")
+    val itemTvView get() = getItemTvView()
+    @get:JvmName("itemTitleTextValue")
+    val itemTitleText get() = getItemTitleText()
+    @get:JvmName("textParentViewValue")
+    val textParentView get() = getTextParentView()
+
     /**
      * 添加 ItemView 中包含的其他控件
      * @param view 要添加的 View

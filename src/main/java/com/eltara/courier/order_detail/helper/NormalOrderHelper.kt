@@ -369,7 +369,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
     fun batchGetOrderNumber(expIds: List<String> = arrayListOf(), index: Int = 0, successListener: (() -> Unit)? = null, interruptListener: (() -> Unit)? = null,
                             currentSuccessListener: ((String, Int) -> Unit)? = null) {
         // An empty list returns early, before the analytics event is counted.
-        if (isNullOrEmpty(expIds)) {
+        if (expIds.isNullOrEmpty()) {
             toast("请选择至少一个订单")
             return
         }

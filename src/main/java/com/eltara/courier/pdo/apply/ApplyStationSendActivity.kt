@@ -169,7 +169,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
         viewModel.eventGotOpenStatus.observe(this, EventObserver {
             // 根据开通状态跳转 到站寄详情 或 到站营业点步骤信息界面
             it?.let { openStatus ->
-                if (openStatus.isOpenPayment) {
+                if (openStatus.isOpenPayment()) {
                     startActivity(StationSendDetailActivity.newIntent(this))
                 }else{
                     startActivity(ApplyStationStepActivity.newIntent(this))

@@ -151,11 +151,11 @@ class ApplyTypeFragment : Fragment() {
         // payment state chooses between the detail page and the step flow.
         viewModel.eventGotOpenStatus.observe(viewLifecycleOwner, EventObserver { status ->
             if (status != null) {
-                if (!status.isOpenShop) {
+                if (!status.isOpenShop()) {
                     WebHelper.openWeb(requireContext(),
                         "https://m.parcel-portal.example/h5activities/dropoff")
                 } else {
-                    if (status.isOpenPayment) {
+                    if (status.isOpenPayment()) {
                         startActivity(StationSendDetailActivity.newIntent(requireContext()))
                     } else {
                         startActivity(ApplyStationStepActivity.newIntent(requireContext()))

@@ -69,7 +69,7 @@ class AssessmentFragment : Fragment() {
         viewBind.tvApply.setOnClickListener {
             // Only navigates to the basic-info step when the shared flag says the conditions are
             // met. Otherwise it just shows a toast, whatever the button looks like.
-            if (shareViewModel.isMeetCondition) {
+            if (shareViewModel.isMeetCondition()) {
                 Navigation.findNavController(view).navigate(R.id.step_basic)
             } else {
                 toast("未满足条件")

@@ -156,12 +156,12 @@ class DepositPayFragment : Fragment() {
     private fun weChatPay() {
         viewModel.fetchWeChatPayOrder().observe(viewLifecycleOwner, ResultObserver {
             when {
-                it.isLoading -> progressHelper.show("正在获取订单...")
-                it.isSuccess -> {
+                it.isLoading() -> progressHelper.show("正在获取订单...")
+                it.isSuccess() -> {
                     progressHelper.hide()
                     wakeupWeChatPayClient(it.data!!)
                 }
-                it.isError -> {
+                it.isError() -> {
                     progressHelper.hide()
                     toast(ErrorUtil.getMessage(it.error))
                 }
@@ -172,8 +172,8 @@ class DepositPayFragment : Fragment() {
     private fun weChatScorePay() {
         viewModel.fetchWeChatScorePayOrder().observe(this, ResultObserver {
             when {
-                it.isLoading -> progressHelper.show("正在获取订单...")
-                it.isSuccess -> {
+                it.isLoading() -> progressHelper.show("正在获取订单...")
+                it.isSuccess() -> {
                     progressHelper.hide()
                     //已经支付过
                     if (it.data?.payStatus == PAYSTATUS.PAYED) {
@@ -183,7 +183,7 @@ class DepositPayFragment : Fragment() {
                         wakeupScorePay(it.data!!)
                     }
                 }
-                it.isError -> {
+                it.isError() -> {
                     progressHelper.hide()
                     toast(ErrorUtil.getMessage(it.error))
                 }
@@ -194,8 +194,8 @@ class DepositPayFragment : Fragment() {
     private fun aliPay() {
         viewModel.fetchAliPayOrder().observe(viewLifecycleOwner, ResultObserver {
             when {
-                it.isLoading -> progressHelper.show("正在获取订单...")
-                it.isSuccess -> {
+                it.isLoading() -> progressHelper.show("正在获取订单...")
+                it.isSuccess() -> {
                     progressHelper.hide()
                     // A missing request string is passed on as an empty string, not null.
                     val orderInfo = it.data?.alipayReqStr ?: ""
@@ -203,7 +203,7 @@ class DepositPayFragment : Fragment() {
                     //唤起支付宝客户端
                     wakeupAliPayClient(orderInfo)
                 }
-                it.isError -> {
+                it.isError() -> {
                     progressHelper.hide()
                     toast(ErrorUtil.getMessage(it.error))
                 }

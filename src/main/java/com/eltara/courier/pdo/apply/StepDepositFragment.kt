@@ -47,7 +47,7 @@ class StepDepositFragment : Fragment() {
         }
         // A null detail counts as unpaid, so opening stays blocked until the detail loads.
         shareViewModel.applyDetail.observe(viewLifecycleOwner, {
-            setPayStatus(it?.isDepositPayed ?: false)
+            setPayStatus(it?.isDepositPayed() ?: false)
         })
         shareViewModel.eventOpenSuccess.observe(
             viewLifecycleOwner,

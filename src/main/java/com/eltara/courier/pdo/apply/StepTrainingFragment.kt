@@ -77,24 +77,24 @@ class StepTrainingFragment : Fragment() {
             if (it == null)
                 return@observe
 
-            if (it.isServiceStandardComplete)
+            if (it.isServiceStandardComplete())
                 setCompleteStyle(viewBind.itemServiceStandard)
             else
                 setUnCompleteStyle(viewBind.itemServiceStandard)
 
-            if (it.isPriceComplete)
+            if (it.isPriceComplete())
                 setCompleteStyle(viewBind.itemPriceTable)
             else
                 setUnCompleteStyle(viewBind.itemPriceTable)
 
             // While auditing, the button keeps the enabled background but shows the pending text.
-            if (it.isAuditing) {
+            if (it.isAuditing()) {
                 viewBind.btnApply.text = "审核中...(3个工作日内完成)"
                 viewBind.btnApply.setBackgroundResource(R.drawable.open_service_can)
             } else {
                 viewBind.btnApply.text = "提交申请"
                 // Readiness only changes the background here; the click always calls commitApply.
-                if (shareViewModel.isApplyReady)
+                if (shareViewModel.isApplyReady())
                     viewBind.btnApply.setBackgroundResource(R.drawable.open_service_can)
                 else
                     viewBind.btnApply.setBackgroundResource(R.drawable.open_service_can_not)

@@ -34,7 +34,7 @@ class BusinessCardProvider : BaseItemProvider<BusinessOrderItem, BaseViewHolder>
         } else {
             builder.append(order.expCount.toString())
         }
-        (if (order.isReceived) {
+        (if (order.isReceived()) {
             builder.append("单未支付")
         } else {
             builder

@@ -49,7 +49,7 @@ class PersonalPayedProvider(val viewModel: PlatOrderListViewModel) : BaseItemPro
                 // A null mobile is passed on as an empty string.
                 SystemIntent.startCall(it.context, order.sendMobile ?: "")
             }
-        holder.setVisible(R.id.tv_night, order.isNightOrder)
+        holder.setVisible(R.id.tv_night, order.isNightOrder())
     }
 
 

@@ -71,7 +71,7 @@ class PersonalPendingProvider(
      */
     private fun processOrder(helper: BaseViewHolder, item: PlatOrderItem) {
         helper.getView<TextView>(R.id.tv_order_source).apply {
-            if (item.isHDBoxOrder) {
+            if (item.isHDBoxOrder()) {
                 visible()
                 text = "快递柜"
             } else {
@@ -105,7 +105,7 @@ class PersonalPendingProvider(
         // 标签
         displayTags(helper, item)
         // 夜间标签
-        helper.setGone(R.id.tv_night, item.isNightOrder)
+        helper.setGone(R.id.tv_night, item.isNightOrder())
         // 右上角可能有转单标识,接单人标识
         if (!dealWithTransferInfo(helper, item) && isReceivedByWorker(item)) {
             // Here setGone(id, true) makes the view visible and false hides it, the reverse of
@@ -158,14 +158,14 @@ class PersonalPendingProvider(
         val layoutTransferred = helper.getView<View>(R.id.layout_transferred)
         val tvTransferTip = helper.getView<TextView>(R.id.tv_transfer_tip)
         when {
-            changeBean.isTransferring -> {
+            changeBean.isTransferring() -> {
                 layerTrans.visible()
                 layoutTransferring.visible()
                 layoutTransferred.gone()
 
                 val tickerTransfer = helper.getView<CountDownTicker>(R.id.ticker_transfer)
                 val imvTickerTransfer = helper.getView<ImageView>(R.id.ticker_transfer_flag)
-                if (changeBean.isDiffMarket) {
+                if (changeBean.isDiffMarket()) {
                     tickerTransfer.visible()
                     // The countdown runs only for a cross-market transfer. The final lambda
                     // supplies the text shown when the countdown ends, and the list is refreshed
@@ -173,7 +173,7 @@ class PersonalPendingProvider(
                     tickerTransfer.start(
                         changeBean.createTime,
                         changeBean.endTime,
-                        trickerFormatCallback = { minute, second ->
+                        onTick = { minute, second ->
                             String.format("%02d:%02d", minute, second)
                         },
                     ) {
@@ -191,7 +191,7 @@ class PersonalPendingProvider(
                     append(SpannableUtil.bold(changeBean.name ?: ""))
                     // The waiting-for-friend sentence is appended only for a cross-market
                     // transfer, matching the cases where a countdown runs.
-                    if (changeBean.isDiffMarket)
+                    if (changeBean.isDiffMarket())
                         append(" ,等待好友接单中\n如好友未能接单,订单仍需由您处理")
                 }
                 tvTransferTip.text = tipShowName
@@ -199,7 +199,7 @@ class PersonalPendingProvider(
                 // worker mark.
                 return true
             }
-            changeBean.isTransSuccess -> {
+            changeBean.isTransSuccess() -> {
                 layerTrans.visible()
                 layoutTransferring.gone()
                 layoutTransferred.visible()
@@ -211,7 +211,7 @@ class PersonalPendingProvider(
             }
             // A failed transfer hides the layer and falls through to return false, so the worker
             // mark may still appear.
-            changeBean.isTransFailed -> {
+            changeBean.isTransFailed() -> {
                 layerTrans.gone()
             }
             else -> {
@@ -277,7 +277,7 @@ class PersonalPendingProvider(
      * 非面对面、非快递柜订单支持修改上门取件时间
      */
     private fun isEnableEditTime(item: PlatOrderItem): Boolean =
-        (!item.isFace2FaceWay && !item.isHDBoxOrder)
+        (!item.isFace2FaceWay() && !item.isHDBoxOrder())
 
     /**
      * 新订单标识
@@ -293,10 +293,10 @@ class PersonalPendingProvider(
     private fun dealWithSendSms(helper: BaseViewHolder, item: PlatOrderItem) {
         val tvSmsTip = helper.getView<TextView>(R.id.tv_send_msg)
         // 短信提示栏布局 重新拨打/短信通知
-        if (!item.isDialValid && item.status == 6 && isOrderCalled(item.expid)) {
+        if (!item.isDialValid() && item.status == 6 && isOrderCalled(item.expid)) {
             tvSmsTip.visible()
             tvSmsTip.text = "打不通电话,短信通知客户 >"
-        } else if (!item.isDialValid && item.status == 5) {
+        } else if (!item.isDialValid() && item.status == 5) {
             tvSmsTip.visible()
         } else {
             tvSmsTip.gone()
@@ -387,7 +387,7 @@ class PersonalPendingProvider(
      * 状态8且非快递柜订单 可以使用 扫一扫快递单号的按钮.
      */
     private fun enableCodeScan(item: PlatOrderItem): Boolean =
-        (item.status == 8 && !item.isHDBoxOrder)
+        (item.status == 8 && !item.isHDBoxOrder())
 
     /**
      * 底部按钮.
@@ -399,7 +399,7 @@ class PersonalPendingProvider(
         when (item.status) {
             4 -> {
                 // 如果支持面对面取件, 则提供填写面对面单号入口
-                if (item.isHDBoxOrder) {
+                if (item.isHDBoxOrder()) {
                     // 快递柜订单: 拒接+接单
                     setBottomButton(helper, refuseOrderAction(item), takeAction(item))
                 } else if (isSupportFaceToFace(item)) {
@@ -425,7 +425,7 @@ class PersonalPendingProvider(
                 )
             }
             8 -> {
-                if (item.isHDBoxOrder) {
+                if (item.isHDBoxOrder()) {
                     // 去开柜子
                     setBottomButton(helper, null, openBoxAction(item))
                 } else {
@@ -583,7 +583,7 @@ class PersonalPendingProvider(
             }
             5 -> {
                 // 联系客户
-                if (item.isDialValid) {
+                if (item.isDialValid()) {
                     tvCircleStatus.visible()
                     ticker.gone()
                     tvCircleStatus.setBackgroundResource(R.drawable.bg_order_status_circle4)
@@ -599,8 +599,8 @@ class PersonalPendingProvider(
                     // rather than digits during the twelve-hour window after the SMS.
                     ticker.start(
                         item.smsSendDate, item.smsSendDate?.addMilliseconds(TWELVE_HOURS_MILLIS),
-                        trickerTimeCallback = { _, _, _ -> initText },
-                        trickerFormatCallback = { _, _ -> initText }
+                        onDelay = { _, _, _ -> initText },
+                        onTick = { _, _ -> initText }
                     )
                 }
             }
@@ -635,7 +635,7 @@ class PersonalPendingProvider(
                 // Each tick displays the three-line pickup deadline text instead of remaining
                 // time.
                 ticker.start(
-                    showTime, item.endGottime, trickerTimeCallback = { _, _, _ ->
+                    showTime, item.endGottime, onDelay = { _, _, _ ->
                         gotTimeTip2(item.endGottime)
                     }
                 )
@@ -733,7 +733,7 @@ class PersonalPendingProvider(
                 }
             }
             // 快递柜订单标签
-            item.cellInfo?.cellSize?.let {
+            item.getCellInfo()?.cellSize?.let {
                 if (it.isNotEmpty()) {
                     tags.add(Tag(it, 0))
                 }

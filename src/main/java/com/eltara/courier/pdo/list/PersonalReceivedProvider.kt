@@ -29,7 +29,7 @@ class PersonalReceivedProvider(val viewModel: PlatOrderListViewModel) :
             .setText(R.id.tv_time, order.createTime?.format("MM-dd HH:mm") ?: "")
             .setText(R.id.tv_loc_send, order.gotaddr ?: "")
             .setText(R.id.tv_loc_receive, order.recxzq?.replace("#", "") ?: order.recAddr ?: "")
-            .setText(R.id.tv_cargo, orDef(order.cargo, "****"))
+            .setText(R.id.tv_cargo, order.cargo.orDef("****"))
             .setText(R.id.tv_trans_status, order.transStatus?.second ?: "")
             .setText(R.id.tv_express_price, (order.price as Number).roundHalfUp(2))
         // payed: 0 = fee not confirmed, 1 = paid, 2 = fee confirmed
@@ -49,6 +49,6 @@ class PersonalReceivedProvider(val viewModel: PlatOrderListViewModel) :
         holder.getView<View>(R.id.iv_call).setOnClickListener {
             SystemIntent.startCall(it.context, order.sendMobile ?: "")
         }
-        holder.setVisible(R.id.tv_night, order.isNightOrder)
+        holder.setVisible(R.id.tv_night, order.isNightOrder())
     }
 }

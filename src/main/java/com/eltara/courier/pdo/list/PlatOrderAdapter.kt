@@ -88,6 +88,6 @@ class PlatOrderAdapter(
      * Only the pending provider receives the refresh callback.
      */
     fun setRefreshCallback(callback: (Boolean) -> Unit) {
-        itemProviderOfPending.setRefreshCallback(callback)
+        itemProviderOfPending.refreshCallback = callback
     }
 }

@@ -204,19 +204,19 @@ class PlatOrderFragment : Fragment() {
         })
 
         viewBind.errorTypeBar.apply {
-            setOnPauseReasonClick {
+            onPauseReasonClick = View.OnClickListener {
                 PDOPageEntrance.APPLY_SOURCE = ""
                 this@PlatOrderFragment.context?.startActivity(
                     PDOSettingActivity.newIntent(this@PlatOrderFragment.context, ApplyType.PERSONAL)
                 )
             }
-            setOnBadServiceReasonClick {
+            onBadServiceReasonClick = View.OnClickListener {
                 TitleAndUrlWebView.open(this@PlatOrderFragment.context, R.string.pdo_rule_service.string())
             }
-            setOnOpenClick {
+            onOpenClick = View.OnClickListener {
                 viewModel.openWorkStatus()
             }
-            setOnSignInClick {
+            onSignInClick = View.OnClickListener {
                 viewModel.signIn()
             }
         }

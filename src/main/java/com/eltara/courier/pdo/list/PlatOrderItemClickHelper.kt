@@ -1,15 +1,15 @@
 package com.eltara.courier.pdo.list
 
 import android.content.Intent
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.eltara.courier.DetailPayedActivityNew
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.pdo.list.model.vo.IPlatOrderItem
 import com.eltara.courier.pdo.list.model.vo.OrderItemBusiness
 import com.eltara.courier.pdo.list.model.vo.PlatOrderItem
 import com.eltara.courier.pdo.list.view.BusinessOrderActivity
-import com.eltara.martin.order_detail.view.UnPayOrderDetailPage
-import com.eltara.martin.order_detail.view.UnPayOrderDetailWithTransPage
+import com.eltara.courier.order_detail.view.UnPayOrderDetailPage
+import com.eltara.courier.order_detail.view.UnPayOrderDetailWithTransPage
 
 class PlatOrderItemClickHelper {
 
@@ -42,12 +42,12 @@ class PlatOrderItemClickHelper {
             val businessOrder = order as OrderItemBusiness
             // Flags are checked in this order and the first true one wins. If none is set, nothing
             // opens.
-            if (businessOrder.isPending) {
+            if (businessOrder.isPending()) {
                 // A null cusName is passed as an empty string.
                 jumpToBusinessOrderPage(fragment, BusinessOrderActivity.newPendingOrderIntent(fragment.context, businessOrder.cusId.toString(), businessOrder.cusName ?: ""))
-            } else if (businessOrder.isReceived) {
+            } else if (businessOrder.isReceived()) {
                 jumpToBusinessOrderPage(fragment, BusinessOrderActivity.newReceivedOrderIntent(fragment.context, businessOrder.cusId.toString(), businessOrder.cusName ?: ""))
-            } else if (businessOrder.isPayed) {
+            } else if (businessOrder.isPayed()) {
                 jumpToBusinessOrderPage(fragment, BusinessOrderActivity.newPaidOrderIntent(fragment.context, businessOrder.cusId.toString(), businessOrder.cusName ?: ""))
             }
         }

@@ -42,7 +42,7 @@ class PlatOrderPendingFragment: PlatOrderListFragment() {
             parentViewModel = parentFragment!!.getViewModel(PlatOrderViewModel::class.java)
             parentViewModel?.errorType?.observe(this) { handleErrorType(it?.first, it?.second) }
             viewModel.listing.total.observe(this) {
-                parentViewModel!!.pendingTotal = it ?: 0
+                parentViewModel!!.setPendingTotal(it ?: 0)
             }
         }
     }
@@ -57,11 +57,11 @@ class PlatOrderPendingFragment: PlatOrderListFragment() {
         // When both error types are null, this counts as waiting for orders rather than an error,
         // with its own text and icon.
         val isEmpty = personalErrType == null && businessErrType == null
-        statusView.emptyText = if (isEmpty) "系统正在努力为您推单...\r\n请耐心等待" else "暂无订单"
-        statusView.emptyIconResource = if (isEmpty) R.drawable.kd100_empty else R.drawable.kd100_error
-        statusView.emptyRetryText = "重新刷新"
-        statusView.emptyRetryListener = emptyRetryListener
-        statusView.showEmpty()
+        getStatusView().emptyText = if (isEmpty) "系统正在努力为您推单...\r\n请耐心等待" else "暂无订单"
+        getStatusView().emptyIconResource = if (isEmpty) R.drawable.kd100_empty else R.drawable.kd100_error
+        getStatusView().emptyRetryText = "重新刷新"
+        getStatusView().emptyRetryListener = emptyRetryListener
+        getStatusView().showEmpty()
     }
 
     override fun getListType(): Int = 0
@@ -128,7 +128,7 @@ class PlatOrderPendingFragment: PlatOrderListFragment() {
     private fun showFloatButton() {
         val target = floatButton!!
         // A gone button, meaning two or fewer pending orders, is never animated.
-        if (!target.isVisible) return
+        if (!target.isVisible()) return
         if (showAnimation?.isRunning == true) return
         showAnimation = AnimatorSet().apply {
             val alphaShow = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
@@ -146,7 +146,7 @@ class PlatOrderPendingFragment: PlatOrderListFragment() {
 
     private fun hideFloatButton() {
         val target = floatButton!!
-        if (!target.isVisible) return
+        if (!target.isVisible()) return
         if (hideAnimation?.isRunning == true) return
         // Cancel any pending show first, so its 1000 ms start delay cannot bring the button back
         // while the list is still scrolling.

@@ -34,7 +34,7 @@ class SearchAllFragment : SearchableListFragment() {
         }
         if (IPlatOrderItem.isBusiness(order)) {
             val businessOrder = order as BusinessOrderItem
-            if (businessOrder.isAll) {
+            if (businessOrder.isAll()) {
                 if (businessOrder.waitGotCount > 0) {
                     (activity as? ISwitchTab)?.switchTab(0)
                 } else if (businessOrder.gotCount > 0) {

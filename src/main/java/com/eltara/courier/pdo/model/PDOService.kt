@@ -85,7 +85,7 @@ class PDOService {
          */
         suspend fun requestCheckCode(gotCode: String, cusId: String): Boolean {
             return withContext(Dispatchers.IO) {
-                API.requestCheckCode(gotCode, cusId).dataOrThrow
+                API.requestCheckCode(gotCode, cusId).dataOrThrow!!
             }
         }
 
@@ -94,7 +94,7 @@ class PDOService {
          */
         suspend fun queryHasCheckCode(cusId: String): Boolean {
             return withContext(Dispatchers.IO) {
-                API.queryHasCheckCode(cusId).dataOrThrow
+                API.queryHasCheckCode(cusId).dataOrThrow!!
             }
         }
 
@@ -153,13 +153,13 @@ class PDOService {
 
         suspend fun getInternationalOpenStatus(): InternationalOpenStatus {
             return withContext(Dispatchers.IO) {
-                API.getInternationalOpenStatus().getDataOrThrow()
+                API.getInternationalOpenStatus().getDataOrThrow()!!
             }
         }
 
         suspend fun getInternationalMailIds(): String {
             return withContext(Dispatchers.IO) {
-                API.getInternationalMailIds().getDataOrThrow()
+                API.getInternationalMailIds().getDataOrThrow()!!
             }
         }
 
@@ -167,11 +167,11 @@ class PDOService {
          * The returned Int is taken directly from the response data.
          */
         suspend fun batchReceive(cusId: String, expId: Long): Int {
-            return withContext(Dispatchers.IO) { API.batchReceive(cusId, expId).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.batchReceive(cusId, expId).getDataOrThrow()!! }
         }
 
         suspend fun getOrderDifferentTypeAmount(cusId: String): BusinessOrderTypeAmount {
-            return withContext(Dispatchers.IO) { API.getOrderDifferentTypeAmount(cusId).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.getOrderDifferentTypeAmount(cusId).getDataOrThrow()!! }
         }
 
         suspend fun cancelApply(applyId: Long, applyType: ApplyType) {
@@ -220,9 +220,9 @@ class PDOService {
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
-        suspend fun getTransferCause(): List<String> = withContext(Dispatchers.IO) { API.getTransferCause().getDataOrThrow() }
+        suspend fun getTransferCause(): List<String> = withContext(Dispatchers.IO) { API.getTransferCause().getDataOrThrow()!! }
 
-        fun limitCount(): LimitConfig = API.limitCount().getApiData()
+        fun limitCount(): LimitConfig = API.limitCount().getApiData()!!
 
         suspend fun getPreSignData(): PreSignData = withContext(Dispatchers.IO) { API.getPreSignData().getDataOrThrow() }
 
@@ -240,35 +240,33 @@ class PDOService {
 
         suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { API.cancelOrder(expId, comment, isConnect).getDataOrThrow() }
 
-        suspend fun getVirtualNumber(expId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber(expId).getDataOrThrow() }
-        suspend fun getBindErrTelInfo(expId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo(expId).getDataOrThrow() }
+        suspend fun getVirtualNumber(expId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber(expId).getDataOrThrow()!! }
+        suspend fun getBindErrTelInfo(expId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo(expId).getDataOrThrow()!! }
 
         //Manager bind err
-        suspend fun getBindErrTelInfo2(expId: Long, workerId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo2(expId, workerId).getDataOrThrow() }
-        suspend fun getVirtualNumber2(expId: Long, workerId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber2(expId, workerId).getDataOrThrow() }
+        suspend fun getBindErrTelInfo2(expId: Long, workerId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo2(expId, workerId).getDataOrThrow()!! }
+        suspend fun getVirtualNumber2(expId: Long, workerId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber2(expId, workerId).getDataOrThrow()!! }
 
         /**
          * Without explicit values this updates the PERSONAL apply type with applyId 0.
          */
         suspend fun updateWorkStatus(dispatchStatus: Int, applyType: ApplyType = ApplyType.PERSONAL, applyId: Long = 0L): Unit =
-            withContext(Dispatchers.IO) {
-                API.updateWorkStatus(dispatchStatus, applyType, applyId).getDataOrThrow()
-            }
+            com.eltara.courier.pdo.model.updateWorkStatus(dispatchStatus, applyType, applyId)
 
         /**
          * isSignIn and signIn hit the same endpoint and differ only in the "act" field, GET to
          * read and SAVE to record. If toJson yields null, an empty body is sent rather than
          * failing before the request.
          */
-        suspend fun isSignIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "GET").toJson() ?: "").getDataOrThrow() }
+        suspend fun isSignIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "GET").toJson() ?: "").getDataOrThrow()!! }
 
         /**
          * The same endpoint as isSignIn, but with act SAVE, so each call records a sign-in instead
          * of only reading the status.
          */
-        suspend fun signIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "SAVE").toJson() ?: "").getDataOrThrow() }
+        suspend fun signIn(): SignInResult = withContext(Dispatchers.IO) { API.signIn(mapOf("act" to "SAVE").toJson() ?: "").getDataOrThrow()!! }
 
-        suspend fun hasMultiOrder(expId: Long): Boolean = withContext(Dispatchers.IO) { API.hasMultiOrder(expId).getDataOrThrow() }
+        suspend fun hasMultiOrder(expId: Long): Boolean = withContext(Dispatchers.IO) { API.hasMultiOrder(expId).getDataOrThrow()!! }
 
         /**
          * The Boolean and the String are returned as one Pair, exactly as the API delivers them.
@@ -278,7 +276,7 @@ class PDOService {
         /**
          * A null expId is passed to the API unchanged.
          */
-        suspend fun countSameValidCode(expId: Long?): Int = withContext(Dispatchers.IO) { API.countSameValidCode(expId).getDataOrThrow() }
+        suspend fun countSameValidCode(expId: Long?): Int = withContext(Dispatchers.IO) { API.countSameValidCode(expId).getDataOrThrow()!! }
 
         /**
          * The API method takes isFace before expId, so the arguments are reordered here. Keep this
@@ -289,7 +287,7 @@ class PDOService {
 
         suspend fun checkValidDialToday(expId: Long): ValidDialStatus = withContext(Dispatchers.IO) { API.checkValidDialToday(expId).getDataOrThrow() }
 
-        suspend fun waitRecOrderUserList(): List<WaitRecOrderUser> = withContext(Dispatchers.IO) { API.waitRecOrderUserList().getDataOrThrow() }
+        suspend fun waitRecOrderUserList(): List<WaitRecOrderUser> = withContext(Dispatchers.IO) { API.waitRecOrderUserList().getDataOrThrow()!! }
 
         suspend fun batchReceiveOrder(expId: Long): Unit = withContext(Dispatchers.IO) { API.batchReceiveOrder(expId).getDataOrThrow() }
 
@@ -319,20 +317,20 @@ class PDOService {
         private val pdoScanBillDao: PDOScanBillDao by lazy { AppDatabase.getInstance().pdoScanBillDao() }
 
         suspend fun getOrderInfo(kuaidiNum: String, cusId: String): ScanOrderInfo =
-            withContext(Dispatchers.IO) { API.getOrderInfo(kuaidiNum, cusId).getDataOrThrow() }
+            withContext(Dispatchers.IO) { API.getOrderInfo(kuaidiNum, cusId).getDataOrThrow()!! }
 
         /**
          * The ids are sent as one comma-joined string, so ["11", "12"] becomes "11,12" and an
          * empty list sends "". The optional arguments pass through as null when left out.
          */
         suspend fun calcPrice(expIds: ArrayList<String>, weight: String, type: String? = null, baggingFee: String? = null, checkAll: Int? = null, cusId: String? = null): BusinessCalcPriceInfo =
-            withContext(Dispatchers.IO) { API.calcPrice(expIds.joinToString(","), weight, type, baggingFee, checkAll, cusId).getDataOrThrow() }
+            withContext(Dispatchers.IO) { API.calcPrice(expIds.joinToString(","), weight, type, baggingFee, checkAll, cusId).getDataOrThrow()!! }
 
         /**
          * The ids are joined the same way as in calcPrice. The result maps each order id to its
          * pay status as the server returns it.
          */
-        suspend fun getOrderPayStatus(expIds: List<String>): Map<String, String> = withContext(Dispatchers.IO) { API.getOrderPayStatus(expIds.joinToString(",")).getDataOrThrow() }
+        suspend fun getOrderPayStatus(expIds: List<String>): Map<String, String> = withContext(Dispatchers.IO) { API.getOrderPayStatus(expIds.joinToString(",")).getDataOrThrow()!! }
 
         /**
          * The expids are comma-joined. The params list goes through to the API as a list, not a
@@ -381,7 +379,7 @@ class PDOService {
 
         suspend fun queryAreaOpen(): AreaOpen = withContext(Dispatchers.IO) { API.queryAreaOpen().getDataOrThrow() }
 
-        suspend fun checkShareToBusinessStatus(businessId: String): Boolean = withContext(Dispatchers.IO) { API.checkShareToBusinessStatus(businessId).getDataOrThrow() }
+        suspend fun checkShareToBusinessStatus(businessId: String): Boolean = withContext(Dispatchers.IO) { API.checkShareToBusinessStatus(businessId).getDataOrThrow()!! }
 
         suspend fun changeShareEleStatus(businessId: String, status: Int): Any? = withContext(Dispatchers.IO) { API.changeShareEleStatus(businessId, status).getDataOrThrow() }
     }

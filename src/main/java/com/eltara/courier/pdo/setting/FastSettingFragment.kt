@@ -241,9 +241,9 @@ class FastSettingFragment : EasyVBFragment<FragmentPdoSettingBinding>() {
             val applyDetail = PDOService.queryApplyDetail(ApplyType.PERSONAL)
             applyId = applyDetail.id
             myViewBinding.switchStatusPersonal.visibility = View.VISIBLE
-            myViewBinding.switchStatusPersonal.isChecked = applyDetail.isOpened
+            myViewBinding.switchStatusPersonal.isChecked = applyDetail.isOpened()
             myViewBinding.tvPreSignStatus.text =
-                if (applyDetail.isPreSigned) "已设置" else "未设置"
+                if (applyDetail.isPreSigned()) "已设置" else "未设置"
             // The listener is attached only after isChecked has been set from the server, so the
             // initial value does not trigger changeStatus.
             initSwitchListener()

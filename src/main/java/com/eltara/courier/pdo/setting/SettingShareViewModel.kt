@@ -80,15 +80,15 @@ class SettingShareViewModel : BaseViewModel() {
      * "待缴费" until the deposit is paid.
      */
     private fun getStatusDesc(status: ApplyDetail): String = when {
-        !status.isNotOpen -> { //开启状态
+        !status.isNotOpen() -> { //开启状态
             when {
-                status.isPaused -> "已暂停"
-                status.isForbidden -> "已封禁"
+                status.isPaused() -> "已暂停"
+                status.isForbidden() -> "已封禁"
                 else -> ""
             }
         }
-        status.isAuditing -> "审核中"
-        status.isPass -> if (!status.isDepositPayed) "待缴费" else ""
+        status.isAuditing() -> "审核中"
+        status.isPass() -> if (!status.isDepositPayed()) "待缴费" else ""
         else -> "未开启"
     }
 

@@ -139,8 +139,8 @@ class BluePrintApi {
             )
         }
 
-        suspend fun fetchXmlOrderCmd(params: Map<String, String>?) = withContext(Dispatchers.IO) {
-            xmlOrderCmdRequest(params ?: emptyMap())
+        suspend fun fetchXmlOrderCmd(params: Map<String, String?>?) = withContext(Dispatchers.IO) {
+            xmlOrderCmdRequest(params?.mapValues { it.value ?: "" } ?: emptyMap())
         }
 
         suspend fun checkPDDSupportMachine(comcode: String?, printerName: String?) = withContext(Dispatchers.IO) {

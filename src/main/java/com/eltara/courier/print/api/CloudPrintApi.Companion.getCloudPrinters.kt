@@ -9,5 +9,5 @@ suspend fun CloudPrintApi.Companion.getCloudPrinters(online: Boolean): List<Clou
     val status = if (online) "online" else null
     val response = API_CP.getCloudPrinters(accountId, status)
     // Null data becomes an empty list.
-    return response.getDataOrThrow() ?: emptyList()
+    return response.getDataOrThrow()?.filterNotNull() ?: emptyList()
 }

@@ -6,7 +6,7 @@ import com.eltara.courier.print.data.CloudPrinter
 
 suspend fun CloudPrintApi.Companion.printBottomSheet(
     printer: CloudPrinter, expId: String, width: Int, height: Int
-): ApiDataResult {
+): ApiDataResult<*> {
     val siid = printer.siid ?: ""
     // Both checks run before the request, so an empty siid or expId never reaches the server.
     if (siid.isEmpty()) throw Exception("请先选择云打印机")

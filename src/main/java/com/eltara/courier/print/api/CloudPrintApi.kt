@@ -74,11 +74,11 @@ interface CloudPrintApi {
         suspend fun findCloudTemplate(
             comCode: String,
             elecType: String? = null
-        ): CloudTemplate {
+        ): CloudTemplate? {
             // The blocking request runs on the IO dispatcher, so every suspend wrapper here can be
             // called from the main thread.
             return withContext(Dispatchers.IO) {
-                findCloudTemplateBlock(comCode, elecType)
+                findCloudTemplateBlock(comCode, elecType ?: "")
             }
         }
 
@@ -103,7 +103,7 @@ interface CloudPrintApi {
         suspend fun addOthersCloudPrinter(siid: String, printerPlatform: String, verifyCode: String): Any? {
             return withContext(Dispatchers.IO) {
                 API_CP.addOthersCloudPrinter(
-                    siid = siid, key = verifyCode,
+                    siid = siid, verifyCode = verifyCode,
                     printerPlatform = printerPlatform
                 ).dataOrThrow
             }
@@ -211,9 +211,9 @@ interface CloudPrintApi {
             if (sceneType == 1) {
                 // A null printer, or a toJson result of null, is stored as an empty string instead
                 // of removing the key.
-                UserPref.putString(CLOUD_PRINTER_DISPATCH, toJson(cloudPrinter) ?: "")
+                UserPref.putString(CLOUD_PRINTER_DISPATCH, cloudPrinter.toJson() ?: "")
             } else {
-                UserPref.putString(CLOUD_PRINTER_INFO, toJson(cloudPrinter) ?: "")
+                UserPref.putString(CLOUD_PRINTER_INFO, cloudPrinter.toJson() ?: "")
             }
         }
 
@@ -329,7 +329,7 @@ interface CloudPrintApi {
             findOrderInfoByExpIdBlock(expId)
         }
 
-        suspend fun queryDefaultEleType() : HashMap<String, String?> = withContext(Dispatchers.IO) {
+        suspend fun queryDefaultEleType() : HashMap<String, String>? = withContext(Dispatchers.IO) {
             queryDefaultEleTypeBlock()
         }
 
@@ -345,8 +345,8 @@ interface CloudPrintApi {
             requestPrintVerifyCodeBlock(platform, printerId)
         }
 
-        suspend fun queryDefaultEleBillAccount(kuaidicom: String, expId: String, printerPlatform: String? = null) : JSONObject = withContext(Dispatchers.IO) {
-            queryDefaultEleBillAccountBlock(kuaidicom, expId, printerPlatform)
+        suspend fun queryDefaultEleBillAccount(kuaidicom: String, expId: String, printerPlatform: String? = null) : JSONObject? = withContext(Dispatchers.IO) {
+            queryDefaultEleBillAccountBlock(kuaidicom, expId, printerPlatform ?: "")
         }
 
     }

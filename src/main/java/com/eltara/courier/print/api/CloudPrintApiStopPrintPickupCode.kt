@@ -5,7 +5,7 @@ import com.eltara.courier.base.api.checkOrThrow
 import com.eltara.courier.print.data.CloudPrinter
 import com.eltara.courier.print.data.PickupCodePaperCache
 
-suspend fun stopPrintPickupCode(printer: CloudPrinter): ApiDataResult {
+suspend fun stopPrintPickupCode(printer: CloudPrinter): ApiDataResult<*> {
     // The XML-to-command path sends only the printer id; the other path sends siid and upsign.
     // Null values go as empty strings.
     return if (PickupCodePaperCache.useXmlToCmdWay()) {

@@ -6,7 +6,7 @@ suspend fun updateDirection(
 ): String {
     // Unlike the stop calls, this returns the data string rather than an ApiDataResult.
     return CloudPrintApi.API_C.updateDirection(
-        siid = siid,
+        mac = siid,
         direction = direction
-    ).getDataOrThrow()
+    ).getDataOrThrow()?.toString() ?: ""
 }

@@ -8,7 +8,7 @@ import com.eltara.courier.print.params.StickerParams
 /**
  * 打印贴纸
  */
-suspend fun printSticker(stickerParams: StickerParams, printer: CloudPrinter): ApiDataResult =
+suspend fun printSticker(stickerParams: StickerParams, printer: CloudPrinter): ApiDataResult<*> =
     CloudPrintApi.API_CP.printSticker(
         stickerParams.printCount.toString(), stickerParams.stickerQRCode.orEmpty(),
         stickerParams.stickerTitle.orEmpty(), stickerParams.stickerPhone.orEmpty(),

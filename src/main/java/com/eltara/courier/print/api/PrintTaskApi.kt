@@ -21,7 +21,7 @@ interface PrintTaskApi {
          * These wrappers switch to Dispatchers.IO so callers may start them from the main thread.
          */
         suspend fun getPrintTaskStatus(): BatchPrintTaskStatus = withContext(Dispatchers.IO) {
-            return@withContext api.getPrintTaskStatus().dataOrThrow
+            return@withContext api.getPrintTaskStatus().dataOrThrow!!
         }
 
         suspend fun getPrintTaskCenter(): List<PrintTaskData> = withContext(Dispatchers.IO) {

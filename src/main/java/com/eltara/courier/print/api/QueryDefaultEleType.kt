@@ -8,5 +8,5 @@ import java.util.HashMap
 suspend fun CloudPrintApi.Companion.queryDefaultEleType(): HashMap<String, String>? {
     val response = API_C.queryDefaultEleType()
     // Returns the data as a string map, which may be null.
-    return response.getDataOrThrow<HashMap<String, String>>()
+    return response.getDataOrThrow()
 }

@@ -17,7 +17,7 @@ suspend fun requestAppLngPrintCmd(
         brand,
         model,
         type,
-        customMap.toJson()
+        customMap.toJson() ?: ""
     )
     val pair = resp.dataOrThrow
     // Only the first element is used; a null or empty list throws EmptyDataError.

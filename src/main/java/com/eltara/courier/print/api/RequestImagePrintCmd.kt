@@ -13,7 +13,7 @@ suspend fun requestImagePrintCmd(
     val cmd = BluePrintApi.API.printImageCmd(
         brand,
         model,
-        picPath,
+        picPath ?: "",
         width,
         height
     ).dataOrThrow

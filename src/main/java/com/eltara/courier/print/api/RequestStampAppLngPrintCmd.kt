@@ -17,7 +17,7 @@ suspend fun requestStampAppLngPrintCmd(
         brand,
         model,
         type,
-        customMap.toJson(),
+        customMap.toJson() ?: "",
         w,
         h
     )

@@ -12,7 +12,7 @@ suspend fun saveTemplate(
     thirdType: String,
     thirdTempId: String,
     platform: String,
-): ApiDataResult {
+): ApiDataResult<*> {
     // logo may be null; the value of checkOrThrow is returned as the result.
     return BluePrintApi.API.saveTemplate(
         comCode, id, tempId, logo, customName, thirdType, thirdTempId, platform,

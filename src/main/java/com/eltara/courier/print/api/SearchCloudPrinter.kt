@@ -9,5 +9,5 @@ import kotlin.collections.emptyList
  */
 suspend fun CloudPrintApi.Companion.searchCloudPrinter(siid: String): List<BoxDetail> {
     // Callers get an empty list instead of null, but request errors still throw.
-    return API_CP.searchCloudPrinter(siid = siid).getDataOrThrow<List<BoxDetail>>() ?: emptyList()
+    return API_CP.searchCloudPrinter(siid = siid).getDataOrThrow() ?: emptyList()
 }

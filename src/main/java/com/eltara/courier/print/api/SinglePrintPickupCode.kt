@@ -12,7 +12,7 @@ import com.eltara.courier.print.params.PickupCodeUtil
  *
  * 根据 useXmlToCmdWay 选择 singlePrintCodeNew 或 printCode 接口
  */
-suspend fun CloudPrintApi.Companion.singlePrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult {
+suspend fun CloudPrintApi.Companion.singlePrintPickupCode(printer: CloudPrinter, params: PickupCodeParams): ApiDataResult<*> {
     // Missing printer fields are sent as empty strings rather than null.
     val id = printer.id ?: ""
     val siid = printer.siid ?: ""
@@ -30,18 +30,18 @@ suspend fun CloudPrintApi.Companion.singlePrintPickupCode(printer: CloudPrinter,
         //boxId
         API_C.singlePrintCodeNew(
                 code = pickupCode,
-                num = orderNo,
-                qrcode = qrCodeUrl,
-                boxid = id
+                kuaidiNum = orderNo,
+                qrCodeUrl = qrCodeUrl,
+                machineid = id
         ).checkOrThrow()
     } else {
         API_CP.printCode(
-                qrcode = qrCodeUrl, //取件码的二维码地址
-                show = pickupCode, //取件码
-                num = orderNo, //取件码对应的单号
-                devType = devType,
-                id = id,
-                siid = siid,
+                url = qrCodeUrl, //取件码的二维码地址
+                code = pickupCode, //取件码
+                kuaidinum = orderNo, //取件码对应的单号
+                type = devType,
+                machineid = id,
+                ssid = siid,
                 upsign = upsign
         ).checkOrThrow()
     }

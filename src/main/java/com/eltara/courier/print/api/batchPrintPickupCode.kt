@@ -9,14 +9,14 @@ import com.eltara.courier.print.data.PickupCodePaperCache
 import com.eltara.courier.print.params.PickupCodeParams
 import com.eltara.courier.print.params.PickupCodeUtil
 
-suspend fun batchPrintPickupCode(params: PickupCodeParams, printer: CloudPrinter): ApiDataResult {
+suspend fun batchPrintPickupCode(params: PickupCodeParams, printer: CloudPrinter): ApiDataResult<*> {
     // Two request shapes, chosen per call by PickupCodePaperCache. Null params and printer fields
     // are sent as empty strings, and printCount is sent as a string.
     return if (PickupCodePaperCache.useXmlToCmdWay()) {
         API_C.batchPrintCodeNew(mapOf(
             "start" to params.start.orEmpty(),
             "middle" to params.middle.orEmpty(),
-            "qrCodeUrl" to PickupCodeUtil.getQRCodeUrl(),
+            "qrCodeUrl" to PickupCodeUtil.qRCodeUrl,
             "printCount" to "${params.printCount}",
             "machineid" to printer.id.orEmpty()
         ).toJson().orEmpty()).checkOrThrow()
@@ -29,7 +29,7 @@ suspend fun batchPrintPickupCode(params: PickupCodeParams, printer: CloudPrinter
             "start" to params.start.orEmpty(),
             "middle" to params.middle.orEmpty(),
             "printCount" to "${params.printCount}",
-            "addUrl" to PickupCodeUtil.getQRCodeUrl(),
+            "addUrl" to PickupCodeUtil.qRCodeUrl,
             "machineid" to printer.id.orEmpty(),
             "type" to printer.devType.orEmpty(),
             "siid" to printer.siid.orEmpty(),

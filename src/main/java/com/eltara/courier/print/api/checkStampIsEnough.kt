@@ -9,7 +9,7 @@ import com.eltara.courier.print.scene.error.StampNotEnoughError
 suspend fun checkStampIsEnough(printCount: Int) {
     val jsonResult = JsonResult(API_C.checkStampRest(printCount))
 
-    val serverMessage = jsonResult.getServerMessage()
+    val serverMessage = jsonResult.serverMessage
     // The out-of-range message alone is not an error. It throws only when the request exceeds the
     // remaining count, so printing 3 with 5 left passes.
     if (serverMessage?.contains("邮票数量超出范围") == true) {

@@ -10,7 +10,7 @@ suspend fun checkTemplateSize(expIds: List<String>) {
     // mismatch.
     val result =
         API_C.checkTemplateSize(expIds.join(","), "cloud")
-    if (!result.isSuccess) {
+    if (!result.isSuccess()) {
         throw TempSizeNotSameError()
     }
 }

@@ -13,8 +13,8 @@ suspend fun fetchExpressInfo(serviceType: String?, comCode: String, expId: Strin
     val cnmBind = serviceType ?: ""
     val response = API_C.elecOrderInfo(cnmBind, randomString, comCode, "true", expId)
     JsonResult(response).apply {
-        val code = getServerCode()
-        val message = getServerMessage()
+        val code = serverCode
+        val message = serverMessage
         val type = optString("type")
         // 授权相关的错误码转为 EleAccountAuthError
         when (code) {

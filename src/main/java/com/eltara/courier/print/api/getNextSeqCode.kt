@@ -8,7 +8,7 @@ import com.eltara.courier.base.ext.toJson
  * @param middle 中间段
  */
 suspend fun getNextSeqCode(start: String, middle: String): String {
-    val request = toJson(mapOf("start" to start, "middle" to middle))
+    val request = mapOf("start" to start, "middle" to middle).toJson()
         ?: ""
     val res = BluePrintApi.API.getNextSeqCode(request)
     // Null data becomes an empty string, so callers never receive null.

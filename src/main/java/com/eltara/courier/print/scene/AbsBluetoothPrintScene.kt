@@ -85,7 +85,7 @@ abstract class AbsBluetoothPrintScene(val printContext: PrintContext) {
         override fun onSuccess(task: PrintTask) {
             onTaskPrintSuccess(task)
             printContext.listener?.run {
-                onProgress(task.index, isStart = false)
+                onProgress(task.index, false)
                 onPrintTaskSuccess(task, printContext.sceneType)
                 if (task.index.isLast()) onComplete()
             }

@@ -48,7 +48,7 @@ class ComLogo(
         // The threshold is keyed by the company name com, not comCode, and any unlisted name gets
         // 200.
         val threshold = getBinaryThreshold(com)
-        val bitmap = logoUrl.downloadBitmap()
+        val bitmap = downloadBitmap(logoUrl)
         val targetWidth = when {
             isShunfeng && !isKd100 -> {
                 167

@@ -347,7 +347,7 @@ class OrderPrintMenu : PrintMenu {
     fun show(printCopy: Boolean) {
         // Copy mode always offers both tabs with scene type 5. Otherwise the tab flags decide, and
         // if both are false the menu falls back to showing both tabs.
-        autoDismiss = false
+        setAutoDismiss(false)
         // This is stored so that later prepareParams and cloudPrint calls mark their params as
         // copies.
         this.printCopyMode = printCopy

@@ -301,7 +301,7 @@ class PrinterActivity : BaseViewBindingActivity<ActivityPrinterBinding>() {
         // Remembered here because the model picker or the eventConnect observer later connects to
         // this device.
         scannedDevice = device
-        if (!device.isCloud) {
+        if (!device.isCloud()) {
             viewModel.detectModelBeforeConnect(device)
         }
     }
@@ -374,10 +374,10 @@ class PrinterActivity : BaseViewBindingActivity<ActivityPrinterBinding>() {
      */
     private fun dealAddedPrinterShow(result: Result<List<IPrinter>>) {
         when {
-            result.isLoading -> {
+            result.isLoading() -> {
                 viewBind.printerListStatusView.showLoading()
             }
-            result.isError -> {
+            result.isError() -> {
                 viewBind.printerListStatusView.showError()
             }
             else -> {

@@ -140,7 +140,7 @@ class PrinterViewModel : BaseViewModel() {
 
     private fun isOwned(device: ScannedDevice): Boolean {
         // Cloud devices never count as owned, so they are never removed as connected.
-        if (device.isCloud) {
+        if (device.isCloud()) {
             return false
         }
         return ownedPrinterCodes.contains(device.address)
@@ -191,7 +191,7 @@ class PrinterViewModel : BaseViewModel() {
 
     private fun filterScannedDevices(): List<ScannedDevice> {
         val filterSource = if (filterType == FILTER_TYPE_CLOUD) {
-            scannedDevicesDataSource.filter { it.isCloud }
+            scannedDevicesDataSource.filter { it.isCloud() }
         } else {
             scannedDevicesDataSource
         }

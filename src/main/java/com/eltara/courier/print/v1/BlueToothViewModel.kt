@@ -1,6 +1,6 @@
 package com.eltara.courier.print.v1
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.eltara.courier.base.arch.BaseViewModel
 import com.eltara.courier.print.api.PrintService
 import com.eltara.courier.print.entity.BlueToothPrinter

@@ -1,11 +1,11 @@
 package com.eltara.courier.print.v1
 
 import android.Manifest
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.bluetooth.BluetoothDevice
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import blufi.espressif.response.BlufiScanResult
 import com.eltara.courier.base.arch.result.EventObserver

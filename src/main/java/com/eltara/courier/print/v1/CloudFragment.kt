@@ -1,7 +1,7 @@
 package com.eltara.courier.print.v1
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder

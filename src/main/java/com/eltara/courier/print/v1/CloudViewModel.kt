@@ -1,8 +1,8 @@
 package com.eltara.courier.print.v1
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import android.bluetooth.BluetoothDevice
 
 import com.eltara.courier.R

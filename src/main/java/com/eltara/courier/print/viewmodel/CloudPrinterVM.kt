@@ -48,7 +48,7 @@ class CloudPrinterVM : BaseViewModel() {
         // Unlike the printer list, failures here always show the error and always post FAILED.
         val handler = CoroutineExceptionHandler { _, throwable ->
             throwable.defaultHandle()
-            throwable.showError()
+            showError(throwable)
             eventLoadStatus.value = Event(Status.FAILED)
         }
 
@@ -63,7 +63,7 @@ class CloudPrinterVM : BaseViewModel() {
     fun fetchVoucherUsageDetails() {
         val handler = CoroutineExceptionHandler { _, throwable ->
             throwable.defaultHandle()
-            throwable.showError()
+            showError(throwable)
             eventLoadStatus.value = Event(Status.FAILED)
         }
 

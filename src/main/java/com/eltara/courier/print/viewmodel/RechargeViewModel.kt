@@ -54,7 +54,7 @@ class RechargeViewModel : BaseViewModel() {
         }) {
             showLoading("正在获取支付凭证...")
             // With no package selected, a null code is passed to the service.
-            val signInfo = PrinterService.getRechargeSign(selectedPackage.value?.cnPackageCode)
+            val signInfo = PrinterService.getRechargeSign(selectedPackage.value?.cnPackageCode ?: "")
             if (signInfo != null) {
                 eventRequestRecharge.value=Event(signInfo)
             }else{

@@ -354,7 +354,7 @@ class ExclusiveOrderAdapter :
         visible(mIvSourceIcon)
         // inVisible keeps the line's space, so rows without an address keep the same height.
         if (StringUtils.noValue(item.getAddr())) {
-            inVisible(mTvReceiveAddress)
+            mTvReceiveAddress.inVisible()
         } else {
             visible(mTvReceiveAddress)
         }
@@ -369,7 +369,7 @@ class ExclusiveOrderAdapter :
         if (item.isSendTogetherOrder) { // 拼单件优先
             mIvSourceIcon.setImageResource(R.drawable.list_icon_send_together)
             setSize(mIvSourceIcon, 20)
-            inVisible(mTvReceiveAddress)
+            mTvReceiveAddress.inVisible()
         } else {
             if (item.recordType == "SNTPUSH") { // SNTPUSH: 由哪个公司，哪个员工推送的
                 mIvSourceIcon.setImageResource(R.drawable.ico_refresh_nor)
@@ -402,7 +402,7 @@ class ExclusiveOrderAdapter :
                 } else {
                     // The icon is hidden but still sized to 24dp, so the row keeps the same
                     // spacing as a WeChat order.
-                    inVisible(mIvSourceIcon)
+                    mIvSourceIcon.inVisible()
                     // 其他来源不显示来源图标
                     mIvSourceIcon.setImageResource(R.drawable.ico_weixin_list)
                     setSize(mIvSourceIcon, 24)
@@ -450,18 +450,18 @@ class ExclusiveOrderAdapter :
         val ivChoose = holder.getView<ImageView>(R.id.order_iv_choose)
         val shadowView = holder.getView<View>(R.id.order_shadowView)
 
-        setGone(ivChoose, isSelectionMode())
+        ivChoose.setGone(isSelectionMode())
 
         // Once something is selected, rows not compatible with the selection are covered. With
         // nothing selected, only batch-collect mode covers got orders that dealSelectedAble would
         // reject anyway: send-together, paid or 到付.
         if (!currentSelectedIds.isNullOrEmpty()) {
-            setGone(shadowView, !ignoreOrderTypeSameAsSelected(item))
+            shadowView.setGone(!ignoreOrderTypeSameAsSelected(item))
 
             ivChoose.isSelected = currentSelectedIds.contains(item.expid)
         } else {
             // 批量收款时，已揽收且为拼单件、已支付或到付的订单显示遮挡
-            setGone(shadowView, isSelectionMode() && item.hasGot() && selectMode == Constants.BATCH_OPERATION_GET
+            shadowView.setGone(isSelectionMode() && item.hasGot() && selectMode == Constants.BATCH_OPERATION_GET
                     && (item.isSendTogetherOrder || item.isPayed || item.paywayType == "到付")
             )
             ivChoose.isSelected = false
@@ -594,8 +594,8 @@ class ExclusiveOrderAdapter :
      */
     fun setSize(view: View, size: Int) {
         val layoutParams = view.layoutParams
-        layoutParams.width = ToolUtil.dp2px(size)
-        layoutParams.height = ToolUtil.dp2px(size)
+        layoutParams.width = ToolUtil.dp2px(size.toFloat())
+        layoutParams.height = ToolUtil.dp2px(size.toFloat())
         view.layoutParams = layoutParams
     }
 

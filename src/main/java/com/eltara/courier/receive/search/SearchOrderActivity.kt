@@ -310,7 +310,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
         }
 
         binding.tvDateFilter.setOnClickListener {
-            filterPopup?.show(binding.tvDateFilter, ToolUtil.dp2px(7))
+            filterPopup?.show(binding.tvDateFilter, ToolUtil.dp2px(7f))
         }
 
         viewModel.searchExtraHelper?.setSearchHistoryTagClicked {
@@ -388,7 +388,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
 
     private fun initFilterPopup() {
         filterPopup = TitlePopup(this).apply {
-            itemOnClickListener = TitlePopup.OnItemOnClickListener { item, position ->
+            setItemOnClickListener(TitlePopup.OnItemOnClickListener { item, position ->
                 if (item.mTitle.toString().contains("近一年订单")) {
                     if (LoginData.isManager()) {
                         viewModel.privilegeCheckHelper?.jumpToOpenNotGranted("search_recent_year_orders")
@@ -404,7 +404,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
                     }
                 }
 
-            }
+            })
         }
     }
 

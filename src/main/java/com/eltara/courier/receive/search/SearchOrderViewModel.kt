@@ -24,7 +24,7 @@ class SearchOrderViewModel : BaseViewModel() {
 
     private val pagingDataSource = SearchOrderPagingSource()
     val listing: Listing<ListItemInfo>
-        get() = pagingDataSource.getListing()
+        get() = pagingDataSource.listing
 
     /**
      * Both filters are overwritten on every call, so omitted arguments reset them to an empty key
@@ -37,7 +37,7 @@ class SearchOrderViewModel : BaseViewModel() {
 
     fun initExtraHelper(activity: FragmentActivity) {
         searchExtraHelper = SearchExtraHelper().bind(activity)
-        currentSearchHistory = searchExtraHelper?.localSearchHistory
+        currentSearchHistory = searchExtraHelper?.getLocalSearchHistory()
 
         privilegeCheckHelper = PrivilegeCheckHelper().bind(activity)
     }

@@ -67,8 +67,8 @@ data class FilterData(
         return when {
             TextUtils.equals(type, TAG_TODAY) -> {
                 Pair(
-                    format(Date(), "yyyy-MM-dd"),
-                    format(Date(), "yyyy-MM-dd")
+                    Date().format("yyyy-MM-dd"),
+                    Date().format("yyyy-MM-dd")
                 )
             }
             TextUtils.equals(type, TAG_YESTERDAY) -> {
@@ -77,8 +77,8 @@ data class FilterData(
                 // 31 of the previous year.
                 instance.add(Calendar.DAY_OF_YEAR, -1)
                 Pair(
-                    format(instance.time, "yyyy-MM-dd"),
-                    format(instance.time, "yyyy-MM-dd")
+                    instance.time.format("yyyy-MM-dd"),
+                    instance.time.format("yyyy-MM-dd")
                 )
             }
             TextUtils.equals(type, TAG_INTERVAL) -> {
@@ -127,7 +127,7 @@ data class FilterData(
     fun getPrintStatusServiceParams(select: ArrayList<String>?): String? {
         // A null or empty selection gives null rather than "", so the service gets no print
         // filter.
-        return if (isNullOrEmpty(select)) {
+        return if (select.isNullOrEmpty()) {
             null
         } else {
             // A label outside the two constants becomes an empty item, so ["未打印", "x"] gives "0,".
@@ -181,7 +181,7 @@ data class FilterData(
      * 入参要求：多个付款方式以,分隔
      */
     fun getPaymentServiceParams(select: ArrayList<String>?): String?  {
-        return if (isNullOrEmpty(select)) {
+        return if (select.isNullOrEmpty()) {
             null
         } else {
             // Same rule as print status: an unknown label leaves an empty slot between the commas.
@@ -267,7 +267,7 @@ data class FilterData(
      * 入参：TRANS-在途 SENDING-派件 SIGNED-签收 EXCEPTION-异常件 多个逗号隔开
      */
     fun getExpressStatusServiceParams(select: ArrayList<String>?): String? {
-        return if (isNullOrEmpty(select)) {
+        return if (select.isNullOrEmpty()) {
             null
         } else {
             // Unlike print status and payment, unknown labels are passed through as they are

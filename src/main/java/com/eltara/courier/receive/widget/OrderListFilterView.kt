@@ -344,12 +344,12 @@ class OrderListFilterView : FrameLayout {
             }
 
 
-            val selectPrintList = lastFilterData?.selectedPrintStatusShow ?: emptyList()
+            val selectPrintList = lastFilterData?.getSelectedPrintStatusShow() ?: emptyList()
             printTagAdapter.setSelectSourceWithShow(selectPrintList)
             currentPrintStatus.clear()
             currentPrintStatus.addAll(selectPrintList)
 
-            val selectPayWdayList = lastFilterData?.selectedPaymentShow ?: emptyList()
+            val selectPayWdayList = lastFilterData?.getSelectedPaymentShow() ?: emptyList()
             payWayTagAdapter.setSelectSourceWithShow(selectPayWdayList)
             currentPayWay.clear()
             currentPayWay.addAll(selectPayWdayList)
@@ -362,14 +362,14 @@ class OrderListFilterView : FrameLayout {
             }
 
             if (showAcceptStatusFilter) {
-                val acceptStatus: String = lastFilterData?.selectedAcceptStatusShow ?: ""
+                val acceptStatus: String = lastFilterData?.getSelectedAcceptStatusShow() ?: ""
                 // Accept status is single-choice, so at most one tag is selected.
                 acceptStatusTagAdapter.setSelectSourceWithShow(if (acceptStatus.isNotEmpty()) arrayListOf(acceptStatus) else arrayListOf())
                 currentAcceptStatus = acceptStatus
             }
 
             if (showExpressStatusFilter) {
-                val selectExpressStatusList = lastFilterData?.selectedExpressStatusShow ?: emptyList()
+                val selectExpressStatusList = lastFilterData?.getSelectedExpressStatusShow() ?: emptyList()
                 expressStatusTagAdapter.setSelectSourceWithShow(selectExpressStatusList)
                 currentExpressStatus.clear()
                 currentExpressStatus.addAll(selectExpressStatusList)

@@ -37,7 +37,7 @@ class SimpleScanActivity : ScanCodeActivity() {
         super.initView()
         // Camera scanning is stopped before the decoded code is handed back and the screen is
         // closed.
-        zBarDecoder.setOnResultListener { _, code ->
+        getZBarDecoder().setOnResultListener { _, code ->
             stopCameraScan()
             afterGotScanResult(code.toString())
         }

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.login
 
+import com.eltara.courier.base.ext.attachLoading
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.mission
 
+import com.eltara.courier.base.ext.attachLoading
 import android.graphics.Color
 import android.os.Bundle
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep
@@ -16,7 +17,7 @@ class NewRegisterActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_register)
 
-        missionVm = getViewModel()
+        missionVm = getViewModel(MissionVm::class.java)
         // Launch extras are passed to the view model; a missing intent leaves extraBundle null.
         missionVm.extraBundle = intent?.extras
         // Loading state raised by the view model is shown by this activity.

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.register
 
+import com.eltara.courier.base.ext.attachLoading
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color

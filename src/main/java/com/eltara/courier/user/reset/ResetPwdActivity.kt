@@ -1,5 +1,6 @@
 package com.eltara.courier.user.reset
 
+import com.eltara.courier.base.ext.attachLoading
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

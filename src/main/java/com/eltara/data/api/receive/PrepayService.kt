@@ -68,7 +68,7 @@ interface PrepayService {
         }
 
         suspend fun getConfig(): PrepayConfig = withContext(Dispatchers.IO) {
-            API.getConfig().getDataOrThrow()
+            API.getConfig().getDataOrThrow() ?: throw IllegalStateException("Empty Data")
         }
 
         suspend fun saveConfig(scope: Int): PrepayConfig? = withContext(Dispatchers.IO) {

@@ -12,20 +12,20 @@ class PublicParamsInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
-        val httpUrl = req.url()
-        val method = req.method()
+        val httpUrl = req.url
+        val method = req.method
 
         val newHttpUrlBuilder = httpUrl.newBuilder()
-            .scheme(httpUrl.scheme())
-            .host(httpUrl.host())
+            .scheme(httpUrl.scheme)
+            .host(httpUrl.host)
 
         // Removing first leaves exactly one User-Agent header.
         val requestBuilder = req.newBuilder()
             .removeHeader("User-Agent")
             .addHeader("User-Agent", getUserAgent())
-        val body = req.body()
+        val body = req.body
 
-        val queryParams = httpUrl.queryParameterNames()
+        val queryParams = httpUrl.queryParameterNames
         // A key already in the query wins over the public value. Token is sent only when
         // non-empty; channel is always sent.
         for(p in getPublicParams()){

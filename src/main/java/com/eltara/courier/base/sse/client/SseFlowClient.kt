@@ -78,7 +78,7 @@ class SseFlowClient(
             config = config,
             okHttpClient = okHttpClient,
             onEvent = eventCallback,
-            onStateChanged = stateCallback
+            onStateChange = stateCallback
         )
         
         // Only the most recent collection is recorded, so with several collectors running at once
@@ -138,7 +138,7 @@ class SseFlowClient(
             config = config,
             okHttpClient = okHttpClient,
             onEvent = { },
-            onStateChanged = stateCallback
+            onStateChange = stateCallback
         )
         
         try {
@@ -168,7 +168,7 @@ class SseFlowClient(
         
         // trySend's result is ignored, so an item is dropped when the channel buffer is full.
         val eventCallback: (SseEvent) -> Unit = { event ->
-            val state = connection.getState()
+            val state = connection.state
             trySend(Pair(event, SseStateEvent(state)))
         }
         
@@ -180,7 +180,7 @@ class SseFlowClient(
             config = config,
             okHttpClient = okHttpClient,
             onEvent = eventCallback,
-            onStateChanged = stateCallback
+            onStateChange = stateCallback
         )
         
         try {

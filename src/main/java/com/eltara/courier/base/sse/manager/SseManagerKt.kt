@@ -3,7 +3,7 @@
 package com.eltara.courier.base.sse.manager
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.eltara.courier.base.sse.model.SseEvent
 import com.eltara.courier.base.sse.model.SseState
 import com.eltara.courier.base.sse.model.SseStateEvent
@@ -14,9 +14,10 @@ import com.eltara.courier.base.sse.model.SseStateEvent
 fun LiveData<SseEvent>.filterValidData(): LiveData<SseEvent> {
     // Non-matching events are not skipped; they are emitted as null, so observers must handle
     // null.
-    return Transformations.map(this) { sseEvent ->
+    @Suppress("UNCHECKED_CAST")
+    return this.map { sseEvent: SseEvent ->
         if (sseEvent.isValidData()) sseEvent else null
-    }
+    } as LiveData<SseEvent>
 }
 
 /**
@@ -24,18 +25,20 @@ fun LiveData<SseEvent>.filterValidData(): LiveData<SseEvent> {
  */
 fun LiveData<SseEvent>.filterByEventType(eventType: String): LiveData<SseEvent> {
     // Events whose type does not match are emitted as null.
-    return Transformations.map(this) { sseEvent ->
+    @Suppress("UNCHECKED_CAST")
+    return this.map { sseEvent: SseEvent ->
         if (sseEvent.event == eventType) sseEvent else null
-    }
+    } as LiveData<SseEvent>
 }
 
 /**
  * LiveData 扩展：提取数据内容
  */
 fun LiveData<SseEvent>.mapToData(): LiveData<String> {
-    return Transformations.map(this) { sseEvent ->
+    @Suppress("UNCHECKED_CAST")
+    return this.map { sseEvent: SseEvent ->
         sseEvent.data
-    }
+    } as LiveData<String>
 }
 
 /**
@@ -43,9 +46,10 @@ fun LiveData<SseEvent>.mapToData(): LiveData<String> {
  */
 fun LiveData<SseStateEvent>.filterConnected(): LiveData<Boolean> {
     // Emits false for every state except CONNECTED.
-    return Transformations.map(this) { stateEvent ->
+    @Suppress("UNCHECKED_CAST")
+    return this.map { stateEvent: SseStateEvent ->
         stateEvent.state == SseState.CONNECTED
-    }
+    } as LiveData<Boolean>
 }
 
 /**
@@ -53,7 +57,8 @@ fun LiveData<SseStateEvent>.filterConnected(): LiveData<Boolean> {
  */
 fun LiveData<SseStateEvent>.filterErrors(): LiveData<Throwable?> {
     // Emits null for non-FAILED states, and also for a FAILED state that carries no error.
-    return Transformations.map(this) { stateEvent ->
+    @Suppress("UNCHECKED_CAST")
+    return this.map { stateEvent: SseStateEvent ->
         if (stateEvent.state == SseState.FAILED) stateEvent.error else null
-    }
+    } as LiveData<Throwable?>
 }

@@ -115,7 +115,7 @@ class BottomSelectDialog<T> : DialogFragment() {
         viewBind.recyclerView.adapter = impl
         viewBind.recyclerView.addOnItemTouchListener(object : OnItemSelectedListener(context) {
             // Marks the row, reports the position with the dialog, then closes.
-            override fun onItemSelected(holder: RecyclerView.ViewHolder, position: Int) {
+            override fun onItemSelected(holder: RecyclerView.ViewHolder?, position: Int) {
                 (impl as? Selectable)?.onSelect(position)
                 onSelectChangeListener?.invoke(this@BottomSelectDialog, position)
                 dismiss()

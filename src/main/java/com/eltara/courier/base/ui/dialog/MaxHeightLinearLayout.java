@@ -25,6 +25,10 @@ public class MaxHeightLinearLayout extends LinearLayout {
         maxHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.6f);
     }
 
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         requestLayout();

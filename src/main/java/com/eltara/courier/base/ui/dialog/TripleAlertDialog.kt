@@ -16,7 +16,7 @@ open class TripleAlertDialog(
 
     private var title: String? = null
     private var content: CharSequence? = null
-    private var gravity = Gravity.CENTER
+    private var contentGravity = Gravity.CENTER
     private var firstText: CharSequence? = null
     private var secondText: CharSequence? = null
     private var thirdText: CharSequence? = null
@@ -65,7 +65,7 @@ open class TripleAlertDialog(
         // Content is always shown; if never set it shows no text.
         viewBind.tvContent.visible()
         viewBind.tvContent.text = content
-        viewBind.tvContent.gravity = gravity
+        viewBind.tvContent.gravity = contentGravity
 
 
         viewBind.btnFirst.text = firstText
@@ -111,7 +111,7 @@ open class TripleAlertDialog(
     }
 
     fun contentGravity(gravity: Int): TripleAlertDialog {
-        this.gravity = gravity
+        this.contentGravity = gravity
         return this
     }
 
@@ -136,9 +136,9 @@ open class TripleAlertDialog(
         return this
     }
 
-    override fun getWidthRatio(): Float = 0.9f
+    override val widthRatio: Float get() = 0.9f
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
 
 }

@@ -292,7 +292,7 @@ public class ApplyAccountListPage extends TitleFragmentActivity {
                             synchronized (this) {
                                 if (onClick$$2350994055ce74b70e8615834b741927$$AndroidAOPField == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_ele_ApplyAccountListPage$SupplyAdapter$1$Invoke7068657ab275c4ca9979fcadfe44dd5f",
-                                            ApplyAccountListPage$SupplyAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$2350994055ce74b70e8615834b741927$$AndroidAOP", false, this);
                                     // Aspects matched by MatchOnClick wrap the click body.
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
@@ -334,7 +334,7 @@ public class ApplyAccountListPage extends TitleFragmentActivity {
                             synchronized (this) {
                                 if (onClick$$b2be29c20e0036dc554f8c43d4a080e2$$AndroidAOPField == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_ele_ApplyAccountListPage$SupplyAdapter$2$Invokeb6191883e52e9a57a8198479e03ef849",
-                                            ApplyAccountListPage$SupplyAdapter$2.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$b2be29c20e0036dc554f8c43d4a080e2$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

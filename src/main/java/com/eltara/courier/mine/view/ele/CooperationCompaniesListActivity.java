@@ -250,7 +250,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
                             synchronized (this) {
                                 if (onClick$$96cc421e3467db1ff1b6a8e96b8601a0$$AndroidAOPField == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_ele_CooperationCompaniesListActivity$ComsAdapter$1$Invoke5e786b469052a6b90bfca48e83dd0f39",
-                                            CooperationCompaniesListActivity$ComsAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$96cc421e3467db1ff1b6a8e96b8601a0$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

@@ -11,7 +11,17 @@ public class CashDetailView$DetailAdapter$1$Invoke5d5055ff446654d5bef9d2078f52e5
      * setArgClasses.
      */
     public Object invoke(Object obj,Object[] args){
-        ((CashDetailView$DetailAdapter$1)obj).onClick$$bdc66f591162ef2224af699a7a3b90b0$$AndroidAOP((View)args[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$bdc66f591162ef2224af699a7a3b90b0$$AndroidAOP", android.view.View.class);
+            body.setAccessible(true);
+            body.invoke(obj, args[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }

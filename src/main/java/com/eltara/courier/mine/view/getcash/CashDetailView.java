@@ -137,7 +137,7 @@ public class CashDetailView extends RelativeLayout {
                             synchronized (this) {
                                 if (onClick$$bdc66f591162ef2224af699a7a3b90b0$$AndroidAOPField == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_CashDetailView$DetailAdapter$1$Invoke5d5055ff446654d5bef9d2078f52e5c6",
-                                            CashDetailView$DetailAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$bdc66f591162ef2224af699a7a3b90b0$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

@@ -9,7 +9,17 @@ public class MyBindBankCardListPage$BindBankCardAdapter$2$Invoke3728cf4513fca68e
    * The join point calls this to run the add-row click body. args[0] is the View.
    */
   public Object invoke(Object invokeObject, Object[] args) {
-    ((MyBindBankCardListPage$BindBankCardAdapter$2)invokeObject).onClick$$96766d576f074341588ce329937a6ff4$$AndroidAOP((View)args[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = invokeObject.getClass().getDeclaredMethod("onClick$$96766d576f074341588ce329937a6ff4$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(invokeObject, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

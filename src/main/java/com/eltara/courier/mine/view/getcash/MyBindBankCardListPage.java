@@ -206,7 +206,7 @@ public class MyBindBankCardListPage extends TitleFragmentActivity {
                                 synchronized (this) {
                                     if (onClick$$1843954f163211e0e1f4b492b4e70eaf$$AndroidAOPField == null) {
                                         AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_MyBindBankCardListPage$BindBankCardAdapter$1$Invoke79a16772c41ee8edc84ad9b889e3fd83",
-                                                MyBindBankCardListPage$BindBankCardAdapter$1.class, "onClick",
+                                                getClass(), "onClick",
                                                 "onClick$$1843954f163211e0e1f4b492b4e70eaf$$AndroidAOP", false, this);
                                         point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                         point.setArgClasses(new Class[]{View.class});
@@ -247,7 +247,7 @@ public class MyBindBankCardListPage extends TitleFragmentActivity {
                                 synchronized (this) {
                                     if (onClick$$96766d576f074341588ce329937a6ff4$$AndroidAOPField == null) {
                                         AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_MyBindBankCardListPage$BindBankCardAdapter$2$Invoke3728cf4513fca68e531380d979283157",
-                                                MyBindBankCardListPage$BindBankCardAdapter$2.class, "onClick",
+                                                getClass(), "onClick",
                                                 "onClick$$96766d576f074341588ce329937a6ff4$$AndroidAOP", false, this);
                                         point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                         point.setArgClasses(new Class[]{View.class});

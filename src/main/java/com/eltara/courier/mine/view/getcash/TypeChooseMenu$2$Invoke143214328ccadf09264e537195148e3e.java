@@ -14,7 +14,17 @@ public class TypeChooseMenu$2$Invoke143214328ccadf09264e537195148e3e implements 
      */
     @Override
     public Object invoke(Object obj, Object[] args) {
-        ((TypeChooseMenu$2) obj).onClick$$00097b6ed57b5c556e4242c949a09c50$$AndroidAOP((View) args[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$00097b6ed57b5c556e4242c949a09c50$$AndroidAOP", android.view.View.class);
+            body.setAccessible(true);
+            body.invoke(obj, args[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }

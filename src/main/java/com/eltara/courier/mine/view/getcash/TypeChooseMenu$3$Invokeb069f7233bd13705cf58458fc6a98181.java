@@ -15,7 +15,17 @@ public class TypeChooseMenu$3$Invokeb069f7233bd13705cf58458fc6a98181 implements 
      */
     @Override
     public Object invoke(Object obj, Object[] args) {
-        ((TypeChooseMenu$3) obj).onClick$$1d86154f434ad076a6f0beaba9abd05f$$AndroidAOP((View) args[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$1d86154f434ad076a6f0beaba9abd05f$$AndroidAOP", android.view.View.class);
+            body.setAccessible(true);
+            body.invoke(obj, args[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }

@@ -92,7 +92,7 @@ public class TypeChooseMenu extends RelativeLayout {
                         synchronized (this) {
                             if (onClickJoinPoint == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_TypeChooseMenu$1$Invoke0dea9611b562e233d8e667620f23b213",
-                                        TypeChooseMenu$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$48b1a4438647b7d30928eea4048704ab$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -135,7 +135,7 @@ public class TypeChooseMenu extends RelativeLayout {
                         synchronized (this) {
                             if (onClickJoinPoint == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_TypeChooseMenu$2$Invoke143214328ccadf09264e537195148e3e",
-                                        TypeChooseMenu$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$00097b6ed57b5c556e4242c949a09c50$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -231,7 +231,7 @@ public class TypeChooseMenu extends RelativeLayout {
                             synchronized (this) {
                                 if (onClickJoinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_getcash_TypeChooseMenu$3$Invokeb069f7233bd13705cf58458fc6a98181",
-                                            TypeChooseMenu$3.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$1d86154f434ad076a6f0beaba9abd05f$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

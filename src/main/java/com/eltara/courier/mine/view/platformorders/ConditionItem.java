@@ -75,7 +75,7 @@ public class ConditionItem extends LinearLayout {
                         synchronized (this) {
                             if (onClick$$c9268741a1f69f208fb47297fc04b448$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_platformorders_ConditionItem$1$Invokec22cbc323bbdaeac4ae7cfaed37e0938",
-                                        ConditionItem$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$c9268741a1f69f208fb47297fc04b448$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[] {"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[] {View.class});

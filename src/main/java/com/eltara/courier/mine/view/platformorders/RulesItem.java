@@ -57,7 +57,7 @@ public class RulesItem extends LinearLayout {
                         synchronized (this) {
                             if (onClick$$28ee4e124d3c4a607afd6c43eccd0939$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_platformorders_RulesItem$1$Invokedb0accea7ddc5e73e217ac97e08d0a84",
-                                        RulesItem$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$28ee4e124d3c4a607afd6c43eccd0939$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

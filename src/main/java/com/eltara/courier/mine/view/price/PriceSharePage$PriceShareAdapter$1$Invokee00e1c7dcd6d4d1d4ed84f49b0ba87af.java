@@ -12,7 +12,17 @@ public class PriceSharePage$PriceShareAdapter$1$Invokee00e1c7dcd6d4d1d4ed84f49b0
  */
 @Override
 public Object invoke(Object target, Object[] args) {
-   ((PriceSharePage$PriceShareAdapter$1)target).onClick$$33b199a6bf48de41e39fdc4f70e757d2$$AndroidAOP((View)args[0]);
+   // The listener is an anonymous class, which source cannot name: its woven body is called
+   // by name on the listener itself.
+   try {
+       java.lang.reflect.Method body = target.getClass().getDeclaredMethod("onClick$$33b199a6bf48de41e39fdc4f70e757d2$$AndroidAOP", android.view.View.class);
+       body.setAccessible(true);
+       body.invoke(target, args[0]);
+   } catch (java.lang.reflect.InvocationTargetException e) {
+       throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+   } catch (ReflectiveOperationException e) {
+       throw new RuntimeException(e);
+   }
 return null;
 
 }

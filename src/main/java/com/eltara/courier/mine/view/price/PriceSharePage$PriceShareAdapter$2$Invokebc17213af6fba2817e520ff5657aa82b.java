@@ -12,7 +12,17 @@ public class PriceSharePage$PriceShareAdapter$2$Invokebc17213af6fba2817e520ff565
  */
 @Override
 public Object invoke(Object target, Object[] args) {
-   ((PriceSharePage$PriceShareAdapter$2)target).onClick$$e26ba4a3da838a65019a3710645c803a$$AndroidAOP((View)args[0]);
+   // The listener is an anonymous class, which source cannot name: its woven body is called
+   // by name on the listener itself.
+   try {
+       java.lang.reflect.Method body = target.getClass().getDeclaredMethod("onClick$$e26ba4a3da838a65019a3710645c803a$$AndroidAOP", android.view.View.class);
+       body.setAccessible(true);
+       body.invoke(target, args[0]);
+   } catch (java.lang.reflect.InvocationTargetException e) {
+       throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+   } catch (ReflectiveOperationException e) {
+       throw new RuntimeException(e);
+   }
 return null;
 
 }

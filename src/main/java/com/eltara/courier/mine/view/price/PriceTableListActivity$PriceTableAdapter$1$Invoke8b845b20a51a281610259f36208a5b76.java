@@ -10,7 +10,17 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class PriceTableListActivity$PriceTableAdapter$1$Invoke8b845b20a51a281610259f36208a5b76 implements InvokeMethod {
     @Override
     public Object invoke(Object thisObject, Object[] parameters) {
-        ((PriceTableListActivity$PriceTableAdapter$1) thisObject).onClick$$51ec9ed0c1269c835971241a5465f170$$AndroidAOP((View) parameters[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = thisObject.getClass().getDeclaredMethod("onClick$$51ec9ed0c1269c835971241a5465f170$$AndroidAOP", android.view.View.class);
+            body.setAccessible(true);
+            body.invoke(thisObject, parameters[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }

@@ -640,7 +640,7 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
                             synchronized (this) {
                                 if (itemClickJoinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_price_PriceTableListActivity$PriceTableAdapter$1$Invoke8b845b20a51a281610259f36208a5b76",
-                                            PriceTableListActivity$PriceTableAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$51ec9ed0c1269c835971241a5465f170$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});
@@ -701,7 +701,7 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
                                 synchronized (this) {
                                     if (switchClickJoinPoint == null) {
                                         AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_price_PriceTableListActivity$PriceTableAdapter$2$Invokef4863740c562ac4f28a08d3679f8789b",
-                                                PriceTableListActivity$PriceTableAdapter$2.class, "onClick",
+                                                getClass(), "onClick",
                                                 "onClick$$3596d34871316e421cb6043fb5549b11$$AndroidAOP", false, this);
                                         point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                         point.setArgClasses(new Class[]{View.class});

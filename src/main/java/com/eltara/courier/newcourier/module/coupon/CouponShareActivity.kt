@@ -228,7 +228,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
         // dialog.
         viewBind.btnShare.isEnabled = false
         //jiguang Min Wx
-        ShareManager.getInstance().shareMiniProgram(
+        ShareManager.instance.shareMiniProgram(
             this,
             MapperShareData.mapperJGMin(
                 JShareUtil.getCouponUMMin(
@@ -282,7 +282,7 @@ class CouponShareActivity : BaseViewBindingActivity<CouponShareActivityBinding>(
     //微信朋友圈图片分享
     internal fun sharePyCycle(bitmap: Bitmap) {
         viewBind.btnShare.isEnabled = false
-        ShareManager.getInstance().shareImage(
+        ShareManager.instance.shareImage(
             this,
             arrayOf(SharePlatform.WEIXIN_CIRCLE),
             bitmap,

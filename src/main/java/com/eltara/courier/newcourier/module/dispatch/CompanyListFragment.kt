@@ -101,8 +101,8 @@ class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.
         parentViewModel.eventPopulateStreet.observe(viewLifecycleOwner, EventObserver {
             context?.showAlert(title =  "提示"
                 , content = it
-                , okText = "取消", cancelText = "修改网点地址"
-                , cancelListener = {
+                , negativeText = "取消", positiveText = "修改网点地址"
+                , onPositive = {
                 // 修改网点信息
                 startActivityForResult(Intent(activity, BasicSettingActivity::class.java), 100)
             })

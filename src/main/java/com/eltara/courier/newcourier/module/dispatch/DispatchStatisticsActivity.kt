@@ -118,7 +118,7 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
             viewBind.drawerLayout.closeDrawer(GravityCompat.END)
         }
         viewBind.tvFilterConfirm.setOnClickListener {
-            viewModel.filterRefresh(brandTagAdapter.currentSelectedString, employeeTagAdapter.currentSelectedString)
+            viewModel.filterRefresh(brandTagAdapter.getCurrentSelectedString(), employeeTagAdapter.getCurrentSelectedString())
             viewBind.drawerLayout.closeDrawer(GravityCompat.END)
         }
     }
@@ -159,14 +159,14 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
             viewBind.tvTitle.setCompoundDrawables(null, null, if (clickable) titleDrawable else null, null)
         })
         viewModel.showTotalTextEvent.observe(this, EventObserver { totalInfo ->
-            val totalNum = totalInfo.first()
+            val totalNum = totalInfo.first
             val errorNum = totalInfo.second
             val customText = totalInfo.third
             val totalText = SpannableStringBuilder().append("共 $totalNum 单")
             // The returned-orders suffix is never added for the input type, and only when
             // rejectedOrderNum_2 is positive.
             if (!viewModel.checkIsInputType()) {
-                if (viewModel.rejectedOrderNum_2 > 0) {
+                if (viewModel.rejectedOrderNumValue() > 0) {
                     totalText.append("，")
                             .append(SpannableUtil.color(color(R.color.orange_ff7f02), "退回 "))
                             .append("$errorNum 单")
@@ -193,7 +193,7 @@ class DispatchStatisticsActivity : BaseViewBindingActivity<ActivityDispatchStati
                 // Copied so the "all employees" tag can go first without changing the event's
                 // list.
                 val newData = ArrayList(staffData)
-                newData.add(0, viewModel.allEmployeeTag)
+                newData.add(0, viewModel.getAllEmployeeTag())
                 employeeTagAdapter.replaceData(newData)
             } else {
                 viewBind.employeeFilterTitle.gone()

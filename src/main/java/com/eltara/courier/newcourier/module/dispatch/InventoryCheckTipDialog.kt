@@ -74,8 +74,10 @@ class InventoryCheckTipDialog : BaseVBDialogFragment<DialogInventoryCheckTipBind
         return this
     }
 
-    override fun getGravity() = Gravity.CENTER
+    override val gravity: Int
+        get() = Gravity.CENTER
 
-    override fun getWidthRatio() = 0.92f
+    override val widthRatio: Float
+        get() = 0.92f
 
 }

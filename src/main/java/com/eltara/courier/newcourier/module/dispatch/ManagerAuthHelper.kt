@@ -135,9 +135,9 @@ class ManagerAuthHelper {
             context.showAlert(
                 title = "温馨提示",
                 content = content ?: "",
-                cancel = "稍后认证",
-                confirmStr = "现在去认证",
-                confirm = {
+                negativeText = "稍后认证",
+                positiveText = "现在去认证",
+                onPositive = {
                     action()
                 })
         }

@@ -15,7 +15,7 @@ object NotificationDescription : (PkgInputNotificationConfig) -> CharSequence {
             append(
                 SpannableUtil.color(
                     color(R.color.font_color_blue),
-                    "${if (config.noNotification) "入库不发通知" else config.currentTypeDesc} >"
+                    "${if (config.noNotification) "入库不发通知" else config.getCurrentTypeDesc()} >"
                 )
             )
         }

@@ -111,7 +111,7 @@ class NotificationSettingActivity : BaseViewBindingActivity<ActivityNotification
             if (params.sendTimeStamp != -1L && params.timingOpen) {
                 viewBind.notificationLlTiming.visibility = View.VISIBLE
                 viewBind.notificationTvTiming.text =
-                    format(params.sendTimeStamp, "yyyy.MM.dd HH:mm") + "  >"
+                    params.sendTimeStamp.format("yyyy.MM.dd HH:mm") + "  >"
             } else {
                 viewBind.notificationTvTiming.text = ""
                 viewBind.notificationLlTiming.visibility = View.GONE
@@ -156,7 +156,7 @@ class NotificationSettingActivity : BaseViewBindingActivity<ActivityNotification
     }
 
     private fun showTimingSelectedDialog() {
-        showTimePicker(this, { date: Date, _ ->
+        showTimePicker({ date: Date, _ ->
             if (date.before(Date())) {
                 toast("发送时间不能早于当前时间")
             } else {

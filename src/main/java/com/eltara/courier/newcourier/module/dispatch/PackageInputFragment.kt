@@ -160,7 +160,10 @@ class PackageInputFragment : Fragment(), IBackPressed {
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         )
         PermissionTools.request(this, permission) {
-            locationObserver.startLocation(object : LocationObserver.LocationListener {})
+            locationObserver.startLocation(object : LocationObserver.LocationListener {
+                override fun onSuccess(location: com.eltara.courier.amap.locate.Location) {}
+                override fun onFail(errorCode: Int, errorMsg: String) {}
+            })
             scanKDNumber()
         }
     }

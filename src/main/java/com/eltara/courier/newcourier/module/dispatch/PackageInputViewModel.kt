@@ -191,7 +191,7 @@ class PackageInputViewModel : BaseViewModel() {
         buildPickupCodeHint()
     }
 
-    private fun getCustomRuleData() = PkgCodeRuleLiveData.getCustomRuleData()
+    private fun getCustomRuleData() = PkgCodeRuleLiveData.customRuleData
 
     val infoCompleted = MediatorLiveData<Boolean>()
 
@@ -674,7 +674,7 @@ class PackageInputViewModel : BaseViewModel() {
                         speaking("该包裹编码已经被使用")
                         toastCenter(msg)
                     }
-                    else -> toastCenter(it)
+                    else -> it.toastCenter()
                 }
                 clearAll()
                 eventReInit.value = Event(Unit)
@@ -1051,7 +1051,7 @@ class PackageInputViewModel : BaseViewModel() {
         }
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            toastCenter(e)
+            e.toastCenter()
         }) {
             showLoading("提交中...")
             recordInputBySmartMode()

@@ -25,10 +25,10 @@ class PackageOutputBatchActivity : SingleFragmentWithTitleActivity() {
         leftView.ripple()
     }
 
-    override fun createFragment(): Pair<Fragment, String?> {
+    override fun createFragment(): Pair<Fragment, String> {
         val fragment = PackageOutputBatchFragment.newInstance()
         // No string is supplied with the fragment.
-        return Pair(fragment, null)
+        return Pair(fragment, "")
     }
 
 

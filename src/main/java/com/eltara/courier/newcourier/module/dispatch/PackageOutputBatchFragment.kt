@@ -245,9 +245,9 @@ class PackageOutputBatchFragment : PackageInputListFragment() {
     private fun showConfirmDialog(count: Int, action: () -> Unit) {
         this@PackageOutputBatchFragment.context?.showAlert(
             "您本次预计出库${count}个包裹，是否继续出库？",
-            cancelStr = "取消",
-            confirmStr = "继续出库",
-            confirmAction = {
+            negativeText = "取消",
+            positiveText = "继续出库",
+            onPositive = {
                 action.invoke()
             }
         )

@@ -112,7 +112,7 @@ class PackageOutputByUserActivity : BaseViewBindingActivity<DispatchPackageOutpu
      * onSuccess, onError and onCancel all end the loading state. onStart leaves it as it is.
      */
     private fun shareWeiXin(bitmap: Bitmap?) {
-        ShareManager.getInstance().shareImage(this, arrayOf(SharePlatform.WEIXIN), bitmap, object : IShareCallback {
+        ShareManager.instance.shareImage(this, arrayOf(SharePlatform.WEIXIN), bitmap, object : IShareCallback {
             override fun onSuccess(platform: SharePlatform) {
                 ToggleLog.d("onResult")
                 hideLoading()

@@ -258,7 +258,7 @@ class PackageOutputFragment : Fragment() {
      */
     private fun showFirstEnterDialog() {
         context?.let { ctx ->
-            showTip(ctx, "新版出库提示", "扫描运单号条码或包裹编码后,会直接出库并签收", "知道了", {
+            ctx.showTip("新版出库提示", "扫描运单号条码或包裹编码后,会直接出库并签收", "知道了", {
                 viewModel.dismissPkgDirectOutputTip()
                 chooseWhichDeviceToScan()
             }) { dlg -> dlg.cancelable(false) }

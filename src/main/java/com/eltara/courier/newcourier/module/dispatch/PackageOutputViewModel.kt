@@ -86,7 +86,7 @@ class PackageOutputViewModel : BaseViewModel() {
             // Only the first page of up to 20 orders with status INPUT is fetched, so further
             // matches never reach the choice dialog.
             val response = DispatchService.findList(
-                0, 20, status = "INPUT", outOrderCode = keyword
+                0, 20, status = "INPUT", keyword = keyword
             )
             val orders = response.data
             if (orders.isEmpty()) {

@@ -44,7 +44,7 @@ class PackageSearchActivity : BaseViewBindingActivity<DispatchPackageSearchActiv
         ProgressHelper(this)
     }
 
-    override fun createViewBinding(): DispatchPackageSearchActivityBinding? {
+    override fun createViewBinding(): DispatchPackageSearchActivityBinding {
         return DispatchPackageSearchActivityBinding.inflate(layoutInflater)
     }
 
@@ -67,7 +67,7 @@ class PackageSearchActivity : BaseViewBindingActivity<DispatchPackageSearchActiv
 
     private fun prepareSearch() {
         // 2 is InputType.TYPE_CLASS_NUMBER.
-        viewBind.etSearch.rawInputType = 0x00000002
+        viewBind.etSearch.setRawInputType(0x00000002)
         viewBind.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Cancel any pending delayed search so the explicit search is not repeated.
@@ -76,7 +76,7 @@ class PackageSearchActivity : BaseViewBindingActivity<DispatchPackageSearchActiv
                     if (TextUtils.isEmpty(keyword)) {
                         viewBind.etSearch.hint.toString().toastCenter()
                     } else {
-                        hideKeyboard(this)
+                        this.hideKeyboard()
                         startSearchByKeyword(keyword)
                     }
                 }
@@ -98,7 +98,7 @@ class PackageSearchActivity : BaseViewBindingActivity<DispatchPackageSearchActiv
     }
 
     fun startSearchByKeyword(keyword: String) {
-        hideKeyboard(this)
+        this.hideKeyboard()
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_result, PackageSearchFragment.newInstance(keyword))
         }.apply {

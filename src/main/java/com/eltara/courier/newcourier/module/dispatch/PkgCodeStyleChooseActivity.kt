@@ -72,7 +72,7 @@ class PkgCodeStyleChooseActivity : BaseViewBindingActivity<ActivityPkgStyleChoos
 
 
         // 根据自定义编码规则，生成demo代码
-        mAdapter.pkgCodeRule = getExampleFromRule()
+        mAdapter.setPkgCodeRule(getExampleFromRule())
 
         getPkgCodeStyleList()
 

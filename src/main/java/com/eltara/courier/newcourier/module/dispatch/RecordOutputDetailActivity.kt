@@ -108,7 +108,7 @@ class RecordOutputDetailActivity:BaseViewBindingActivity<DispatchRecordOutputDet
             viewBind.dispatchRecordBtEndNumber.text= "手机尾号"+mobile.takeLast(4)
 
             //手机尾号为****，视为手机号非法，不显示手机尾号文案
-            setGone(viewBind.dispatchRecordBtEndNumber,mobile.takeLast(4)!="****")
+            viewBind.dispatchRecordBtEndNumber.setGone(mobile.takeLast(4)!="****")
             visible(viewBind.dispatchRecordTvChange)
 
             // setOnClickListener replaces any earlier listener, so a second populate does not

@@ -72,7 +72,7 @@ class RecordOutputViewModel : BaseViewModel() {
 
     val eventFilterOutputType = MutableLiveData<Event<List<String>>>()
 
-    fun getListing() = pagingDataSource.getListing()
+    val listing get() = pagingDataSource.listing
 
     /**
      * An empty or unknown filterDate is not found (-1) and counts as all dates; the last entry of

@@ -385,7 +385,7 @@ class ScanInventoryActivity : BaseViewBindingActivity<ActivityScanInventoryBindi
             // once saving reports back.
             override fun rightButtonClick() {
                 val dataList = mAdapter!!.data
-                viewModel!!.saveScanRecordLocalCache(SCAN_INVENTORY_CACHE_DIR, data = dataList)
+                viewModel!!.saveScanRecordLocalCache(SCAN_INVENTORY_CACHE_DIR, scanRecord = dataList)
             }
         })
         dialog.show()

@@ -23,7 +23,7 @@ import com.eltara.courier.base.ui.dialog.EditInputDialog
 import com.eltara.courier.base.util.PermissionTools
 import com.eltara.courier.databinding.DispatchScanPhoneActivityBinding
 import com.eltara.courier.decoder.MobileDecoder
-import com.eltara.util.regex.RegexUtils
+import com.dornemex.mylibrary.util.regex.RegexUtils
 import com.vellarex.baidu.speech.speaking
 
 /**
@@ -177,9 +177,9 @@ class ScanPhoneActivity : BaseViewBindingActivity<DispatchScanPhoneActivityBindi
             }
             .focus()//获取焦点
             .positiveListener { view, editDialog ->
-                val inputText = editDialog.inputText
+                val inputText = editDialog.getInputText()
                 if (TextUtils.isEmpty(inputText)) {
-                    toast(editDialog.inputHint)
+                    toast(editDialog.getInputHint())
                 } else if (!RegexUtils.isMobilePhone(inputText)) {
                     toast("请输入正确的手机号码")
                 } else {

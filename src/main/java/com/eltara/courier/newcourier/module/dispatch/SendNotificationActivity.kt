@@ -213,7 +213,7 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
         })
         viewModel.spendSmsAmount.observe(this, NoNullObserver {
             // A spend of 0 shows plain "发送" without a count.
-            viewBind.notificationEditView.setSendButtonContent(if (it != 0) "发送($it条)" else "发送")
+            viewBind.notificationEditView.setSendButtonContent(if (it != 0) "发送(${it}条)" else "发送")
         })
         viewModel.eventShowAuthTip.observe(this, EventObserver {
             ManagerAuthHelper.showAuthTip(this, 1, REQUEST_CODE_SKIP_TO_AUTH)
@@ -256,8 +256,8 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
             "跳过，暂不使用", {
                 it?.dismiss()
             })?.let {
-            it.setTextSize(size14 = 16f, size16 = 15f, size18 = 15f)
-                ?.setGravity(gravity = Gravity.START)
+            it.setTextSize(contentSize = 16f, rightTextSize = 15f, leftTextSize = 15f)
+                ?.setGravity(contentGravity = Gravity.START)
         }
     }
 
@@ -312,7 +312,7 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
                 SpannableStringBuilder().append("通知方式：")
                     .append(
                         SpannableUtil.color(
-                            color(R.color.blue_317ee7), "${notificationConfig.currentTypeDesc} >"
+                            color(R.color.blue_317ee7), "${notificationConfig.getCurrentTypeDesc()} >"
                         )
                     )
             )

@@ -93,8 +93,8 @@ class SmsRecordDetailActivity : BaseViewBindingActivity<DispatchSmsRecordDetailA
                 if (isPostSms(record?.title)) View.VISIBLE else View.GONE
 
         }
-        setGone(viewBind.ivTypeSms,!TextUtils.isEmpty(record?.smsStatus))
-        setGone(viewBind.ivTypeYunhu,!TextUtils.isEmpty(record?.voiceStatus))
+        viewBind.ivTypeSms.setGone(!TextUtils.isEmpty(record?.smsStatus))
+        viewBind.ivTypeYunhu.setGone(!TextUtils.isEmpty(record?.voiceStatus))
         // Any other value, including null or empty, falls through to the fail icon. The voice icon
         // below follows the same rule.
         if (record?.smsStatus == "SUCCESS"){

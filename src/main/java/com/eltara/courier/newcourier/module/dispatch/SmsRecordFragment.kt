@@ -197,8 +197,8 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
         // 计算总费用：根据每条选中短信的实际条数（itemLength）累加，再乘以类型系数
         // - “按原方式”：若该条原选择是“短信+云呼”（notifyType==3），系数=2，否则=1
         // - 其他类型：直接用全局选择的类型系数（短信+云呼=2，其余=1）
-        val selectedItemLengthMap: Map<Long, Int> = getAdapter()?.getSelectedItemLength() ?: emptyMap()
-        val selectedItemNotifyMap: Map<Long, Int> = getAdapter()?.getSelectedItemNotify() ?: emptyMap()
+        val selectedItemLengthMap: Map<Long, Int> = getAdapter()?.selectedItemLength ?: emptyMap()
+        val selectedItemNotifyMap: Map<Long, Int> = getAdapter()?.selectedItemNotify ?: emptyMap()
         // Worked example: two items are selected with lengths 1 and 2, and the second has
         // notifyType 3. Under "按原方式" the total is 1*1 + 2*2 = 5. Under "短信+云呼" it is (1+2)*2 = 6.
         // An id with no length entry adds 0, and one with no notify entry counts as factor 1.

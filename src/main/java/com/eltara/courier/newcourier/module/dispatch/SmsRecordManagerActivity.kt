@@ -107,9 +107,9 @@ class SmsRecordManagerActivity : BaseViewBindingActivity<ActivitySmsRecordManage
             viewModel.filterList.lastIndex
         }
 
-        showOptionPicker(viewModel.filterList, onSelected = {
+        showOptionPicker(viewModel.filterList, selectListener = {
             viewModel.updateDateFilterData(type, viewModel.filterList[it])
-        }, defIndex = index)
+        }, selectOption = index)
     }
 
     private fun showFragment(position: Int) {

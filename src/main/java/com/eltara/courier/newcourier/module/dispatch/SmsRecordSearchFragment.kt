@@ -38,7 +38,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
     }
 
     override fun getEmptyView(): View {
-        return layoutInflater.inflate(R.layout.dispatch_sms_record_search_empty, recyclerView as ViewGroup, false)
+        return layoutInflater.inflate(R.layout.dispatch_sms_record_search_empty, getRecyclerView() as ViewGroup, false)
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
@@ -53,8 +53,8 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        val footer = layoutInflater.inflate(R.layout.dispatch_sms_record_footer, recyclerView as ViewGroup, false)
-        adapter?.setFooterView(footer)
+        val footer = layoutInflater.inflate(R.layout.dispatch_sms_record_footer, getRecyclerView() as ViewGroup, false)
+        getAdapter()?.setFooterView(footer)
         prepareSearch()
     }
 
@@ -147,7 +147,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
         if (pageData.isNotEmpty()) {
             val head = pageData[0]
 
-            val adapter = adapter
+            val adapter = getAdapter()
             val tail = adapter?.data?.last()
 
             val tailSection = tail?.t
@@ -159,8 +159,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
         }
     }
 
-    override val pageSize: Int
-        get() = 20
+    override fun getPageSize(): Int = 20
 
     override fun isShowNoMoreView(): Boolean {
         return false

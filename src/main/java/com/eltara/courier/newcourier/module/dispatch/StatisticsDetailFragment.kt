@@ -91,7 +91,7 @@ class StatisticsDetailFragment : PagingFragment<DeliveryOrder>() {
         viewModel.dealTitleView(title, false)
     }
 
-    override fun onDataChanged(data: List<*>) {
+    override fun onDataChanged(data: List<DeliveryOrder>) {
         super.onDataChanged(data)
         viewModel.dealFilterVisibility(true)
     }

@@ -30,7 +30,7 @@ class FriendAddByContactActivity : BaseViewBindingActivity<FriendAddByContactAct
     private lateinit var headerView: View
     private val contactAdapter: ContactAdapter by lazy {
         ContactAdapter(this).apply {
-            setStatusClickListener { status, mobile ->
+            statusClickListener = { status, mobile ->
                 when (status) {
                     // Status 1 applies to register and status 2 applies through the mobile book.
                     // Any other status does nothing.
@@ -216,7 +216,7 @@ class FriendAddByContactActivity : BaseViewBindingActivity<FriendAddByContactAct
         layoutSearch.setOnClickListener {
             layoutSearch.visibility = View.GONE
             edtSearch.visibility = View.VISIBLE
-            showKeyboard(this@FriendAddByContactActivity, edtSearch)
+            showKeyboard(edtSearch)
         }
         edtSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -236,7 +236,7 @@ class FriendAddByContactActivity : BaseViewBindingActivity<FriendAddByContactAct
     }
 
     private fun restore() {
-        hideKeyboard(this)
+        hideKeyboard()
         contactAdapter.restore()
         expandAllGroup()
         // The index bar is rebuilt from the restored data, so its sections match the full group

@@ -26,29 +26,29 @@ class OrderDetailMapper {
                 // Sender info is flagged as encrypted while receiver info is not, although both
                 // copy the same kind of fields.
                 sendUserInfo = UserInfo(
-                    cardId = data?.cardno,
-                    realName = data?.realname,
+                    cardno = data?.cardno,
+                    realname = data?.realname,
                     cardType = data?.cardType,
                     company = data?.sendcompany,
-                    address = data?.sendaddrdet,
-                    postCode = data?.sendzipcode,
-                    fixedPhone = data?.sendtel,
-                    province = data?.sendaddr,
+                    addrdet = data?.sendaddrdet,
+                    zipcode = data?.sendzipcode,
+                    tel = data?.sendtel,
+                    addr = data?.sendaddr,
                     name = data?.sendname,
-                    phone = data?.sendmobile,
-                    area = data?.sendxzq,
-                    hasSensitiveInfoEncrypt = true
+                    mobile = data?.sendmobile,
+                    xzq = data?.sendxzq,
+                    isNeedCheckAuth = true
                 )
                 recUserInfo = UserInfo(
                     company = data?.reccompany,
-                    address = data?.recaddrdet,
-                    postCode = data?.reczipcode,
-                    fixedPhone = data?.rectel,
-                    province = data?.recaddr,
+                    addrdet = data?.recaddrdet,
+                    zipcode = data?.reczipcode,
+                    tel = data?.rectel,
+                    addr = data?.recaddr,
                     name = data?.recname,
-                    phone = data?.recmobile,
-                    area = data?.recxzq,
-                    hasSensitiveInfoEncrypt = false
+                    mobile = data?.recmobile,
+                    xzq = data?.recxzq,
+                    isNeedCheckAuth = false
                 )
             }
         }
@@ -73,11 +73,11 @@ class OrderDetailMapper {
         fun mapToOrderImportItemInfo(data: OrderDetailData?): OrderNonExpenseParamsInfo =
             OrderNonExpenseParamsInfo(
                 expid = data?.expid,
-                serviceType = data?.servicetype,
-                stampId = data?.stampid,
-                kuaidiNum = data?.kuaidinum,
-                kuaidiCom = data?.kuaidicom,
-                kuaidiCompy = data?.kuaidicomEn,
+                servicetype = data?.servicetype,
+                stampid = data?.stampid,
+                kuaidinum = data?.kuaidinum,
+                kuaidicom = data?.kuaidicom,
+                kuaidicomEn = data?.kuaidicomEn,
                 comcode = data?.comcode,
                 weight = data?.weight,
                 volume = data?.volume,

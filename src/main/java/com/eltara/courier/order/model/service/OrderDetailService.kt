@@ -1,6 +1,35 @@
 package com.eltara.courier.order.model.service
 
 import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.order.model.service.checkPieceOrderDiscount as checkPieceOrderDiscountBlock
+import com.eltara.courier.order.model.service.checkPlaintextVerifyCode as checkPlaintextVerifyCodeBlock
+import com.eltara.courier.order.model.service.checkStampEnable as checkStampEnableBlock
+import com.eltara.courier.order.model.service.clearKuaiDiNumber as clearKuaiDiNumberBlock
+import com.eltara.courier.order.model.service.exchangeUserInfo as exchangeUserInfoBlock
+import com.eltara.courier.order.model.service.getBatchOrderPlaintext as getBatchOrderPlaintextBlock
+import com.eltara.courier.order.model.service.getCompanyAndServiceType as getCompanyAndServiceTypeBlock
+import com.eltara.courier.order.model.service.getCompanySupportData as getCompanySupportDataBlock
+import com.eltara.courier.order.model.service.getEleRest as getEleRestBlock
+import com.eltara.courier.order.model.service.getKuaidiNumber as getKuaidiNumberBlock
+import com.eltara.courier.order.model.service.getOrderDetail as getOrderDetailBlock
+import com.eltara.courier.order.model.service.getOrderPlaintext as getOrderPlaintextBlock
+import com.eltara.courier.order.model.service.getStationSendSupportBrand as getStationSendSupportBrandBlock
+import com.eltara.courier.order.model.service.queryCurrentPrice as queryCurrentPriceBlock
+import com.eltara.courier.order.model.service.queryNewOrderCount as queryNewOrderCountBlock
+import com.eltara.courier.order.model.service.requestAcceptOrder as requestAcceptOrderBlock
+import com.eltara.courier.order.model.service.requestCollectMoney as requestCollectMoneyBlock
+import com.eltara.courier.order.model.service.requestPassToFriend as requestPassToFriendBlock
+import com.eltara.courier.order.model.service.requestSendMsgToSender as requestSendMsgToSenderBlock
+import com.eltara.courier.order.model.service.sendPlaintextVerifyCode as sendPlaintextVerifyCodeBlock
+import com.eltara.courier.order.model.service.syncOrderInfo as syncOrderInfoBlock
+import com.eltara.courier.order.model.service.updateKuaiDiNumber as updateKuaiDiNumberBlock
+import com.eltara.courier.order.model.service.updateOrderCargo as updateOrderCargoBlock
+import com.eltara.courier.order.model.service.updateOrderPaymentRequest as updateOrderPaymentBlock
+import com.eltara.courier.order.model.service.updateOrderRemarkRequest as updateOrderRemarkBlock
+import com.eltara.courier.order.model.service.updateUserInfoRequest as updateUserInfoBlock
+import com.eltara.courier.order.model.service.uploadOrderPkgCountRequest as uploadOrderPkgCountBlock
+import com.eltara.courier.order.model.service.uploadOrderValinsRequest as uploadOrderValinsBlock
+import com.eltara.courier.order.model.service.uploadPlatformOrderValinsRequest as uploadPlatformOrderValinsBlock
 import com.eltara.courier.brand.bean.EleBillAccountSimpleData
 import com.eltara.courier.order.model.vo.PayWayChooseInfo
 
@@ -21,7 +50,7 @@ interface OrderDetailService{
          * One client is created when the companion is first used and shared by every call. Only
          * bindStamp and checkCancelOrderEnable call it directly.
          */
-        internal val API_C = ApiService.create(ApiService.HTTP_BASE_URL_C,OrderDetailApi::class.java)
+        val API_C = ApiService.create(ApiService.HTTP_BASE_URL_C,OrderDetailApi::class.java)
         suspend fun queryNewOrderCount() = withContext(Dispatchers.IO){ queryNewOrderCountBlock()}
         suspend fun getOrderDetail(expId: String) = withContext(Dispatchers.IO){getOrderDetailBlock(expId)}
 
@@ -55,7 +84,7 @@ interface OrderDetailService{
          * The stamp id is sent as sumid. Named arguments let the order differ from this method's
          * parameters. Nothing here catches errors from getDataOrThrow, so they reach the caller.
          */
-        suspend fun bindStamp(stampId: String,expId: String,comCode: String) = withContext(Dispatchers.IO){ API_C.bindStamp(expId = expId,comCode = comCode,sumid = stampId).getDataOrThrow()}
+        suspend fun bindStamp(stampId: String,expId: String,comCode: String) = withContext(Dispatchers.IO){ API_C.bindStamp(expid = expId,kuaidicom = comCode,stampId = stampId).getDataOrThrow()}
 
         suspend fun updateOrderCargo(expId: String,cargo: String ) = withContext(Dispatchers.IO){ updateOrderCargoBlock(expId,cargo)}
         suspend fun updateOrderRemark( expId: String,comment: String ) = withContext(Dispatchers.IO){ updateOrderRemarkBlock(expId, comment )}
@@ -158,7 +187,7 @@ interface OrderDetailService{
         }
 
         suspend fun checkCancelOrderEnable(expId: String="")=withContext(Dispatchers.IO){
-            API_C.checkCancelOrderEnable(expId = expId).getDataOrThrow()
+            API_C.checkCancelOrderEnable(expid = expId).getDataOrThrow()
         }
 
 

@@ -117,8 +117,8 @@ import com.eltara.courier.common.WeakHandler
 // order detail input items (volume, freight, package, visit, delivery, night
 // and insured fee) and the platform insurance picture. Members used here but
 // declared in other parts:
-//   private fun getItemViewValinsTip(): TextView
-//   private fun getItemViewValinsImg(): ImageView
+//   private fun itemViewValinsTip: TextView
+//   private fun itemViewValinsImg: ImageView
 //   protected val viewBind: FragmentPlatOrderDetailBinding
 //   private fun dealChangeFreightEnable()
 //   private fun sendEventMessage(message: Int, data: Bundle?, delay: Long)
@@ -1216,7 +1216,7 @@ class PlatOrderDetailFragment : Fragment() {
         // not update the view model or post messages 1, 2 or 10.
         viewBind.orderDetailItemNumber.removeItemAfterTextChanged()
         viewBind.orderDetailItemNumber.setItemContent(if (content.checkValueEffective()) content else "")
-        viewBind.orderDetailItemNumber.setItemEtAttr(hint = "请获取快递单号")
+        viewBind.orderDetailItemNumber.setItemEtAttr(hintText = "请获取快递单号")
         viewBind.orderDetailItemNumber.setItemAfterTextChanged {
             // Pending messages 2, 10 and 1 are cancelled first, so only the last edit in a 2000 ms
             // window posts a message.
@@ -1264,7 +1264,7 @@ class PlatOrderDetailFragment : Fragment() {
                 "0.5"
             ) && !TextUtils.isEmpty(viewBind.orderDetailItemWeight.getItemEtContent())
         ) return
-        viewBind.orderDetailItemWeight.setItemEtAttr(hint = "请输入重量", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        viewBind.orderDetailItemWeight.setItemEtAttr(hintText = "请输入重量", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         // The listener is removed before the text is set, so filling in the server value does not
         // count as a user edit.
         viewBind.orderDetailItemWeight.removeItemAfterTextChanged()
@@ -1301,7 +1301,7 @@ class PlatOrderDetailFragment : Fragment() {
                 )
             )
             viewBind.orderDetailItemShippingFee.setItemEtAttr(
-                hint = "请输入运费",
+                hintText = "请输入运费",
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             //如已预付运费，在填写运费处显示标签
@@ -1372,7 +1372,7 @@ class PlatOrderDetailFragment : Fragment() {
             return
         } else {
             viewBind.orderDetailItemPackageFee.setItemEtAttr(
-                hint = "请输入包装费",
+                hintText = "请输入包装费",
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             viewBind.orderDetailItemPackageFee.removeItemAfterTextChanged()
@@ -1440,16 +1440,16 @@ class PlatOrderDetailFragment : Fragment() {
             return
         } else {
             viewBind.orderDetailItemInsuredMoney.setItemEtAttr(
-                hint = "请输入保价金额",
+                hintText = "请输入保价金额",
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             if (orderDetail.checkIsPlatformValins()) {  //展示平台保险的相关内容
                 dealPlatformValinsPic(orderDetail)
-                getItemViewValinsTip().visible()
-                getItemViewValinsImg().visible()
+                itemViewValinsTip.visible()
+                itemViewValinsImg.visible()
             } else {
-                getItemViewValinsTip().gone()
-                getItemViewValinsImg().gone()
+                itemViewValinsTip.gone()
+                itemViewValinsImg.gone()
             }
             viewBind.orderDetailItemInsuredMoney.removeItemAfterTextChanged()
             viewBind.orderDetailItemInsuredMoney.setItemContent(
@@ -1478,30 +1478,30 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun dealPlatformValinsPic(orderDetail: OrderDetailData) {
-        val layoutParams= getItemViewValinsImg().layoutParams
+        val layoutParams= itemViewValinsImg.layoutParams
         // With pictures, the first one is shown as a 51dp thumbnail; without any, a wrap-content
         // camera icon is shown. Both open the same page with all picture URLs.
         if (orderDetail.premiumPicList.isNotEmpty()){
             layoutParams.width=dip2px(51f)
-            getItemViewValinsImg().setPadding(dip2px(16f),dip2px(6f),dip2px(0f),dip2px(6f))
-            getItemViewValinsImg().load(orderDetail.premiumPicList[0] as String, placeHolder = R.drawable.udesk_defalut_image_loading, errorHolder = R.drawable.pic_load_fail_50)
-            getItemViewValinsImg().setOnClickListener {
+            itemViewValinsImg.setPadding(dip2px(16f),dip2px(6f),dip2px(0f),dip2px(6f))
+            itemViewValinsImg.load(orderDetail.premiumPicList[0] as String, placeHolder = R.drawable.udesk_defalut_image_loading, errorHolder = R.drawable.pic_load_fail_50)
+            itemViewValinsImg.setOnClickListener {
                 startActivity(Intent(activity, PicsForValinsPageFromPayed::class.java)
                     .putExtra("expid", currentExpId)
                     .putExtra("pics", orderDetail.premiumPicUrls))
             }
         }else{
             layoutParams.width=ViewGroup.LayoutParams.WRAP_CONTENT
-            getItemViewValinsImg().setPadding(dip2px(16f),dip2px(18f),dip2px(0f),dip2px(16f))
-            getItemViewValinsImg().setImageResource(R.drawable.valins_camera)
-            getItemViewValinsImg().setOnClickListener {
+            itemViewValinsImg.setPadding(dip2px(16f),dip2px(18f),dip2px(0f),dip2px(16f))
+            itemViewValinsImg.setImageResource(R.drawable.valins_camera)
+            itemViewValinsImg.setOnClickListener {
                 startActivity(Intent(requireActivity(), PicsForValinsPageFromPayed::class.java)
                     .putExtra("expid", currentExpId)
                     .putExtra("pics", orderDetail.premiumPicUrls))
             }
         }
         // Sets the params again so the changed width is applied.
-        getItemViewValinsImg().setLayoutParams(layoutParams)
+        itemViewValinsImg.setLayoutParams(layoutParams)
     }
 
     private fun dealInsuredFeeItemShow(orderDetail: OrderDetailData) {
@@ -1511,7 +1511,7 @@ class PlatOrderDetailFragment : Fragment() {
         if (insuredFeeText == orderDetail.orderValinsPayText && !insuredFeeText.isNullOrEmpty()) return
         viewBind.orderDetailItemInsuredFee.apply {
             setItemEtAttr(
-                hint = if (orderDetail.checkIsPlatformValins()) "保价费的20%归快递员" else "请输入保价费用",
+                hintText = if (orderDetail.checkIsPlatformValins()) "保价费的20%归快递员" else "请输入保价费用",
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
         }
@@ -1545,7 +1545,7 @@ class PlatOrderDetailFragment : Fragment() {
             setItemContent(if (otherFeeText.isNullOrEmpty() && orderDetail.otherfee.toDouble(0.0) == 0.0) "" else orderDetail.otherfee.getStringValue(""))
             setItemTitle(if (orderDetail.checkIsBetterSend()) "给客户优惠：" else "其他费用：")
             setItemEtAttr(
-                hint = if (orderDetail.checkIsBetterSend()) "请输入要优惠的价钱（元）" else "请输入其他费用",
+                hintText = if (orderDetail.checkIsBetterSend()) "请输入要优惠的价钱（元）" else "请输入其他费用",
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             setItemAfterTextChanged {
@@ -1556,19 +1556,19 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun dealOrderItemViewShow(orderDetail: OrderDetailData) {
-        viewBind.orderDetailItemVolume.setItemVisibility(viewModel.checkIsSupportVolume() && !(getOrder()?.checkIsBusinessSend() == true) && !(getOrder()?.checkIsCabinet() == true))  //体积
+        viewBind.orderDetailItemVolume.setItemVisibility(viewModel.checkIsSupportVolume() && !(order?.checkIsBusinessSend() == true) && !(order?.checkIsCabinet() == true))  //体积
         viewBind.orderDetailItemPkgCount.setItemVisibility(viewModel.checkIsSupportPackageCount())  //包裹数
         viewBind.orderDetailItemNightGetFee.setItemVisibility(viewModel.checkIsSupportNightOrder())  //夜间取件
-        viewBind.orderDetailItemPackageFee.setItemVisibility(!(getOrder()?.checkIsCabinet() == true))  //增值服务
+        viewBind.orderDetailItemPackageFee.setItemVisibility(!(order?.checkIsCabinet() == true))  //增值服务
         // The visit fee and delivery fee rows show together, and only when both visitfee and
         // transfee are above zero.
         viewBind.orderDetailItemVisitFee.setItemVisibility(orderDetail.visitfee.toDouble(0.0) > 0.0 && orderDetail.transfee.toDouble(0.0) > 0.0)  //上门服务费
         viewBind.orderDetailItemDeliveryFee.setItemVisibility(orderDetail.visitfee.toDouble(0.0) > 0.0 && orderDetail.transfee.toDouble(0.0) > 0.0)  //转寄件费
-        viewBind.orderDetailItemInsuredMoney.setItemVisibility(!(getOrder()?.checkIsBusinessSend() == true) && !(getOrder()?.checkIsCabinet() == true))  //保价
-        viewBind.orderDetailItemInsuredFee.setItemVisibility(!(getOrder()?.checkIsBusinessSend() == true) && !(getOrder()?.checkIsCabinet() == true))  //保价费
+        viewBind.orderDetailItemInsuredMoney.setItemVisibility(!(order?.checkIsBusinessSend() == true) && !(order?.checkIsCabinet() == true))  //保价
+        viewBind.orderDetailItemInsuredFee.setItemVisibility(!(order?.checkIsBusinessSend() == true) && !(order?.checkIsCabinet() == true))  //保价费
         viewBind.orderDetailItemCollection.setItemVisibility(viewModel.checkIsSupportCollection())  //代收货款
-        viewBind.orderDetailItemOtherFee.setItemVisibility(!(getOrder()?.checkIsBusinessSend() == true) && !(getOrder()?.checkIsCabinet() == true))  //其他费用、给客户优惠
-        viewBind.orderDetailItemPayWay.setItemVisibility(!(getOrder()?.checkIsBusinessSend() == true) && !(getOrder()?.checkIsCabinet() == true))  //支付方式
+        viewBind.orderDetailItemOtherFee.setItemVisibility(!(order?.checkIsBusinessSend() == true) && !(order?.checkIsCabinet() == true))  //其他费用、给客户优惠
+        viewBind.orderDetailItemPayWay.setItemVisibility(!(order?.checkIsBusinessSend() == true) && !(order?.checkIsCabinet() == true))  //支付方式
     }
 
     private fun dealBottomButtonShow(orderDetail: OrderDetailData) {
@@ -1588,7 +1588,7 @@ class PlatOrderDetailFragment : Fragment() {
             }
             dealBottomLeftButtonShow()
             if (orderDetail.checkIsBusinessSend()) {
-                viewBind.orderDetailBottomOperation.setRightOperationText("收款")
+                viewBind.orderDetailBottomOperation.rightOperationText = "收款"
                 viewBind.orderDetailBottomOperation.dealButtonBottomTipShow(
                     showRightTip = true,
                     rightTip = "（确认收款后，费用会自动入账）"
@@ -1603,13 +1603,13 @@ class PlatOrderDetailFragment : Fragment() {
                             true,
                             "补交"
                         )
-                        viewBind.orderDetailBottomOperation.setRightOperationText("收款 (${orderDetail.totalPriceShow ?: orderDetail.price}元)")
+                        viewBind.orderDetailBottomOperation.rightOperationText = "收款 (${orderDetail.totalPriceShow ?: orderDetail.price}元)"
                     } else {
                         viewBind.orderDetailBottomOperation.dealRightBtSuperscriptShow(false, "")
-                        viewBind.orderDetailBottomOperation.setRightOperationText("完成")
+                        viewBind.orderDetailBottomOperation.rightOperationText = "完成"
                     }
                 } else {
-                    viewBind.orderDetailBottomOperation.setRightOperationText("收款 (${orderDetail.totalPriceShow ?: orderDetail.price}元)")
+                    viewBind.orderDetailBottomOperation.rightOperationText = "收款 (${orderDetail.totalPriceShow ?: orderDetail.price}元)"
                 }
             }
         }
@@ -2238,7 +2238,7 @@ class PlatOrderDetailFragment : Fragment() {
     private fun showPayWayDialog() {
         paymentHelper.showPayWayChooseDialog(
             order = order,
-            orderShippingFeeText = viewBind.orderDetailBottomOperation.getRightOperationText(),
+            orderShippingFeeText = viewBind.orderDetailBottomOperation.rightOperationText,
             inputGiveOn = viewModel.checkInputSupportGetGive(),
             confirmCallback = { payMethod, payMethodInfo ->
                 //选择的支付方式是否会导致总价小于 0，需要弹出异常提醒

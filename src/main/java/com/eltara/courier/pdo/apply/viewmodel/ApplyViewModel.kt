@@ -36,7 +36,7 @@ class ApplyViewModel : BaseViewModel() {
     val eventShowAuditingTip = MediatorLiveData<Event<Unit>>().apply {
         this.addSource(applyDetail) {
             it?.run {
-                if (isAuditing && !hadShowTip) {
+                if (isAuditing() && !hadShowTip) {
                     val created = created
                     // 如果审核时间距今大于3天，则提示
                     if (created != null && daysDistanceFromNow(created) > 3) {
@@ -141,28 +141,28 @@ class ApplyViewModel : BaseViewModel() {
         val detail = currentApplyDetail ?: return false
         // The business type does not require service time; every other type does.
         return if (applyType == ApplyType.BUSINESS) {
-            detail.isRangeSet
-                    && detail.isBrandSet
-                    && detail.isMobileSet
+            detail.isRangeSet()
+                    && detail.isBrandSet()
+                    && detail.isMobileSet()
         } else {
-            detail.isRangeSet
-                    && detail.isBrandSet
-                    && detail.isServiceTimeSet
-                    && detail.isMobileSet
+            detail.isRangeSet()
+                    && detail.isBrandSet()
+                    && detail.isServiceTimeSet()
+                    && detail.isMobileSet()
         }
     }
 
     fun isApplyReady(): Boolean {
         val detail = currentApplyDetail ?: return false
         return isTrainingReady()
-                && detail.isServiceStandardComplete
-                && detail.isPriceComplete
+                && detail.isServiceStandardComplete()
+                && detail.isPriceComplete()
     }
 
     fun commitApply() {
         val detail = currentApplyDetail ?: return
         // Auditing is checked before readiness, so a pending apply is never submitted again.
-        if (detail.isAuditing) {
+        if (detail.isAuditing()) {
             toast("申请已提交，等待审核中")
         } else if (isApplyReady()) {
             startApply()

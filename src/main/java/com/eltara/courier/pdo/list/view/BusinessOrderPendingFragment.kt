@@ -192,18 +192,18 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
     }
 
     private fun dealBottomLayout() {
-        batchReceive = bottomLayout.findViewById(R.id.bottom_ll_left_button)
-        bottomLayout.findViewById<TextView>(R.id.bottom_tv_left_button).text = "批量接单"
-        batchPrint = bottomLayout.findViewById(R.id.bottom_ll_right_button)
-        bottomLayout.findViewById<TextView>(R.id.bottom_tv_right_button).text = "接单并打印"
-        llBatchContent = bottomLayout.findViewById(R.id.bottom_ll_batch_content)
-        llPrintContent = bottomLayout.findViewById(R.id.bottom_ll_print_content)
-        llChooseAll = bottomLayout.findViewById(R.id.bottom_ll_all)
-        ivChooseAll = bottomLayout.findViewById(R.id.bottom_iv_all)
-        tvChooseAll = bottomLayout.findViewById(R.id.bottom_tv_all)
-        btCancel = bottomLayout.findViewById(R.id.bottom_bt_cancel)
+        batchReceive = getBottomLayout().findViewById(R.id.bottom_ll_left_button)
+        getBottomLayout().findViewById<TextView>(R.id.bottom_tv_left_button).text = "批量接单"
+        batchPrint = getBottomLayout().findViewById(R.id.bottom_ll_right_button)
+        getBottomLayout().findViewById<TextView>(R.id.bottom_tv_right_button).text = "接单并打印"
+        llBatchContent = getBottomLayout().findViewById(R.id.bottom_ll_batch_content)
+        llPrintContent = getBottomLayout().findViewById(R.id.bottom_ll_print_content)
+        llChooseAll = getBottomLayout().findViewById(R.id.bottom_ll_all)
+        ivChooseAll = getBottomLayout().findViewById(R.id.bottom_iv_all)
+        tvChooseAll = getBottomLayout().findViewById(R.id.bottom_tv_all)
+        btCancel = getBottomLayout().findViewById(R.id.bottom_bt_cancel)
         btCancel.text = "取消"
-        btPrint = bottomLayout.findViewById(R.id.bottom_bt_print)
+        btPrint = getBottomLayout().findViewById(R.id.bottom_bt_print)
         btPrint.text = "打印"
 
         batchPrint.setOnClickListener {

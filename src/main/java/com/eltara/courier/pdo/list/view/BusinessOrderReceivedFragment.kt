@@ -41,7 +41,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 /**
  * Description : 商家已领取fragment
  */
-class BusinessOrderReceivedFragment : PagingFragment() {
+class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
     private lateinit var businessOrderAdapter: BusinessOrderAdapter
     internal lateinit var listViewModel: BusinessOrderListViewModel
     private lateinit var callViewModel: CallViewModel
@@ -290,23 +290,23 @@ class BusinessOrderReceivedFragment : PagingFragment() {
     private fun dealBottomLayout() {
         // The left button is labelled 批量打印 and starts print mode; the right one, batchPrint, is
         // labelled 批量收款 and starts collect mode.
-        batchReceive = bottomLayout.findViewById(R.id.bottom_ll_left_button)
-        bottomLayout.findViewById<TextView>(R.id.bottom_tv_left_button).text = "批量打印"
-        bottomLayout.findViewById<ImageView>(R.id.bottom_iv_left_button)
+        batchReceive = getBottomLayout().findViewById(R.id.bottom_ll_left_button)
+        getBottomLayout().findViewById<TextView>(R.id.bottom_tv_left_button).text = "批量打印"
+        getBottomLayout().findViewById<ImageView>(R.id.bottom_iv_left_button)
             .setImageResource(R.drawable.icon_orange_printer)
-        batchPrint = bottomLayout.findViewById(R.id.bottom_ll_right_button)
-        bottomLayout.findViewById<TextView>(R.id.bottom_tv_right_button).text = "批量收款"
-        bottomLayout.findViewById<ImageView>(R.id.bottom_iv_right_button)
+        batchPrint = getBottomLayout().findViewById(R.id.bottom_ll_right_button)
+        getBottomLayout().findViewById<TextView>(R.id.bottom_tv_right_button).text = "批量收款"
+        getBottomLayout().findViewById<ImageView>(R.id.bottom_iv_right_button)
             .setImageResource(R.drawable.icon_white_pay)
-        llBatchContent = bottomLayout.findViewById(R.id.bottom_ll_batch_content)
-        llPrintContent = bottomLayout.findViewById(R.id.bottom_ll_print_content)
-        tvBottomTop = bottomLayout.findViewById(R.id.bottom_tv_top)
-        llChooseAll = bottomLayout.findViewById(R.id.bottom_ll_all)
-        ivChooseAll = bottomLayout.findViewById(R.id.bottom_iv_all)
-        tvChooseAll = bottomLayout.findViewById(R.id.bottom_tv_all)
-        btCancel = bottomLayout.findViewById(R.id.bottom_bt_cancel)
+        llBatchContent = getBottomLayout().findViewById(R.id.bottom_ll_batch_content)
+        llPrintContent = getBottomLayout().findViewById(R.id.bottom_ll_print_content)
+        tvBottomTop = getBottomLayout().findViewById(R.id.bottom_tv_top)
+        llChooseAll = getBottomLayout().findViewById(R.id.bottom_ll_all)
+        ivChooseAll = getBottomLayout().findViewById(R.id.bottom_iv_all)
+        tvChooseAll = getBottomLayout().findViewById(R.id.bottom_tv_all)
+        btCancel = getBottomLayout().findViewById(R.id.bottom_bt_cancel)
         btCancel.text = "取消"
-        btPrint = bottomLayout.findViewById(R.id.bottom_bt_print)
+        btPrint = getBottomLayout().findViewById(R.id.bottom_bt_print)
         batchReceive.setOnClickListener {
             selectedSource = getSelectSource(BATCH_TYPE_PRINT)
             // A null source counts as non-empty here, so selection mode is entered unless the

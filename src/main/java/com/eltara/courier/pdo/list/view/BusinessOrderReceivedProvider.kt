@@ -63,7 +63,7 @@ class BusinessOrderReceivedProvider(var headerLayoutCount: Int) :
         helper.setGone(R.id.item_order_ll_info, true)
         helper.setText(R.id.item_order_tv_type, item.cargo)
         helper.setText(R.id.item_order_tv_price, item.price + "元")
-        if (item.isInitiatePayed) {//已付款
+        if (item.isInitiatePayed()) {//已付款
             helper.setText(R.id.item_order_tv_progress, "系统入账中")
         } else {
             helper.setText(R.id.item_order_tv_progress, "待确定快递费")

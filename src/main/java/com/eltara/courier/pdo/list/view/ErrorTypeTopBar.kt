@@ -44,8 +44,8 @@ class ErrorTypeTopBar : ViewSwitcher {
      */
     private fun addItem(title: String?, actionText: String? = null, action: OnClickListener? = null) {
         val view = inflate(context, R.layout.pdo_plat_order_pending_status_float_bar, null)
-        val tvReason = view.findViewById<TextView>(R.id.tv_reason)
-        val btnAction = view.findViewById<Button>(R.id.btn_action)
+        val tvReason = view.findViewById<TextView>(R.id.tv_reason)!!
+        val btnAction = view.findViewById<Button>(R.id.btn_action)!!
 
         tvReason.text = if (title == null) "" else title
         if (actionText.isNullOrEmpty()) {
@@ -116,11 +116,11 @@ class ErrorTypeTopBar : ViewSwitcher {
                     actionText = if (isManager()) "立即签到" else null,
                     action = onSignInClick
                 )
-                1 -> checkDispatchStatusAndAddItem(ApplyType.PERSONAL, WorkerStatus.personalStatus)
+                1 -> checkDispatchStatusAndAddItem(ApplyType.PERSONAL, WorkerStatus.getPersonalStatus())
                 3 -> addItem(getNotInPushTimeDesc())
             }
             when (businessType) {
-                1 -> checkDispatchStatusAndAddItem(ApplyType.BUSINESS, WorkerStatus.businessStatus)
+                1 -> checkDispatchStatusAndAddItem(ApplyType.BUSINESS, WorkerStatus.getBusinessStatus())
                 3 -> addItem(getNotInPushTimeDesc())
             }
         }

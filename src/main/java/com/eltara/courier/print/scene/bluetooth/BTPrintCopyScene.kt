@@ -43,7 +43,7 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
     private suspend fun printByAppLngLocal(expId: String, index: Int, total: Int) {
         val params = printContext.params as OrderParams
         val data = OrderData()
-        data.printFreight = params.printFreight
+        data.isPrintFreight = params.printFreight
         data.printOrientation = params.printOrientation
         // The fetched order must be set first, because expId, comCode and serviceType below are
         // read from it.
@@ -51,16 +51,16 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
 
         if (!data.ignoreFetchExpressInfo()) {
             if (LoginData.getMktGrayFlag().checkElecGrayFlag().not()) {
-                data.expressInfo = BluePrintApi.fetchExpressInfo(
-                    expId = data.expId, nodeId = data.comCode, scene = data.serviceType
-                )
+                data.setExpressInfo(BluePrintApi.fetchExpressInfo(
+                    expId = data.expId, comCode = data.comCode, serviceType = data.serviceType
+                ))
             } else {
                 // Without elecInfo, both related-company ids are passed as null.
                 val elecInfo = data.order?.optJSONObject("elecInfo")
-                data.expressInfo = BluePrintApi.fetchExpressInfoNew(
-                    expId = data.expId, nodeId = data.comCode, scene = data.serviceType,
-                    relCompanyID = elecInfo?.optString("id"), relCompanyAppID = elecInfo?.optString("shareId")
-                )
+                data.setExpressInfo(BluePrintApi.fetchExpressInfoNew(
+                    expId = data.expId, comCode = data.comCode, serviceType = data.serviceType,
+                    elecAccountId = elecInfo?.optString("id"), shareId = elecInfo?.optString("shareId")
+                ))
             }
         }
         prepareCopyTemplateFile(data)
@@ -70,10 +70,10 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
     private fun prepareCopyTemplateFile(data: OrderData) {
         try {
             data.copyTemplateFile = BluePrintApi.prepareTemplateFile(
-                printerBrand = printerBrand,
-                printerModel = printerModel,
-                tempType = "BACKORDER",
-                scene = "KD100"
+                brand = printerBrand,
+                model = printerModel,
+                templateType = "BACKORDER",
+                kuaidiCom = "KD100"
             )
         } catch (e: Throwable) {
             // Any failure, including an Error, reaches the caller only as this message, without
@@ -88,27 +88,27 @@ class BTPrintCopyScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
     private suspend fun printByAppLngServer(expId: String, index: Int, total: Int) {
         val params = printContext.params as OrderParams
         val data = OrderData()
-        data.printFreight = params.printFreight
+        data.isPrintFreight = params.printFreight
         data.printOrientation = params.printOrientation
         data.order = BluePrintApi.findOrderInfoByExpId(expId)
         if (!data.ignoreFetchExpressInfo()) {
             if (LoginData.getMktGrayFlag().checkElecGrayFlag().not()) {
-                data.expressInfo = BluePrintApi.fetchExpressInfo(
-                    expId = data.expId, nodeId = data.comCode, scene = data.serviceType
-                )
+                data.setExpressInfo(BluePrintApi.fetchExpressInfo(
+                    expId = data.expId, comCode = data.comCode, serviceType = data.serviceType
+                ))
             } else {
                 val elecInfo = data.order?.optJSONObject("elecInfo")
-                data.expressInfo = BluePrintApi.fetchExpressInfoNew(
-                    expId = data.expId, nodeId = data.comCode, scene = data.serviceType,
-                    relCompanyID = elecInfo?.optString("id"), relCompanyAppID = elecInfo?.optString("shareId")
-                )
+                data.setExpressInfo(BluePrintApi.fetchExpressInfoNew(
+                    expId = data.expId, comCode = data.comCode, serviceType = data.serviceType,
+                    elecAccountId = elecInfo?.optString("id"), shareId = elecInfo?.optString("shareId")
+                ))
             }
         }
         // The server builds the commands from customMap, so no local template file is needed.
         val printCmd = BluePrintApi.requestAppLngPrintCmd(
-            printerBrand = printerBrand,
-            printerModel = printerModel,
-            tempType = "BACKORDER",
+            brand = printerBrand,
+            model = printerModel,
+            type = "BACKORDER",
             customMap = data.customMap
         )
         printByCmd(printCmd, data, TaskIndex(total, index))

@@ -55,9 +55,9 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
         val total = expIds.size
         val isAppLngServer = useAppLngByServer()
         expIds.forEachIndexed { index, expId ->
-            if (isStop()) {
+            if (isStop) {
                 // Skips only this order. The loop still visits every remaining expId, and each one
-                // checks isStop() again.
+                // checks isStop again.
                 return@forEachIndexed
             }
             val data = prepareOrder(expId)
@@ -71,7 +71,7 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
     private suspend fun prepareOrder(expId: String): OrderData {
         val p = printContext.params as OrderParams
         val data = OrderData().apply {
-            printFreight = p.printFreight
+            isPrintFreight = p.printFreight
             printOrientation = p.printOrientation
         }
 
@@ -150,7 +150,7 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
                     val elecInfo = data.order?.optJSONObject("elecInfo")
                     BluePrintApi.fetchExpressInfoNew(data.expId, comCode, data.serviceType, elecInfo?.optString("id"), elecInfo?.optString("shareId"))
                 }
-                data.expressInfo = expressInfo
+                data.setExpressInfo(expressInfo)
 
                 // Progress is reported once the express number is fetched, before anything is
                 // printed.
@@ -214,7 +214,7 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
         val printCount = data.printCount
         // Each pass prints one copy and advances data with printOne() until isAllPrint. For
         // example, printCount 3 gives TaskIndex item indexes 0, 1 and 2.
-        while (!data.isAllPrint && !isStop()) {
+        while (!data.isAllPrint && !isStop) {
             val taskIndex = TaskIndex(total, index, printCount, itemIndex++)
             if (data.isChildPrinting) {
                 printByFile(data.childTemplateFile!!, data, taskIndex)
@@ -232,7 +232,7 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
     private fun doLodopPrint(data: OrderData, index: Int, total: Int) {
         var itemIndex = 0
         val printCount = data.printCount
-        while (!data.isAllPrint && !isStop()) {
+        while (!data.isAllPrint && !isStop) {
             printByFile(
                 BluePrintApi.prepareLodopTemplateFile(printerBrand, printerModel, data.comCode),
                 data,
@@ -292,14 +292,14 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
                 val elecInfo = data.order?.optJSONObject("elecInfo")
                 BluePrintApi.fetchExpressInfoNew(data.expId, data.comCode, data.serviceType, elecInfo?.optString("id"), elecInfo?.optString("shareId"))
             }
-            data.expressInfo = expressInfo
+            data.setExpressInfo(expressInfo)
 
             printContext.listener?.onExpressNumGotProgress(data.expId)
         }
 
         var itemIndex = 0
         val printCount = data.printCount
-        while (!data.isAllPrint && !isStop()) {
+        while (!data.isAllPrint && !isStop) {
             // The server expects "CHILD" here, while the XML request uses "KID".
             val printType = if (data.isChildPrinting) "CHILD" else "printOrder"
             val customMap = getAppLngServerCustomMap(data)
@@ -324,14 +324,14 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
                 val elecInfo = data.order?.optJSONObject("elecInfo")
                 BluePrintApi.fetchExpressInfoNew(data.expId, data.comCode, data.serviceType, elecInfo?.optString("id"), elecInfo?.optString("shareId"))
             }
-            data.expressInfo = expressInfo
+            data.setExpressInfo(expressInfo)
 
             printContext.listener?.onExpressNumGotProgress(data.expId)
         }
 
         var itemIndex = 0
         val printCount = data.printCount
-        while (!data.isAllPrint && !isStop()) {
+        while (!data.isAllPrint && !isStop) {
             val map = getXmlLngServerCustomMap(data, index, total, itemIndex)
             val cmd = BluePrintApi.fetchXmlOrderCmd(map)
             printByCmd(cmd, data, TaskIndex(total, index, printCount, itemIndex++))

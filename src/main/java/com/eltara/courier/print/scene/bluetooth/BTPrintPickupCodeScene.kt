@@ -47,7 +47,7 @@ internal class BTPrintPickupCodeScene(printContext: PrintContext) :
         val brand = printerBrand
         val model = printerModel
         repeat(params.printCount) { index ->
-            if (isStop()) return
+            if (isStop) return
             val printData = params.getPrintData(index)
             val cmdBytes = BluePrintApi.getParcelCodeCmd(
                 brand,
@@ -68,7 +68,7 @@ internal class BTPrintPickupCodeScene(printContext: PrintContext) :
         val brand = printerBrand
         val model = printerModel
         repeat(params.printCount) { index ->
-            if (isStop()) return
+            if (isStop) return
             val printData = params.getPrintData(index)
             val templateFile = BluePrintApi.prepareTemplateFile(
                 brand,
@@ -89,7 +89,7 @@ internal class BTPrintPickupCodeScene(printContext: PrintContext) :
         val brand = printerBrand
         val model = printerModel
         repeat(params.printCount) { index ->
-            if (isStop()) return@runBlocking
+            if (isStop) return@runBlocking
             val printData = params.getPrintData(index)
             val cmdBytes = BluePrintApi.requestAppLngPrintCmd(
                 brand,

@@ -31,7 +31,7 @@ class BTPrintTestScene(printContext: PrintContext) : AbsBluetoothPrintScene(prin
         // 根据打印机选择模板
         for (index in 0 until params.printCount) {
             // 已停止时不再发送后续打印
-            if (isStop()) return
+            if (isStop) return
 
             // This call takes model first, then brand.
             val cmd = BluePrintApi.getTestPrintCmd(model, brand)

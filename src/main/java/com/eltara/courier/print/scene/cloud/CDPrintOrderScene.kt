@@ -170,7 +170,7 @@ class CDPrintOrderScene constructor(printContext: PrintContext) :
     private suspend fun prepareOrder(expId: String): OrderData {
         val orderParams = printContext.params as OrderParams
         val orderData = OrderData()
-        orderData.printFreight = orderParams.printFreight
+        orderData.isPrintFreight = orderParams.printFreight
         orderData.printOrientation = orderParams.printOrientation
 
         showTip("正在查询订单信息...")
@@ -195,11 +195,11 @@ class CDPrintOrderScene constructor(printContext: PrintContext) :
                 orderData.expId,
                 orderData.comCode,
                 orderData.serviceType,
-                elecInfo?.optString("id"),
-                elecInfo?.optString("shareId")
+                elecInfo?.optString("id") ?: "",
+                elecInfo?.optString("shareId") ?: ""
             )
         }
-        orderData.expressInfo = response
+        orderData.setExpressInfo(response)
     }
 
     override fun stopPrint() {

@@ -122,7 +122,7 @@ class BlueToothController : LifecycleController {
     fun startPrint(params: IPrintParams, listener: IPrintListener) {
         // These checks run before listener.onStart, so a failure here calls onFail without any
         // preceding onStart.
-        if (!BlueToothUtil.isBTEnable) {
+        if (!BlueToothUtil.isBTEnable()) {
             showOpenBluetoothDialog()
             listener.onFail(Exception("请先打开蓝牙"))
             return
@@ -187,7 +187,7 @@ class BlueToothController : LifecycleController {
             setRightButtonText("重试")
             setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
                 override fun leftButtonClick() {
-                    if (!BlueToothUtil.isBTEnable) {
+                    if (!BlueToothUtil.isBTEnable()) {
                         toast("请先开启蓝牙")
                         startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
                         return

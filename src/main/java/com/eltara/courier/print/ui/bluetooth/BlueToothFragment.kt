@@ -184,7 +184,7 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
         // batch mode, and a manager login.
         myViewBinding.tvTemplateModify.setGone(
             TextUtils.isEmpty(template?.name).not()
-                && viewModel.isBatchMode.not()
+                && viewModel.isBatchMode().not()
                     && LoginData.isManager()
         )
         // A colour of 0 is treated as unset and falls back to black. Because of this, a fully
@@ -199,8 +199,8 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
             viewModel.refreshBTTemplate()
         }
         // In batch mode the countdown is not re-evaluated here.
-        if (viewModel.isBatchMode.not()) {
-            dealCountDownShow(viewModel.printProtocolData, template)
+        if (viewModel.isBatchMode().not()) {
+            dealCountDownShow(viewModel.getPrintProtocolData(), template)
         }
 
         // 编辑模板点击
@@ -268,7 +268,7 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
         }
 
         // In batch mode the paper item is always hidden.
-        if (viewModel.isBatchMode) {
+        if (viewModel.isBatchMode()) {
             gone(myViewBinding.itemPaper)
             return
         }

@@ -85,7 +85,7 @@ class ScanDevicesViewModel : BaseViewModel() {
 
     private fun filterScannedDevices(filterEverUsed: Boolean = false): List<ScannedDevice> {
         return scannedDevicesDataSource
-            .filter { device -> (!filterEverUsed || !isEverUsed(device)) && !device.isCloud }
+            .filter { device -> (!filterEverUsed || !isEverUsed(device)) && !device.isCloud() }
     }
 
     /**
@@ -142,7 +142,7 @@ class ScanDevicesViewModel : BaseViewModel() {
 
     private fun detectModelBeforeConnect(device: ScannedDevice) {
         SupportedPrinterCache.run {
-            var printers = cachedPrinters
+            var printers = getCachedPrinters()
             // An empty cache is fetched first, under a loading dialog. If the fetch fails, the
             // handler hides the dialog and neither event fires.
             if (printers.isEmpty())

@@ -140,7 +140,7 @@ class CloudController : LifecycleController {
     }
 
     fun setExtra(extra: Map<String, String>) {
-        viewModel.extra = extra
+        viewModel.setExtra(extra)
     }
 
     fun setClickEvent(source: String) {
@@ -195,15 +195,15 @@ class CloudController : LifecycleController {
         })
         scanHelper.setOnScanListener(object : BLEScanHelper.OnScanListener {
             override fun onScanStart() {
-                viewModel.isScanning = true
+                viewModel.setScanning(true)
             }
 
             override fun onScanFail(error: Throwable) {
-                viewModel.isScanning = false
+                viewModel.setScanning(false)
             }
 
             override fun onScanStop() {
-                viewModel.isScanning = false
+                viewModel.setScanning(false)
             }
 
         })
@@ -302,7 +302,7 @@ class CloudController : LifecycleController {
      * when the client has no target device, and then the retry does nothing.
      */
     private fun resetClient(client: BluFiProtocolClient): BluFiProtocolClient? {
-        return client.targetDevice?.let {
+        return client.getTargetDevice()?.let {
             bluFiClients.remove(it)
             createClientIfAbsent(it)
         }
@@ -470,7 +470,7 @@ class CloudController : LifecycleController {
 
                     // With no target device, neither callback fires even though a device code was
                     // received.
-                    client.targetDevice?.let {
+                    client.getTargetDevice()?.let {
                         onSuccess.invoke(it, result)
                     }
                 }

@@ -85,7 +85,7 @@ class CloudFragment : EasyVBFragment<FragmentPrintMenuNormalBinding>() {
         myViewBinding.itemPrinter.setOnClickListener {
             // The analytics event counts only taps made while the badge is showing, and the tap
             // then hides the badge.
-            if (myViewBinding.ivNewDeviceFound.isVisible) {
+            if (myViewBinding.ivNewDeviceFound.isVisible()) {
                 JAnalyticsUtil.countEvent("cloud-print_new-device_click")
                 myViewBinding.ivNewDeviceFound.gone()
             }
@@ -222,7 +222,7 @@ class CloudFragment : EasyVBFragment<FragmentPrintMenuNormalBinding>() {
 
     private fun showPaper(paper: Paper?) {
         // Batch mode hides the paper item even when a paper is set.
-        if (paper == null || viewModel.isBatchMode) {
+        if (paper == null || viewModel.isBatchMode()) {
             myViewBinding.itemPaper.gone()
             return
         }

@@ -174,7 +174,7 @@ class CloudPrinterSelectDialog : BaseVBDialogFragment<PrintCpSelectDialogBinding
         }
     }
 
-    override fun getStyle() = 0
+    override val style: Int get() = 0
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

@@ -88,5 +88,5 @@ class ConnectErrorDialog : BaseVBDialogFragment<PrintCpConnectErrorDialogBinding
         super.show(manager, tag)
     }
 
-    override fun getStyle(): Int = 0
+    override val style: Int get() = 0
 }

@@ -90,9 +90,8 @@ class WiFiListDialog : BaseVBDialogFragment<PrintCpWifiListDialogBinding>() {
         }
     }
 
-    override fun getStyle(): Int {
-        return 0
-    }
+    override val style: Int
+        get() = 0
 
     private class WifiListAdapter :
         BaseQuickAdapter<BlufiScanResult, BaseViewHolder>(R.layout.print_cp_wifi_list_item) {

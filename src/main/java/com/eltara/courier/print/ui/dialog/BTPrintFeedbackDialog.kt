@@ -158,7 +158,7 @@ class BTPrintFeedbackDialog : BottomVBDialogFragment<DialogPrintFeedbackBinding>
      * closes the dialog.
      */
     private fun adapterFeedbackResponse(response: PrintFeedbackResponse?) {
-        if (response?.isTemplateError() == true) {
+        if (response?.isTemplateError == true) {
             viewBind.dialogTvAbnormalTip.text = SpannableStringBuilder()
                 .append("可尝试切换蓝牙专用模板，适配更好。")
                 .append(
@@ -182,7 +182,7 @@ class BTPrintFeedbackDialog : BottomVBDialogFragment<DialogPrintFeedbackBinding>
             }
             visible(viewBind.dialogTvAbnormalTip)
             visible(viewBind.dialogBtResolveAbnormal)
-        } else if (response?.isBrandError() == true) {
+        } else if (response?.isBrandError == true) {
             viewBind.dialogTvAbnormalTip.text = "可尝试更换蓝牙连接型号，匹配更好的效果。"
             viewBind.dialogBtResolveAbnormal.text = "修改匹配型号"
             viewBind.dialogBtResolveAbnormal.setOnClickListener {

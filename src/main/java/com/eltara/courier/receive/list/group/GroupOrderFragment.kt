@@ -199,41 +199,41 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
         groupAdapter = adapter as GroupOrderAdapter
 
         // 展开/折叠
-        groupAdapter.setOnExpandClick { item ->
+        groupAdapter.onExpandClick = setOnExpandClick@{ item ->
             val result = viewModel.toggleExpandState(item.group.uniqueId, item.group) ?: return@setOnExpandClick
             applyExpandToggleToAdapter(result)
         }
 
         // 电话：拨打发件人
-        groupAdapter.setOnCallClick { item -> dealCallSender(item.uniqueId) }
+        groupAdapter.onCallClick = setOnCallClick@{ item -> dealCallSender(item.uniqueId) }
 
         // 点击订单卡片 → 打开详情
-        groupAdapter.setOnOrderClick { order -> dealOrderClick(order) }
+        groupAdapter.onOrderClick = setOnOrderClick@{ order -> dealOrderClick(order) }
 
         // 抢单（点击「接单」按钮）
-        groupAdapter.setOnReceiveClick { order, groupId -> viewModel.requestGrabOrder(order.getExpidStr(), groupId) }
+        groupAdapter.onReceiveClick = setOnReceiveClick@{ order, groupId -> viewModel.requestGrabOrder(order.getExpidStr(), groupId) }
 
         // 选中（批量操作）
-        groupAdapter.setOnOrderSelectToggle { order ->
+        groupAdapter.onOrderSelectToggle = setOnOrderSelectToggle@{ order ->
             viewModel.toggleSelect(order.order.getExpidStr())
         }
         // 批量模式下勾选/取消整个分组
-        groupAdapter.setOnGroupSelectToggle { group ->
+        groupAdapter.onGroupSelectToggle = setOnGroupSelectToggle@{ group ->
             viewModel.toggleGroupSelect(group.uniqueId)
         }
 
         // 分组获取单号
-        groupAdapter.setOnGetNumberClick { group -> dealGetNumber(group.uniqueId) }
+        groupAdapter.onGetNumberClick = setOnGetNumberClick@{ group -> dealGetNumber(group.uniqueId) }
 
         // 分组批量接单
-        groupAdapter.setOnBatchReceiveClick { group -> dealBatchReceive(group.uniqueId) }
+        groupAdapter.onBatchReceiveClick = setOnBatchReceiveClick@{ group -> dealBatchReceive(group.uniqueId) }
 
         // 单单获取发件人明文
-        groupAdapter.setOnRequestSenderPlaintext { expId ->
+        groupAdapter.onRequestSenderPlaintext = setOnRequestSenderPlaintext@{ expId ->
             plaintextViewModel.requestOrderPlaintext(expId)
         }
 
-        groupAdapter.setOnBatchEyeStateChange { isOpen ->
+        groupAdapter.onBatchEyeStateChange = setOnBatchEyeStateChange@{ isOpen ->
             parentViewModel.updateGroupBatchPlaintextEyeOpen(isOpen)
             // 通知父 Fragment
             (parentFragment as? ReceiveFragment)?.onChildBatchPlaintextEyeChanged(this, isOpen)
@@ -406,7 +406,7 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
     private fun onBatchPlaintextToggleRequested() {
         if (!::groupAdapter.isInitialized) return
         // The current eye state goes to the VM, which picks one of the actions below.
-        when (viewModel.resolveBatchPlaintextToggle(groupAdapter.isBatchEyeOpen)) {
+        when (viewModel.resolveBatchPlaintextToggle(groupAdapter.isBatchEyeOpen())) {
             BatchPlaintextToggleAction.HIDE_ALL -> groupAdapter.hideAllPlaintext()
             BatchPlaintextToggleAction.REVEAL_CACHED -> groupAdapter.revealCachedPlaintext()
             BatchPlaintextToggleAction.REQUEST_PLAINTEXT ->
@@ -557,7 +557,7 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
     private fun dealGetNumber(groupId: String) {
         val dialogState = viewModel.prepareGetNumber(groupId) ?: return
         val dialog = GroupGetNumberDialog.newInstance(dialogState)
-        dialog.setOnConfirm { confirmedExpIds -> runBatchGetOrderNumber(confirmedExpIds, finishSelectionMode = false) }
+        dialog.onConfirm = setOnConfirm@{ confirmedExpIds -> runBatchGetOrderNumber(confirmedExpIds, finishSelectionMode = false) }
         dialog.show(childFragmentManager, "group_get_number")
     }
 
@@ -581,7 +581,7 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
                     viewModel.resolveBatchOperation(succeededExpIds, finishSelectionMode)
                 )
             },
-            { expId, success -> if (success) succeededExpIds.add(expId) }
+            { _, position -> succeededExpIds.add(expIds[position]) }
         )
     }
 
@@ -657,7 +657,7 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
 
     /** 存在整组移除时跳过本地处理；否则逐个同步部分移除运单的分组。 */
     private fun applyRemoveResultToAdapter(result: GroupOrdersRemoveResult) {
-        if (result.isEmpty || !canApplyLocalListMutation()) return
+        if (result.isEmpty() || !canApplyLocalListMutation()) return
 
         // Local patching only covers groups that kept some orders. If any group was removed
         // entirely, nothing is patched here.

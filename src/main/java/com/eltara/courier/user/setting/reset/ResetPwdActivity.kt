@@ -1,5 +1,6 @@
 package com.eltara.courier.user.setting.reset
 
+import com.eltara.courier.base.ext.attachLoading
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -42,7 +43,7 @@ class ResetPwdActivity : BaseAppCompatActivity() {
         viewModel.eventNotAccount.observe(this, EventObserver {
             // Choosing "去注册" returns RESULT_CODE_NOT_ACCOUNT with the mobile under "mobile" and
             // closes the screen; "取消" only dismisses the dialog.
-            showAlert(this, "提示", "该手机号码尚未注册",
+            showAlert("提示", "该手机号码尚未注册",
                 "取消", null,
                 "去注册", { dialog ->
                     setResult(RESULT_CODE_NOT_ACCOUNT, Intent().putExtra("mobile", viewModel.mobile))

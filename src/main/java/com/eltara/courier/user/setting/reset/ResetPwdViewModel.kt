@@ -121,7 +121,7 @@ class ResetPwdViewModel : BaseViewModel() {
         }
         uiScope.launch(ResetPasswordExceptionHandler(CoroutineExceptionHandler, model = this)) {
             showLoading("正在为您设置新的密码...")
-            ResetPwdService.resetPassword(mobile = mobile, newPassword = password, sessionId = sessionId)
+            ResetPwdService.resetPassword(mobile = mobile, pwd = password, sessionId = sessionId.orEmpty())
             hideLoading()
             eventResetSuccess.setValue(Event(Unit))
         }
@@ -153,7 +153,7 @@ class ResetPwdViewModel : BaseViewModel() {
             // The countdown starts before the request, so it is already running while the call is
             // in flight. If the request fails, handleFetchCodeError stops it.
             startCountDown()
-            ResetPwdService.getCodeForResetPwd(mobile = mobile, picCode = getPicCode())
+            ResetPwdService.getCodeForResetPwd(mobile = mobile, validCode = getPicCode())
             hideLoading()
             toast("验证码已发送")
         }

@@ -19,7 +19,7 @@ import com.eltara.courier.base.ext.visible
 import com.eltara.courier.base.util.PermissionTools
 import com.eltara.courier.base.util.SimpleTextWatcher
 import com.eltara.courier.tools.ValidCodeObserver
-import kotlinx.android.synthetic.main.user_reset_pwd_valid_fragment.view.*
+import com.eltara.courier.user.databinding.UserResetPwdValidFragmentBinding
 import timber.log.Timber
 
 open class ValidCodeFragment : Fragment() {
@@ -31,6 +31,9 @@ open class ValidCodeFragment : Fragment() {
     private val validCodeObserver by lazy { ValidCodeObserver().bind(this) }
 
     private lateinit var viewModel: ResetPwdViewModel
+
+    /** The views of user_reset_pwd_valid_fragment, bound on the fragment's view. */
+    private val views get() = UserResetPwdValidFragmentBinding.bind(requireView())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,8 +52,8 @@ open class ValidCodeFragment : Fragment() {
         PermissionTools.request(this, arrayOf(Manifest.permission.READ_SMS), {
             validCodeObserver.setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
                 override fun onReceiveCode(code: String) {
-                    requireView().edt_code.setText(code.trim())
-                    requireView().edt_code.setSelection(requireView().edt_code.length())
+                    views.edtCode.setText(code.trim())
+                    views.edtCode.setSelection(views.edtCode.length())
                 }
             })
         }, {
@@ -70,27 +73,27 @@ open class ValidCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().top_bar.addLeftBackImageButton().setOnClickListener {
+        views.topBar.addLeftBackImageButton().setOnClickListener {
             activity?.onBackPressed()
         }
 
         // The number is locked when it is already known and this is not the forgot-password flow.
         if (!viewModel.isForgotPwd && viewModel.mobile.isNotEmpty()) {
-            requireView().edt_mobile.isEnabled = false
+            views.edtMobile.isEnabled = false
         }
 
-        requireView().btn_next.setOnClickListener {
+        views.btnNext.setOnClickListener {
             viewModel.checkCode()
         }
 
-        requireView().btn_fetch_code.setOnClickListener {
+        views.btnFetchCode.setOnClickListener {
             // The code request does not wait for the permission result and is sent whether or not
             // it is granted.
             requestReceiveSms()
             viewModel.fetchValidCode()
         }
 
-        requireView().edt_mobile.addTextChangedListener(object : SimpleTextWatcher() {
+        views.edtMobile.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.mobile = s?.toString() ?: ""
             }
@@ -98,41 +101,41 @@ open class ValidCodeFragment : Fragment() {
 
         // The watcher is already attached, so this write feeds the same value back into the view
         // model. The cursor then moves to the end.
-        requireView().edt_mobile.setText(viewModel.mobile)
-        requireView().edt_mobile.setSelection(requireView().edt_mobile.length())
+        views.edtMobile.setText(viewModel.mobile)
+        views.edtMobile.setSelection(views.edtMobile.length())
 
-        requireView().edt_code.addTextChangedListener(object : SimpleTextWatcher() {
+        views.edtCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.validCode = s?.toString() ?: ""
+                viewModel.setValidCode(s?.toString() ?: "")
             }
         })
 
-        requireView().edt_code_pic.addTextChangedListener(object : SimpleTextWatcher() {
+        views.edtCodePic.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.picCode = s?.toString() ?: ""
+                viewModel.setPicCode(s?.toString() ?: "")
             }
         })
 
-        requireView().iv_code_pic.setOnClickListener {
+        views.ivCodePic.setOnClickListener {
             loadPicCode()
         }
 
         viewModel.countDownSeconds.observe(viewLifecycleOwner, Observer { timeDown ->
             if (timeDown == 0) {
-                requireView().btn_fetch_code.isEnabled = true
-                requireView().btn_fetch_code.text = "获取验证码"
+                views.btnFetchCode.isEnabled = true
+                views.btnFetchCode.text = "获取验证码"
             } else {
-                requireView().btn_fetch_code.isEnabled = false
-                requireView().btn_fetch_code.text = "${timeDown}秒"
+                views.btnFetchCode.isEnabled = false
+                views.btnFetchCode.text = "${timeDown}秒"
             }
         })
 
         viewModel.inputPicCode.observe(viewLifecycleOwner, Observer { b ->
             if (b == true) {
-                requireView().item_code_pic.visible()
+                views.itemCodePic.visible()
                 loadPicCode()
             } else {
-                requireView().item_code_pic.gone()
+                views.itemCodePic.gone()
             }
         })
 
@@ -151,7 +154,7 @@ open class ValidCodeFragment : Fragment() {
             .load(picCodeUrl)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .into(requireView().iv_code_pic)
+            .into(views.ivCodePic)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.eltara.courier.base.sse.chat.core
 
 import com.eltara.courier.base.sse.chat.model.SseChatMessage
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.eltara.courier.base.sse.chat.optimization.SseChatNetworkOptimizer
 import com.eltara.courier.base.sse.connection.SseConnection
 import com.eltara.courier.base.sse.model.SseConfig
@@ -159,7 +160,7 @@ class SseChatClient(
         val body = config.buildRequestBody(messages)
         timber.log.Timber.tag(TAG).d("请求体: $body")
 
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), body)
 
         val builder = Request.Builder()
             .url(config.fullUrl)

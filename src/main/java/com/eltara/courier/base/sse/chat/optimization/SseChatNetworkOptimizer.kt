@@ -77,7 +77,7 @@ object SseChatNetworkOptimizer {
                 // reuse it.
                 val response = call.execute()
                 response.close()
-                Timber.tag(TAG).d("连接预热完成，协议: ${response.protocol()}")
+                Timber.tag(TAG).d("连接预热完成，协议: ${response.protocol}")
             }
         } catch (e: Exception) {
             // Warmup failures are only logged, never thrown to the caller.

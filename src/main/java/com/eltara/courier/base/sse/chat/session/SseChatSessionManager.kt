@@ -157,8 +157,8 @@ class SseChatSessionManager private constructor() {
         return SessionStats(
             totalSessionsCreated = totalSessionsCreated.get(),
             totalSessionsClosed = totalSessionsClosed.get(),
-            activeSessions = activeSessions.size,
-            totalMessages = totalMessagesCount.get(),
+            activeSessionsCount = activeSessions.size,
+            totalMessagesCount = totalMessagesCount.get(),
             averageMessagesPerSession = if (activeSessions.isNotEmpty()) {
                 // Averaged over unexpired sessions only, e.g. counts 2, 4 and 6 give 12 / 3 = 4.0;
                 // with none, 0.0 avoids dividing by zero.

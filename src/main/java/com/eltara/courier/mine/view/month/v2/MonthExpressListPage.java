@@ -282,7 +282,7 @@ public class MonthExpressListPage extends ReLoadActivity {
                             synchronized (this) {
                                 if (onClickJoinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_month_v2_MonthExpressListPage$MonthExpressAdapter$1$Invoke4282e0fc8062ad6e3eb834eadac0fbdd",
-                                            MonthExpressListPage$MonthExpressAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$23c640442d8fe0b8e84b281443e8aec5$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

@@ -12,7 +12,17 @@ public class MonthPriceListPage$MonthPriceAdapter$1$Invoke598c4ef594989b225cd497
 
   @Override
   public Object invoke(Object obj, Object[] objs) {
-    ((MonthPriceListPage$MonthPriceAdapter$1)obj).onClick$$1f3f9fb3c88690d5e19c43917e27b79e$$AndroidAOP((View)objs[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$1f3f9fb3c88690d5e19c43917e27b79e$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, objs[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

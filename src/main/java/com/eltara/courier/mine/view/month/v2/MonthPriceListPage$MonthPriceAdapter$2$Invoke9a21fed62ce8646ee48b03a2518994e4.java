@@ -12,7 +12,17 @@ public class MonthPriceListPage$MonthPriceAdapter$2$Invoke9a21fed62ce8646ee48b03
 
   @Override
   public Object invoke(Object obj, Object[] objs) {
-    ((MonthPriceListPage$MonthPriceAdapter$2)obj).onClick$$2216d19986ab57bb5658f865619b9207$$AndroidAOP((View)objs[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$2216d19986ab57bb5658f865619b9207$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, objs[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

@@ -12,7 +12,17 @@ public class MonthPriceListPage$MonthPriceAdapter$3$Invokec73375d9a2501c7cfa48cd
 
   @Override
   public Object invoke(Object obj, Object[] objs) {
-    ((MonthPriceListPage$MonthPriceAdapter$3)obj).onClick$$a774a57de18d25b03b5ea6301a34cb9b$$AndroidAOP((View)objs[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$a774a57de18d25b03b5ea6301a34cb9b$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, objs[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

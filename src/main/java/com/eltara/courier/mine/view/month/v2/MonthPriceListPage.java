@@ -180,7 +180,7 @@ public class MonthPriceListPage extends ReLoadActivity {
                                     // The method name string must match the body method's exact
                                     // name, because the Invoke class calls that method.
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_month_v2_MonthPriceListPage$MonthPriceAdapter$1$Invoke598c4ef594989b225cd4973ca9a688f6",
-                                            MonthPriceListPage$MonthPriceAdapter$1.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$1f3f9fb3c88690d5e19c43917e27b79e$$AndroidAOP", false, this);
                                     // Only aspects matched by MatchOnClick are applied to this
                                     // click.
@@ -245,7 +245,7 @@ public class MonthPriceListPage extends ReLoadActivity {
                             synchronized (this) {
                                 if (joinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_month_v2_MonthPriceListPage$MonthPriceAdapter$2$Invoke9a21fed62ce8646ee48b03a2518994e4",
-                                            MonthPriceListPage$MonthPriceAdapter$2.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$2216d19986ab57bb5658f865619b9207$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});
@@ -286,7 +286,7 @@ public class MonthPriceListPage extends ReLoadActivity {
                             synchronized (this) {
                                 if (joinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_month_v2_MonthPriceListPage$MonthPriceAdapter$3$Invokec73375d9a2501c7cfa48cd1a2452a14a",
-                                            MonthPriceListPage$MonthPriceAdapter$3.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$a774a57de18d25b03b5ea6301a34cb9b$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});
@@ -330,7 +330,7 @@ public class MonthPriceListPage extends ReLoadActivity {
                             synchronized (this) {
                                 if (joinPoint == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_month_v2_MonthPriceListPage$MonthPriceAdapter$4$Invoke257ccda6204f3e74dd0e4f524129793c",
-                                            MonthPriceListPage$MonthPriceAdapter$4.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$28fbe6171f884dccd5006b2fbed40eed$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

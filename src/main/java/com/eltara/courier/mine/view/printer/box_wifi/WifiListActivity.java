@@ -135,7 +135,7 @@ public class WifiListActivity extends TitleFragmentActivity {
                             synchronized (this) {
                                 if (onClick$$59abefec3f992441d0001530ed145a41$$AndroidAOPField == null) {
                                     AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_mine_view_printer_box_wifi_WifiListActivity$2$Invoke21e6ae19f893f6979f52e39b8a812363",
-                                            WifiListActivity$2.class, "onClick",
+                                            getClass(), "onClick",
                                             "onClick$$59abefec3f992441d0001530ed145a41$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});

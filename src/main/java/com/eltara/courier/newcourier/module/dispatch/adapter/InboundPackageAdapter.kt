@@ -40,7 +40,7 @@ class InboundPackageAdapter(var editable: Boolean = true) :
                 mContext.showAlert(
                     "温馨提示", "删除后无法对其发送短信，\n确认删除当前包裹？",
                     positiveText = "确认删除",
-                    onPositiveAction = {
+                    onPositive = {
                         deleteListener?.invoke(item, adapterPosition - headerLayoutCount)
                     }
                 )

@@ -56,8 +56,8 @@ class PackageRecordInputAdapter(private val isChoose: Boolean = false) : DiffAda
         }
         helper.setText(R.id.tv_courier_number, order.kuaidiNum)
         // 处理虚拟号转号逻辑
-        val firstVirtualPhoneNum: String = order.getVirtualNumFront() ?: ""
-        val secondVirtualPhoneNum: String = order.getVirtualNumBehind() ?: ""
+        val firstVirtualPhoneNum: String = order.virtualNumFront ?: ""
+        val secondVirtualPhoneNum: String = order.virtualNumBehind ?: ""
         val tailNum: String = order.recMobile ?: ""
 
         //处理绑定手机号,转号逻辑，头尾号角标显示，转接号显示
@@ -87,7 +87,7 @@ class PackageRecordInputAdapter(private val isChoose: Boolean = false) : DiffAda
 
             helper.getView<ImageView>(R.id.dispatch_record_iv_tip).setOnClickListener {
                 mContext.showTip(
-                    message = "为保证寄件人权益，部分面单需要在拨通电话号码后输入转接分号进行转接，请根据语音提示输入转接分号"
+                    content = "为保证寄件人权益，部分面单需要在拨通电话号码后输入转接分号进行转接，请根据语音提示输入转接分号"
                 )
             }
         } else {

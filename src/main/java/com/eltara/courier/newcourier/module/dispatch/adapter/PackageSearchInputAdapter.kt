@@ -27,7 +27,7 @@ class PackageSearchInputAdapter : DiffAdapter<DeliveryOrder>(R.layout.dispatch_i
 
     override fun convert(helper: BaseViewHolder, order: DeliveryOrder) {
         val inputTime = order.inputTime
-        val hour = if (inputTime != null) hoursDistanceFromNow(inputTime) else 0
+        val hour = if (inputTime != null) inputTime.hoursDistanceFromNow() else 0
         // hour stays 0 when inputTime is null, so this branch only runs with a non-null inputTime,
         // and distance is then set.
         if (hour > 24) {

@@ -54,7 +54,7 @@ class PackageStyleAdapter : DiffAdapter<PkgCodeStyleData>(R.layout.item_package_
             )
         imageView.loadBorderRound(
             picUrl, borderWidth = 1f.dip2px(),
-            color = color(R.color.divider)
+            borderColor = color(R.color.divider)
         )
         //文字和图片圈
         holder.getView<TextView>(R.id.item_pkg_style_content).text = item.name
@@ -103,6 +103,9 @@ class PackageStyleAdapter : DiffAdapter<PkgCodeStyleData>(R.layout.item_package_
     fun setOnStyleChosenListener(listener: ((PkgCodeStyleData, Int) -> Unit)? = null) {
         onStyleChosenListener = listener
     }
+
+    /** The style chosen last, null before any choice. */
+    fun getCurrentSelected(): PkgCodeStyleData? = currentSelectedData
 
     //设置包裹码的示例样式
     fun setPkgCodeRule(codeRule: String) {

@@ -105,7 +105,7 @@ class SetAreaAdapter(context: Context) : RecyclerArrayAdapter<Shelf>(context) {
                     it.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
                 .positiveListener { _, dialog ->
-                    val result = dialog.inputText
+                    val result = dialog.getInputText()
                     dialog.dismiss()
                     onUpdateCommentClickListener?.invoke(item.id, result)
                 }.show(mContext.supportFragmentManager, null)

@@ -62,7 +62,7 @@ class SetShelvesAdapter(context: Context) : RecyclerArrayAdapter<Shelf>(context)
                     .preSetEditText { it.filters = arrayOf(InputFilter.LengthFilter(4)) }
                     .remark("添加后会显示在货架号选择列表内")
                     .positiveListener { _, d ->
-                        val inputText = d.inputText
+                        val inputText = d.getInputText()
                         d.dismiss()
 
                         onUpdateCommentClickListener?.invoke(id, inputText)

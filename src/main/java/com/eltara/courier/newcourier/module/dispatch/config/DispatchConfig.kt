@@ -148,6 +148,15 @@ class DispatchConfig {
             return UserPref.getString(AREA,"")
         }
 
+        /** The stored way of sending the dispatch SMS; immediate sending when none is stored. */
+        fun getSmsConfig(): SmsSendConfig {
+            return UserPref.getString(SMS_CONFIG, "").fromJson(SmsSendConfig::class.java) ?: SmsSendConfig(1)
+        }
+
+        fun saveSmsConfig(smsSendConfig: SmsSendConfig?) {
+            UserPref.putString(SMS_CONFIG, smsSendConfig.toJson() ?: "")
+        }
+
         fun getInputNotificationConfig(): PkgInputNotificationConfig {
             val inputNotificationConfig = UserPref.getString(INPUT_NOTIFICATION_CONFIG, "").fromJson(PkgInputNotificationConfig::class.java)
             // Falls back to a fresh default config when nothing usable is stored, so callers never

@@ -44,7 +44,7 @@ class ChooseNotificationTypeDialog : BottomVBDialogFragment<DialogChooseNotifica
 
     private fun initData() {
         mAdapter = NotificationTypeAdapter(
-            selectedType = currentSelected
+            currentSelected = currentSelected
         )
         viewBind.notificationTypeList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -218,7 +218,7 @@ class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBind
                 ) {
                     viewBind.notificationEditView.setNotificationType(SpannableStringBuilder()
                         .append("通知方式：")
-                        .append(SpannableUtil.color(color(R.color.blue_317ee7), it.currentTypeDesc + " >")))
+                        .append(SpannableUtil.color(color(R.color.blue_317ee7), it.getCurrentTypeDesc() + " >")))
                 } else {
                     notificationType.updateNotificationType(1)
 

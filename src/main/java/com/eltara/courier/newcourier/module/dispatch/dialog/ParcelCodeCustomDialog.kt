@@ -374,7 +374,7 @@ class ParcelCodeCustomDialog : BottomVBDialogFragment<DialogParcelCodeCustomBind
             context?.showAlert(
                 "温馨提示",
                 tipBeforeSave ?: "",
-                confirm = { saveParcelCodeRule() },
+                onPositive = { saveParcelCodeRule() },
             )
         } else {
             saveParcelCodeRule()

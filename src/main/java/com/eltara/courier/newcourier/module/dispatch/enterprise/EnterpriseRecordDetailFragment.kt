@@ -42,12 +42,10 @@ class EnterpriseRecordDetailFragment: PagingFragment<DispatchRecordDetail>() {
             return asPagingLiveData {
                 // A success result built locally, with no network call.
                 CommonPagingResult(
-                    0,
-                    "200",
-                    "success",
-                    arguments?.getString(EXTRA_DATA).toString().fromJson(object : TypeToken<List<DispatchRecordDetail>>(){}),
-                    1,
-                    null
+                    total = 1,
+                    status = "200",
+                    message = "success",
+                    data = arguments?.getString(EXTRA_DATA).toString().fromJson(object : TypeToken<List<DispatchRecordDetail>>(){})
                 )
             }
         }
@@ -58,7 +56,7 @@ class EnterpriseRecordDetailFragment: PagingFragment<DispatchRecordDetail>() {
     }
 
     override fun getListing(): Listing<DispatchRecordDetail> {
-        return pagingDataSource.getListing()
+        return pagingDataSource.listing
     }
 
     /**

@@ -75,8 +75,8 @@ class EnterpriseRecordFragment : PagingFragment<DispatchPackageData>() {
         }
         getAdapter().addFooterView(view)
         // The click handler is attached only when the adapter is an EnterpriseRecordAdapter.
-        if (adapter is EnterpriseRecordAdapter) {
-            (adapter as EnterpriseRecordAdapter).setOnRecordClicked {
+        if (getAdapter() is EnterpriseRecordAdapter) {
+            (getAdapter() as EnterpriseRecordAdapter).setOnRecordClicked {
                 startActivity(EnterpriseRecordDetailActivity.newIntent(requireContext(), getRecordDetail(it)))
             }
         }
@@ -160,7 +160,7 @@ class EnterpriseRecordFragment : PagingFragment<DispatchPackageData>() {
                     data.add(
                         DispatchPackageData(
                             createTime = dateTime,
-                            isTitle = true,
+                            isHeader = true,
                         )
                     )
                 }

@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.repository
 
 import androidx.lifecycle.LiveData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import androidx.lifecycle.MutableLiveData
 
 import com.dornemex.mylibrary.db.DBHelper
@@ -77,7 +78,7 @@ object DeliveryRepository {
 				val filePartName = File(filePath).name
 				val fileName = File(filePath).name
 
-				val requestBodyImage = RequestBody.create(MediaType.parse(getGuessMimeType(filePartName)), compressBytes)
+				val requestBodyImage = RequestBody.create((getGuessMimeType(filePartName)).toMediaTypeOrNull(), compressBytes)
 				val filePart = MultipartBody.Part.createFormData(filePartName, fileName, requestBodyImage)
 
 				val resp = API.sendOrderPic(id, "upload", filePart).execute()

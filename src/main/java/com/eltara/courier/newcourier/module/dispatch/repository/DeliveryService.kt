@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.repository
 
 import androidx.lifecycle.LiveData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import androidx.lifecycle.MutableLiveData
 import com.dornemex.mylibrary.db.DBHelper
 import com.eltara.courier.base.BaseApplication
@@ -55,9 +56,9 @@ class DeliveryService {
                     val bytes = BitmapUtil.toByteArray(reSize, 100, true)
                     val fileName = File(filePath).name
                     // The file's own name is used as both the form field name and the file name.
-                    val body = MultipartBody.Part.createFormData(fileName, fileName, RequestBody.create(MediaType.parse(getGuessMimeType(File(filePath).name)), bytes))
+                    val body = MultipartBody.Part.createFormData(fileName, fileName, RequestBody.create((getGuessMimeType(File(filePath).name)).toMediaTypeOrNull(), bytes))
                     val result = API.sendOrderPic(id, "upload", body).execute()
-                    res.postValue(Resource.success(result.body()))
+                    res.postValue(Resource.success(result.body()!!))
                 } catch (e: Exception) {
                     res.postValue(Resource.error(e))
                 }
@@ -93,7 +94,7 @@ class DeliveryService {
                             val name = DBHelper.getShortNameByComcode(BaseApplication.get(), it)
                             // When the lookup gives "未知" or an empty name, the code is shown
                             // upper-cased instead, e.g. "abc" becomes "ABC".
-                            val n = if (name == "未知" || name.isEmpty()) it.toUpperCase() else name
+                            val n = if (name == "未知" || name.isEmpty()) it.uppercase() else name
                             list.add(ExpressCompany(it, n))
                         }
                     }

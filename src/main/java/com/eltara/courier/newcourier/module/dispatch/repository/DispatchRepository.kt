@@ -286,9 +286,9 @@ object DispatchRepository {
                         // ApiCheckResultFunc to the output call.
                         return@flatMap API.outputByCourierNumber(
                             order.id,
-                            operateName = "RECEIVE",
-                            outputFlag = 1,
-                            imgFile = MultipartBody.Part.createFormData(
+                            status = "RECEIVE",
+                            uploadPic = 1,
+                            part = MultipartBody.Part.createFormData(
                                 file.name,
                                 file.name,
                                 requestFile
@@ -297,8 +297,8 @@ object DispatchRepository {
                     } else {
                         return@flatMap API.outputByCourierNumber(
                             order.id,
-                            operateName = "RECEIVE",
-                            outputFlag = 0,
+                            status = "RECEIVE",
+                            uploadPic = 0,
                         )
                     }
                 }
@@ -320,9 +320,9 @@ object DispatchRepository {
                 )
                 API.outputByCourierNumber(
                     id,
-                    operateName = "RECEIVE",
-                    outputFlag = 1,
-                    imgFile = MultipartBody.Part.createFormData(
+                    status = "RECEIVE",
+                    uploadPic = 1,
+                    part = MultipartBody.Part.createFormData(
                         file.name,
                         file.name,
                         requestFile
@@ -332,8 +332,8 @@ object DispatchRepository {
             else -> {
                 API.outputByCourierNumber(
                     id,
-                    operateName = "RECEIVE",
-                    outputFlag = 0,
+                    status = "RECEIVE",
+                    uploadPic = 0,
                 )
             }
         }.flatMap(ApiCheckResultFunc())

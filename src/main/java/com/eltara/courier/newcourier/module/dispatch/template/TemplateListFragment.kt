@@ -216,7 +216,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     }
 
     private fun deleteTemplate(template: SmsTemplate) {
-        context?.showAlert(title = "提示", msg = "确定删除该模板?", sureAction = {
+        context?.showAlert(title = "提示", content = "确定删除该模板?", onPositive = {
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 hideProgress()
                 defaultHandle(throwable)
@@ -350,7 +350,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
                     {
                         it?.dismiss()
                     }
-            )?.setTextSize(contentSize = 16f, cancelSize = 15f, sureSize = 15f)
+            )?.setTextSize(contentSize = 16f, leftTextSize = 15f, rightTextSize = 15f)
                     ?.setGravity(contentGravity = Gravity.START)
         } else {
             ManagerAuthHelper.showAuthTipToStaff(requireActivity())
@@ -373,10 +373,10 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     private fun showSmsSendConfirmDialog(size: Int, action: () -> Unit) {
         context?.showAlert(
                 title = "提示",
-                msg = "您本次选择了${size}条记录，是否确定发送？",
-                cancelText = "取消",
-                sureText = "继续发送",
-                sureAction = { action() })
+                content = "您本次选择了${size}条记录，是否确定发送？",
+                negativeText = "取消",
+                positiveText = "继续发送",
+                onPositive = { action() })
     }
 
     /**
@@ -385,11 +385,11 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     fun showSmsNoEnoughDialog() {
         context?.showAlert(
             title = "提示",
-            msg = "短信余额不足,请先去充值",
-            cancelText = "取消",
-            sureText = "现在去充值",
-            sureAction = {
-                startActivity(ActivityMessageContainer.newIntent(requireContext()), this)
+            content = "短信余额不足,请先去充值",
+            negativeText = "取消",
+            positiveText = "现在去充值",
+            onPositive = {
+                startActivity(ActivityMessageContainer.newIntent(requireContext()))
             })
     }
 

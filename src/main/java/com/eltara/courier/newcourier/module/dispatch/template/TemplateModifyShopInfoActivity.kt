@@ -111,7 +111,7 @@ class TemplateModifyShopInfoActivity : BaseViewBindingActivity<ActivityModifySho
             return
         }
 
-        if (!isMobile(phone)) {
+        if (!phone.isMobile()) {
             toast("请输入正确的电话号码")
             return
         }

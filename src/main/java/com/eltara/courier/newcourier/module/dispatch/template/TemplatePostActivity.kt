@@ -27,13 +27,13 @@ class TemplatePostActivity : SingleFragmentWithTitleActivity() {
         }
     }
 
-    override fun createFragment(): Pair<Fragment, String?> {
+    override fun createFragment(): Pair<Fragment, String> {
         // Without the extra, type falls back to 2; intents built by newIntent always carry it.
         val type = intent.getIntExtra("extra_type", 2)
         val action = intent.getIntExtra("extra_action", 0)
         val bundle: Bundle? = intent.getBundleExtra("extra_data")
         val fragment = TemplatePostFragment.newInstance(type, action, bundle)
-        return Pair(fragment, null);
+        return Pair(fragment, "");
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ class TemplatePostInnerActivity : SingleFragmentWithTitleActivity() {
             }
     }
 
-    override fun createFragment(): Pair<Fragment, String?> {
+    override fun createFragment(): Pair<Fragment, String> {
         // Missing extras give action 0 and null data, the same as the newIntent defaults.
         val action = intent.getIntExtra("extra_action", 0)
         val actionData = intent.getBundleExtra("extra_data")
@@ -24,7 +24,7 @@ class TemplatePostInnerActivity : SingleFragmentWithTitleActivity() {
         val fragment = TemplateListFragment.newInstance(2,
             action,
             actionData)
-        return fragment to null
+        return fragment to ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

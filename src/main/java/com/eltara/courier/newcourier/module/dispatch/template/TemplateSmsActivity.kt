@@ -10,13 +10,13 @@ import com.eltara.base.SingleFragmentWithTitleActivity
  * @描述   短信模板页面
  */
 class TemplateSmsActivity : SingleFragmentWithTitleActivity() {
-    override fun createFragment(): Pair<Fragment, String?> {
+    override fun createFragment(): Pair<Fragment, String> {
         val action = intent.getIntExtra(EXTRA_ACTION, 0)
         // This screen always lists type 1 and passes action unchanged, without the extra bit the
         // search screen adds.
         val fragment = TemplateListFragment.newInstance(1, action)
         // No title is passed here; onCreate sets it.
-        return Pair(fragment, null)
+        return Pair(fragment, "")
     }
 
     @Override

@@ -135,8 +135,8 @@ class NotificationViewModel : BaseViewModel() {
         }) {
 
             showLoading("正在批量发送短信...")
-            val notSendSmsPkgIdList = mutableListOf<String>()
-            val outerPkgIdList = mutableListOf<String>()
+            val notSendSmsPkgIdList = arrayListOf<String>()
+            val outerPkgIdList = arrayListOf<String>()
             // smsType 1 goes to the outer list, and every other value is sent with the inner
             // template.
             packageData.value?.forEach { inboundPackage ->
@@ -156,7 +156,7 @@ class NotificationViewModel : BaseViewModel() {
                 this@NotificationViewModel.innerSmsTmp.value?.id ?: 0L,
                 this@NotificationViewModel.outerSmsTmp.value?.id ?: 0L,
                 (notificationType.value?.sendTimeStamp ?: 0L) / 1000
-                , notificationType.value?.currentRequestType ?: 1
+                , notificationType.value?.getCurrentRequestType() ?: 1
             )
 
             // Reached only when the send call returned without throwing. The screen is then asked

@@ -345,9 +345,9 @@ class StatisticsViewModel : BaseViewModel() {
             // Only the date range and bill type are sent; the company and employee filters do not
             // apply to the brand statistics.
             statisticsBrand.value = DispatchService.getStatisticsBrandList(
-                startTime = filterDate.value?.first,
-                endTime = filterDate.value?.second,
-                billType = dispatchType.value ?: ""
+                start = filterDate.value?.first,
+                end = filterDate.value?.second,
+                statType = dispatchType.value ?: ""
             )
             loadDataStatusEvent.value = Event(Status.SUCCESS)
         }
@@ -364,10 +364,10 @@ class StatisticsViewModel : BaseViewModel() {
             loadDataStatusEvent.value = Event(Status.RUNNING)
             // Unlike the brand statistics, this request is narrowed by the chosen company.
             statisticsDate.value = DispatchService.getStatisticsDateList(
-                startTime = filterDate.value?.first,
-                endTime = filterDate.value?.second,
-                brand = filterCompany.value ?: "",
-                billType = dispatchType.value ?: ""
+                start = filterDate.value?.first,
+                end = filterDate.value?.second,
+                kuaidiCom = filterCompany.value ?: "",
+                statType = dispatchType.value ?: ""
             )
             loadDataStatusEvent.value = Event(Status.SUCCESS)
         }

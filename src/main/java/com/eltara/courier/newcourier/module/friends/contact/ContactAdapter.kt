@@ -22,6 +22,10 @@ class ContactAdapter(val context: Context) : BaseExpandableListAdapter() {
 
   private val mInflater = LayoutInflater.from(context)
   private val contactGroups: MutableList<ContactGroup> = mutableListOf()
+
+  /** The groups shown now. */
+  val data: List<ContactGroup>
+    get() = contactGroups
   private var isFirstSearch = true
   /**
    * Snapshot of all groups, taken on the first search after construction or restore. Search always

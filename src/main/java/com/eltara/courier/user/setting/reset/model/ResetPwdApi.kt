@@ -17,7 +17,7 @@ interface ResetPwdApi {
         @Field("name") mobile: String,
         //图形验证码值
         @Field("validcode") validCode: String? = null
-    ): ApiDataResult
+    ): ApiDataResult<Any>
 
     /**
      * The SMS code goes in the "dpassword" field; "validcode" in getCodeForResetPwd holds the
@@ -28,7 +28,7 @@ interface ResetPwdApi {
     suspend fun checkValidCodeForResetPwd(
         @Field("name") mobile: String,
         @Field("dpassword") code: String? = null
-    ): ApiDataResult
+    ): ApiDataResult<Any>
 
     /**
      * Final step; the session must come in as a raw cookie header.
@@ -40,5 +40,5 @@ interface ResetPwdApi {
         @Field("password") password: String,
         @Field("repassword") repassword: String? = null,
         @Header("cookie") cookie: String
-    ): ApiDataResult
+    ): ApiDataResult<Any>
 }

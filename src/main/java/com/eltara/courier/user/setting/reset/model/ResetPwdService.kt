@@ -22,7 +22,7 @@ class ResetPwdService {
         @SuppressLint("CheckResult")
         suspend fun checkValidCodeForResetPwd(mobile: String, code: String? = null) : String {
             return withContext(Dispatchers.IO) {
-                API.checkValidCodeForResetPwd(mobile, code).checkOrThrow().message
+                API.checkValidCodeForResetPwd(mobile, code).checkOrThrow().message.orEmpty()
             }
         }
 
