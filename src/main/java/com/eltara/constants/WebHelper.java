@@ -15,6 +15,14 @@ public class WebHelper {
         openWeb(context, url, null);
     }
 
+    /**
+     * Form called with a flag (true at every call site); the web view screen has no option it
+     * could select, so the page opens as with {@link #openWeb(Context, String)}.
+     */
+    public static void openWeb(Context context, String url, boolean flag) {
+        openWeb(context, url, null);
+    }
+
     public static void openWeb(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) return;
         TitleAndUrlWebView.open(context, title, url);

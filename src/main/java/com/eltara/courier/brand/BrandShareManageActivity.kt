@@ -53,7 +53,7 @@ class BrandShareManageActivity : BaseViewBindingActivity<ActivityBrandShareManag
         JAnalyticsUtil.countEvent("Brandmanagement_view")
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         dealSkipIntent(intent, true)
         // These labels are redrawn so they show the values preset from the new intent.

@@ -60,7 +60,7 @@ class BrandShareManagerActivityOld :
         refreshData()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 

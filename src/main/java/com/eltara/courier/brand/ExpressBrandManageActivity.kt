@@ -62,12 +62,12 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
         ProgressHelper(this).cancelable(false).canceledOnTouchOutside(false)
     }
 
-    private val adapter: ExpressBrandAdapter by lazy {
+    internal val adapter: ExpressBrandAdapter by lazy {
         ExpressBrandAdapter()
     }
 
     private val itemTouchHelper: ItemTouchHelper by lazy {
-        ItemTouchHelper(ExpressBrandItemTouchCallback(this))
+        ItemTouchHelper(ExpressBrandManageActivityItemTouchCallback(this))
     }
 
     private lateinit var headerView: View
@@ -189,7 +189,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
             }
 
             // Recharge entry visibility depends on whether any brand has isHundredEleBill.
-            viewBind.expressBrandFlRecharge.setGone(it.any { brand -> brand.isHundredEleBill })
+            viewBind.expressBrandFlRecharge.setGone(it.any { brand -> brand.isHundredEleBill() })
         })
 
         viewModel.eventNotifyItemChange.observe(this, EventObserver {
@@ -304,7 +304,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
     private fun dealEleBillDelete(item: ExpressBrandData, position: Int) {
         // Brands used in platform orders get a stronger warning, because deleting them also
         // affects pushed orders.
-        val content = if (item.isUseInPlatOrder) {
+        val content = if (item.isUseInPlatOrder()) {
             "删除后，专属寄件和\n平台推单的快递品牌都会被删除。\n这可能会导致推单被关闭。"
         } else {
             "删除${DBHelper.getShortNameByComcode(
@@ -316,7 +316,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
         showAlert(
             "温馨提示",
             content,
-            positiveText = if (item.isUseInPlatOrder) "继续删除" else "确定",
+            positiveText = if (item.isUseInPlatOrder()) "继续删除" else "确定",
             onPositive = { viewModel.requestDeleteBrand(item, position) }
         )
     }
@@ -351,7 +351,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
                 } else {
                     // The share option needs the camera permission, and the callback decides what
                     // happens next.
-                    PermissionTools.request(this, arrayOf(Manifest.permission.CAMERA), CameraPermissionCallback(this))
+                    PermissionTools.request(this, arrayOf(Manifest.permission.CAMERA), ExpressBrandManageActivityShowActionSheetLambda(this))
                 }
             }.show(supportFragmentManager, null)
     }

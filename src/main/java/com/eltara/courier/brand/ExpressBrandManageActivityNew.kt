@@ -127,7 +127,7 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent makes later getIntent calls return this new intent instead of the one that
         // first created the activity.
@@ -331,7 +331,7 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
             var tips = ""
             // A brand used in platform orders gets the push-order warning instead of the counts
             // message.
-            if (data.isUseInPlatOrder) {
+            if (data.isUseInPlatOrder()) {
                 tips += "删除后，专属寄件和\n" +
                         "平台推单的快递品牌都会被删除。\n" +
                         "这可能会导致推单被关闭。"
@@ -348,7 +348,7 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
             showAlert(
                 title = "温馨提示",
                 message = tips,
-                rightTitle = if (data.isUseInPlatOrder) {
+                rightTitle = if (data.isUseInPlatOrder()) {
                     "继续删除"
                 } else {
                     "确定"

@@ -2,7 +2,7 @@ package com.eltara.courier.brand
 
 import com.eltara.courier.scan.ScanActivity
 
-private class ExpressBrandManageActivityShowActionSheetLambda(private val activity: ExpressBrandManageActivity) :
+internal class ExpressBrandManageActivityShowActionSheetLambda(private val activity: ExpressBrandManageActivity) :
     () -> Unit {
     override fun invoke() {
         // Each call builds a new intent with argument 2 and starts ScanActivity from this

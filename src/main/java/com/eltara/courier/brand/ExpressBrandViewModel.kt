@@ -259,7 +259,7 @@ class ExpressBrandViewModel : BaseViewModel() {
         callListData.status = brandEle.shareFlag ?: 0
         callListData.fromUser = brandEle.shareFrom ?: ""
         callListData.def = brandEle.def ?: 0
-        callListData.hundredFlag = brand.isHundredEleBill
+        callListData.hundredFlag = brand.isHundredEleBill()
         callListData.elecType = brandEle.elecType ?: ""
         callListData.payment = brandEle.payment ?: ""
         return callListData

@@ -90,7 +90,7 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
         viewBind.eleBillLlTip?.setGone(!LoginData.isVip() || !LoginData.isManager())
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replace the stored intent so that later reads of getIntent(), including the "keyword"
         // check in onResume, see the new extras. The reload itself happens in onResume, which
@@ -244,7 +244,7 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
             }
         }
         adapter.setOnMonthlyClickedListener {wrapper ->
-            if (wrapper.elecAccount?.isNetPointEle == true) {
+            if (wrapper.elecAccount?.isNetPointEle() == true) {
                 viewModel.fetchElecDetail(wrapper.elecAccount?.id)
             } else {
                 startActivity(

@@ -11,7 +11,7 @@ class AlreadyBindStampFragment : BaseOrderListFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        adapter.setOnOrderClicked { item: ListItemInfo, position: Int ->
+        exclusiveAdapter.setOnOrderClicked { item: ListItemInfo, position: Int ->
             JAnalyticsUtil.countEvent("daiqujian_detail")
             // This goes through pageRefreshLauncherIntent rather than startActivity, so the result
             // comes back to that launcher. Only expid is passed to the detail screen.

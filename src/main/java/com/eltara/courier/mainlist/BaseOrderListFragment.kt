@@ -157,7 +157,7 @@ abstract class BaseOrderListFragment : PagingFragmentExtra<ListItemInfo>() {
                     // below is then by calendar day, matching the day-only value stored on close.
                     val curTime = parse(
                         format(
-                            Date(),
+                            Date().time,
                             "yyyy/MM/dd"
                         ), "yyyy/MM/dd"
                     ) ?: Date()
@@ -187,7 +187,7 @@ abstract class BaseOrderListFragment : PagingFragmentExtra<ListItemInfo>() {
         rollingDrawerLayout.findViewById<View>(R.id.privilege_iv_close).setOnClickListener {
             rlPrivilege.gone()
             // Stored in the same yyyy/MM/dd form that the privilege listener parses back.
-            UserPref.putString("SP_RECEIVE_PRIVILEGE_TIP_CLOSED_TIME", format(Date(), "yyyy/MM/dd"))
+            UserPref.putString("SP_RECEIVE_PRIVILEGE_TIP_CLOSED_TIME", format(Date().time, "yyyy/MM/dd"))
         }
         rollingDrawerLayout.findViewById<QMUIRoundButton>(R.id.privilege_bt_open).apply {
             this.setChangeAlphaWhenPress(true)

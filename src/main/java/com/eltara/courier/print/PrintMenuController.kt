@@ -1,6 +1,7 @@
 package com.eltara.courier.print
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -29,7 +30,7 @@ class PrintMenuController(activity: FragmentActivity) : LifecycleController(acti
         bindLifecycle()
     }
 
-    override fun onCreate() {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate()
         // Scoped to the activity, so everything using this activity's ViewModelProviders gets this
         // same instance.
@@ -54,7 +55,7 @@ class PrintMenuController(activity: FragmentActivity) : LifecycleController(acti
         registerBroadCast()
     }
 
-    override fun onDestroy() {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy()
         unRegisterBroadCast()
     }

@@ -127,33 +127,33 @@ class PrinterHelper : DefaultLifecycleObserver {
             if (printer.checkPrinterAddByAndroid()) {
                 dialog = activity?.showAlert2(
                     title = "打印机连接失败",
-                    message = "无法与“${printer.displayName}”连接，可能原因如下：\n"
+                    content = "无法与“${printer.displayName}”连接，可能原因如下：\n"
                             + "1. 该设备蓝牙关闭，或不在通讯范围内（10米）；\n"
                             + "2. 该设备已经与其他设备连接，请断开后重试。",
-                    confirmText = if (reConnectAction == null) "" else "重新连接",
-                    confirm = { reConnectAction?.invoke(printer); it?.dismiss() },
-                    cancel = "我知道了",
+                    positiveText = if (reConnectAction == null) "" else "重新连接",
+                    onPositive = { reConnectAction?.invoke(printer); it?.dismiss() },
+                    negativeText = "我知道了",
                 )
             } else {
                 dialog = activity?.showAlert2(
                     title = "打印机连接失败",
-                    message = "无法与“${printer.displayName}”连接，可能原因如下：\n"
+                    content = "无法与“${printer.displayName}”连接，可能原因如下：\n"
                             + "1. 该打印机由苹果设备添加，使用安卓手机需要重新添加；\n"
                             + "2. 该设备蓝牙关闭，或不在通讯范围内（10米）；\n"
                             + "3. 该设备已经与其他设备连接，请断开后重试。",
-                    confirmText = "重新添加",
-                    confirm = { reAddAction?.invoke(printer); it?.dismiss() },
-                    cancel = "我知道了",
+                    positiveText = "重新添加",
+                    onPositive = { reAddAction?.invoke(printer); it?.dismiss() },
+                    negativeText = "我知道了",
                 )
             }
         } else {
             dialog = activity?.showTip2(title = "打印机连接失败",
-                message = "该打印机由苹果设备添加，使用安卓手机需要重新添加。",
-                confirmText = "重新添加",
-                confirm = { reAddAction?.invoke(printer); it?.dismiss() },
+                content = "该打印机由苹果设备添加，使用安卓手机需要重新添加。",
+                positiveText = "重新添加",
+                onPositive = { reAddAction?.invoke(printer); it?.dismiss() },
             )
         }
         // dialog is null when activity was cleared, so styling is skipped.
-        dialog?.setGravity(Gravity.CENTER, Gravity.START)?.setTextSize(cancelTextSize = 15f)
+        dialog?.setGravity(Gravity.CENTER, Gravity.START)?.setTextSize(leftTextSize = 15f)
     }
 }

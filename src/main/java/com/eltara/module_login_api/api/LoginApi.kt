@@ -41,10 +41,10 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("/open/test/login.do?method=unifiedLogin")
     suspend fun login(
-        @Field("reqparams") string: String,
-        @Header("cookie") cookie: String? = null,
-        @Field("deviceCode") deviceCode: String,
-        @Field("seria_number") seria_number: String
+        @Field("reqparams") body: String?,
+        @Header("cookie") marketId: String? = null,
+        @Field("deviceCode") androidId: String,
+        @Field("seria_number") serialNumber: String
     ): LoginBean
 
     /**
@@ -53,16 +53,16 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("/open/test/valicode.do?method=valicode")
     suspend fun validateCode(
-        @Field("codetype") codetype: String,
+        @Field("codetype") businessType: String,
         @Field("code") code: String,
-        @Header("cookie") cookie: String,
-        @Field("bindType") bindType: String,
-        @Field("openid") openid: String,
-        @Field("unionid") unionid: String,
-        @Field("nickname") nickname: String,
-        @Field("img") img: String,
-        @Field("deviceCode") deviceCode: String,
-        @Field("seria_number") seria_number: String
+        @Header("cookie") marketId: String,
+        @Field("bindType") bindingType: String,
+        @Field("openid") openId: String?,
+        @Field("unionid") unionId: String?,
+        @Field("nickname") nickname: String?,
+        @Field("img") img: String?,
+        @Field("deviceCode") androidId: String,
+        @Field("seria_number") serialNumber: String
     ): LoginBean
 
     /**
@@ -73,7 +73,7 @@ interface LoginApi {
     suspend fun registerByOnekey(
         @Field("mobileToken") mobileToken: String,
         @Field("tra") tra: String,
-        @Field("appid") appid: String
+        @Field("appid") appId: String
     ): LoginBean
 
     /**
@@ -102,8 +102,8 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("/open/test/login.do?method=unifiedBind")
     suspend fun unifiedBind(
-        @Field("reqparams") string: String,
-        @Header("cookie") cookie: String
+        @Field("reqparams") body: String?,
+        @Header("cookie") marketId: String
     ): LoginBean
 
     /**

@@ -45,7 +45,7 @@ class LoginService {
             ticket: String? = null,
             randstr: String? = null
         ): String = withContext(Dispatchers.IO) {
-            API.fetchValidCode(codeType, mobile, "true", imageCaptcha, ticket, randstr).checkOrThrow().message
+            API.fetchValidCode(codeType, mobile, "true", imageCaptcha, ticket, randstr).checkOrThrow().message ?: ""
         }
 
         /** 验证码登录 */

@@ -109,8 +109,8 @@ class ExpressBrandAdapter : DiffAdapter<ExpressBrandData>(R.layout.item_express_
             tvPrice.text = "已启用${item.priceTotal}个价格表 >"
             tvPrice.setTextColor(color(R.color.grey_888888))
         }
-        holder.setGone(R.id.item_brand_100_flag, item.isHundredEleBill)
-        tvSwitch.setStatus(item.isEleBillOpen)
+        holder.setGone(R.id.item_brand_100_flag, item.isHundredEleBill())
+        tvSwitch.setStatus(item.isEleBillOpen())
         dealShareContentShow(holder, item)
         holder.getView<LinearLayout>(R.id.item_brand_ll_order)
             .setOnTouchListener { _, event ->
@@ -129,7 +129,7 @@ class ExpressBrandAdapter : DiffAdapter<ExpressBrandData>(R.layout.item_express_
         tvSwitch.setOnClickListener {
             // This passes the requested state, the opposite of the current flag. The item itself
             // is not changed here.
-            onSwitchClickedListener?.invoke(!item.isEleBillOpen, item, position)
+            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, position)
         }
     }
 

@@ -85,7 +85,7 @@ class ExpressBrandAdapterNew :
             tvPrice.text = "已设置" + item.priceTotal + "个价格表"
             tvPrice.setTextColor(color(R.color.grey_7f8c98))
         }
-        brandSwitch.setStatus(item.isEleBillOpen)
+        brandSwitch.setStatus(item.isEleBillOpen())
         //给拖动列添加拖动事件
         holder.getView<LinearLayout>(R.id.item_brand_ll_order).setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
@@ -108,7 +108,7 @@ class ExpressBrandAdapterNew :
         brandSwitch.setOnClickListener {
             // Sends the requested new state, not the current one. The item is not changed here, so
             // the listener must update it.
-            onSwitchClickedListener?.invoke(!item.isEleBillOpen, item, position)
+            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, position)
         }
     }
 

@@ -56,10 +56,10 @@ class ExpressBrandEleAdapter :
 
     // Shared accounts (shareFlag 1) always show the remaining text, even while applying or after a
     // failed application.
-    if (item.shareFlag != 1 && (item.isApplying || item.isApplyFail)) {
-      holder.setText(R.id.item_ele_tv_remain, if (item.isApplying) "账号申请审核中" else "审核未通过")
+    if (item.shareFlag != 1 && (item.isApplying() || item.isApplyFail())) {
+      holder.setText(R.id.item_ele_tv_remain, if (item.isApplying()) "账号申请审核中" else "审核未通过")
       holder.setTextColor(
-          R.id.item_ele_tv_remain, if (item.isApplying) color(R.color.orange_ff7f02) else
+          R.id.item_ele_tv_remain, if (item.isApplying()) color(R.color.orange_ff7f02) else
         color(R.color.red_ff3000)
       )
     } else {

@@ -30,7 +30,7 @@ open class MyOnAccountChosenListener(
         if (isStaffShare) {
             // A null account, or one whose isWorkerShared is null or false, counts as unshared and
             // gets the prompt; shared accounts pass with no dialog.
-            if (elecAccount?.isWorkerShared != true) {
+            if (elecAccount?.isWorkerShared() != true) {
                 // With a null context no prompt is shown at all.
                 context?.showAlert2(
                     title = "提示",

@@ -44,7 +44,7 @@ class ProtocolModifyClick(
                     if (parentItem is Level0Item) parentItem.kuaidiCom ?: "" else ""
                 } else ""
                 if (view?.id == R.id.tv_bill_statement_detail) {
-                    go2StatementDetail(customerId, kuaidiCom, item.elecId ?: "", "MONTHCUST",item.isUsedDisable)
+                    go2StatementDetail(customerId, kuaidiCom, item.elecId ?: "", "MONTHCUST",item.isUsedDisable())
                 } else if (view?.id == R.id.tv_available_use_detail) {
                     // Status 0 means sharing is off. The limit dialog only opens for shared bills.
                     if (item.status == 0) {

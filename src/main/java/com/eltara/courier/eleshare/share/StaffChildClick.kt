@@ -30,7 +30,7 @@ class StaffChildClick(
                 if (parentItem is Level0Item) parentItem.kuaidiCom ?: "" else ""
             } else ""
             if (view?.id == R.id.tv_bill_statement_detail) {
-                go2StatementDetail(userId, kuaidiCom, item.elecId ?: "", "WORKER",item.isUsedDisable)
+                go2StatementDetail(userId, kuaidiCom, item.elecId ?: "", "WORKER",item.isUsedDisable())
             } else if (view?.id == R.id.tv_available_use_detail) {
                 // Limits can only be set once sharing is on (status other than 0).
                 if (item.status == 0) {

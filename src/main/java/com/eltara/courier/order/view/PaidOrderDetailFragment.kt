@@ -357,7 +357,7 @@ class PaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailDescInfo.setOnRemarkTextChanged(null)
         // Resets the bottom bar to a single "打印" button before any per-order decision. Later
         // setRightOperation calls override it, so the last one applied wins.
-        viewBind.orderDetailBottomOperation.dealOperationButtonShow(false, null, null, null, true, "打印", { dealPrintClicked() }, null)
+        viewBind.orderDetailBottomOperation.dealOperationButtonShow(false, "", null, null, true, "打印", { dealPrintClicked() }, null)
 
         currentOrderDetail = orderDetail
 
@@ -367,7 +367,7 @@ class PaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailSenderInfo.run {
             setName(orderDetail.sendname.orEmpty())
             setAddress(orderDetail.sendxzq, orderDetail.sendaddr, orderDetail.sendaddrdet)
-            setPhone(orderDetail.senderMobile)
+            setPhone(orderDetail.senderMobile.orEmpty())
             setPhoneTextColor(color(R.color.blue_317ee7))
             // 设置认证信息
             if (LoginData.getInstance().mktInfo.cersend == 1) {
@@ -384,7 +384,7 @@ class PaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailReceiverInfo.run {
             setName(orderDetail.recname.orEmpty())
             setAddress(orderDetail.recxzq, orderDetail.recaddr, orderDetail.recaddrdet)
-            setPhone(orderDetail.receiverMobile)
+            setPhone(orderDetail.receiverMobile.orEmpty())
             setPhoneTextColor(color(R.color.grey_878787))
         }
         // 设置快递描述信息
@@ -478,7 +478,7 @@ class PaidOrderDetailFragment : Fragment() {
 
     private fun dealKDNumberShow(orderDetail: OrderDetailData) {
         // 设置单号文字内容和是否允许编辑
-        viewBind.orderDetailItemNumber.setItemAfterTextChanged(null)
+        viewBind.orderDetailItemNumber.removeItemAfterTextChanged()
         // The text-changed listener was cleared just above so that filling the field from data
         // does not trigger the delayed number upload. It is attached again only for editable
         // electronic waybills.

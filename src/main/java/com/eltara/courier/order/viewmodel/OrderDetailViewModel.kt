@@ -1,5 +1,9 @@
 package com.eltara.courier.order.viewmodel
 
+import com.eltara.courier.order.viewmodel.fetchEleBillAccountList as queryEleBillAccountListBody
+import com.eltara.courier.order.viewmodel.fetchEleBillAccountListAll as queryEleBillAccountListAllBody
+import com.eltara.courier.order.viewmodel.queryStaffElecSwitchCoroutine as queryStaffElecSwitchBody
+import com.eltara.courier.order.viewmodel.uploadOrderPayment as uploadOrderPaymentBody
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -1507,7 +1511,8 @@ open class OrderDetailViewModel : BaseViewModel() {
         // what the upload started.
         uiScope.launch(
             CoroutineExceptionHandler(
-                uploadOrderPaymentExceptionHandler(
+                UploadOrderPaymentExceptionHandler(
+                    this@OrderDetailViewModel,
                     isShowProgress,
                     restoreData,
                     payWay

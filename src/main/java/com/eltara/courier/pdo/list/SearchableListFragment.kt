@@ -19,7 +19,7 @@ abstract class SearchableListFragment : PlatOrderListFragment(),Searchable {
 
     private fun getSearchText(): String {
         // Returns an empty keyword when the host is not PlatOrderSearchActivity.
-        return (getActivity() as? PlatOrderSearchActivity)?.getSearchText() ?: ""
+        return (getActivity() as? PlatOrderSearchActivity)?.searchText ?: ""
     }
 
     override fun onRefreshing(isManual: Boolean) {

@@ -155,7 +155,7 @@ class OrderPrintMenu : PrintMenu {
             // The size check is turned off so the same dialog does not come back. Each retry
             // builds a new wrapper.
             showNotSameSizeDialog(callback = {
-                params.setCheckTempSizeIfNeed(false)
+                params.checkTempSizeIfNeed = false
                 if (params.isCloudPrint) {
                     cloudPrint(params, listener)
                 } else {
@@ -166,20 +166,20 @@ class OrderPrintMenu : PrintMenu {
             activity?.showTip2("温馨提示", e.message.toString())?.setGravity(contentGravity = Gravity.CENTER)
         } else if (e is NoSupportCMDError) {
             activity?.showTip2("温馨提示", e.message.toString())?.setGravity(contentGravity = Gravity.CENTER)
-                ?.setTextSize(contentSize = 16f, negativeSize = 16f)
+                ?.setTextSize(contentSize = 16f, leftTextSize = 16f)
         } else if (e is ServerCodeError && e.code == "705") {
             if (LoginData.isManager()) activity?.showAlert2("温馨提示", e.message.toString(),
                 "查看详情", { dialog ->
                     WebHelper.openWeb(context, "http://link.example/b1AxcV")
                     dialog?.dismiss()
                 }
-                , positiveText = "购买会员"
-                , positiveBtnListener = { dialog ->
+                , negativeText = "购买会员"
+                , onNegative = { dialog ->
                     WebHelper.openWeb(context, "https://m.courier-portal.example/h5activities/platinum_cainiao/index.html?source=Bluetooth")
                     dialog?.dismiss()
                 }
-            )?.setTextColor(positiveColor = color(R.color.blue_317ee7))
-                ?.setTextSize(contentSize = 15f, negativeSize = 15f, positiveSize = 15f)
+            )?.setTextColor(rightTextColor = color(R.color.blue_317ee7))
+                ?.setTextSize(contentSize = 15f, leftTextSize = 15f, rightTextSize = 15f)
 
             else toastLong(e.message)
         } else if (e is ServerCodeError && e.code == "489"){
@@ -189,8 +189,8 @@ class OrderPrintMenu : PrintMenu {
                 }, "查看详情", { dialog ->
                     ARouter.getInstance().build("/print/cloud/solution_tip").navigation(activity as Context?)
                     dialog?.dismiss()
-                })?.setTextColor(negativeColor = color(R.color.grey_9e9e9e), positiveColor = color(R.color.blue_317ee7))
-                ?.setTextSize(contentSize = 15f, negativeSize = 15f, positiveSize = 15f)
+                })?.setTextColor(leftTextColor = color(R.color.grey_9e9e9e), rightTextColor = color(R.color.blue_317ee7))
+                ?.setTextSize(contentSize = 15f, leftTextSize = 15f, rightTextSize = 15f)
         }else if (e is ServerCodeError && e.code == "653"){
             showMemberTipDialog(e.message ?: "")
         }else if (e is ServerCodeError && e.code == "652"){
@@ -199,8 +199,8 @@ class OrderPrintMenu : PrintMenu {
                 // dismissAllowingStateLoss avoids a crash if the state has already been saved once
                 // the recharge page opens.
                 dialog?.dismissAllowingStateLoss()
-            })?.setTextColor(negativeColor = color(R.color.blue_317ee7))
-                ?.setTextSize(contentSize = 15f, negativeSize = 15f, positiveSize = 15f)
+            })?.setTextColor(leftTextColor = color(R.color.blue_317ee7))
+                ?.setTextSize(contentSize = 15f, leftTextSize = 15f, rightTextSize = 15f)
         } else if (e is ServerCodeError && e.code == "659") {
             // Code 659 is passed to onVipProblemListener only. When no listener is set, nothing is
             // shown.
@@ -240,12 +240,12 @@ class OrderPrintMenu : PrintMenu {
 
     private fun prepareParams(expIds: List<String>, checkTempSizeIfNeed: Boolean): OrderParams {
         val params = OrderParams()
-        params.expIds = expIds
-        params.setCheckTempSizeIfNeed(checkTempSizeIfNeed)
+        params.setExpIds(expIds)
+        params.checkTempSizeIfNeed = checkTempSizeIfNeed
         // Only the Bluetooth path asks for the ids to be sorted; the cloud paths leave the order
         // as given.
-        params.setSortExpIdsIfNeed(true)
-        params.printCopy = printCopyMode
+        params.sortExpIdsIfNeed = true
+        params.isPrintCopy = printCopyMode
         return params
     }
 
@@ -255,16 +255,16 @@ class OrderPrintMenu : PrintMenu {
 
     fun cloudPrint(expIds: List<String>, checkTempSizeIfNeed: Boolean, listener: IPrintListener?) {
         // The property is copied to a local so it can be null-checked and smart-cast.
-        val cloudPrinter = cloudPrinter
+        val cloudPrinter = getCloudPrinter()
         if (cloudPrinter == null) {
             toast("请先选择打印机")
             return
         }
         val params = OrderParams()
-        params.setCloudPrint(true)
-        params.expIds = expIds
-        params.setCheckTempSizeIfNeed(checkTempSizeIfNeed)
-        params.printCopy = printCopyMode
+        params.isCloudPrint = true
+        params.setExpIds(expIds)
+        params.checkTempSizeIfNeed = checkTempSizeIfNeed
+        params.isPrintCopy = printCopyMode
         cloudPrint(params, listener)
     }
 
@@ -273,19 +273,19 @@ class OrderPrintMenu : PrintMenu {
     }
 
     fun cloudPrint(expIds: List<String>, checkTempSizeIfNeed: Boolean, useTaskCenter: Boolean, listener: IPrintListener?) {
-        val cloudPrinter = cloudPrinter
+        val cloudPrinter = getCloudPrinter()
         if (cloudPrinter == null) {
             toast("请先选择打印机")
             return
         }
         val params = OrderParams()
-        params.setCloudPrint(true)
-        params.expIds = expIds
-        params.setCheckTempSizeIfNeed(checkTempSizeIfNeed)
-        params.printCopy = printCopyMode
+        params.isCloudPrint = true
+        params.setExpIds(expIds)
+        params.checkTempSizeIfNeed = checkTempSizeIfNeed
+        params.isPrintCopy = printCopyMode
         // Task center mode is always turned off when the selected cloud printer is someone else's,
         // whatever the caller asked for.
-        params.setUseTaskCenterMode(if (cloudPrinter.isOthersPrinter) false else useTaskCenter)
+        params.useTaskCenterMode = if (cloudPrinter.isOthersPrinter) false else useTaskCenter
         cloudPrint(params, listener)
     }
 
@@ -429,7 +429,7 @@ class OrderPrintMenu : PrintMenu {
             this.hideProgress()
         }) {
             showProgress("正在更新有效期...")
-            CloudPrintApi.requestChargeMachine(platform, needChargeMachine)
+            CloudPrintApi.requestChargeMachine(platform ?: "", needChargeMachine)
             hideProgress()
             toast("充值成功")
         }

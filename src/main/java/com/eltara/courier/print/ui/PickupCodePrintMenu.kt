@@ -43,7 +43,7 @@ class PickupCodePrintMenu : PrintMenu {
     fun startCloudPrint(params: PickupCodeParams) {
         // Cloud printing needs a chosen printer; without one, the user is prompted and nothing is
         // sent.
-        if (cloudPrinter == null) {
+        if (getCloudPrinter() == null) {
             toast("请先选择打印机")
             return
         }
@@ -69,7 +69,7 @@ class PickupCodePrintMenu : PrintMenu {
 
     override fun show() {
         // Scene type is set before super.show() so the menu opens with it in place.
-        sceneType = 1
+        setSceneType(1)
         super.show()
     }
 

@@ -89,7 +89,7 @@ open class PrintMenu : LifecycleController {
                     onClickListener?.cloudPrintClick(printer)
             }
 
-            override fun onPrepareFail(error: Throwable?) {
+            override fun onPrepareFail(error: Throwable) {
                 // A null error shows nothing.
                 error?.let { toast(it.message) }
             }

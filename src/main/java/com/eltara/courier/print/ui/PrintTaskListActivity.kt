@@ -45,7 +45,7 @@ class PrintTaskListActivity : BaseViewBindingActivity<ActivityPrintTaskListBindi
         initView()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Store the new intent so later getIntent calls see it, then ask the pages to reload when
         // this instance is reused.

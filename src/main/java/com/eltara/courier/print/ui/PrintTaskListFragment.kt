@@ -30,7 +30,7 @@ import com.eltara.courier.print.data.PrintTaskData
 import com.eltara.courier.print.task.BatchPrintTaskManager
 import com.eltara.courier.print.ui.dialog.PrintTaskOperateDialog
 
-class PrintTaskListFragment : PagingFragment() {
+class PrintTaskListFragment : PagingFragment<PrintTaskData>() {
     private lateinit var viewModel: PrintTaskRecordViewModel
     private lateinit var parentVM: PrintTaskRecordActVM
 

@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.eltara.base.BaseViewBindingActivity
 import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADBannerHelper
+import com.eltara.courier.base.ext.attachLoading
 import com.eltara.courier.base.api.old.MobileInfos
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver

@@ -98,7 +98,7 @@ class StampPrintMenu(activity: FragmentActivity) : PrintMenu(activity) {
 
     fun stopCloudPrint() {
         // With no cloud printer bound, nothing happens.
-        val cloudPrinter = cloudPrinter ?: return
+        val cloudPrinter = getCloudPrinter() ?: return
         // A printer without upsign cannot be stopped, so the confirm dialog is never shown for it.
         if (cloudPrinter.upsign.isEmptyStrict()) {
             toast("该打印机暂不支持结束打印")

@@ -39,7 +39,7 @@ class StickerPrintMenu : PrintMenu {
                 hideProgress()
                 // Only a message containing Chinese text is appended to the toast; any other
                 // message, or a null one, gives the bare failure text.
-                if (isContainsChinese(e.message)) {
+                if (e.message.isContainsChinese()) {
                     toastLong("打印失败," + e.message)
                 } else {
                     toastLong("打印失败")
@@ -64,7 +64,7 @@ class StickerPrintMenu : PrintMenu {
 
             override fun onFail(e: Throwable) {
                 hideProgress()
-                if (isContainsChinese(e.message)) {
+                if (e.message.isContainsChinese()) {
                     toastLong("打印失败," + e.message)
                 } else {
                     toastLong("打印失败")

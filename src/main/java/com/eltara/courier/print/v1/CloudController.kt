@@ -1,6 +1,7 @@
 package com.eltara.courier.print.v1
 
 import android.Manifest
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import android.bluetooth.BluetoothDevice
 import androidx.fragment.app.DialogFragment
@@ -86,7 +87,7 @@ class CloudController : LifecycleController {
 
     fun getTemplate() = viewModel.template.value
 
-    override fun onCreate() {
+    override fun onCreate(owner: LifecycleOwner) {
         viewModel.eventScanDevices.observe(activity, EventObserver {
             startScan()
         })
@@ -132,7 +133,7 @@ class CloudController : LifecycleController {
             }
         })
         scanHelper.setOnDevicesChangedListener(object : BLEScanHelper.OnDevicesChangedListener {
-            override fun onDevicesChanged(devices: MutableList<ScannedDevice>) {
+            override fun onDevicesChanged(devices: List<ScannedDevice>) {
                 viewModel.setNewDevices(devices)
             }
         })
@@ -262,7 +263,7 @@ class CloudController : LifecycleController {
                 }
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail(error)
             }
@@ -287,7 +288,7 @@ class CloudController : LifecycleController {
                 showWifiListDialog(client, results, onSuccess, onFail)
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail(error)
             }
@@ -313,7 +314,7 @@ class CloudController : LifecycleController {
                 success(client)
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 // The original error is replaced so that onPrinterPreparedFail shows a toast
                 // instead of the retry dialog, so a failed WiFi join is never offered a retry.
@@ -364,7 +365,7 @@ class CloudController : LifecycleController {
                 showProgress("正在获取设备码...")
             }
 
-            override fun onSuccess(result: String) {
+            override fun onSuccess(result: String?) {
                 Timber.d("设备码：${result}")
                 hideProgress()
                 // An empty reply counts as failure. If the client has no target device, neither
@@ -378,7 +379,7 @@ class CloudController : LifecycleController {
                 }
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail(error)
             }
@@ -393,7 +394,7 @@ class CloudController : LifecycleController {
         clients.clear()
     }
 
-    override fun onDestroy() {
+    override fun onDestroy(owner: LifecycleOwner) {
         scanHelper.stopScan()
         releaseClients()
     }

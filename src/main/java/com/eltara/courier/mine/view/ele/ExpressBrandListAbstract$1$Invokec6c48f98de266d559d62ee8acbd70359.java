@@ -12,10 +12,17 @@ public class ExpressBrandListAbstract$1$Invokec6c48f98de266d559d62ee8acbd70359 i
    */
   @Override
 public Object invoke(Object joinPoint, Object[] args) {
-    ((ExpressBrandListAbstract$1)joinPoint).onClick$$155740260a47723b0e54a598a9c0a733$$AndroidAOP(
-        
-        (View) args[0]
-      );
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = joinPoint.getClass().getDeclaredMethod("onClick$$155740260a47723b0e54a598a9c0a733$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(joinPoint, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
 
     return null;
   }

@@ -12,10 +12,17 @@ public class ExpressBrandListAbstract$2$Invoke6acf37a632093d0116ef703714be5972 i
    */
   @Override
 public Object invoke(Object joinPoint, Object[] args) {
-    ((ExpressBrandListAbstract$2)joinPoint).onClick$$6ccad1c9309baeb4e34797246a41ec86$$AndroidAOP(
-        
-        (View) args[0]
-      );
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = joinPoint.getClass().getDeclaredMethod("onClick$$6ccad1c9309baeb4e34797246a41ec86$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(joinPoint, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
 
     return null;
   }

@@ -12,10 +12,17 @@ public class ExpressBrandListAbstract$ExpressBrandAdapter$1$Invokee4f7bfe12aceb8
    */
   @Override
 public Object invoke(Object joinPoint, Object[] args) {
-    ((ExpressBrandListAbstract$ExpressBrandAdapter$1)joinPoint).onClick$$ea438432524b683e46beb17aace2c3d6$$AndroidAOP(
-        
-        (View) args[0]
-      );
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = joinPoint.getClass().getDeclaredMethod("onClick$$ea438432524b683e46beb17aace2c3d6$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(joinPoint, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
 
     return null;
   }

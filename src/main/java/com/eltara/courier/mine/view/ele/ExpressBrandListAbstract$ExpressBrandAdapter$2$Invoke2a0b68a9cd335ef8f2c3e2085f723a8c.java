@@ -12,10 +12,17 @@ public class ExpressBrandListAbstract$ExpressBrandAdapter$2$Invoke2a0b68a9cd335e
    */
   @Override
 public Object invoke(Object joinPoint, Object[] args) {
-    ((ExpressBrandListAbstract$ExpressBrandAdapter$2)joinPoint).onClick$$f2cf2800f9d462b7618b5baedf29d651$$AndroidAOP(
-        
-        (View) args[0]
-      );
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = joinPoint.getClass().getDeclaredMethod("onClick$$f2cf2800f9d462b7618b5baedf29d651$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(joinPoint, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
 
     return null;
   }

@@ -11,8 +11,17 @@ public class DateChooseDialog$3$Invoke00f15ca430e21f43ad75759d979a164a implement
    * null.
    */
   public Object invoke(Object obj, Object[] args) {
-    DateChooseDialog$3 __this = (DateChooseDialog$3) obj;
-    __this.onClick$$e248717bb86207196467ce60c8caa99c$$AndroidAOP((View )args[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$e248717bb86207196467ce60c8caa99c$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

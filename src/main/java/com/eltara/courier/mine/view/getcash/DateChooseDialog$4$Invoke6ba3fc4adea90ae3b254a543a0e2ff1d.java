@@ -11,8 +11,17 @@ public class DateChooseDialog$4$Invoke6ba3fc4adea90ae3b254a543a0e2ff1d implement
    * null.
    */
   public Object invoke(Object obj, Object[] args) {
-    DateChooseDialog$4 __this = (DateChooseDialog$4) obj;
-    __this.onClick$$cde8ea5ebc10d42bffc893474fc3b6c1$$AndroidAOP((View )args[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$cde8ea5ebc10d42bffc893474fc3b6c1$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

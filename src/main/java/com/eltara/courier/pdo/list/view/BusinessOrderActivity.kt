@@ -65,10 +65,10 @@ class BusinessOrderActivity : BaseViewBindingActivity<ActivityBusinessOrderBindi
         if (intent.hasExtra(EXTRA_ACCOUNT_ID)) {
             // Without this extra, businessId keeps the ViewModel's own value. Intents built by
             // newIntent always carry it.
-            viewModel.businessId = intent.getStringExtra(EXTRA_ACCOUNT_ID)
+            viewModel.setBusinessId(intent.getStringExtra(EXTRA_ACCOUNT_ID))
         }
         if (intent.hasExtra("keyword")) {
-            viewModel.businessKeyword = intent.getStringExtra("keyword").orEmpty()
+            viewModel.setBusinessKeyword(intent.getStringExtra("keyword").orEmpty())
         }
         // A missing or unknown tag becomes "", which getCurrentStatusFragment maps to the pending
         // page.
@@ -119,10 +119,10 @@ class BusinessOrderActivity : BaseViewBindingActivity<ActivityBusinessOrderBindi
      */
     private fun getCurrentStatusFragment(): Fragment {
         return when (currentOrderStatusTag) {
-            "WAIT_GOT" -> BusinessOrderPendingFragment.newInstance(viewModel.businessId)
-            "GOT" -> BusinessOrderReceivedFragment.newInstance(viewModel.businessId)
-            "PAYED" -> BusinessOrderPaidFragment.newInstance(viewModel.businessId)
-            else -> BusinessOrderPendingFragment.newInstance(viewModel.businessId)
+            "WAIT_GOT" -> BusinessOrderPendingFragment.newInstance(viewModel.getBusinessId())
+            "GOT" -> BusinessOrderReceivedFragment.newInstance(viewModel.getBusinessId())
+            "PAYED" -> BusinessOrderPaidFragment.newInstance(viewModel.getBusinessId())
+            else -> BusinessOrderPendingFragment.newInstance(viewModel.getBusinessId())
         }
     }
 
@@ -220,7 +220,7 @@ class BusinessOrderActivity : BaseViewBindingActivity<ActivityBusinessOrderBindi
     private fun showSettingOverlay() {
         // replace swaps out any manager fragment already in the overlay, so showing it twice never
         // stacks two.
-        val managerFragment = BusinessManagerFragment.newInstance(viewModel.businessId)
+        val managerFragment = BusinessManagerFragment.newInstance(viewModel.getBusinessId())
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_overlay, managerFragment)
             .commit()

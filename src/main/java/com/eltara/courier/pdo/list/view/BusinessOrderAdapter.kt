@@ -166,16 +166,16 @@ class BusinessOrderAdapter(private val orderStatus: String) : DiffAdapter<Busine
     fun setOnDeleteClickedListener(orderStatus: String, listener: ((checkAll: Boolean) -> Unit)) {
         when (orderStatus) {
             "GOT" -> {
-                itemProviderOfReceived.setSelectedAllChangeListener(listener)
+                itemProviderOfReceived.selectedAllChangeListener = listener
             }
             "PAYED" -> {
-                itemProviderOfPaid.setSelectedAllChangeListener(listener)
+                itemProviderOfPaid.selectedAllChangeListener = listener
             }
             "WAIT_GOT" -> {
-                itemProviderOfPending.setSelectedAllChangeListener(listener)
+                itemProviderOfPending.selectedAllChangeListener = listener
             }
             else -> {
-                itemProviderOfPending.setSelectedAllChangeListener(listener)
+                itemProviderOfPending.selectedAllChangeListener = listener
             }
         }
     }
@@ -183,16 +183,16 @@ class BusinessOrderAdapter(private val orderStatus: String) : DiffAdapter<Busine
     fun setOnItemClickedListener(orderStatus: String, listener: ((info: BusinessOrderInfo) -> Unit)) {
         when (orderStatus) {
             "GOT" -> {
-                itemProviderOfReceived.setItemClickedListener(listener)
+                itemProviderOfReceived.itemClickedListener = listener
             }
             "PAYED" -> {
-                itemProviderOfPaid.setItemClickedListener(listener)
+                itemProviderOfPaid.itemClickedListener = listener
             }
             "WAIT_GOT" -> {
-                itemProviderOfPending.setItemClickedListener(listener)
+                itemProviderOfPending.itemClickedListener = listener
             }
             else -> {
-                itemProviderOfPending.setItemClickedListener(listener)
+                itemProviderOfPending.itemClickedListener = listener
             }
         }
     }

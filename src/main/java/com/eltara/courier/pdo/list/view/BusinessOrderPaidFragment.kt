@@ -75,7 +75,7 @@ class BusinessOrderPaidFragment : PagingFragment<BusinessOrderInfo>() {
         listViewModel = getViewModel(this, BusinessOrderListViewModel::class.java)
         callViewModel = getViewModel(this, CallViewModel::class.java)
         listViewModel.initViewModel()
-        listViewModel.setRequestParams("PAYED", currentCusId, parentViewModel.businessKeyword)
+        listViewModel.setRequestParams("PAYED", currentCusId, parentViewModel.getBusinessKeyword())
         initObservers()
     }
 
@@ -156,7 +156,7 @@ class BusinessOrderPaidFragment : PagingFragment<BusinessOrderInfo>() {
      * Not cancelable, so the dialog stays up until the number request reports FAILED or SUCCESS.
      */
     private val progressHelper by lazy { ProgressHelper(this).cancelable(false).canceledOnTouchOutside(false) }
-    override fun getListing() = listViewModel.listing
+    override fun getListing() = listViewModel.getListing()
 
     override fun startLoad() {
         refreshSilently()

@@ -92,7 +92,7 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
         listViewModel.initViewModel()
         // The keyword is read once here; a later change in the parent is not picked up by this
         // call.
-        listViewModel.setRequestParams("WAIT_GOT", currentCusId, parentViewModel.businessKeyword)
+        listViewModel.setRequestParams("WAIT_GOT", currentCusId, parentViewModel.getBusinessKeyword())
         initObservers()
     }
 
@@ -185,7 +185,7 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
         }
     }
 
-    override fun getListing(): Listing<BusinessOrderInfo> = listViewModel.listing
+    override fun getListing(): Listing<BusinessOrderInfo> = listViewModel.getListing()
 
     override fun startLoad() {
         refreshSilently()
@@ -212,7 +212,7 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
             } else {
                 // Accepts every loaded order, not just a selection. The true flag leads into
                 // print-selection mode once the accept succeeds.
-                listViewModel.batchReceive(parentViewModel.businessId, businessOrderAdapter.data, true)
+                listViewModel.batchReceive(parentViewModel.getBusinessId(), businessOrderAdapter.data, true)
             }
         }
 
@@ -246,7 +246,7 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
                 toast("暂无待接订单")
             } else {
                 // false only accepts, with no switch into print mode.
-                listViewModel.batchReceive(parentViewModel.businessId, businessOrderAdapter.data, false)
+                listViewModel.batchReceive(parentViewModel.getBusinessId(), businessOrderAdapter.data, false)
             }
         }
         // first means reload the list and maybe prompt a call to the merchant. second means the

@@ -109,7 +109,7 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
         listViewModel.initViewModel()
         // The list is filtered by "GOT", this merchant's cusId and the keyword held by the
         // activity's shared view model.
-        listViewModel.setRequestParams("GOT", currentCusId, parentViewModel.businessKeyword)
+        listViewModel.setRequestParams("GOT", currentCusId, parentViewModel.getBusinessKeyword())
         initObservers()
     }
 
@@ -268,7 +268,7 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
     }
 
     override fun getListing(): Listing<BusinessOrderInfo> {
-        return listViewModel.listing
+        return listViewModel.getListing()
     }
 
     override fun startLoad() {
@@ -368,8 +368,8 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
         tvBottomTop.gone()
         selectModel = false
         businessOrderAdapter.setSelectModel(selectModel, "GOT")
-        enableRefresh = true
-        enableLoadMore = true
+        setEnableRefresh(true)
+        setEnableLoadMore(true)
     }
 
     /**
@@ -397,12 +397,12 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
         selectModel = true
         // Pull-to-refresh stays off while selecting, and useRefresh also answers false then;
         // dealExitSelectModel turns refresh and load-more back on.
-        enableRefresh = false
+        setEnableRefresh(false)
         if (batchType == BATCH_TYPE_PRINT) {
             businessOrderAdapter.setSelectModel(
                 selectModel,
                 "GOT",
-                selectedSource,
+                selectedSource?.toMutableList() ?: mutableListOf(),
                 BATCH_TYPE_PRINT
             )
             btPrint.text = "打印"
@@ -417,7 +417,7 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
         } else if (batchType == BATCH_TYPE_COLLECT_MONEY) {
             // A null total counts as 0, so the choose-all hint appears only when the listing
             // reports more than 20 orders.
-            if (listing.total.value ?: 0 > 20) {
+            if (getListing().total.value ?: 0 > 20) {
                 tvBottomTop.visible()
             } else {
                 tvBottomTop.gone()
@@ -425,7 +425,7 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
             businessOrderAdapter.setSelectModel(
                 selectModel,
                 "GOT",
-                selectedSource,
+                selectedSource?.toMutableList() ?: mutableListOf(),
                 BATCH_TYPE_COLLECT_MONEY
             )
             btPrint.text = "收款"

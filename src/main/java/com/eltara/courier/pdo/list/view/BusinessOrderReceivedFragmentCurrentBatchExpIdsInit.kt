@@ -1,6 +1,5 @@
 package com.eltara.courier.pdo.list.view
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

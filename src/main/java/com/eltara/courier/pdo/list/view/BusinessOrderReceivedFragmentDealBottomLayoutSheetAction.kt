@@ -2,7 +2,6 @@ package com.eltara.courier.pdo.list.view
 
 import com.eltara.courier.base.widget.ActionSheet
 import com.eltara.courier.pdo.scan.PDOScanBillActivity
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class BusinessOrderReceivedFragmentDealBottomLayoutSheetAction(

@@ -1,8 +1,6 @@
 package com.eltara.courier.pdo.list.view
 
 import com.eltara.courier.pdo.weight.BusinessCollectMoneyDialog
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class BusinessOrderReceivedFragmentShowBatchCollectDialogAction(

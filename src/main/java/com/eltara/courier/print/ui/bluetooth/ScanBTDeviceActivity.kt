@@ -12,6 +12,7 @@ import android.view.animation.RotateAnimation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.base.BaseViewBindingActivity
+import com.eltara.courier.base.ext.attachLoading
 import com.eltara.courier.base.api.old.MobileInfos
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
@@ -67,7 +68,7 @@ class ScanBTDeviceActivity : BaseViewBindingActivity<ActivityScanBtDeviceBinding
         scanner.setOnScanListener(DeviceScanListener())
 
         // Falls back to an empty string when the extra is absent.
-        viewModel.usedDeviceJson = intent?.getStringExtra("extra_data") ?: ""
+        viewModel.setUsedDeviceJson(intent?.getStringExtra("extra_data") ?: "")
 
         initView()
         initListener()
@@ -80,11 +81,11 @@ class ScanBTDeviceActivity : BaseViewBindingActivity<ActivityScanBtDeviceBinding
             if (!PermissionTools.checkPermission(this, PermissionTools.bTScanPermission)) {
                 // Cancelling leaves the page idle. Confirming calls startScan, which requests the
                 // permissions through checkScanEnvironment.
-                showAlert2(this,
+                showAlert2(
                         title = "温馨提示",
-                        msg = "扫描和连接蓝牙设备需要向您申请手机蓝牙权限和位置权限，请问是否继续？",
-                        confirmText = "继续",
-                        confirmListener = { startScan(); it?.dismiss() }
+                        content = "扫描和连接蓝牙设备需要向您申请手机蓝牙权限和位置权限，请问是否继续？",
+                        positiveText = "继续",
+                        onPositive = { startScan(); it?.dismiss() }
                 )
             } else {
                 startScan()
@@ -222,14 +223,14 @@ class ScanBTDeviceActivity : BaseViewBindingActivity<ActivityScanBtDeviceBinding
             startConnectDevice(device)
         }
         viewBind.scanDeviceTvTip.setOnClickListener {
-            showTip2(this@ScanBTDeviceActivity,
+            showTip2(
                 title = "未能搜索到打印机",
-                detail = "未找到您的打印机，可尝试如下操作：\n" +
+                content = "未找到您的打印机，可尝试如下操作：\n" +
                 "1、请确保已开启打印机电源；\n" +
                 "2、打开手机蓝牙的同时，部分安卓手机需要打开系统“定位服务”权限；\n" +
                 "3、开启本APP蓝牙权限，在手机“设置-应用管理-示例应用-权限-蓝牙权限”进行设置；\n" +
                 "4、以上操作尝试后仍无法找到打印机，请尝试重启打印机后再次搜索。",
-                buttonText = SpannableStringBuilder().append(SpannableUtil.color(color(R.color.orange_ff7f02), "我知道了")),
+                positiveText = SpannableStringBuilder().append(SpannableUtil.color(color(R.color.orange_ff7f02), "我知道了")),
             )
         }
     }

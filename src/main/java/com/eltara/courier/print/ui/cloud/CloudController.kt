@@ -186,7 +186,7 @@ class CloudController : LifecycleController {
 
         scanHelper = BLEScanHelper()
         scanHelper.setFilterCallback(object : BLEScanHelper.ScanFilterCallback {
-            override fun filter(device: BluetoothDevice): Boolean {
+            override fun filter(device: BluetoothDevice?): Boolean {
                 // Only devices whose name passes isCloudPrinter are reported by the scan.
                 val name = device.name
                 return isCloudPrinter(name)
@@ -337,7 +337,7 @@ class CloudController : LifecycleController {
                 }
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail.invoke(error)
             }
@@ -365,7 +365,7 @@ class CloudController : LifecycleController {
                 showWifiListDialog(client, results, onSuccess, onFail)
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail.invoke(error)
             }
@@ -398,7 +398,7 @@ class CloudController : LifecycleController {
                 success.invoke(client)
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 // The original error is replaced so onPrinterPreparedFail shows the "配网失败" toast
                 // instead of the retry dialog.
@@ -476,7 +476,7 @@ class CloudController : LifecycleController {
                 }
             }
 
-            override fun onFail(error: Throwable) {
+            override fun onFail(error: Throwable?) {
                 hideProgress()
                 onFail.invoke(error)
             }
@@ -701,7 +701,7 @@ class CloudController : LifecycleController {
         context.listener = listener
         context.cloudPrinter = printer
         context.customTipListener = object : ICustomTipListener {
-            override fun showTip(tip: String?) {
+            override fun showTip(tip: String) {
                 showMemberTipDialog(tip ?: "")
             }
         }

@@ -223,10 +223,10 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
         }
 
         // 分组获取单号
-        groupAdapter.onGetNumberClick = setOnGetNumberClick@{ group -> dealGetNumber(group.uniqueId) }
+        groupAdapter.onGetNumberClick = setOnGetNumberClick@{ group -> dealGetNumber(group.uniqueId.orEmpty()) }
 
         // 分组批量接单
-        groupAdapter.onBatchReceiveClick = setOnBatchReceiveClick@{ group -> dealBatchReceive(group.uniqueId) }
+        groupAdapter.onBatchReceiveClick = setOnBatchReceiveClick@{ group -> dealBatchReceive(group.uniqueId.orEmpty()) }
 
         // 单单获取发件人明文
         groupAdapter.onRequestSenderPlaintext = setOnRequestSenderPlaintext@{ expId ->
@@ -256,7 +256,7 @@ class GroupOrderFragment : PagingFragmentMultType<GroupOrderData, GroupListItem>
         // 全局 loading（通过 activity 级别的 showLoading/hideLoading 展示）
         viewModel.globalLoading.observe(this, EventObserver { event ->
             val act = activity as? FragmentActivity ?: return@EventObserver
-            if (event.status == Status.RUNNING) act.showLoading(event.msg)
+            if (event.status == Status.RUNNING) act.showLoading(event.msg ?: "")
             else act.hideLoading()
         })
 

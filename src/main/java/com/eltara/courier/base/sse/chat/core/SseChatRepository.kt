@@ -53,8 +53,7 @@ class SseChatRepository(
     // 无会话时使用的本地对话历史
     private val _conversationHistory = mutableListOf<SseChatMessage>()
 
-    override val conversationHistory: List<SseChatMessage>
-        get() {
+    override fun getConversationHistory(): List<SseChatMessage> {
             // Before the first send no session exists yet, so even with session management on,
             // this reads the local list.
             if (enableSessionManagement && currentSession != null) {
@@ -66,11 +65,9 @@ class SseChatRepository(
             }
         }
 
-    override val sessionInfo: SessionInfo?
-        get() = currentSession?.getSessionInfo()
+    override fun getSessionInfo(): SessionInfo? = currentSession?.getSessionInfo()
 
-    override val sessionStats: SessionStats?
-        get() = sessionManager?.getStats()
+    override fun getSessionStats(): SessionStats? = sessionManager?.getStats()
 
     override fun cleanupExpiredSessions() {
         sessionManager?.cleanupExpiredSessions()

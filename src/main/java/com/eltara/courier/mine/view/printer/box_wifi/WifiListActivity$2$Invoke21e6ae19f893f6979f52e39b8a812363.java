@@ -10,8 +10,17 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class WifiListActivity$2$Invoke21e6ae19f893f6979f52e39b8a812363 implements InvokeMethod {
     @Override
     public Object invoke(Object aopObject, Object[] args) {
-        WifiListActivity$2 joinPointThisObject = ((WifiListActivity$2)aopObject);
-        joinPointThisObject.onClick$$59abefec3f992441d0001530ed145a41$$AndroidAOP((View)args[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = aopObject.getClass().getDeclaredMethod("onClick$$59abefec3f992441d0001530ed145a41$$AndroidAOP", android.view.View.class);
+            body.setAccessible(true);
+            body.invoke(aopObject, args[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }

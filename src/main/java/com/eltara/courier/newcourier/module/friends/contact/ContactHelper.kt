@@ -25,13 +25,16 @@ object ContactHelper {
         ) ?: return null
         val result = ArrayList<UserContact>()
         val numbers = HashSet<String>()
-        cursor.use {
-            while (it.moveToNext()) {
-                val name = it.getString(0)
-                val number = it.getString(1)?.replace(" ", "")?.replace("-", "") ?: continue
-                if (number.isEmpty() || !numbers.add(number)) continue
-                result.add(UserContact(name, number, letterOf(name)))
+        try {
+            while (cursor.moveToNext()) {
+                val name = cursor.getString(0)
+                val number = cursor.getString(1)?.replace(" ", "")?.replace("-", "").orEmpty()
+                if (number.isNotEmpty() && numbers.add(number)) {
+                    result.add(UserContact(name, number, letterOf(name)))
+                }
             }
+        } finally {
+            cursor.close()
         }
         return result
     }

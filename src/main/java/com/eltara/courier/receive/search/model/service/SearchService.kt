@@ -9,7 +9,7 @@ interface SearchService {
 
     companion object {
 
-        private val API_C = ApiService.create<SearchApi>("http://cc.courier-api.example")
+        private val API_C = ApiService.create("http://cc.courier-api.example", SearchApi::class.java)
 
         //获取搜索资讯列表
         suspend fun getSearchNews(): List<String> = withContext(Dispatchers.IO) {
