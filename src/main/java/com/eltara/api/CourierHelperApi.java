@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.constants.HttpConfig;
 import com.eltara.courier.app.ActivityUtils;
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.api.manager.HttpResponseCb;
 import com.eltara.courier.base.api.manager.PrimaryHttpManager;
 import com.eltara.courier.base.api.old.MobileInfos;
@@ -215,7 +215,7 @@ public class CourierHelperApi {
             return;
         }
 
-        JSONObject jsonObj = MobileInfos.getDeviceInfo(CourierApplication.getInstance());
+        JSONObject jsonObj = MobileInfos.getDeviceInfo(BaseApplication.get());
         HttpParams params = new HttpParams();
         params.put("method", "profile");
         params.put("json", jsonObj.toString());
@@ -224,7 +224,7 @@ public class CourierHelperApi {
 
     // 获取版本号(内部识别号)
     private static int getVersionCode() {
-        Context context = CourierApplication.getInstance().getApplicationContext();
+        Context context = BaseApplication.get().getApplicationContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -263,7 +263,7 @@ public class CourierHelperApi {
      * finished.
      */
     private static void toast(String toast) {
-        Toast.makeText(CourierApplication.getInstance(), toast, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.get(), toast, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -350,7 +350,7 @@ public class CourierHelperApi {
             @Override
             public void suc(JSONObject obj) {
                 super.suc(obj);
-                Toast.makeText(CourierApplication.getInstance(), "添加打印盒子成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.get(), "添加打印盒子成功", Toast.LENGTH_SHORT).show();
                 // Reports the siid the caller passed in; nothing is read from the response.
                 callBack.addSuc(siid);
             }
@@ -358,7 +358,7 @@ public class CourierHelperApi {
             @Override
             public void notSuc(String info) {
                 super.notSuc(info);
-                Toast.makeText(CourierApplication.getInstance(), "添加打印盒子失败，" + info, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.get(), "添加打印盒子失败，" + info, Toast.LENGTH_SHORT).show();
                 callBack.addFail();
             }
 
@@ -464,14 +464,14 @@ public class CourierHelperApi {
             @Override
             public void suc(JSONObject obj) {
                 super.suc(obj);
-                Toast.makeText(CourierApplication.getInstance(), "删除成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.get(), "删除成功", Toast.LENGTH_SHORT).show();
                 callBack.deleteSuc();
             }
 
             @Override
             public void notSuc(String info) {
                 super.notSuc(info);
-                Toast.makeText(CourierApplication.getInstance(), "删除失败，" + info, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.get(), "删除失败，" + info, Toast.LENGTH_SHORT).show();
                 callBack.deleteFail();
             }
 
@@ -4608,8 +4608,8 @@ public class CourierHelperApi {
                         String comCode = addExcRecordArray.optJSONObject(0).optString("kuaidiCom");
                         // Short name and logo come from the local database by company code, not
                         // from the response.
-                        String shortName = DBHelper.getShortNameByComcode(CourierApplication.getInstance(), comCode);
-                        String logoUrl = DBHelper.getLogoUrlByComcode(CourierApplication.getInstance(), comCode);
+                        String shortName = DBHelper.getShortNameByComcode(BaseApplication.get(), comCode);
+                        String logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comCode);
                         callBack.oneCompany(shortName, comCode, logoUrl);
                     } else {
                         List<String> logoUrls = new ArrayList<>();
@@ -4619,7 +4619,7 @@ public class CourierHelperApi {
                                 break;
                             }
                             String comCode = addExcRecordArray.optJSONObject(i).optString("kuaidiCom");
-                            logoUrls.add(DBHelper.getLogoUrlByComcode(CourierApplication.getInstance(), comCode));
+                            logoUrls.add(DBHelper.getLogoUrlByComcode(BaseApplication.get(), comCode));
                         }
                         callBack.manyCompany(logoUrls);
                     }
@@ -4959,12 +4959,12 @@ public class CourierHelperApi {
                             // The head image is cached per phone number and host, e.g.
                             // "head_url_<phone>_<host>", so different accounts and servers keep
                             // separate images.
-                            SharedPrefsUtil.putValue(CourierApplication.getInstance(), "head_url_" + LoginData.getInstance().getLoginData().getPhone() + "_" + HttpConfig.host, twoItemData.iconUrl);
+                            SharedPrefsUtil.putValue(BaseApplication.get(), "head_url_" + LoginData.getInstance().getLoginData().getPhone() + "_" + HttpConfig.host, twoItemData.iconUrl);
 
                             // The name must be set before the next line, which reads it back to
                             // build the "<name>_<courierId>" trace entity name.
                             LoginData.getInstance().getLoginData().setName(twoItemData.name);
-                            SharedPrefsUtil.putValue(CourierApplication.getInstance(), "traceEntityName", LoginData.getInstance().getLoginData().getName() + "_" + LoginData.getInstance().getLoginData().getCourierId());
+                            SharedPrefsUtil.putValue(BaseApplication.get(), "traceEntityName", LoginData.getInstance().getLoginData().getName() + "_" + LoginData.getInstance().getLoginData().getCourierId());
                         }
                         ToggleLog.d("courierlist", "name=" + twoItemData.name + "id=" + twoItemData.id + "courierId=" + twoItemData.courierId);
                         companyList.add(twoItemData);

@@ -1,6 +1,6 @@
 package com.eltara.api;
 
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.api.old.MyHttpParams;
 import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.util.AppInfo;
@@ -28,11 +28,11 @@ public class HttpParamsUtil {
             jsonObject = new JSONObject();
         }
         try {
-            jsonObject.put("appid", AppInfo.getPackageName(CourierApplication.getInstance()));
-            jsonObject.put("versionCode", AppInfo.getAppVersionCode(CourierApplication.getInstance()));
+            jsonObject.put("appid", AppInfo.getPackageName(BaseApplication.get()));
+            jsonObject.put("versionCode", AppInfo.getAppVersionCode(BaseApplication.get()));
             jsonObject.put("os_version", AppInfo.getOSInfo());
             jsonObject.put("os_name", AppInfo.getDeviceModel());
-            jsonObject.put("tra", AppInfo.getTra(CourierApplication.getInstance()));
+            jsonObject.put("tra", AppInfo.getTra(BaseApplication.get()));
             String json = jsonObject.toString();
             // reqParamsKey only changes the parameter name, "reqparams" or "json". The payload is
             // the same either way.

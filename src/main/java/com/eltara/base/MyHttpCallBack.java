@@ -2,7 +2,7 @@ package com.eltara.base;
 
 import android.widget.Toast;
 
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.log.UploadLogManager;
 import com.eltara.courier.base.log.UploadLogParamsData;
@@ -199,7 +199,7 @@ public class MyHttpCallBack extends HttpCallback {
         // still broadcast on every 403.
         if (!BaseApplication.alreadyShowLoginOutToast) {
             BaseApplication.alreadyShowLoginOutToast = true;
-            Toast.makeText(CourierApplication.getInstance(), "账户已退出，请重新登录。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.get(), "账户已退出，请重新登录。", Toast.LENGTH_SHORT).show();
         }
         BroadcastUtil.sendLogoutEvent();
     }

@@ -2,7 +2,7 @@ package com.eltara.base;
 
 import android.widget.Toast;
 
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.api.old.OKHttpCallBackWrapper;
 import com.eltara.util.BroadcastUtil;
@@ -139,7 +139,7 @@ public class MyOKHttpCallBack extends OKHttpCallBackWrapper {
     public void is403() {
         if (!BaseApplication.alreadyShowLoginOutToast) {
             BaseApplication.alreadyShowLoginOutToast = true;
-            Toast.makeText(CourierApplication.getInstance(), "账户已退出，请重新登录。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.get(), "账户已退出，请重新登录。", Toast.LENGTH_SHORT).show();
         }
         BroadcastUtil.sendLogoutEvent();
     }

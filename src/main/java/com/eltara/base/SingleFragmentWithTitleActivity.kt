@@ -22,7 +22,7 @@ abstract class SingleFragmentWithTitleActivity: BaseViewBindingActivity<LayoutSi
         onBackPressed()
     }
     protected open fun onRightViewClick() {}
-    protected abstract fun createFragment(): Pair<Fragment, String>
+    protected abstract fun createFragment(): Pair<Fragment, String?>
     // -1 means the icon is left as it is
     protected open val leftIconRes: Int
         get() = R.drawable.btn_back_selector

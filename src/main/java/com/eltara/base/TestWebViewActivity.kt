@@ -13,10 +13,10 @@ class TestWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_web_view)
         // Prefilled with the default page so the button can be tried without typing an address.
-        findViewById<EditText>(R.id.edt_text).setText(url)
-        findViewById<Button>(R.id.btn_search).setOnClickListener {
+        findViewById<EditText>(R.id.edt_text)!!.setText(url)
+        findViewById<Button>(R.id.btn_search)!!.setOnClickListener {
             // Surrounding whitespace is dropped before the address is opened.
-            val address = findViewById<EditText>(R.id.edt_text).text.toString().trim()
+            val address = findViewById<EditText>(R.id.edt_text)!!.text.toString().trim()
             TitleAndUrlWebView.open(this@TestWebViewActivity, address)
         }
     }

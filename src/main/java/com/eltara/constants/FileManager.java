@@ -2,7 +2,7 @@ package com.eltara.constants;
 
 import android.os.Environment;
 
-import com.eltara.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 
 /**
  * 文件的管理类
@@ -21,7 +21,7 @@ public abstract class FileManager {
             root = Environment.getExternalStorageDirectory() + "/courierhelper";
 
         } else {
-            root = CourierApplication.getInstance().getFilesDir() + "/courierhelper";
+            root = BaseApplication.get().getFilesDir() + "/courierhelper";
 
         }
         return root;
@@ -38,7 +38,7 @@ public abstract class FileManager {
             root = Environment.getExternalStorageDirectory() + "/courierhelper";
 
         } else {
-            root = CourierApplication.getInstance().getFilesDir() + "/courierhelper";
+            root = BaseApplication.get().getFilesDir() + "/courierhelper";
 
         }
         return root + "/camera/lastFrame.jpeg";

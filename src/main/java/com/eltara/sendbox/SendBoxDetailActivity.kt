@@ -33,7 +33,7 @@ class SendBoxDetailActivity : SingleFragmentActivity() {
             if (siid.isEmpty()) {
                 throw IllegalArgumentException("寄件柜详情传参错误")
             } else {
-                SendBoxDetailFragment.newInstance(siid)
+                SendBoxDetailFragment.newInstance(siid.orEmpty())
             }
         }
     }

@@ -26,6 +26,6 @@ class SendBoxEditActivity : SingleFragmentActivity() {
         // This gives null when the extra is missing or is not a SendBox.
         val box = intent.getSerializableExtra("box") as? SendBox
         val action = intent.getStringExtra("action")
-        return SendBoxEditFragment.newInstance(box, action)
+        return SendBoxEditFragment.newInstance(box, action.orEmpty())
     }
 }

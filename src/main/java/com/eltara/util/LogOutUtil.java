@@ -1,7 +1,7 @@
 package com.eltara.util;
 
 import com.eltara.courier.PayedOrderDetailFragmentNew;
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.db.sqlite.DBHelper;
 import com.eltara.courier.order_detail.presenter.UnPayOrderDetailPresenter;
 import com.eltara.courier.pojo.login.LoginData;
@@ -14,7 +14,7 @@ public class LogOutUtil {
      * LoginData.logout().
      */
     public static void logOut() {
-        UpsPushManager.unSetAlias(CourierApplication.getInstance().getApplicationContext(), LoginData.getInstance().getLoginData().getPhone());
+        UpsPushManager.unSetAlias(BaseApplication.get().getApplicationContext(), LoginData.getInstance().getLoginData().getPhone());
         PushApi.invalidateTokenToServer();
         LoginData.getInstance().logout();
         DBHelper.reset();

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.eltara.application.MyApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.R;
 
 import java.util.List;
@@ -204,7 +204,7 @@ public class MobileInfos {
     public static JSONObject getDevicedInfo() {
         // Any exception stops filling; keys put before it stay, and the partial object is
         // returned.
-        TelephonyManager tm = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) BaseApplication.get().getSystemService(Context.TELEPHONY_SERVICE);
         JSONObject json = new JSONObject();
         try {
             json.put("device_id", tm.getDeviceId());
@@ -212,8 +212,8 @@ public class MobileInfos {
             json.put("android_version", Build.VERSION.RELEASE);
             json.put("language", Locale.getDefault().getLanguage());
             json.put("country_code", Locale.getDefault().getCountry());
-            PackageInfo info = MyApplication.getInstance().getPackageManager()
-                    .getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
+            PackageInfo info = BaseApplication.get().getPackageManager()
+                    .getPackageInfo(BaseApplication.get().getPackageName(), 0);
             json.put("versionName", info.versionName);
             json.put("versionCode", info.versionCode);
             json.put("packageName", info.packageName);

@@ -7,7 +7,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.eltara.application.MyApplication;
+import com.eltara.courier.base.BaseApplication;
 
 public class MyLocationRequestForFragment {
 	private Handler handler;
@@ -26,7 +26,7 @@ public class MyLocationRequestForFragment {
 	 * 初始化请求
 	 */
 	private void initRequest() {
-		mLocationClient = new LocationClient(MyApplication.getInstance());
+		mLocationClient = new LocationClient(BaseApplication.get());
 		mMyLocationListener = new MyLocationListener();
 		mLocationClient.registerLocationListener(mMyLocationListener);
 		initLocationOptions();

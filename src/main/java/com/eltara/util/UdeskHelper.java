@@ -3,7 +3,7 @@ package com.eltara.util;
 import cn.udesk.UdeskSDKManager;
 import cn.udesk.config.UdeskConfig;
 
-import com.eltara.courier.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.pojo.login.LoginData;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public abstract class UdeskHelper {
         UdeskConfig udeskConfig = builder.build();
 
         //跳转到聊天窗口
-        UdeskSDKManager.getInstance().entryChat(CourierApplication.getInstance(), udeskConfig,udeskToken);
+        UdeskSDKManager.getInstance().entryChat(BaseApplication.get(), udeskConfig,udeskToken);
     }
 
     /**

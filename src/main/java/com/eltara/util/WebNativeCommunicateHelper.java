@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.dornemex.mylibrary.network.NetWorkUtil;
-import com.eltara.application.CourierApplication;
+import com.eltara.courier.base.BaseApplication;
 
 import java.net.URLDecoder;
 
@@ -86,7 +86,7 @@ public class WebNativeCommunicateHelper {
     }
 
     public static void injectWifiState(WebView webView) {
-        String result = NetWorkUtil.isWifiConnected(CourierApplication.getInstance()) ? "1" : "0";
+        String result = NetWorkUtil.isWifiConnected(BaseApplication.get()) ? "1" : "0";
         String js = "javascript:wifistate(" + result + ")";
         webView.loadUrl(js);
     }

@@ -37,7 +37,7 @@ import com.dornemex.mylibrary.util.EncodeHelper;
 import com.dornemex.mylibrary.util.ToggleLog;
 import com.eltara.api.CourierHelperApi;
 import com.eltara.application.CourierListCache;
-import com.eltara.application.MyApplication;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.bean.CourierInfo;
 import com.eltara.bean.PrintInfo;
@@ -776,7 +776,7 @@ public class PrintMenu extends RelativeLayout implements BlueToothPrinterChooseF
             info.Icon = getAnNengOfficalLogo();
             checkEleOrderTypeAndPrinterIfSupport();
         } else {
-            Glide.with(MyApplication.getInstance().getApplicationContext())
+            Glide.with(BaseApplication.get().getApplicationContext())
                     .load(iconUrl)
                     .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {

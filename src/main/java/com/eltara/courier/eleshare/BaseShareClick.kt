@@ -68,7 +68,7 @@ abstract class BaseShareClick(
             }.show()
     }
 
-    open fun switchEleStatus(map: Map<String, Any?>, position: Int) {
+    open fun switchEleStatus(map: Map<String, Any>, position: Int) {
         // The sheet is shown through the activity's fragment manager, so context must be an
         // AppCompatActivity or the cast throws.
         ActionSheet().actionItems(
@@ -81,7 +81,7 @@ abstract class BaseShareClick(
     }
 
 
-    private fun confirmDialog(map: Map<String, Any?>, position: Int) {
+    private fun confirmDialog(map: Map<String, Any>, position: Int) {
         context.showAlert2(
             "提示",
             "解除共享后，对方将无法继续使用该电子面单，是否继续",

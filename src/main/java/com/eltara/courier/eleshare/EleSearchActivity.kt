@@ -56,7 +56,7 @@ class EleSearchActivity : BaseViewBindingActivity<ActivityEleSearchBinding>() {
     private fun initView() {
         delayInput = DelayInput()
         delayInput.setInputCallBack(object : DelayInput.InputCallBack {
-            override fun getInputStr(inputStr: String) {
+            override fun getInputStr(inputStr: String?) {
                 eleSearchVM.searchData(inputStr)
             }
         })

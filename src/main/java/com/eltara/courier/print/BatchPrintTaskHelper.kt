@@ -89,9 +89,9 @@ class BatchPrintTaskHelper : DefaultLifecycleObserver {
             }
             FloatingX.control().show(activity!!)
             FloatingX.control().updateViewContent {
-                it.setText(R.id.floating_tv_subscript, status.taskCountShow)
-                it.getView<CardView>(R.id.floating_cv_content).setCardBackgroundColor(status.statusBgColor)
-                it.getView<ImageView>(R.id.floating_iv_icon).setImageResource(status.statusIcon)
+                it.setText(R.id.floating_tv_subscript, status.getTaskCountShow())
+                it.getView<CardView>(R.id.floating_cv_content).setCardBackgroundColor(status.getStatusBgColor())
+                it.getView<ImageView>(R.id.floating_iv_icon).setImageResource(status.getStatusIcon())
             }
         })
     }

@@ -21,8 +21,8 @@ class CloudPrinterListAdapter : BaseQuickAdapter<CloudPrinterData, BaseViewHolde
 
     override fun convert(helper: BaseViewHolder, item: CloudPrinterData) {
         // A null comment or siid is shown as an empty string.
-        helper.setImageResource(R.id.iv_printer_platform_icon, item.platformIconRes)
-            .setText(R.id.tv_printer_platform_name, item.platformName)
+        helper.setImageResource(R.id.iv_printer_platform_icon, item.getPlatformIconRes())
+            .setText(R.id.tv_printer_platform_name, item.getPlatformName())
             .setText(R.id.tv_printer_comment, item.comment ?: "")
             .setText(R.id.tv_printer_siid, item.siid ?: "")
             .setTextColor(
@@ -33,8 +33,8 @@ class CloudPrinterListAdapter : BaseQuickAdapter<CloudPrinterData, BaseViewHolde
                     else -> color(R.color.grey_c5c5c5)
                 }
             )
-            .setImageResource(R.id.iv_printer_status_dot, item.statusIconRes)
-            .setText(R.id.tv_printer_status, item.statusText)
+            .setImageResource(R.id.iv_printer_status_dot, item.getStatusIconRes())
+            .setText(R.id.tv_printer_status, item.getStatusText())
             .setGone(R.id.tv_auto_print_tag, item.isAutoPrint())
             .setGone(R.id.tv_expired_tag, item.isVoucherExpired())
 

@@ -67,7 +67,7 @@ class CloudPrinterListFragment : EasyVBFragment<FragmentCloudPrinterListBinding>
         // view exists to show its states.
         if (view != null) {
             // Show the loading state only while nothing has been loaded yet
-            viewModel.fetchPrinterList(viewModel.printerList_2.isNullOrEmpty())
+            viewModel.fetchPrinterList(viewModel.getPrinterListValue().isNullOrEmpty())
         }
     }
 

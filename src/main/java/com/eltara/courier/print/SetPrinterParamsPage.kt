@@ -102,7 +102,8 @@ class SetPrinterParamsPage : BaseViewBindingActivity<PagePrinterParamsBinding>()
             WheelDialogNew(this@SetPrinterParamsPage, printerModels.toTypedArray()).apply {
                 setOnEnsureClickListener { model: String ->
                     viewBind.tvModel.text = model
-                }.setDialogTitle("请选择打印机型号")
+                }
+                setDialogTitle("请选择打印机型号")
             }.show()
         }
     }

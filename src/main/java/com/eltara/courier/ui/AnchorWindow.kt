@@ -35,7 +35,7 @@ open class AnchorWindow(protected val context: Context, private val parent: View
      * rootLayout is a getter with no backing field, so using it here works even though it is
      * declared further down.
      */
-    private val tipWindow: FrameLayout =
+    protected val tipWindow: FrameLayout =
         LayoutInflater.from(context).inflate(rootLayout, parent, false)
             as FrameLayout
 
@@ -45,13 +45,13 @@ open class AnchorWindow(protected val context: Context, private val parent: View
     private lateinit var mAnchorCenter : Point//提示框要指向的view中心点
 
     private val arrowDown: ImageView =
-        tipWindow.findViewById(R.id.arrow_down) as ImageView
+        tipWindow.findViewById<ImageView>(R.id.arrow_down)!!
 
     private val arrowUp: ImageView =
-        tipWindow.findViewById(R.id.arrow_up) as ImageView
+        tipWindow.findViewById<ImageView>(R.id.arrow_up)!!
 
     private val box: FrameLayout =
-        tipWindow.findViewById(R.id.box) as FrameLayout
+        tipWindow.findViewById<FrameLayout>(R.id.box)!!
 
     private var x: Int = 0
     private var y: Int = 0

@@ -89,15 +89,15 @@ class CommonlyDeviceActivity : BaseViewBindingActivity<ActivityCommonlyDeviceBin
         adapter.setOnDeleteDeviceClicked { deviceData, position ->
             val dialog = showAlert2(
                 title = "删除设备确认",
-                msg = "删除后，该设备下次登录需进行短信验证。如设备当前为登录状态，将强制登出。",
-                noListener = {
+                content = "删除后，该设备下次登录需进行短信验证。如设备当前为登录状态，将强制登出。",
+                onPositive = {
                     viewModel.deleteCommonDevice(deviceData, position)
                     it?.dismiss()
                 }
             )
 
             // The dialog may be null, so the message size is only applied when one was shown.
-            dialog?.setTextSize(msgSize = 16f)
+            dialog?.setTextSize(contentSize = 16f)
         }
     }
 

@@ -145,7 +145,7 @@ class PrivacySettingActivity : BaseViewBindingActivity<ActivityPrivacySettingBin
     private fun getPersonalizedStatus() {
         viewBind.errorView.visibility = View.GONE
         viewBind.loadingView.visibility = View.VISIBLE
-        viewModel.getPersonalizedStatus()
+        viewModel.loadPersonalizedStatus()
     }
 
     private fun initViewModel() {

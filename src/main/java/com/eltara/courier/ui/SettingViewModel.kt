@@ -179,7 +179,7 @@ class SettingViewModel : BaseViewModel() {
             showError(throwable)
         }) {
             showLoading("正在删除常用设备...")
-            MineService.deleteCommonDevice(device?.deviceCode, device?.tra)
+            MineService.deleteCommonDevice(device?.deviceCode.orEmpty(), device?.tra.orEmpty())
             // The position is echoed back so the caller can drop that row after the delete
             // succeeds.
             eventDeleteCommonDevice.value = Event(position)

@@ -61,13 +61,13 @@ object SendBoxRepo {
     suspend fun save(data: SendBox) {
         withContext(Dispatchers.IO) {
             api.save(
-                data.name,
+                data.name.orEmpty(),
                 data.siid,
-                data.province,
-                data.city,
-                data.county,
-                data.detailedAddress,
-                data.specificAddress
+                data.province.orEmpty(),
+                data.city.orEmpty(),
+                data.county.orEmpty(),
+                data.detailedAddress.orEmpty(),
+                data.specificAddress.orEmpty()
             ).dataOrThrow
         }
     }
@@ -81,13 +81,13 @@ object SendBoxRepo {
     suspend fun update(data: SendBox) {
         withContext(Dispatchers.IO) {
             api.update(
-                data.name,
+                data.name.orEmpty(),
                 data.siid,
-                data.province,
-                data.city,
-                data.county,
-                data.detailedAddress,
-                data.specificAddress
+                data.province.orEmpty(),
+                data.city.orEmpty(),
+                data.county.orEmpty(),
+                data.detailedAddress.orEmpty(),
+                data.specificAddress.orEmpty()
             ).dataOrThrow
             // After a successful update the list is reloaded so the edits show. save does not do
             // this.

@@ -109,12 +109,12 @@ class WheelPickerView @JvmOverloads constructor(
         isFocusable = true
 
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 doScroll(distanceY)
                 return true
             }
 
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // The offset grows as content moves up, and onScroll's distanceY already has that
                 // sign. Fling velocityY is positive for a downward finger, so it is negated to
                 // match.

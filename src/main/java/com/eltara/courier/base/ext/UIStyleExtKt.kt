@@ -5,8 +5,8 @@ package com.eltara.courier.base.ext
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
-import android.support.annotation.LayoutRes
-import android.support.design.widget.TabLayout
+import androidx.annotation.LayoutRes
+import com.google.android.material.tabs.TabLayout
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View

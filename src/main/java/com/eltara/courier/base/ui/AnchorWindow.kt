@@ -28,9 +28,9 @@ open class AnchorWindow(
         get() = R.layout.anchor_tip_layout
 
     protected val tipWindow: View = LayoutInflater.from(context).inflate(rootLayout, parent, false) as FrameLayout
-    private val arrowDown: ImageView = tipWindow.findViewById(R.id.arrow_down)
-    private val arrowUp: ImageView = tipWindow.findViewById(R.id.arrow_up)
-    private val box: FrameLayout = tipWindow.findViewById(R.id.box)
+    private val arrowDown: ImageView = tipWindow.findViewById(R.id.arrow_down)!!
+    private val arrowUp: ImageView = tipWindow.findViewById(R.id.arrow_up)!!
+    private val box: FrameLayout = tipWindow.findViewById(R.id.box)!!
 
     init {
         // The window is INVISIBLE rather than GONE, so it is still laid out and gets a real width

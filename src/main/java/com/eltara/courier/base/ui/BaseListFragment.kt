@@ -55,12 +55,12 @@ abstract class BaseListFragment<T, E : BaseQuickAdapter<T, BaseViewHolder>> : Ea
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
 
-        swipeLayout = view.findViewById(R.id.swipeLayout)
+        swipeLayout = view.findViewById(R.id.swipeLayout)!!
         swipeLayout.isEnabled = true
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
         swipeLayout.setOnRefreshListener { refresh(true) }
 
-        recycler = view.findViewById(R.id.recycler)
+        recycler = view.findViewById(R.id.recycler)!!
 
         if (getBottomResId() != -1) {
             val layout = view.findViewById<FrameLayout>(R.id.layout_bottom)

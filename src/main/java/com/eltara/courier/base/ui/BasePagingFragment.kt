@@ -87,16 +87,16 @@ abstract class BasePagingFragment<T : Any, E: BaseQuickAdapter<T, BaseViewHolder
     private lateinit var loadingView: View
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        swipeLayout = view.findViewById(R.id.swipeLayout)
-        recycler = view.findViewById(R.id.recycler)
+        swipeLayout = view.findViewById(R.id.swipeLayout)!!
+        recycler = view.findViewById(R.id.recycler)!!
         if (getBottomResId() != -1) {
-            bottomLayout = view.findViewById(R.id.layout_bottom)
+            bottomLayout = view.findViewById(R.id.layout_bottom)!!
             val bootomView = layoutInflater.inflate(getBottomResId(),bottomLayout,false)
             bottomLayout.addView(bootomView)
         }
 
         if (getTopResId() != -1) {
-            topLayout = view.findViewById(R.id.layout_top)
+            topLayout = view.findViewById(R.id.layout_top)!!
             val topView = layoutInflater.inflate(getTopResId(),topLayout,false)
             topLayout.addView(topView)
         }

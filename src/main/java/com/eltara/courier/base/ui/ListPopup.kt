@@ -38,7 +38,7 @@ class ListPopup private constructor(val builder: Builder) : PopupWindow(builder.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setOnDismissListener { builder.dismissListener?.invoke() }
         contentView = LayoutInflater.from(builder.context).inflate(R.layout.layout_list, null)
-        recyclerView = contentView.findViewById(R.id.recycler_view)
+        recyclerView = contentView.findViewById(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(builder.context, LinearLayoutManager.VERTICAL, false)
         // Without a custom adapter, a ListAdapter is built from the options. A custom adapter gets
         // the selection state only if it implements Selectable.

@@ -26,7 +26,7 @@ abstract class LoadingFragment : EasyFragment() {
      * initialized first and then hidden, so every screen opens in the loading state.
      */
     final override fun initView(view: View, savedInstanceState: Bundle?) {
-        titleBar = view.findViewById(R.id.toolbar)
+        titleBar = view.findViewById(R.id.toolbar)!!
         // An empty title hides the toolbar completely.
         if (title.isEmpty()) {
             titleBar.gone()
@@ -34,8 +34,8 @@ abstract class LoadingFragment : EasyFragment() {
             titleBar.visible()
             titleBar.titleView.text = title
         }
-        contentStub = view.findViewById(R.id.contentStub)
-        emptyView = view.findViewById(R.id.emptyView)
+        contentStub = view.findViewById(R.id.contentStub)!!
+        emptyView = view.findViewById(R.id.emptyView)!!
         // The layout must be set before inflate. A ViewStub inflates only once, so this runs once
         // per view creation.
         contentStub.layoutResource = contentResId

@@ -106,11 +106,11 @@ abstract class PagingFragment<T> : EasyFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        refreshLayout = view.findViewById(R.id.refresh_layout)
-        recyclerView = view.findViewById(R.id.recycler)
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        titleBar = view.findViewById(R.id.title_bar)
-        topLayout = view.findViewById(R.id.layout_top)
+        refreshLayout = view.findViewById(R.id.refresh_layout)!!
+        recyclerView = view.findViewById(R.id.recycler)!!
+        bottomLayout = view.findViewById(R.id.layout_bottom)!!
+        titleBar = view.findViewById(R.id.title_bar)!!
+        topLayout = view.findViewById(R.id.layout_top)!!
 
         if (TextUtils.isEmpty(getTitle())) {
             titleBar.gone()

@@ -163,13 +163,13 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        refreshLayout = view.findViewById(R.id.refresh_layout)
-        recyclerView = view.findViewById(R.id.recycler)
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        titleBar = view.findViewById(R.id.title_bar)
-        topLayout = view.findViewById(R.id.layout_top)
-        rollingDrawerLayout = view.findViewById(R.id.layout_drawer_top_scrollable)
-        fixedDrawerLayout = view.findViewById(R.id.layout_drawer_top_fixed)
+        refreshLayout = view.findViewById(R.id.refresh_layout)!!
+        recyclerView = view.findViewById(R.id.recycler)!!
+        bottomLayout = view.findViewById(R.id.layout_bottom)!!
+        titleBar = view.findViewById(R.id.title_bar)!!
+        topLayout = view.findViewById(R.id.layout_top)!!
+        rollingDrawerLayout = view.findViewById(R.id.layout_drawer_top_scrollable)!!
+        fixedDrawerLayout = view.findViewById(R.id.layout_drawer_top_fixed)!!
         if (TextUtils.isEmpty(getTitle())) {
             titleBar.gone()
         } else {

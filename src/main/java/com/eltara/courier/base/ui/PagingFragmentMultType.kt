@@ -102,14 +102,14 @@ abstract class PagingFragmentMultType<T : Any, P> :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        refreshLayout = view.findViewById(R.id.refresh_layout)
-        recyclerView = view.findViewById(R.id.recycler)
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        titleBar = view.findViewById(R.id.title_bar)
-        topLayout = view.findViewById(R.id.layout_top)
-        rollingDrawerLayout = view.findViewById(R.id.layout_drawer_top_scrollable)
+        refreshLayout = view.findViewById(R.id.refresh_layout)!!
+        recyclerView = view.findViewById(R.id.recycler)!!
+        bottomLayout = view.findViewById(R.id.layout_bottom)!!
+        titleBar = view.findViewById(R.id.title_bar)!!
+        topLayout = view.findViewById(R.id.layout_top)!!
+        rollingDrawerLayout = view.findViewById(R.id.layout_drawer_top_scrollable)!!
         fixedDrawerLayout =
-            view.findViewById(R.id.layout_drawer_top_fixed)
+            view.findViewById(R.id.layout_drawer_top_fixed)!!
 
 
         // 标题本栏

@@ -53,7 +53,7 @@ object SnackBarUtil {
         return if (context != null && view != null) {
             val snackBar = createSnackBar(context, view, duration ?: Snackbar.LENGTH_LONG)
             // The inflated layout must contain tv_snackBar_title. A null title shows empty text.
-            snackBar.view.findViewById<AppCompatTextView>(R.id.tv_snackBar_title).text = snackTitle
+            snackBar.view.findViewById<AppCompatTextView>(R.id.tv_snackBar_title)!!.text = snackTitle
                 ?: ""
             onClickListener?.let {
                 // The listener covers the whole snackbar view and receives that view, not the

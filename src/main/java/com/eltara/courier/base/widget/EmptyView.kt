@@ -65,12 +65,12 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         LayoutInflater.from(context).inflate(R.layout.status_view, this, true)
 
         // 获取资源
-        mContentView = findViewById(R.id.empty_view_content)
-        mLoadingView = findViewById(R.id.empty_view_loading)
-        mTitleTextView = findViewById(R.id.empty_view_title)
-        mDetailTextView = findViewById(R.id.empty_view_detail)
-        mButton = findViewById(R.id.empty_view_button)
-        mIconView = findViewById(R.id.empty_view_icon)
+        mContentView = findViewById(R.id.empty_view_content)!!
+        mLoadingView = findViewById(R.id.empty_view_loading)!!
+        mTitleTextView = findViewById(R.id.empty_view_title)!!
+        mDetailTextView = findViewById(R.id.empty_view_detail)!!
+        mButton = findViewById(R.id.empty_view_button)!!
+        mIconView = findViewById(R.id.empty_view_icon)!!
 
         // 颜色更新
         setButtonBackColor(mButtonColor)

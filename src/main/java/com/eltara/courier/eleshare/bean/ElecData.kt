@@ -24,7 +24,7 @@ data class ElecData(val elecId:String?,//电子面单ID
         return if(limit == null || limit == -1L){
             "无限制"
         }else{
-            "剩余$limit条"
+            "剩余${limit}条"
         }
     }
 

@@ -1,40 +1,35 @@
 package com.eltara.courier.eleshare.bean
 
 import com.eltara.courier.base.api.IPagingResult
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 class ShareQuotaLogPagingResult(
     private val status: String,
     private val message: String?,
-    private val total: Int,
-    private val data: List<ShareQuotaLogItemData>?,
+    override val total: Int,
+    @SerializedName("data") private val dataList: List<ShareQuotaLogItemData>?,
     private val header : ShareQuotaLogHeaderData?
 ) : IPagingResult<ShareQuotaLogItemData> {
-    override fun getServerCode(): String {
-        return status
-    }
+    override val serverCode: String
+        get() = status
 
-    override fun getServerMessage(): String? {
-        return message
-    }
-
-    override fun getTotal(): Int {
-        return total
-    }
+    override val serverMessage: String?
+        get() = message
 
     /**
      * A null list becomes an empty list, so callers never receive null.
      */
-    override fun getData(): List<ShareQuotaLogItemData> {
-        return data ?: listOf()
-    }
+    override val data: List<ShareQuotaLogItemData>
+        get() = dataList ?: listOf()
 
-    override fun getExtra(): Map<String, Any> {
-        val map = HashMap<String,Any>()
-        // With a null header the map stays empty, so readers of "header" must handle its absence.
-        if(header != null){
-            map["header"] = header
+    override val extra: Map<String, Any>
+        get() {
+            val map = HashMap<String,Any>()
+            // With a null header the map stays empty, so readers of "header" must handle its absence.
+            if(header != null){
+                map["header"] = header
+            }
+            return map
         }
-        return map
-    }
 }

@@ -40,9 +40,8 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
         return MonthCustListAdapter()
     }
 
-    override fun getListing(): Listing<MonthCustListItem> {
-        return viewModel.listing
-    }
+    override val listing: Listing<MonthCustListItem>
+        get() = viewModel.getListing()
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return MonthCustomersDecoration()
@@ -70,7 +69,7 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        setAppBarExpanded(true, performAnimation = false)
+        setAppBarExpanded(true, false)
         rollingDrawerLayout.findViewById<TextView>(R.id.operation_add_customer)
             .setOnClickListener {
                 val ctx = requireContext()
@@ -155,8 +154,8 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
      * everything else shows the guide.
      */
     private class MyStatusView(view: View) : AbsStatusView(view) {
-        private val emptyView: EmptyView = getView().findViewById(R.id.empty_view)
-        private val guideView: View = getView().findViewById(R.id.guide_view)
+        private val emptyView: EmptyView = view.findViewById(R.id.empty_view)
+        private val guideView: View = view.findViewById(R.id.guide_view)
 
         override fun showError(error: Throwable) {
             emptyView.visible()
@@ -165,11 +164,11 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
             // The subtitle carries the error's message so the cause is visible next to the retry
             // button.
             emptyView.show(
-                imgRes = getErrorIconResource(),
-                title = getErrorText(),
+                imgRes = errorIconResource,
+                title = errorText,
                 subTitle = "原因:$errorMsg",
-                btnText = getErrorRetryText(),
-                clickListener = getErrorRetryListener(),
+                btnText = errorRetryText,
+                clickListener = errorRetryListener,
             )
         }
 
@@ -178,7 +177,7 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
             guideView.gone()
             emptyView.show(
                 isProgress = true,
-                title = getLoadingText(),
+                title = loadingText,
             )
         }
 

@@ -38,9 +38,8 @@ class JDCustomerFragment : PagingFragmentExtra<MonthCustListItem>() {
         }
     }
 
-    override fun getListing(): Listing<MonthCustListItem> {
-        return viewModel.listing
-    }
+    override val listing: Listing<MonthCustListItem>
+        get() = viewModel.getListing()
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return MonthCustomersDecoration()

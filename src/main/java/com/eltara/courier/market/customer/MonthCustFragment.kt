@@ -39,7 +39,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
     }
 
     override fun getListing(): Listing<MonthCustListItem> {
-        return viewModel.listing
+        return viewModel.getListing()
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
@@ -107,7 +107,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
         // Changed in place before the first layout pass, giving the list a 10dp gap below the
         // header.
         lp.topMargin = 10f.dip2px()
-        val btnAction = bottomLayout.findViewById<Button>(R.id.btn_action)
+        val btnAction = getBottomLayout().findViewById<Button>(R.id.btn_action)
         btnAction.text = "添加协议客户"
         // Opened with startActivity, so returning from this screen does not pass through
         // onActivityResult.
@@ -121,7 +121,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
         }
 
 
-        val itemPotential = topLayout.findViewById<StandardItem>(R.id.item_cust_potential)
+        val itemPotential = getTopLayout().findViewById<StandardItem>(R.id.item_cust_potential)
         itemPotential.setOnClickListener {
             startActivityForResult(
                 CustPotentialActivity.newIntent(context),
@@ -129,7 +129,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
             )
         }
 
-        val itemStop = topLayout.findViewById<StandardItem>(R.id.item_cust_closed)
+        val itemStop = getTopLayout().findViewById<StandardItem>(R.id.item_cust_closed)
         itemStop.setOnClickListener {
             // Shares request code 100 with the potential-customer row; onActivityResult does not
             // tell them apart.
@@ -140,7 +140,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
         }
 
         // Each header row is hidden while its count is zero or missing
-        listing.extra?.observe(
+        getListing().extra?.observe(
             this
         ) { map: Map<String, Any>? ->
             val potentialCount = map?.get("potentialCustCount") ?: 0

@@ -65,7 +65,7 @@ class PreWarningActivity : BaseViewBindingActivity<PreWarningActivityBinding>() 
     }
 
     private fun registerObservers() {
-        viewModel.isEmpty().observe(this, NoNullObserver {
+        viewModel.isEmpty.observe(this, NoNullObserver {
             if (it) {
                 viewBind.emptyView.show(
                     EmptyDisplay(imageResId = R.drawable.pre_warn_setting_empty)

@@ -64,7 +64,7 @@ class WithdrawFragment : Fragment() {
 
     private fun initData() {
         walletViewModel.getWalletData(true)
-        viewModel.fetchAccountInfo(viewModel.getPayway())
+        viewModel.fetchAccountInfo(viewModel.payway)
     }
 
     private fun initListener() {
@@ -74,7 +74,7 @@ class WithdrawFragment : Fragment() {
 
         viewBind.btnWithdrawAll.setOnClickListener {
             // Fills in the full balance and puts the cursor at the end.
-            val balance = viewModel.balance.toString()
+            val balance = viewModel.getBalance().toString()
             viewBind.etWithdrawInput.setText(balance)
             viewBind.etWithdrawInput.setSelection(balance.length)
         }
@@ -90,8 +90,8 @@ class WithdrawFragment : Fragment() {
                 // Any amount above the balance is replaced by the balance itself. The setText()
                 // call fires this watcher again, but the new value equals the balance, so it stops
                 // there.
-                if (viewModel.balance < s.toString().toDouble(0.0)) {
-                    viewBind.etWithdrawInput.setText(viewModel.balance.toString())
+                if (viewModel.getBalance() < s.toString().toDouble(0.0)) {
+                    viewBind.etWithdrawInput.setText(viewModel.getBalance().toString())
                     viewBind.etWithdrawInput.setSelection(
                         viewBind.etWithdrawInput.text.toString().length
                     )
@@ -126,11 +126,11 @@ class WithdrawFragment : Fragment() {
             ("请输入有效提现金额").toast()
             return
         }
-        viewModel.withdrawNow(viewModel.getPayway(), canWithdraw)
+        viewModel.withdrawNow(viewModel.payway, canWithdraw)
     }
 
     private fun changeAccount() {
-        val payway = viewModel.getPayway()
+        val payway = viewModel.payway
         if (payway == "WEIXIN") {
             WebHelper.openWeb(
                 requireContext(),
@@ -148,8 +148,8 @@ class WithdrawFragment : Fragment() {
 
     private fun registerObservers() {
         viewModel.accountInfo.observe(viewLifecycleOwner, NoNullObserver { showAccountInfo(it) })
-        viewModel.getBalance().observe(viewLifecycleOwner, NoNullObserver {
-            viewBind.tvBalance.text = "￥${viewModel.balance}"
+        viewModel.balance.observe(viewLifecycleOwner, NoNullObserver {
+            viewBind.tvBalance.text = "￥${viewModel.getBalance()}"
         })
 
         viewModel.onGotWithdrawResult.observe(viewLifecycleOwner, EventObserver {
@@ -160,14 +160,14 @@ class WithdrawFragment : Fragment() {
             else it?.message.toast()
         })
 
-        walletViewModel.getWalletData().observe(viewLifecycleOwner, NoNullObserver {
+        walletViewModel.walletData.observe(viewLifecycleOwner, NoNullObserver {
             // The balance is re-selected from the wallet data every time new wallet data arrives.
             setAccountInfo(viewModel.source)
         })
     }
 
     private fun setAccountInfo(source: Int?) {
-        val walletData = walletViewModel.walletData
+        val walletData = walletViewModel.walletDataValue
         // Maps source 0, 1 and 2 to the kd, weixin and alipay available amounts. Any other source,
         // including null, sets the balance to 0.0.
         when (source) {

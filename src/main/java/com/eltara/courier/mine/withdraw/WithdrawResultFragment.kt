@@ -68,7 +68,7 @@ class WithdrawResultFragment : Fragment() {
     }
 
     private fun initData() {
-        val withdrawResult = viewModel.withdrawResult
+        val withdrawResult = viewModel.getWithdrawResult()
         // A missing result is treated the same as a failed one.
         if (withdrawResult != null && withdrawResult.data) {
             showSuccess(withdrawResult.message)

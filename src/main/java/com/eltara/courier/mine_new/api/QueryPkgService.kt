@@ -22,7 +22,7 @@ interface QueryPkgService {
             // The request and its result handling run on Dispatchers.IO, whatever context the
             // caller uses.
             return withContext(Dispatchers.IO) {
-                API_C.getQueryPkgCode().dataOrThrow
+                API_C.getQueryPkgCode().dataOrThrow ?: ""
             }
         }
     }

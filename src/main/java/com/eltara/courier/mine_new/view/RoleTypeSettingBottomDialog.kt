@@ -165,7 +165,7 @@ class RoleTypeSettingBottomDialog :
 
                 background = RoundDrawable.Builder().bgColor(Color.WHITE)
                     .borderWidth(dip2px(1f))
-                    .borderColor(notCheckColorInt.colorInt(primaryColorInt))
+                    .borderColor(colorInt(notCheckColorInt, primaryColorInt))
                     .radius(dip2px(4f))
                     .build()
                 // The empty state set matches every state, so it must come after state_selected.

@@ -249,9 +249,9 @@ class OrderEleDialogHelper : DefaultLifecycleObserver {
             // success or failure follows.
             loading?.invoke()
             val bill = OrderDetailService.getEleRest(
-                expId,
-                eleBillAccount?.id,
-                eleBillAccount?.shareId
+                expId.orEmpty(),
+                eleBillAccount?.id.orEmpty(),
+                eleBillAccount?.shareId.orEmpty()
             )
             success?.invoke(bill.optIntOrThrow("data", -2), bill.optStringOrThrow("tips"))
         }

@@ -175,12 +175,12 @@ class OrderPrintHelper : DefaultLifecycleObserver {
         val elecInfo = fromJson(order.optString("elecInfo"), EleBillAccountSimpleData::class.java)
         // Kuaishou and Douyin bills get setTabClickable(false, true). Each tip is shown at most
         // once per user, tracked by its own pref key.
-        if (elecInfo != null && (elecInfo.isKSEleType() || elecInfo.isDYEleType())) {
+        if (elecInfo != null && (elecInfo.isKSEleType || elecInfo.isDYEleType)) {
             mPMenu?.setTabClickable(false, true)
-            if (elecInfo.isKSEleType() && !UserPref.getBoolean(KEY_KUAISHOU_ELEC_PRINT_TIP_SHOW, false)) {
+            if (elecInfo.isKSEleType && !UserPref.getBoolean(KEY_KUAISHOU_ELEC_PRINT_TIP_SHOW, false)) {
                 toastLong("快手面单不支持便携打印")
                 UserPref.putBoolean(KEY_KUAISHOU_ELEC_PRINT_TIP_SHOW, true)
-            } else if (elecInfo.isDYEleType() && !UserPref.getBoolean(KEY_DOUYIN_ELEC_PRINT_TIP_SHOW, false)) {
+            } else if (elecInfo.isDYEleType && !UserPref.getBoolean(KEY_DOUYIN_ELEC_PRINT_TIP_SHOW, false)) {
                 toastLong("抖音面单不支持便携打印")
                 UserPref.putBoolean(KEY_DOUYIN_ELEC_PRINT_TIP_SHOW, true)
             }

@@ -100,21 +100,21 @@ class PayCodeRefreshHelper {
         }) {
             responsePayCodeError(Status.RUNNING, "正在获取收款码...")
             val response = OrderDetailService.requestCollectMoney(
-                paramsCache?.expId,
+                paramsCache?.expId.orEmpty(),
                 paramsCache?.hasPayed,
-                paramsCache?.price,
-                paramsCache?.payment,
-                paramsCache?.payway,
+                paramsCache?.price.orEmpty(),
+                paramsCache?.payment.orEmpty(),
+                paramsCache?.payway.orEmpty(),
                 paramsCache?.payaccount,
                 paramsCache?.department,
-                paramsCache?.servicetype,
-                paramsCache?.weight,
-                paramsCache?.visitfee,
-                paramsCache?.transfee,
-                paramsCache?.baggingfee,
-                paramsCache?.otherfee,
-                paramsCache?.valins,
-                paramsCache?.valinspay
+                paramsCache?.servicetype.orEmpty(),
+                paramsCache?.weight.orEmpty(),
+                paramsCache?.visitfee.orEmpty(),
+                paramsCache?.transfee.orEmpty(),
+                paramsCache?.baggingfee.orEmpty(),
+                paramsCache?.otherfee.orEmpty(),
+                paramsCache?.valins.orEmpty(),
+                paramsCache?.valinspay.orEmpty()
             )
             // Only an explicit true selects the normal parser. A null or false flag falls through
             // to the platform parser.

@@ -23,7 +23,7 @@ object PlaintextDisplayHelper {
      * Reacts only to SUCCESS, for any expId; RUNNING and FAILED get no progress or error UI here.
      */
     fun observePlaintextEvent(lifecycleOwner: LifecycleOwner, fragment: Fragment, onSuccess: (String) -> Unit): OrderPlaintextViewModel {
-        val viewModel = fragment.getViewModel<OrderPlaintextViewModel>()
+        val viewModel = getViewModel(fragment, OrderPlaintextViewModel::class.java)
         viewModel.orderPlaintextEvent.observe(lifecycleOwner, EventObserver { (status, expId, _) ->
             if (status == Status.SUCCESS) {
                 onSuccess(expId)
@@ -40,7 +40,7 @@ object PlaintextDisplayHelper {
         senderView: OrderUserInfoView,
         receiverView: OrderUserInfoView
     ): DetailPlaintextCoordinator {
-        val viewModel = fragment.getViewModel<OrderPlaintextViewModel>()
+        val viewModel = getViewModel(fragment, OrderPlaintextViewModel::class.java)
         return buildCoordinator(
             lifecycleOwner = lifecycleOwner,
             viewModel = viewModel,
@@ -62,7 +62,7 @@ object PlaintextDisplayHelper {
         senderView: PeopleInfoView,
         receiverView: PeopleInfoView
     ): DetailPlaintextCoordinator {
-        val viewModel = fragment.getViewModel<OrderPlaintextViewModel>()
+        val viewModel = getViewModel(fragment, OrderPlaintextViewModel::class.java)
         return buildCoordinator(
             lifecycleOwner = lifecycleOwner,
             viewModel = viewModel,
@@ -87,7 +87,7 @@ object PlaintextDisplayHelper {
         senderView: PeopleInfoView,
         receiverView: PeopleInfoView
     ): DetailPlaintextCoordinator {
-        val viewModel = activity.getViewModel<OrderPlaintextViewModel>()
+        val viewModel = getViewModel(activity, OrderPlaintextViewModel::class.java)
         return buildCoordinator(
             lifecycleOwner = lifecycleOwner,
             viewModel = viewModel,
@@ -158,8 +158,8 @@ object PlaintextDisplayHelper {
     }
 
     fun bindPeopleInfoView(view: PeopleInfoView, expId: String?, isSender: Boolean, viewModel: OrderPlaintextViewModel) {
-        view.expid = expId
-        view.senderInfo = isSender
+        view.setExpid(expId)
+        view.setSenderInfo(isSender)
         view.setOnPlaintextRequestListener { id -> viewModel.requestOrderPlaintext(id) }
     }
 

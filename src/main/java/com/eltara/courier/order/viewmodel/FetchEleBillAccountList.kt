@@ -13,7 +13,7 @@ suspend fun OrderDetailViewModel.fetchEleBillAccountList(
 
     // comcode and expid are passed as null when orderDetail is unset; without a success callback
     // the result is dropped.
-    success?.invoke(BrandService.queryEleBillAccountList(orderDetail?.comcode, orderDetail?.expid))
+    success?.invoke(BrandService.queryEleBillAccountList(orderDetail?.comcode.orEmpty(), orderDetail?.expid.orEmpty()))
 
     if (isShowProgress) {
         hideLoading()

@@ -13,7 +13,7 @@ suspend fun OrderDetailViewModel.fetchEleBillAccountListAll(
 
     // comcode and expid are passed as null when orderDetail is unset; without a success callback
     // the result is dropped.
-    success?.invoke(BrandService.queryEleBillAccountListAll(orderDetail?.comcode, orderDetail?.expid))
+    success?.invoke(BrandService.queryEleBillAccountListAll(orderDetail?.comcode.orEmpty(), orderDetail?.expid.orEmpty()))
 
     if (isShowProgress) {
         hideLoading()

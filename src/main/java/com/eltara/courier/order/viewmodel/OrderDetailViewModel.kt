@@ -739,7 +739,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             //同步到运单数据中
             order?.let { addressBook.updateToOrder(isRec = addressBook.checkIsRec(), orderData = it) }
             // This publishes even when order is null.
-            getOrderDetailUpdate().value = order
+            orderDetailUpdate.value = order
             toast("设置成功")
             hideLoading()
         }
@@ -772,9 +772,9 @@ open class OrderDetailViewModel : BaseViewModel() {
             if (isPcdChange && (temp?.kuaidinum).checkValueEffective()) {
                 //收件地区有变更时清空运单号
                 temp?.kuaidinum = ""
-                getShowRecInfoChangeTipEvent().value = Event(Unit)
+                showRecInfoChangeTipEvent.value = Event(Unit)
             }
-            getOrderDetailUpdate().value = temp
+            orderDetailUpdate.value = temp
             toast("交换收/寄件人信息成功")
             // Reachability is rechecked only for an order that passes checkIsGotWaitOrder, and
             // only when the receiver region changed.
@@ -817,12 +817,12 @@ open class OrderDetailViewModel : BaseViewModel() {
         // counts as 1, so no reset happens, and a null order never resets.
         if (orderDetail?.comcode != comCode && (orderDetail?.packageCount ?: 1) != 1) {
             //切换公司, 包裹数重置为1
-            updatePkgCount(1, isNotify = false)
+            updatePkgCount(1)
         }
         orderDetail?.comcode = comCode
         orderDetail?.servicetype = serviceType
         //清空运单号
-        updateExpressNumber(expressNumber = "", isNotify = false, remark = "")
+        updateExpressNumber(expressNum = "")
         // The package count and tracking number were changed with isNotify = false, so observers
         // get one update here.
         orderDetailUpdate.value = orderDetail
@@ -1175,7 +1175,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             if (isShowErrorTip) {
                 toast("查询价格失败")
             }
-            calcPriceTotal(syncDataSource = true)
+            calcPriceTotal()
         }) {
             // PDO orders query with the "kdpricenew" prefix and send both addresses, sender first;
             // other orders send only the recipient address.
@@ -1210,13 +1210,13 @@ open class OrderDetailViewModel : BaseViewModel() {
                     )
                 }
 
-                calcPriceTotal(syncDataSource = true)
+                calcPriceTotal()
 
             } else {
                 if (isShowErrorTip) {
                     toast("查询价格失败")
                 }
-                calcPriceTotal(syncDataSource = true)
+                calcPriceTotal()
             }
         }
     }
@@ -1510,20 +1510,18 @@ open class OrderDetailViewModel : BaseViewModel() {
         // The handler gets the same progress, restore and payWay values, so a failure can undo
         // what the upload started.
         uiScope.launch(
-            CoroutineExceptionHandler(
-                UploadOrderPaymentExceptionHandler(
-                    this@OrderDetailViewModel,
-                    isShowProgress,
-                    restoreData,
-                    payWay
-                )
+            UploadOrderPaymentExceptionHandler(
+                this@OrderDetailViewModel,
+                isShowProgress,
+                restoreData,
+                payWay
             )
         ) {
             uploadOrderPaymentBody(
                 isShowProgress,
-                payWay,
-                updateExpressNumber,
-                reQueryEleAccount
+                payWay ?: return@launch,
+                reQueryEleAccount,
+                updateExpressNumber
             )
         }
     }
@@ -1927,7 +1925,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             // Zero or a negative count is never uploaded; the count is reset to 1 locally and any
             // pending express-number request is interrupted.
             toast("包裹件数最少为1")
-            updatePkgCount(1, needModifyKuaidiNum = true)
+            updatePkgCount(1, updateView = true)
             if (isNeedNewExpressNum) {
                 triggerRequestInterrupt()
             }
@@ -1951,11 +1949,12 @@ open class OrderDetailViewModel : BaseViewModel() {
             )
             // Local state changes only after the server call returns without throwing, so a failed
             // upload leaves the old count.
-            updatePkgCount(currentPkgCount, needModifyKuaidiNum = false)
+            updatePkgCount(currentPkgCount, updateView = true)
             //刷新数据
             updateExpressNumber(
-                kuaidinum = "",
-                needModifyKuaidiNum = getOrderDetail()?.kuaidinum.checkValueEffective()
+                expressNum = "",
+                syncDataSource = getOrderDetail()?.kuaidinum.checkValueEffective(),
+                updateView = true
             )
             //根据情况判断是否需要重新校验面单号
             if (isNeedNewExpressNum) getExpressNumberCheck()
@@ -1983,14 +1982,15 @@ open class OrderDetailViewModel : BaseViewModel() {
             )
 
             //更新保价金额
-            updateValins(currentValins, needModifyKuaidiNum = false)
+            updateValins(currentValins, updateView = true)
             //更新面单号
             updateExpressNumber(
-                kuaidinum = "",
-                needModifyKuaidiNum = getOrderDetail()?.kuaidinum.checkValueEffective()
+                expressNum = "",
+                syncDataSource = getOrderDetail()?.kuaidinum.checkValueEffective(),
+                updateView = true
             )
             //根据保价金额更新价格
-            queryCurrentPrice(callBack = ::uploadValinsPriceCallback)
+            queryCurrentPrice(action = UploadValinsPriceCallback(this@OrderDetailViewModel))
             // After an insured-value upload the express number is always rechecked, whereas a
             // package-count upload rechecks only when asked.
             getExpressNumberCheck()
@@ -2018,8 +2018,8 @@ open class OrderDetailViewModel : BaseViewModel() {
                 val premium = optString("premium")
                 updateInsuredFee(premium)
                 //更新保价金额
-                updateValins(currentValins, needModifyKuaidiNum = false)
-                calcPriceTotal(isNotCalcRemoteFee = true)
+                updateValins(currentValins, updateView = true)
+                calcPriceTotal()
             }
         }
     }
@@ -2199,7 +2199,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                             "debangkuaidi"
                     )
             ) {
-                getOrderDetail()?.elecInfo?.isNetEleType() ?: false
+                getOrderDetail()?.elecInfo?.isNetEleType ?: false
             } else false
         } else false
     }

@@ -19,7 +19,7 @@ suspend fun OrderDetailViewModel.uploadOrderPayment(
     // If updateOrderPayment throws, every later step is skipped: no refresh flag, no re-query
     // event, no toast, and this function does not hide the loading it showed.
     if (isShowProgress) { showLoading("正在修改支付方式...") }
-    OrderDetailService.updateOrderPayment(orderDetail?.expid, payWay, orderDetail?.elecInfo)
+    OrderDetailService.updateOrderPayment(orderDetail?.expid.orEmpty(), payWay, orderDetail?.elecInfo)
     setShouldRefreshDataFlag()
 
     reQueryEleAccountEvent.value = Event(reQueryEleAccount)

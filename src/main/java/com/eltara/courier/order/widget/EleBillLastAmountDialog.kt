@@ -105,9 +105,9 @@ class EleBillLastAmountDialog : BottomVBDialogFragment<DialogContentCompatibleVi
             eleBillMenu?.dealShowEleNumView(false, 0, "")
             val jsonObject =
                 OrderDetailService.getEleRest(
-                    eleBillData?.expId,
-                    eleBillData?.elecAccountId,
-                    eleBillData?.shareId
+                    eleBillData?.expId.orEmpty(),
+                    eleBillData?.elecAccountId.orEmpty(),
+                    eleBillData?.shareId.orEmpty()
                 )
             eleBillMenu?.dealShowLoadingView(false)
             eleBillMenu?.dealShowEleNumView(

@@ -161,7 +161,7 @@ class OrderUserInfoView : ConstraintLayout {
 
     fun setUserInfo(userInfo: UserInfo) {
         setName(userInfo.name ?: "")
-        setPhone(userInfo.finalMobile)
+        setPhone(userInfo.getFinalMobile())
         regionXzq = userInfo.xzq
         setAddress(buildOrderDetailDisplayAddress(userInfo.xzq, userInfo.addr, userInfo.addrdet))
         //判断是否需要校验身份证

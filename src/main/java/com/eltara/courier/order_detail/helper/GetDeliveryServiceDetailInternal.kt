@@ -10,7 +10,7 @@ suspend fun getDeliveryServiceDetailInternal(
     // Null kuaidicom and serviceType are sent as empty strings, while wuliuCode is passed through
     // unchanged.
     val data = NormalOrderService.getDeliveryServiceDetail(kuaidicom ?: "", serviceType
-        ?: "", wuliuCode)
+        ?: "", wuliuCode.orEmpty())
     helper.mGetDeliveryServiceListener?.invoke(data)
     if(isShowProgress) {
         helper.progressHelper.hide()

@@ -147,7 +147,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
             if (isShowProgress) {
                 progressHelper.show("正在获取配送类型...")
             }
-            val detailList = NormalOrderService.getDeliveryServiceDetail(kuaidicom, serviceType, wuliuCode)
+            val detailList = NormalOrderService.getDeliveryServiceDetail(kuaidicom.orEmpty(), serviceType.orEmpty(), wuliuCode)
             mGetDeliveryServiceListener?.invoke(detailList)
             if (isShowProgress) {
                 progressHelper.hide()
@@ -199,7 +199,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
             // The copy request is made only when a listener is supplied. Without one, only the
             // refresh broadcast is sent.
             listener?.let { function ->
-                val data = NormalOrderService.copyOrder(expId, count)
+                val data = NormalOrderService.copyOrder(expId.orEmpty(), count)
                 function(data)
             }
 
@@ -332,7 +332,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
         uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
             progressHelper.show("正在删除订单...")
 
-            NormalOrderService.cancelOrder(ids, recycle, pageSource)
+            NormalOrderService.cancelOrder(ids.orEmpty(), recycle, pageSource)
 
             listener?.invoke()
 

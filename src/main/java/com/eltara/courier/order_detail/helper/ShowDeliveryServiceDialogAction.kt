@@ -12,7 +12,7 @@ class ShowDeliveryServiceDialogAction(
         // A null chooseList counts as size zero, so then no index opens the dialog.
         if(index < (chooseList?.size ?: 0)) {
             helper.showModifyDeliveryConfirmDialog(
-                expId, deliveryType ?: "", chooseList?.get(index) ?: ""
+                expId.orEmpty(), deliveryType ?: "", chooseList?.get(index) ?: ""
             )
         }
     }

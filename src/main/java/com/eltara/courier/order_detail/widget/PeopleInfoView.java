@@ -41,7 +41,7 @@ public class PeopleInfoView extends LinearLayout {
 
     /** 标记是否为寄件人信息（true=寄件人，false=收件人） */
     private boolean isSenderInfo = true;
-    String expid;
+    private String expid;
     private boolean isUpdatingEye = false;
 
     /** 是否正在等待明文数据（请求中状态） */

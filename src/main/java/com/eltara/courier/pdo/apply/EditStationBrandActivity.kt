@@ -59,10 +59,10 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
         mViewBind.rvBrand.layoutManager = LinearLayoutManager(this)
         // The preselection is given to the adapter before it is attached, so the first bind
         // already shows it.
-        adapter.updateCurrentSelectedBrand(viewModel.getCurrentSelectedBrand_2())
+        adapter.updateCurrentSelectedBrand(viewModel.currentSelectedBrandValue())
         mViewBind.rvBrand.adapter = adapter
         mViewBind.btSubmit.setChangeAlphaWhenPress(true)
-        mViewBind.btSubmit.text = if (viewModel.isModifyMode()) "申请修改" else "提交"
+        mViewBind.btSubmit.text = if (viewModel.isModifyMode) "申请修改" else "提交"
         mViewBind.btAdd.setChangeAlphaWhenPress(true)
     }
 
@@ -71,13 +71,13 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
         // The destination depends on the electronic-waybill gray flag, and the add button below
         // uses the same rule.
         mViewBind.tvTip.setOnClickListener { if (LoginData.getMktGrayFlag().checkElecGrayFlag()) startActivity(EleBillManageActivity.newIntent(this)) else startActivity(ExpressBrandManageActivity.newIntent(this)) }
-        adapter.setOnItemClickedListener { viewModel.updateCurrentSelectedBrand(adapter.getSelectedBrand()) }
+        adapter.setOnItemClickedListener { viewModel.updateCurrentSelectedBrand(adapter.selectedBrand) }
         mViewBind.btSubmit.setOnClickListener {
             // The selection is checked against the freshly loaded brands here. An empty result
             // means the chosen brands no longer exist.
-            val result = viewModel.selectedBrandResult
-            if (!isNullOrEmpty(result)) {
-                toast(if (viewModel.isModifyMode()) "修改成功" else "提交成功")
+            val result = viewModel.getSelectedBrandResult()
+            if (!result.isNullOrEmpty()) {
+                toast(if (viewModel.isModifyMode) "修改成功" else "提交成功")
                 // The caller receives the selection as a JSON string under EXTRA_RESULT_DATA.
                 setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT_DATA, result.toJson()))
                 onBackPressedDispatcher.onBackPressed()
@@ -108,7 +108,7 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
                 }
 
                 else -> {
-                    if (isNullOrEmpty(viewModel.brandInfo.value)) {
+                    if (viewModel.brandInfo.value.isNullOrEmpty()) {
                         mViewBind.stationStatusView.showEmpty()
                         mViewBind.stationStatusView.getEmptyView().findViewById<TextView>(R.id.empty_view_tv_text).text = "暂无已有电子面单的快递品牌，先去设置吧"
                         mViewBind.btSubmit.gone()
@@ -122,7 +122,7 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
             }
         })
         viewModel.brandInfo.observe(this, NoNullObserver {
-            if (isNullOrEmpty(it)) {
+            if (it.isNullOrEmpty()) {
                 mViewBind.stationStatusView.showEmpty()
                 mViewBind.stationStatusView.getEmptyView().findViewById<TextView>(R.id.empty_view_tv_text).text = "暂无已有电子面单的快递品牌，先去设置吧"
                 mViewBind.btSubmit.gone()
@@ -131,7 +131,7 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
                 // With no preselection, start from one empty list shared by the view model and the
                 // adapter, so the submit button gets its disabled state and item clicks have a
                 // list to fill.
-                if (viewModel.getCurrentSelectedBrand_2() == null) {
+                if (viewModel.currentSelectedBrandValue() == null) {
                     val data = arrayListOf<String>()
                     viewModel.updateCurrentSelectedBrand(data)
                     adapter.updateCurrentSelectedBrand(data)
@@ -146,7 +146,7 @@ class EditStationBrandActivity : BaseAppCompatActivity() {
         viewModel.currentSelectedBrand.observe(this, NoNullObserver {
             //切换按钮状态
             val bgDrawable = mViewBind.btSubmit.background as QMUIRoundButtonDrawable
-            if (isNullOrEmpty(it)) {
+            if (it.isNullOrEmpty()) {
                 mViewBind.btSubmit.isEnabled = false
                 bgDrawable.setBgData(color(R.color.grey_bebebe).toStateList())
             } else {

@@ -131,7 +131,7 @@ class EditStationPriceActivity : BaseAppCompatActivity() {
 
         mViewBind.btSubmit.setChangeAlphaWhenPress(true)
 
-        mViewBind.btSubmit.text = if (viewModel.isModifyMode()) "申请修改" else "提交"
+        mViewBind.btSubmit.text = if (viewModel.isModifyMode) "申请修改" else "提交"
     }
 
     private fun initListener() {
@@ -140,7 +140,7 @@ class EditStationPriceActivity : BaseAppCompatActivity() {
         }
         mViewBind.btSubmit.setOnClickListener {
             JAnalyticsUtil.countEvent("daozhanji_price_apply_click", "daozhanji", "点击提交", mapOf("id" to "daozhanji_price_apply_click", "openid" to LoginData.getInstance().loginData.userId.toString(), "time" to System.currentTimeMillis().formatToYMDHMS()))
-            toast(if (viewModel.isModifyMode()) "修改成功" else "提交成功")
+            toast(if (viewModel.isModifyMode) "修改成功" else "提交成功")
             // The caller reads the adapter's current rows as JSON under "extra_result_data". The
             // success toast above comes from this local handoff, not from a server reply.
             setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", adapter.data.toJson()))

@@ -48,11 +48,11 @@ class QuestionActivity : BaseViewBindingActivity<PdoServiceQuestionActivityBindi
             viewModel.applyId = applyId
         }
         (intent.getSerializableExtra("extra_type") as? ApplyType)?.let {
-            viewModel.applyType = it
+            viewModel.setApplyType(it)
         }
         // The dots must exist before selectPage(0), because showPageIndicator only restyles
         // children that are already there.
-        initDotContainer(viewModel.getQuestionCount())
+        initDotContainer(viewModel.questionCount)
         selectPage(0)
         attachLoading(viewModel.globalLoading)
         viewModel.eventComplete.observe(this, EventObserver {
@@ -93,7 +93,7 @@ class QuestionActivity : BaseViewBindingActivity<PdoServiceQuestionActivityBindi
     private fun selectPage(position: Int) {
         // Out-of-range positions are ignored, so currentPage only ever holds a valid index. With
         // zero questions no page is shown.
-        if (position in 0 until viewModel.getQuestionCount()) {
+        if (position in 0 until viewModel.questionCount) {
             currentPage = position
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.anim_slide_right_in, R.anim.anim_slide_left_out)
@@ -110,7 +110,7 @@ class QuestionActivity : BaseViewBindingActivity<PdoServiceQuestionActivityBindi
      */
     fun nextQuestion() {
         val next = currentPage + 1
-        if (next < viewModel.getQuestionCount()) {
+        if (next < viewModel.questionCount) {
             selectPage(next)
         } else {
             viewModel.completeServiceQuestion()

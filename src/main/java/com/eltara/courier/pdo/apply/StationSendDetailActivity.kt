@@ -57,7 +57,7 @@ class StationSendDetailActivity : BaseAppCompatActivity() {
         super.onResume()
         // These run on every resume, not once, so the details shown are reloaded after returning
         // from the modify screen.
-        viewModel.getStationInfo_2()
+        viewModel.getStationInfo()
         viewModel.getStationOpenStatus()
         // 获取寄件7天会员
         viewModel.getFreeSevenDayVIP()
@@ -128,7 +128,7 @@ class StationSendDetailActivity : BaseAppCompatActivity() {
         // Retry reloads only the station info; open status and the membership request wait for the
         // next resume.
         mViewBind.stationStatusView.setOnRetryClickListener {
-            viewModel.getStationInfo_2()
+            viewModel.getStationInfo()
         }
         mViewBind.btModify.setOnClickListener {
             viewModel.requestModifyStation()
@@ -145,12 +145,12 @@ class StationSendDetailActivity : BaseAppCompatActivity() {
         // as empty.
         mViewBind.itemTime.setItemContent((it.serviceTime ?: "").replace("-", " 至 "))
         // Price and brand show only whether a list is set; a null or empty list counts as not set.
-        if (viewModel.stationInfoValue?.arrivePriceList.isNullOrEmpty()) {
+        if (viewModel.getStationInfoValue()?.arrivePriceList.isNullOrEmpty()) {
             mViewBind.itemPrice.setItemContent("未设置")
         } else {
             mViewBind.itemPrice.setItemContent("已设置")
         }
-        if (viewModel.stationInfoValue?.arriveExpressCompanyList.isNullOrEmpty()) {
+        if (viewModel.getStationInfoValue()?.arriveExpressCompanyList.isNullOrEmpty()) {
             mViewBind.itemBrand.setItemContent("未设置")
         } else {
             mViewBind.itemBrand.setItemContent("已设置")

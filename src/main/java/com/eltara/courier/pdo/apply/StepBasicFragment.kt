@@ -107,7 +107,7 @@ class StepBasicFragment : Fragment() {
             setButtonClickable(false)
             setGone(shareViewModel.applyType == ApplyType.PERSONAL) // 个快，不显示服务时间
             setOnClickListener {
-                val applyDetail = shareViewModel.applyDetail_2 ?: return@setOnClickListener
+                val applyDetail = shareViewModel.currentApplyDetail ?: return@setOnClickListener
                 if (applyDetail.isAuditing()) {
                     toast("审核中，暂不支持修改")
                     return@setOnClickListener
@@ -130,15 +130,15 @@ class StepBasicFragment : Fragment() {
 
             setButtonClickable(false)
             setOnClickListener {
-                val applyDetail = shareViewModel.applyDetail_2 ?: return@setOnClickListener
+                val applyDetail = shareViewModel.currentApplyDetail ?: return@setOnClickListener
 
                 if (applyDetail.isNightServiceOpen()) // 已开通，进入已开通页面
                     startActivityForResult(
-                            GetDarkOpenedPage.newIntent(this@StepBasicFragment.context, shareViewModel.applyDetail_2),
+                            GetDarkOpenedPage.newIntent(this@StepBasicFragment.context, shareViewModel.currentApplyDetail),
                             REQUEST_CODE_SET_NIGHT_SERVICE)
                 else
                     startActivityForResult(
-                            GetDarkOpenGuidePage.newIntent(this@StepBasicFragment.context, shareViewModel.applyDetail_2),
+                            GetDarkOpenGuidePage.newIntent(this@StepBasicFragment.context, shareViewModel.currentApplyDetail),
                             REQUEST_CODE_SET_NIGHT_SERVICE)
             }
         }
@@ -171,7 +171,7 @@ class StepBasicFragment : Fragment() {
     }
 
     private fun toBindMobile() {
-        val applyDetail = shareViewModel.applyDetail_2 ?: return
+        val applyDetail = shareViewModel.currentApplyDetail ?: return
         if (applyDetail.isAuditing()) {
             toast("审核中，暂不支持修改")
         } else {
@@ -182,7 +182,7 @@ class StepBasicFragment : Fragment() {
     }
 
     private fun toSetBrand() {
-        val applyDetail = shareViewModel.applyDetail_2 ?: return
+        val applyDetail = shareViewModel.currentApplyDetail ?: return
         if (applyDetail.isAuditing()) {
             toast("审核中，暂不支持修改")
         } else {
@@ -314,7 +314,7 @@ class StepBasicFragment : Fragment() {
      * 去设置片区的界面
      */
     private fun toSetRangePage() {
-        val applyDetail = shareViewModel.applyDetail_2 ?: return
+        val applyDetail = shareViewModel.currentApplyDetail ?: return
         if (applyDetail.isAuditing()) {
             toast("审核中，暂不支持修改")
             return

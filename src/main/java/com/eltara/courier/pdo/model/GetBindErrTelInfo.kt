@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
  suspend fun getBindErrTelInfo(expId: Long): CallStateInfo {
      // Every call waits one second before the request, adding fixed latency.
      delay(1000)
-    return PDOService.API.getBindErrTelInfo(expId).dataOrThrow
+    return PDOService.API.getBindErrTelInfo(expId).dataOrThrow!!
 }

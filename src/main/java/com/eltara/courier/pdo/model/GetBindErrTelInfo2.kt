@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun getBindErrTelInfo2(expId: Long,workerId:Long): CallStateInfo {
     // Same one-second wait as getBindErrTelInfo; type is always 1 here.
     delay(1000)
-    return PDOService.API.getBindErrTelInfo2(expId,type = 1,workerId).dataOrThrow
+    return PDOService.API.getBindErrTelInfo2(expId,type = 1,workerId).dataOrThrow!!
 }

@@ -5,4 +5,4 @@ import com.eltara.courier.pdo.apply.model.vo.InternationalOpenStatus
 /**
  * The result is returned as is, with no local null fallback.
  */
-suspend fun getInternationalOpenStatus(): InternationalOpenStatus = PDOService.API.getInternationalOpenStatus().dataOrThrow
+suspend fun getInternationalOpenStatus(): InternationalOpenStatus = PDOService.API.getInternationalOpenStatus().dataOrThrow!!

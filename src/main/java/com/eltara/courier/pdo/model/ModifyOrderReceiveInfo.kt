@@ -10,5 +10,5 @@ internal suspend fun modifyOrderReceiveInfo(
     company: String
 ): Any? {
     // Same argument order as modifyOrderSendInfo; the result stays untyped.
-    return PDOService.api.modifyOrderReceiveInfo(expId, name, mobile, addr, xzq, tel, company).dataOrThrow
+    return PDOService.API.modifyOrderReceiveInfo(expId, name, mobile, addr, xzq, tel, company).dataOrThrow
 }

@@ -10,5 +10,5 @@ internal suspend fun modifyOrderSendInfo(
     company: String
 ): Any? {
     // Arguments are forwarded in their declared order; the result stays untyped.
-    return PDOService.api.modifyOrderSendInfo(expId, name, mobile, addr, xzq, tel, company).dataOrThrow
+    return PDOService.API.modifyOrderSendInfo(expId, name, mobile, addr, xzq, tel, company).dataOrThrow
 }

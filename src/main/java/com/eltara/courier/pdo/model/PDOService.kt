@@ -66,7 +66,7 @@ class PDOService {
             return withContext(Dispatchers.IO) {
                 // A null from toJson sends an empty string. Null data becomes EmptyDataError, so
                 // callers never receive null.
-                API.queryPreRequire(toJson(mapOf("applyType" to applyType)) ?: "").dataOrThrow
+                API.queryPreRequire(mapOf("applyType" to applyType).toJson() ?: "").dataOrThrow
                     ?: throw EmptyDataError()
             }
         }
@@ -76,7 +76,7 @@ class PDOService {
          */
         suspend fun savePreSignDates(dates: List<String>) {
             return withContext(Dispatchers.IO) {
-                API.savePreSign(toJson(mapOf("opt" to "SAVE", "preSign" to dates)) ?: "").dataOrThrow
+                API.savePreSign(mapOf("opt" to "SAVE", "preSign" to dates).toJson() ?: "").dataOrThrow
             }
         }
 
@@ -131,6 +131,7 @@ class PDOService {
         suspend fun registerInternational(): Boolean {
              return withContext(Dispatchers.IO) {
                  API.registerInternational().dataOrThrow
+                 true
              }
         }
 
@@ -147,7 +148,7 @@ class PDOService {
             // The request and getDataOrThrow both run on IO. A failed result surfaces as an
             // exception in the calling coroutine rather than as a null return.
             return withContext(Dispatchers.IO) {
-                API.checkPlatformOrderInfo(popup).getDataOrThrow()
+                com.eltara.courier.pdo.model.checkPlatformOrderInfo(popup.orEmpty())
             }
         }
 
@@ -175,16 +176,16 @@ class PDOService {
         }
 
         suspend fun cancelApply(applyId: Long, applyType: ApplyType) {
-            withContext(Dispatchers.IO) { API.cancelApply(applyId, applyType).getDataOrThrow() }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.cancelApplyRequest(applyId, applyType) }
         }
 
         suspend fun commitApply(applyType: ApplyType, applyId: Long) {
-            withContext(Dispatchers.IO) { API.commitApply(applyType, applyId).getDataOrThrow() }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.commitApply(applyType, applyId) }
         }
 
         suspend fun queryApplyDetail(applyType: ApplyType, needPopFlag: Boolean = false): ApplyDetail {
             return withContext(Dispatchers.IO) {
-                API.queryApplyDetail(applyType, needPopFlag).getDataOrThrow()
+                com.eltara.courier.pdo.model.queryApplyDetail(applyType, needPopFlag)
             }
         }
 
@@ -224,11 +225,11 @@ class PDOService {
 
         fun limitCount(): LimitConfig = API.limitCount().getApiData()!!
 
-        suspend fun getPreSignData(): PreSignData = withContext(Dispatchers.IO) { API.getPreSignData().getDataOrThrow() }
+        suspend fun getPreSignData(): PreSignData = withContext(Dispatchers.IO) { API.getPreSign(mapOf("opt" to "GET").toJson() ?: "").getDataOrThrow()!! }
 
-        suspend fun getSentCodeDetail(): SentCodeDetail = withContext(Dispatchers.IO) { API.getSentCodeDetail().getDataOrThrow() }
+        suspend fun getSentCodeDetail(): SentCodeDetail = withContext(Dispatchers.IO) { API.sentCodeDetail().getDataOrThrow()!! }
 
-        suspend fun getCashBackAmount(): String = withContext(Dispatchers.IO) { API.getCashBackAmount().getDataOrThrow() }
+        suspend fun getCashBackAmount(): String = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.getCashBackAmount() }
 
         suspend fun updateDispatchCardStatus(status: Int): Unit = withContext(Dispatchers.IO) { API.updateDispatchCardStatus(status).getDataOrThrow() }
 
@@ -236,16 +237,16 @@ class PDOService {
          * The Pair comes straight from the response; its first element is an Int code and the
          * second a String.
          */
-        suspend fun getCloseReason(): Pair<Int, String> = withContext(Dispatchers.IO) { API.getCloseReason().getDataOrThrow() }
+        suspend fun getCloseReason(): Pair<Int, String> = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.getCloseReason() }
 
-        suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { API.cancelOrder(expId, comment, isConnect).getDataOrThrow() }
+        suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.cancelOrderRequest(expId, comment, isConnect) }
 
         suspend fun getVirtualNumber(expId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber(expId).getDataOrThrow()!! }
         suspend fun getBindErrTelInfo(expId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo(expId).getDataOrThrow()!! }
 
         //Manager bind err
-        suspend fun getBindErrTelInfo2(expId: Long, workerId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo2(expId, workerId).getDataOrThrow()!! }
-        suspend fun getVirtualNumber2(expId: Long, workerId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber2(expId, workerId).getDataOrThrow()!! }
+        suspend fun getBindErrTelInfo2(expId: Long, workerId: Long): CallStateInfo = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.getBindErrTelInfo2(expId, workerId) }
+        suspend fun getVirtualNumber2(expId: Long, workerId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber2(expId, workerId = workerId).getDataOrThrow()!! }
 
         /**
          * Without explicit values this updates the PERSONAL apply type with applyId 0.
@@ -271,7 +272,7 @@ class PDOService {
         /**
          * The Boolean and the String are returned as one Pair, exactly as the API delivers them.
          */
-        suspend fun isUpdateGotAddr(expId: Long): Pair<Boolean, String> = withContext(Dispatchers.IO) { API.isUpdateGotAddr(expId).getDataOrThrow() }
+        suspend fun isUpdateGotAddr(expId: Long): Pair<Boolean, String> = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.isUpdateGotAddr(expId) }
 
         /**
          * A null expId is passed to the API unchanged.
@@ -283,20 +284,23 @@ class PDOService {
          * mapping in step with PDOApi if either signature changes.
          */
         suspend fun verifyGotCode(expId: Long, code: String, isFace: Boolean, batch: Boolean): Pair<String, Long> =
-            withContext(Dispatchers.IO) { API.verifyGotCode(isFace, expId, code, batch).getDataOrThrow() }
+            withContext(Dispatchers.IO) {
+                val result = com.eltara.courier.pdo.model.verifyGotCode(isFace, expId, code, batch)
+                Pair(result.first.orEmpty(), result.second)
+            }
 
-        suspend fun checkValidDialToday(expId: Long): ValidDialStatus = withContext(Dispatchers.IO) { API.checkValidDialToday(expId).getDataOrThrow() }
+        suspend fun checkValidDialToday(expId: Long): ValidDialStatus = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.checkValidDialToday(expId) }
 
         suspend fun waitRecOrderUserList(): List<WaitRecOrderUser> = withContext(Dispatchers.IO) { API.waitRecOrderUserList().getDataOrThrow()!! }
 
-        suspend fun batchReceiveOrder(expId: Long): Unit = withContext(Dispatchers.IO) { API.batchReceiveOrder(expId).getDataOrThrow() }
+        suspend fun batchReceiveOrder(expId: Long): Unit = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.batchReceiveOrderRequest(expId) }
 
         suspend fun allReceive(): Unit = withContext(Dispatchers.IO) { API.allReceive().getDataOrThrow() }
 
         suspend fun completeServiceQuestion(applyId: Long, applyType: ApplyType): Any? =
-            withContext(Dispatchers.IO) { API.completeServiceQuestion(applyId, applyType).getDataOrThrow() }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.completeServiceQuestion(applyId, applyType) }
 
-        suspend fun getGiftParams(): Int = withContext(Dispatchers.IO) { API.getGiftParams().getDataOrThrow() }
+        suspend fun getGiftParams(): Int = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.getGiftParams() }
 
         /**
          * isSend picks the sender or recipient endpoint. Both take the same fields in the same
@@ -304,17 +308,17 @@ class PDOService {
          */
         suspend fun modifyOrderAddrInfo(isSend: Boolean, expId: String, name: String, mobile: String, addr: String, xzq: String, tel: String, company: String): Any? =
             if (isSend) withContext(Dispatchers.IO) {
-                API.modifySendAddrInfo(expId, name, mobile, addr, xzq, tel, company).getDataOrThrow()
+                com.eltara.courier.pdo.model.modifyOrderSendInfo(expId, name, mobile, addr, xzq, tel, company)
             }
             else withContext(Dispatchers.IO) {
-                API.modifyRecAddrInfo(expId, name, mobile, addr, xzq, tel, company).getDataOrThrow()
+                com.eltara.courier.pdo.model.modifyOrderReceiveInfo(expId, name, mobile, addr, xzq, tel, company)
             }
 
         /**
          * The database is opened on first local-cache call, not when the companion loads. Callers
          * that only use the network never touch Room.
          */
-        private val pdoScanBillDao: PDOScanBillDao by lazy { AppDatabase.getInstance().pdoScanBillDao() }
+        internal val pdoScanBillDao: PDOScanBillDao by lazy { AppDatabase.getInstance().pdoScanBillDao() }
 
         suspend fun getOrderInfo(kuaidiNum: String, cusId: String): ScanOrderInfo =
             withContext(Dispatchers.IO) { API.getOrderInfo(kuaidiNum, cusId).getDataOrThrow()!! }
@@ -337,14 +341,16 @@ class PDOService {
          * string.
          */
         suspend fun batchInitiatePaid(expids: ArrayList<String>, type: String, params: ArrayList<BusinessBatchCollectInfo>, checkAll: Int? = null, cusId: String? = null): Any? =
-            withContext(Dispatchers.IO) { API.batchInitiatePaid(expids.joinToString(","), type, params, checkAll, cusId).getDataOrThrow() }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.batchInitiatePaidRequest(expids.joinToString(","), type, params, checkAll, cusId.orEmpty()) }
 
         suspend fun businessInitiatePaid(expId: String, weight: String, baggingfee: String? = null): Any? =
-            withContext(Dispatchers.IO) { API.businessInitiatePaid(expId, weight, baggingfee).getDataOrThrow() }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.businessInitiatePaidRequest(expId, weight, baggingfee.orEmpty()) }
 
         // 本地缓存寄件单号 start
 
-        suspend fun getScanPickUpRecordFromDB(customerId: String): List<PDOScanBillData> = withContext(Dispatchers.IO) { pdoScanBillDao.getScanPickUpRecords(customerId) }
+        suspend fun getScanPickUpRecordFromDB(customerId: String): List<PDOScanBillData> = withContext(Dispatchers.IO) {
+            pdoScanBillDao.selectAll(com.eltara.courier.pojo.login.LoginData.getInstance().loginData.courierId, customerId)
+        }
 
         /**
          * Room rejects queries on the main thread by default, so every DAO call here is moved onto
@@ -359,15 +365,15 @@ class PDOService {
          * are kept.
          */
         suspend fun deleteScanPickUpDataByExpId(expressId: String, customerId: String): Unit =
-            withContext(Dispatchers.IO) { pdoScanBillDao.deleteByExpId(expressId, customerId) }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.deleteScanPickUpDataByExpId(expressId, customerId) }
 
         suspend fun deleteScanPickUpDataByExpIds(expressId: List<String>, customerId: String): Unit =
-            withContext(Dispatchers.IO) { pdoScanBillDao.deleteByExpIds(expressId, customerId) }
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.deleteScanPickUpDataByExpIds(expressId, customerId) }
 
         /**
          * This clears only the given customer's cached scan records.
          */
-        suspend fun deleteAllScanPickUpData(customerId: String): Unit = withContext(Dispatchers.IO) { pdoScanBillDao.deleteAll(customerId) }
+        suspend fun deleteAllScanPickUpData(customerId: String): Unit = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.deleteAllScanPickUpData(customerId) }
 
         suspend fun pdoUpdateExpressBrand(expIds: String, kuaidiCom: String, serviceType: String): Any? =
             withContext(Dispatchers.IO) { API.pdoUpdateExpressBrand(expIds, kuaidiCom, serviceType).getDataOrThrow() }
@@ -377,7 +383,7 @@ class PDOService {
         suspend fun fetchPendingOrder(expId: Long): PlatOrderItem? =
             (API.fetchOrder(expId).getDataOrThrow() ?: emptyList()).find { it.expid == expId }
 
-        suspend fun queryAreaOpen(): AreaOpen = withContext(Dispatchers.IO) { API.queryAreaOpen().getDataOrThrow() }
+        suspend fun queryAreaOpen(): AreaOpen = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.queryAreaOpen() }
 
         suspend fun checkShareToBusinessStatus(businessId: String): Boolean = withContext(Dispatchers.IO) { API.checkShareToBusinessStatus(businessId).getDataOrThrow()!! }
 

@@ -13,5 +13,5 @@ internal suspend fun queryApplyDetail(applyType: ApplyType?, needPopFlag: Boolea
             put("needPopFlag", 1)
         }
     }.toJson() ?: ""
-    return PDOService.api.getApplyDetail(map).dataOrThrow ?: throw EmptyDataError()
+    return PDOService.API.getApplyDetail(map).dataOrThrow ?: throw EmptyDataError()
 }

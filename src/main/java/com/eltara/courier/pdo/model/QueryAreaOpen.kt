@@ -8,5 +8,5 @@ import com.eltara.courier.pdo.model.vo.AreaOpen
  */
 internal suspend fun queryAreaOpen(): AreaOpen {
     // A null payload throws EmptyDataError, so callers always get an AreaOpen.
-    return PDOService.api.isAreaOpen().dataOrThrow ?: throw EmptyDataError()
+    return PDOService.API.isAreaOpen().dataOrThrow ?: throw EmptyDataError()
 }

@@ -86,13 +86,13 @@ class SettingFragment : Fragment(), IClosePlatform {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //设置收件范围
-        viewBind.itemAreaRange.setGone(viewModel.isShowAreaRange())
+        viewBind.itemAreaRange.setGone(viewModel.isShowAreaRange)
         viewBind.itemAreaRange.setButtonClickable(false)
         viewBind.itemAreaRange.setOnClickListener {
             toSetAreaRange()
         }
 
-        viewBind.itemSetBrand.setGone(viewModel.isShowBrandSetting())
+        viewBind.itemSetBrand.setGone(viewModel.isShowBrandSetting)
         //快递品牌
         viewBind.itemSetBrand.setButtonClickable(false)
         viewBind.itemSetBrand.setOnClickListener {
@@ -100,27 +100,27 @@ class SettingFragment : Fragment(), IClosePlatform {
         }
 
         //抢单时间
-        viewBind.itemServiceTime.setGone(viewModel.isShowTimeSetting())
+        viewBind.itemServiceTime.setGone(viewModel.isShowTimeSetting)
         viewBind.itemServiceTime.setButtonClickable(false)
         viewBind.itemServiceTime.setOnClickListener {
             toSetServiceTime()
         }
 
         //绑定手机号
-        viewBind.itemBindPhone.setGone(viewModel.isShowMobileSetting())
+        viewBind.itemBindPhone.setGone(viewModel.isShowMobileSetting)
         viewBind.itemBindPhone.setButtonClickable(false)
         viewBind.itemBindPhone.setOnClickListener {
             toBindMobile()
         }
         //夜间配送中心
-        viewBind.itemNightService.setGone(viewModel.isShowNightServiceSetting())
+        viewBind.itemNightService.setGone(viewModel.isShowNightServiceSetting)
         viewBind.itemNightService.setButtonClickable(false)
         viewBind.itemNightService.setOnClickListener {
             toggleNightService()
         }
 
         //保价介绍
-        viewBind.itemBaoJia.setGone(viewModel.isShowBaoJiaIntro())
+        viewBind.itemBaoJia.setGone(viewModel.isShowBaoJiaIntro)
         viewBind.itemBaoJia.setButtonClickable(false)
         viewBind.itemBaoJia.setOnClickListener {
             startActivity(
@@ -130,7 +130,7 @@ class SettingFragment : Fragment(), IClosePlatform {
 
         // The extra group is shown on the same terms as its two items, the BaoJia intro and the
         // night service.
-        viewBind.groupExtra.setGone(viewModel.isShowBaoJiaIntro() || viewModel.isShowNightServiceSetting())
+        viewBind.groupExtra.setGone(viewModel.isShowBaoJiaIntro || viewModel.isShowNightServiceSetting)
 
         viewBind.btnGotoList.setOnClickListener {
             toList()

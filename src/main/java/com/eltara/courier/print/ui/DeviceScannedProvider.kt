@@ -22,7 +22,7 @@ class DeviceScannedProvider : BaseItemProvider<IDeviceListItem,BaseViewHolder>()
         // Throws ClassCastException if any item other than ScannedDevice reports view type 1.
         data as ScannedDevice
         // A null or empty name falls back to showing the device address.
-        holder.setText(R.id.device_tv_name, if (TextUtils.isEmpty(data.getName())) data.getAddress() else data.getName())
+        holder.setText(R.id.device_tv_name, if (TextUtils.isEmpty(data.name)) data.address else data.name)
             .setGone(R.id.device_iv_cloud_sign, data.isCloud())
             .setGone(R.id.device_bt_used_sign, data.everUsed)
         val btConnect = holder.getView<QMUIRoundButton>(R.id.device_bt_connect)

@@ -139,7 +139,7 @@ class PrintTaskListFragment : PagingFragment<PrintTaskData>() {
     }
 
     private fun dealTopLayout() {
-        topLayout.findViewById<TextView>(R.id.item_tip_tv_text).apply {
+        getTopLayout().findViewById<TextView>(R.id.item_tip_tv_text)!!.apply {
             textSize = 15f
             setBackgroundColor(Color.WHITE)
             setTextColor(color(R.color.blue_0082FA))
@@ -158,7 +158,7 @@ class PrintTaskListFragment : PagingFragment<PrintTaskData>() {
             }
         }
         // Hidden at first; onDataChanged decides visibility once data arrives.
-        topLayout.gone()
+        getTopLayout().gone()
     }
 
     override fun createAdapter() = PrintTaskRecordAdapter()
@@ -180,7 +180,7 @@ class PrintTaskListFragment : PagingFragment<PrintTaskData>() {
         super.onDataChanged(data)
         // Header visibility follows whether the loaded page list is empty, so the clear-all action
         // tracks the data rather than the initial state.
-        topLayout.setGone(data.isNotEmpty())
+        getTopLayout().setGone(data.isNotEmpty())
     }
 
     override fun isLoadEveryTime(): Boolean = true

@@ -120,13 +120,13 @@ class PrinterActivity : BaseViewBindingActivity<ActivityPrinterBinding>() {
             // both again.
             when {
                 !BlueToothUtil.isBTEnable() -> {
-                    showAlert(this, "请先打开蓝牙", "取消", null, "确定") {
+                    showAlert("请先打开蓝牙", "取消", null, "确定") {
                         BlueToothUtil.openBlueTooth(this, REQUEST_CODE_OPEN_BLUETOOTH)
                     }
                 }
 
                 !BlueToothUtil.isLocationEnable() -> {
-                    showAlert(this, "请打开位置信息(GPS)开关,搜索附近设备", "取消", null, "确定") {
+                    showAlert("请打开位置信息(GPS)开关,搜索附近设备", "取消", null, "确定") {
                         BlueToothUtil.openGPS(this, REQUEST_CODE_OPEN_GPS)
                     }
                 }
@@ -287,7 +287,7 @@ class PrinterActivity : BaseViewBindingActivity<ActivityPrinterBinding>() {
         // Does nothing unless a device was first chosen in startConnectDevice. Null brand, model,
         // address or name become empty strings.
         scannedDevice?.let {
-            showLoading(this@PrinterActivity, "连接中...")
+            showLoading("连接中...")
             // 开始连接
             val printer = BlueToothPrinter(brand, type, it.address ?: "", it.name ?: "")
             BTPrinterManager.getInstance().connectAndSave(printer, MyConnectResultListener(this))
@@ -388,7 +388,7 @@ class PrinterActivity : BaseViewBindingActivity<ActivityPrinterBinding>() {
                 if (list.isNullOrEmpty()) {
                     viewBind.printerListStatusView.showEmpty()
                     viewBind.printerListStatusView.getEmptyView()
-                        .findViewById<TextView>(R.id.printer_tv_buy_tip)
+                        .findViewById<TextView>(R.id.printer_tv_buy_tip)!!
                         .setOnClickListener {
                             toast("暂时没有打印机，购买一个>>")
                         }

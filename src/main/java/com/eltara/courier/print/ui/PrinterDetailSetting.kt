@@ -198,7 +198,7 @@ class PrinterDetailSetting : BaseViewBindingActivity<PrinterDetailSettingBinding
             "是否确认删除${title}？",
             "取消",
             positiveText = "确定",
-            positiveListener = { deletePrinter() }
+            onPositive = { deletePrinter() }
         )
     }
 
@@ -224,7 +224,7 @@ class PrinterDetailSetting : BaseViewBindingActivity<PrinterDetailSettingBinding
         viewBind.edtPrinterName.setText(info?.nickName ?: "")
         // Keeps the cursor at the end of the loaded name.
         viewBind.edtPrinterName.setSelection(viewBind.edtPrinterName.length())
-        viewBind.tvPrinterModel.text = info?.defaultName ?: ""
+        viewBind.tvPrinterModel.text = info?.getDefaultName() ?: ""
     }
 
     override fun onDestroy() {

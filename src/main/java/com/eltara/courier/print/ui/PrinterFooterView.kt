@@ -60,12 +60,12 @@ class PrinterFooterView : LinearLayout {
         orientation = VERTICAL
         //加载布局
         LayoutInflater.from(context).inflate(R.layout.view_printer_footer, this, true)
-        tvUnConnect = findViewById(R.id.bluetooth_tv_unConnect)
-        llTipView = findViewById(R.id.printer_ll_footerView)
-        ivTip = findViewById(R.id.bluetooth_iv_tip)
-        tvOpenBTTip = findViewById(R.id.bluetooth_tv_open_tip)
-        tvTip = findViewById(R.id.bluetooth_tv_tip)
-        tvBottomTip = findViewById(R.id.bluetooth_tv_bottom_tip)
+        tvUnConnect = findViewById(R.id.bluetooth_tv_unConnect)!!
+        llTipView = findViewById(R.id.printer_ll_footerView)!!
+        ivTip = findViewById(R.id.bluetooth_iv_tip)!!
+        tvOpenBTTip = findViewById(R.id.bluetooth_tv_open_tip)!!
+        tvTip = findViewById(R.id.bluetooth_tv_tip)!!
+        tvBottomTip = findViewById(R.id.bluetooth_tv_bottom_tip)!!
     }
 
     /**

@@ -96,23 +96,23 @@ class ScannedDevicesAdapter : DiffAdapter<IDeviceListItem>(-1) {
      * row is rebound.
      */
     fun setCurrentSelectedPrinter(code: String) {
-        itemDeviceSelection.setCurrentSelected(code)
+        itemDeviceSelection.currentSelected = code
         notifyDataSetChanged()
     }
 
     fun setOnConnectClickedListener(listener: ((ScannedDevice, Int) -> Unit)? = null) {
-        itemDeviceScanned.setOnConnectClicked(listener)
+        itemDeviceScanned.onConnectClicked = listener
     }
 
     fun setOnPrinterSelectedListener(listener: ((IDeviceListItem, Int) -> Unit)? = null) {
-        itemDeviceSelection.setOnPrinterSelected(listener)
+        itemDeviceSelection.onPrinterSelected = listener
     }
 
     fun setOnScanClickedListener(listener: View.OnClickListener? = null) {
-        itemDeviceScanBar.setOnScanClicked(listener)
+        itemDeviceScanBar.onScanClicked = listener
     }
 
     fun setOnOnlyCheckChangeListener(listener: ((CompoundButton, Boolean, Int)->Unit)? = null) {
-        itemDeviceScanBar.setOnOnlyCheckChange(listener)
+        itemDeviceScanBar.onOnlyCheckChange = listener
     }
 }

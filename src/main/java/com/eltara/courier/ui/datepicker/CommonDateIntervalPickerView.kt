@@ -51,7 +51,7 @@ class CommonDateIntervalPickerView @JvmOverloads constructor(
 
     private fun initView() {
         inflate(context, R.layout.view_date_interval_picker, this)
-        pickerContent = findViewById(R.id.view_picker_content)
+        pickerContent = findViewById<FrameLayout>(R.id.view_picker_content)!!
     }
 
     fun setTitleBarText(
@@ -88,14 +88,14 @@ class CommonDateIntervalPickerView @JvmOverloads constructor(
             val tvPrevious = view.findViewById<TextView>(R.id.view_picker_tv_previous)
             val tvTitle = view.findViewById<TextView>(R.id.view_picker_tv_title)
             val tvNext = view.findViewById<TextView>(R.id.view_picker_tv_next)
-            tvPrevious.text = titleBarPrevious
-            tvTitle.text = titleBarTitle
-            tvNext.text = titleBarNext
+            tvPrevious!!.text = titleBarPrevious
+            tvTitle!!.text = titleBarTitle
+            tvNext!!.text = titleBarNext
             // This only notifies the listener and does not dismiss or reset the picker.
-            tvPrevious.setOnClickListener {
+            tvPrevious!!.setOnClickListener {
                 onPreviousClickedListener?.invoke()
             }
-            tvNext.setOnClickListener {
+            tvNext!!.setOnClickListener {
                 timePicker?.returnData()
             }
         }.setType(

@@ -151,7 +151,7 @@ class EditWeightDialog: BaseVBDialogFragment<DialogEditWeightBinding>() {
             // Auto mode queries the price again for the final weight, so the submitted freight
             // always matches what is being saved.
             val latestOrder = if (source.priceMode == "AUTO") {
-                val data = CollectionService.queryCurrentPrice(source.kuaidiCom, source.expid, source.recxzq, LoginData.getInstance().mktInfo.id.toString(), source.weight?.toString(), source.serviceType)
+                val data = CollectionService.queryCurrentPrice(source.kuaidiCom.orEmpty(), source.expid, source.recxzq, LoginData.getInstance().mktInfo.id.toString(), source.weight?.toString(), source.serviceType)
                 source.copy(freight = data?.price).also {
                     currentOrder = it
                     updatePriceText(it)
@@ -258,7 +258,7 @@ class EditWeightDialog: BaseVBDialogFragment<DialogEditWeightBinding>() {
         // in a burst reaches the server.
         queryPriceJob = uiScope.launch(handler) {
             delay(300L)
-            val data = CollectionService.queryCurrentPrice(order.kuaidiCom, expecttl, order.recxzq, LoginData.getInstance().mktInfo.id.toString(), order.weight?.toString(), order.serviceType) ?: return@launch
+            val data = CollectionService.queryCurrentPrice(order.kuaidiCom.orEmpty(), expecttl, order.recxzq, LoginData.getInstance().mktInfo.id.toString(), order.weight?.toString(), order.serviceType) ?: return@launch
             val latestFreight = data.price ?: 0.0
             // currentOrder is read again after the response so fee edits made while waiting are
             // kept; only freight and priceMode are replaced.

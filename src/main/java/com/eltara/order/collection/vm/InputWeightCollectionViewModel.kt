@@ -160,7 +160,7 @@ class InputWeightCollectionViewModel : BaseViewModel() {
             if (targetOrder.priceMode == "AUTO") {
                 //查询价格
                 val priceQuery = CollectionService.queryCurrentPrice(
-                    targetOrder.kuaidiCom,
+                    targetOrder.kuaidiCom.orEmpty(),
                     targetOrder.expid,
                     targetOrder.recxzq,
                     LoginData.getInstance().mktInfo.id.toString(),

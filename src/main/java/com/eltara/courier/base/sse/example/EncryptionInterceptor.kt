@@ -8,7 +8,7 @@ import com.eltara.courier.base.sse.model.SseEvent
  */
 class EncryptionInterceptor(private val encryptionKey: String) : SseInterceptor {
 
-    override fun beforeEvent(event: SseEvent): SseEvent? {
+    override fun beforeEvent(event: SseEvent): SseEvent {
         // 示例：解密事件数据
         // 实际场景中应使用真实的解密逻辑
         val decryptedData = decrypt(event.data, encryptionKey)

@@ -19,7 +19,7 @@ class LoggingSseViewModel : ViewModel() {
             // 添加日志拦截器（用于调试）
             LoggingInterceptor(
                 tag = "SSE-Notifications",
-                logEvents = true  // 开启事件日志
+                verbose = true  // 开启事件日志
             )
         )
     )

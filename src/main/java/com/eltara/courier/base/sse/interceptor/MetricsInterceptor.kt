@@ -44,7 +44,7 @@ class MetricsInterceptor : SseInterceptor {
             eventCount = eventCount,
             errorCount = errorCount,
             totalDataSize = totalDataSize,
-            avgDataSize = if (eventCount > 0) totalDataSize / eventCount else 0
+            averageDataSize = if (eventCount > 0) totalDataSize / eventCount else 0
         )
     }
 

@@ -44,11 +44,16 @@ object SseManager {
      * 默认 OkHttpClient 实例
      */
     @JvmStatic
+    @get:JvmName("defaultOkHttpClientValue")
     val defaultOkHttpClient: OkHttpClient by lazy {
         // Built on first access and then shared by every client created without an explicit
         // OkHttpClient.
         OkHttpManager().okhttpClient
     }
+
+    /** Call form of [defaultOkHttpClient]: getDefaultOkHttpClient(). */
+    @JvmStatic
+    fun getDefaultOkHttpClient(): OkHttpClient = defaultOkHttpClient
 
     // 客户端缓存，避免重复创建
     private val managedLiveDataClients = ConcurrentHashMap<String, SseLiveDataClient>()

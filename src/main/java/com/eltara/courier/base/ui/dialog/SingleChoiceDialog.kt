@@ -152,11 +152,11 @@ class SingleChoiceDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //限制列表区域的最大高度
-        requireView().findViewById<MaxHeightLinearLayout>(R.id.layout_root).maxHeight =
+        requireView().findViewById<MaxHeightLinearLayout>(R.id.layout_root)!!.maxHeight =
             context!!.dip2px(300f)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<ImageButton>(R.id.btn_close).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.btn_close)!!.setOnClickListener {
             dismiss()
             cancelListener?.invoke()
         }
@@ -165,8 +165,8 @@ class SingleChoiceDialog : DialogFragment() {
             // items list is never displayed, and items() merely notifies that adapter.
             adapter = TextAdapter(context!!, items)
         }
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addOnItemTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.addOnItemTouchListener(
             object : OnItemSelectedListener(context) {
                 // The dialog is dismissed before the callback runs. The view passed on is null
                 // when no holder was resolved for the touch.
@@ -177,27 +177,27 @@ class SingleChoiceDialog : DialogFragment() {
             })
 
 
-        requireView().findViewById<TextView>(R.id.tv_title).text = title ?: ""
+        requireView().findViewById<TextView>(R.id.tv_title)!!.text = title ?: ""
 
         // The hint row is shown only for a non-empty hint. A null or empty hint hides it.
         if (TextUtils.isEmpty(hint)) {
-            requireView().findViewById<TextView>(R.id.tv_hint).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_hint)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tv_hint).text = hint ?: ""
+            requireView().findViewById<TextView>(R.id.tv_hint)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_hint)!!.text = hint ?: ""
         }
 
         // A button is hidden when its label is null or empty. Its click listener is still
         // attached.
-        requireView().findViewById<TextView>(R.id.tv_negative).visibility =
+        requireView().findViewById<TextView>(R.id.tv_negative)!!.visibility =
             if (TextUtils.isEmpty(negative)) View.GONE else View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_negative).text = negative ?: ""
+        requireView().findViewById<TextView>(R.id.tv_negative)!!.text = negative ?: ""
 
-        requireView().findViewById<TextView>(R.id.tv_positive).visibility =
+        requireView().findViewById<TextView>(R.id.tv_positive)!!.visibility =
             if (TextUtils.isEmpty(positive)) View.GONE else View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_positive).text = positive ?: ""
+        requireView().findViewById<TextView>(R.id.tv_positive)!!.text = positive ?: ""
 
-        requireView().findViewById<TextView>(R.id.tv_negative).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_negative)!!.setOnClickListener {
             dismiss()
             negativeClickAction?.invoke()
         }

@@ -41,7 +41,7 @@ class CustomerService {
          * @param online allow online add cust
          * @param sending allow sending add cust
          */
-        suspend fun setAutoAdd(online:Boolean,sending:Boolean): ApiDataResult = withContext(Dispatchers.IO) {
+        suspend fun setAutoAdd(online:Boolean,sending:Boolean): ApiDataResult<*> = withContext(Dispatchers.IO) {
             val optor = LoginData.getInstance().loginData.optor
             // The `!!` throws NullPointerException when no operator is logged in, before any
             // request is made.
@@ -131,15 +131,15 @@ class CustomerService {
         }
 
         suspend fun commCustDetail(mobile: String): CommCustDetail {
-            return withContext(Dispatchers.IO) { API.commCustDetail(mobile).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.commCustDetail(mobile).getDataOrThrow()!! }
         }
 
         suspend fun commCustDetailById(id: String): CommCustDetail {
-            return withContext(Dispatchers.IO) { API.commCustDetailById(id).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.commCustDetailById(id).getDataOrThrow()!! }
         }
 
         suspend fun deleteCust(mobile: String): Boolean {
-            return withContext(Dispatchers.IO) { API.deleteCust(mobile).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.deleteCust(mobile).getDataOrThrow()!! }
         }
 
         suspend fun addCust(mobile: String, name: String, tags: String){
@@ -168,7 +168,7 @@ class CustomerService {
         }
 
         suspend fun getAutoAdd(): AutoAddSetting{
-            return withContext(Dispatchers.IO) { API.getAutoAdd().getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.getAutoAdd().getDataOrThrow()!! }
         }
 
         suspend fun updateCustName(mobile: String, name: String){
@@ -176,15 +176,15 @@ class CustomerService {
         }
 
         suspend fun getCustomerBrand(customerId: String = "-1"): CustomerBrandResponse {
-            return withContext(Dispatchers.IO) { API.getCustomerBrand(customerId).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.getCustomerBrand(customerId).getDataOrThrow()!! }
         }
 
         suspend fun addMonthCust(custName: String, custTel: String, comment: String, shareCom: String, needMktElec: String): ArrayList<MonthCustomer>{
-            return withContext(Dispatchers.Main) { API.addMonthCust(custName, custTel, comment, shareCom, needMktElec).getDataOrThrow() }
+            return withContext(Dispatchers.Main) { API.addMonthCust(custName, custTel, comment, shareCom, needMktElec).getDataOrThrow()!! }
         }
 
         suspend fun addMonthCustNew(custName: String, custTel: String, comment: String, shareCom: String): ArrayList<MonthCustomer>{
-            return withContext(Dispatchers.Main) { API.addMonthCustNew(custName, custTel, comment, shareCom).getDataOrThrow() }
+            return withContext(Dispatchers.Main) { API.addMonthCustNew(custName, custTel, comment, shareCom).getDataOrThrow()!! }
         }
 
         suspend fun updateMonthCust(custId: String, custName: String, custTel: String, comment: String, workerId: String){
@@ -192,11 +192,11 @@ class CustomerService {
         }
 
         suspend fun getCustAccountById(id: Long): String{
-            return withContext(Dispatchers.Main) { API.getCustAccountById(id).getDataOrThrow() }
+            return withContext(Dispatchers.Main) { API.getCustAccountById(id).getDataOrThrow()!! }
         }
 
         suspend fun getActiveMktFeeActiveQRCode(customerId: String): String{
-            return withContext(Dispatchers.Main) { API.getActiveMktFeeActiveQRCode(customerId).getDataOrThrow() }
+            return withContext(Dispatchers.Main) { API.getActiveMktFeeActiveQRCode(customerId).getDataOrThrow()!! }
         }
 
         suspend fun updateAutoGetKuaidiNum(mobile: String, autoGetKuaidiNum: Int, autoGetLimit: Int){

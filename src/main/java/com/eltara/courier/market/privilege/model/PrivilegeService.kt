@@ -17,7 +17,7 @@ interface PrivilegeService {
             // The request and its unwrapping run on the IO dispatcher, so callers may invoke these
             // from the main thread.
             return withContext(Dispatchers.IO) {
-                API_C.getMarketAllPrivilege().dataOrThrow
+                API_C.getMarketAllPrivilege().dataOrThrow!!
             }
         }
 

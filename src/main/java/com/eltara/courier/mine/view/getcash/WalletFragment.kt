@@ -139,14 +139,14 @@ class WalletFragment : Fragment() {
             }
             viewBind.walletWxType.setWalletOpenData(
                 "暂未开通微信收款",
-                this.WXStatusText
+                this.getWXStatusText()
             ) {
                 viewModel.requestWithdrawWXBalance(
                     this.weixinStatus ?: "UNCOMMIT"
                 )
             }
             viewBind.walletWxType.setWithdrawClickedListener(
-                this.WXStatusText
+                this.getWXStatusText()
             ) {
                 viewModel.requestWithdrawWXBalance(
                     this.weixinStatus ?: "UNCOMMIT"
@@ -167,14 +167,14 @@ class WalletFragment : Fragment() {
             }
             viewBind.walletZfbType.setWalletOpenData(
                 "暂未开通支付宝收款",
-                this.ZFBStatusText
+                this.getZFBStatusText()
             ) {
                 viewModel.requestWithdrawZFBBalance(
                     this.alipayStatus ?: "UNCOMMIT"
                 )
             }
             viewBind.walletZfbType.setWithdrawClickedListener(
-                this.ZFBStatusText
+                this.getZFBStatusText()
             ) {
                 viewModel.requestWithdrawZFBBalance(
                     this.alipayStatus ?: "UNCOMMIT"
@@ -289,7 +289,7 @@ class WalletFragment : Fragment() {
                 showingGuide = false
                 // Shows the tip that was deferred while the guide ran.
                 if (needShowOpenTip) {
-                    showOpenTip(viewModel.walletNoticeData_2)
+                    showOpenTip(viewModel.walletNoticeDataValue)
                 }
                 it.dismiss()
             }

@@ -36,8 +36,8 @@ class DepositMineViewModel : ViewModel() {
         fetchDepositAmountUseCase.execute(Unit)
         // Only successful refunds are forwarded as events. Failures appear only on refundResult.
         _successEvent.addSource(refundResult) { result ->
-            if (result != null && result.isSuccess) {
-                _successEvent.value = Event(result.data)
+            if (result != null && result.isSuccess()) {
+                result.data?.let { _successEvent.value = Event(it) }
             }
         }
     }

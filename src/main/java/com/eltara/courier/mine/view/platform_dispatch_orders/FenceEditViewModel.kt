@@ -43,8 +43,8 @@ class FenceEditViewModel : BaseViewModel() {
         zones.forEach {
             subjectZones[it.zoneId] = it
             // An empty modifiedFence falls back to the zone's wholeFence.
-            subjectAreas[it.zoneId] = it.modifiedFence.ifEmpty { it.wholeFence }
-            editableMap[it.zoneId] = it.isEditable
+            subjectAreas[it.zoneId] = it.getModifiedFence().ifEmpty { it.getWholeFence() }
+            editableMap[it.zoneId] = it.isEditable()
         }
         _editResult.value = subjectAreas
     }
@@ -84,7 +84,7 @@ class FenceEditViewModel : BaseViewModel() {
         // Non-editable zones are always returned. The HashSet keeps a zone from appearing twice if
         // it also has an edited fence.
         result.addAll(subjectZones.values.filter {
-            !it.isEditable
+            !it.isEditable()
         })
 
         _editResult.value?.forEach {
@@ -94,7 +94,7 @@ class FenceEditViewModel : BaseViewModel() {
 
             val zone = subjectZones[it.key]
             // This changes the shared Zone instance, not a copy.
-            zone?.modifiedFence = it.value
+            zone?.setModifiedFence(it.value)
             result.add(zone ?: return@forEach)
         }
 

@@ -19,15 +19,15 @@ class FenceSettingActivity : BaseViewBindingActivity<FenceSettingActivityBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = getViewModel(activity = this)
+        viewModel = getViewModel(FenceSettingViewModel::class.java)
 
         // Uses -1 when the extra is missing, the same default newIntent uses.
         val id = intent.getLongExtra("id", -1)
         // Null when the extra is missing or is not an ApplyType.
         val applyType = intent.getSerializableExtra("extra_type") as? ApplyType
 
-        viewModel.applyId = id
-        viewModel.applyType = applyType
+        viewModel.setApplyId(id)
+        viewModel.setApplyType(applyType)
 
         viewBind.toolbar.getLeftView().setOnClickListener {
             onBackPressed()
@@ -62,7 +62,7 @@ class FenceSettingActivity : BaseViewBindingActivity<FenceSettingActivityBinding
         when {
             // With a fragment on the back stack, back pops that fragment first. The prompt only
             // appears when leaving the activity itself with unsaved changes.
-            !viewModel.isModified || supportFragmentManager.backStackEntryCount != 0 -> super.onBackPressed()
+            !viewModel.isModified() || supportFragmentManager.backStackEntryCount != 0 -> super.onBackPressed()
             else -> showPromptDialog(
                 negative = {
                     super.onBackPressed()

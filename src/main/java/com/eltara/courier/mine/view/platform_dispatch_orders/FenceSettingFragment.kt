@@ -138,7 +138,7 @@ class FenceSettingFragment : Fragment() {
             }
         })
         viewModel.marketAddress.observe(viewLifecycleOwner, Observer {
-            if (it == null || it.isNotSetting) {
+            if (it == null || it.isNotSetting()) {
                 showAddressNoSettingDialog()
             } else {
                 locateTo(it.lat, it.lon)
@@ -275,7 +275,7 @@ class FenceSettingFragment : Fragment() {
         })
         _statusContentBinding.btnSave.setOnClickListener {
             // Saving is only offered after a change; otherwise a toast is shown.
-            if (viewModel.isModified) {
+            if (viewModel.isModified()) {
                 saveSelectedZones()
             } else {
                 toast("请先修改再保存")
@@ -363,7 +363,7 @@ class FenceSettingFragment : Fragment() {
     private fun moveCenter(zones: List<Zone>) {
         val boundBox = LatLngBounds.Builder()
         zones.forEach { d ->
-            d.wholeFence.forEach {
+            d.getWholeFence().forEach {
                 boundBox.include(it)
             }
         }
@@ -373,7 +373,7 @@ class FenceSettingFragment : Fragment() {
 
     private fun addMarketMarker() {
         val marketAddress = viewModel.marketAddress.value
-        if (marketAddress == null || marketAddress.isNotSetting) {
+        if (marketAddress == null || marketAddress.isNotSetting()) {
             return
         }
         val marketInfo = LoginData.getInstance().mktInfo
@@ -409,19 +409,19 @@ class FenceSettingFragment : Fragment() {
         }
         zones.forEach { zone ->
             if (viewModel.isSelected(zone)) {
-                val modifiedFence = zone.modifiedFence
+                val modifiedFence = zone.getModifiedFence()
                 if (modifiedFence.isNotEmpty()) {
                     // The whole fence is added first, underneath the highlighted modified fence.
                     // toggleSelectZone relies on this pairing.
-                    bottomPolygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.wholeFence, false))
+                    bottomPolygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.getWholeFence(), false))
                     polygonMap[zone] = mAMap!!.addPolygon(
                         makePolygonOptions(modifiedFence, true)
                     )
                 } else {
-                    polygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.wholeFence, true))
+                    polygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.getWholeFence(), true))
                 }
             } else {
-                polygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.wholeFence, false))
+                polygonMap[zone] = mAMap!!.addPolygon(makePolygonOptions(zone.getWholeFence(), false))
             }
         }
         // 移动镜头到焦点片区

@@ -89,8 +89,8 @@ class OrderTransferViewModel : BaseViewModel() {
                     transferResult.postValue(Result.success(null))
                 }
 
-                override fun onError(msg: String?) {
-                    transferResult.postValue(Result.error(error))
+                override fun onError(msg: String) {
+                    transferResult.postValue(Result.error(error ?: Throwable(msg)))
                 }
             })
     }
@@ -104,7 +104,7 @@ class OrderTransferViewModel : BaseViewModel() {
                 totalReward.postValue(resp?.total ?: "")
             }
 
-            override fun onError(msg: String?) {
+            override fun onError(msg: String) {
                 toast(msg)
             }
         })
@@ -143,8 +143,8 @@ class OrderTransferViewModel : BaseViewModel() {
                     getAddressByLatLng(LatLng(arr[1].toDouble(), arr[0].toDouble()))
                 }
 
-                override fun onError(msg: String?) {
-                    addressesResult.postValue(Result.error(error))
+                override fun onError(msg: String) {
+                    addressesResult.postValue(Result.error(error ?: Throwable(msg)))
                 }
             })
     }

@@ -10,6 +10,7 @@ public class PlatformOrderCheckInfo {
     public int minexps;//要求的最小完成订单客户数
     public int alive;//是否通过快递员校验(1:通过)
     public int pushGetCount;
+    public int expcounts;//揽收单数（无平台推单时显示）
     public String finishPct; //取件率(带 % 号)
     public String minFinishPct; //要求取件率（利用此字段和 finishPct 进行对比，判断是否满足最小值要求）
     public int  newmkt;//是否新规则(1:使用新规则完成订单客户数(finishcount);0 使用客户总数(allCount))

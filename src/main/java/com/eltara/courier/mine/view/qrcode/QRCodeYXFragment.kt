@@ -135,13 +135,13 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
     private fun checkItemsVisibility() {
         // The container is hidden only when both items are hidden. The divider shows only when
         // both are visible.
-        if (!myViewBinding.viewYxContent.itemBenefit.isVisible && !myViewBinding.viewYxContent.itemCardStatus.isVisible) {
+        if (!(myViewBinding.viewYxContent.itemBenefit.visibility == View.VISIBLE) && !(myViewBinding.viewYxContent.itemCardStatus.visibility == View.VISIBLE)) {
             myViewBinding.viewYxContent.itemContainer.gone()
         } else {
             myViewBinding.viewYxContent.itemContainer.visible()
         }
 
-        if (myViewBinding.viewYxContent.itemBenefit.isVisible && myViewBinding.viewYxContent.itemCardStatus.isVisible) {
+        if ((myViewBinding.viewYxContent.itemBenefit.visibility == View.VISIBLE) && (myViewBinding.viewYxContent.itemCardStatus.visibility == View.VISIBLE)) {
             myViewBinding.viewYxContent.itemDivider.visible()
         } else {
             myViewBinding.viewYxContent.itemDivider.gone()
@@ -300,7 +300,7 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
         shareBitmap?.let { next(it) } ?: run {
             showProgress("正在加载图片...")
             uiScope.launch(CoroutineExceptionHandler { _, _ -> hideProgress() }) {
-                val bitmap = withContext(Dispatchers.IO) { ISupportShare.loadShareBitmap(this@QRCodeYXFragment) }
+                val bitmap = withContext(Dispatchers.IO) { createAndDownloadBitmap() }
                 hideProgress()
                 bitmap?.let {
                     shareBitmap = it
@@ -347,6 +347,7 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
                 SharePlatform.WEIXIN_CIRCLE -> {//分享朋友圈
                     JAnalyticsUtil.countEvent("Qrcord_youxuan_share_moments")
                 }
+                else -> {}
             }
         }
 

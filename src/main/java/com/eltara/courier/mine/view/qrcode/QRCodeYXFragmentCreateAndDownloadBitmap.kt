@@ -5,7 +5,7 @@ import com.eltara.courier.base.api.ApiService
 import com.eltara.courier.base.ext.loadBitmap
 import com.eltara.courier.pdo.model.PDOService
 
-private suspend fun QRCodeYXFragment.createAndDownloadBitmap(): Bitmap? {
+internal suspend fun QRCodeYXFragment.createAndDownloadBitmap(): Bitmap? {
 
     // A null code id falls back to empty, so the URL is still built and the image is requested at
     // 900 by 900.

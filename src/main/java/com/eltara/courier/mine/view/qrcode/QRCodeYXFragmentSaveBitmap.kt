@@ -5,7 +5,7 @@ import com.eltara.courier.base.cache.FileSystem
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.jiguang.JAnalyticsUtil
 
-private fun saveBitmapToGallery(bitmap: Bitmap) {
+internal fun saveBitmapToGallery(bitmap: Bitmap) {
     // The analytics event counts only successful saves; a failure shows a toast and records
     // nothing.
     if (FileSystem.saveToGallery(bitmap)) {

@@ -32,7 +32,7 @@ class ParamService {
          * 请求获取 默认重量
          */
         suspend fun getWeightDefault(): String = withContext(Dispatchers.IO) {
-            API_C.getWeightDefault().getDataOrThrow()
+            API_C.getWeightDefault().getDataOrThrow()!!
         }
 
     }

@@ -90,10 +90,8 @@ class PackageSearchOutputFragment : PagingFragment<DeliveryOrder>() {
         refreshManually()
     }
 
-    override val isEnableCacheView: Boolean
-        get() = true
-    override val isEnableLazyLoad: Boolean
-        get() = true
+    override fun isEnableCacheView(): Boolean = true
+    override fun isEnableLazyLoad(): Boolean = true
 
     /**
      * The "no more" view stays hidden; the record footer set in initView closes the list instead.

@@ -102,7 +102,7 @@ class SmsRecordFragment : BasePagingFragment<SmsRecordSection, SmsRecordAdapter>
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        parentViewModel = getViewModel(requireActivity())
+        parentViewModel = getViewModel(requireActivity(), SmsRecordViewModel::class.java)
         // This fires for filter changes of every record type. Only a change for this fragment's
         // recordType reloads the list.
         parentViewModel.recordFilterDateUpdate.observe(this, NoNullObserver { (type, _) ->

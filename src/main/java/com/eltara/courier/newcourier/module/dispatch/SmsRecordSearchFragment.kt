@@ -110,7 +110,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
      */
     override fun hasNoMoreData(dataPerPage: List<SmsRecordSection>): Boolean {
         val dataPerPageCount = dataPerPage.count { !it.isHeader }
-        return dataPerPageCount < pageSize
+        return dataPerPageCount < getPageSize()
     }
 
     /**

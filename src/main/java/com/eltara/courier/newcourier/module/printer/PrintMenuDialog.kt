@@ -38,13 +38,11 @@ class PrintMenuDialog : BaseDialogFragment() {
     private var currentTabPosition = 0
     private lateinit var fragmentAdapter: PrinterPagerAdapter
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getStyle(): Int {
-        return 0
-    }
+    override val style: Int
+        get() = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.print_menu_dialog, container, false)

@@ -92,7 +92,7 @@ interface OrderDetailService{
         /**
          * The declared type fixes the result as a list of maps from a key to a list of strings.
          */
-        suspend fun getCompanyAndServiceType(expId: String, customerId: String? = null): List<HashMap<String, ArrayList<String>>> = withContext(Dispatchers.IO){ getCompanyAndServiceTypeBlock(expId, customerId) }
+        suspend fun getCompanyAndServiceType(expId: String, customerId: String? = null): List<HashMap<String, ArrayList<String>>> = withContext(Dispatchers.IO){ getCompanyAndServiceTypeBlock(expId, customerId.orEmpty()) }
         suspend fun getStationSendSupportBrand( expId: String) = withContext(Dispatchers.IO){ getStationSendSupportBrandBlock(expId) }
 
         /**
@@ -110,7 +110,7 @@ interface OrderDetailService{
             service: String = "",
             valins: String = ""
         ) = withContext(Dispatchers.IO){
-            queryCurrentPriceBlock( method, kuaidicom, expid, sendAddr, recAddr, mktid, userid, weight, service, valins)
+            queryCurrentPriceBlock( method, kuaidicom, expid, sendAddr, recAddr.orEmpty(), mktid, userid.orEmpty(), weight, service, valins)
         }
 
         suspend fun updateOrderPayment(
@@ -141,7 +141,7 @@ interface OrderDetailService{
             // Arguments are positional and reordered: eleBillAccount comes first, and
             // colAcctNumber comes before colAcctName. Both are String?, so swapping them would
             // still compile. Check the block's parameter order before editing.
-            syncOrderInfoBlock(eleBillAccount,expId,weight,freight, valinsPay, visitfee, transfee, baggingfee, otherfee, volume, volumeV2, collection,colAcctNumber,colAcctName)
+            syncOrderInfoBlock(eleBillAccount,expId,weight,freight, valinsPay, visitfee, transfee, baggingfee, otherfee, volume.orEmpty(), volumeV2.orEmpty(), collection,colAcctNumber,colAcctName)
         }
 
         /**

@@ -23,7 +23,7 @@ suspend fun requestCollectMoney(
 ) = OrderDetailService.API_C.requestCollectMoney(
         expId = expId,
         price = price,
-        payment = payment,
+        payment = payment.orEmpty(),
         // an already paid order keeps its pay way, otherwise it follows the payment type
         payway = if (hasPayed == true) payway else {
             // A null or unrecognised payment keeps the given payway; only CONSIGNEE and MONTHLY

@@ -974,7 +974,7 @@ class PlatOrderDetailFragment : Fragment() {
             return
         }
 
-        viewModel.updateCompanyAndServiceType(comCode, serviceType)
+        viewModel.updateCompanyAndServiceType(comCode, serviceType.orEmpty())
         viewModel.queryCurrentPrice(true) {
             viewModel.updatePriceAfterQuery(
                 false,
@@ -998,7 +998,7 @@ class PlatOrderDetailFragment : Fragment() {
         pdoOrderHelper.pdoUpdateExpressBrand(
             order?.expid ?: "",
             comCode,
-            serviceType
+            serviceType.orEmpty()
         )
 
     }

@@ -313,7 +313,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
             orderDetail.sendxzq,
             orderDetail.sendaddr, orderDetail.sendaddrdet
         )
-        viewBind.orderDetailSenderInfo.setPhone(orderDetail.senderMobile)
+        viewBind.orderDetailSenderInfo.setPhone(orderDetail.senderMobile.orEmpty())
         viewBind.orderDetailSenderInfo.setPhoneTextColor(color(R.color.blue_317ee7))
 
         //判断是否展示实名寄件查看信息
@@ -330,7 +330,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
             orderDetail.recxzq,
             orderDetail.recaddr, orderDetail.recaddrdet
         )
-        viewBind.orderDetailReceiverInfo.setPhone(orderDetail.receiverMobile)
+        viewBind.orderDetailReceiverInfo.setPhone(orderDetail.receiverMobile.orEmpty())
         viewBind.orderDetailReceiverInfo.setPhoneTextColor(color(R.color.grey_878787));
         viewBind.orderDetailDescInfo.setOrderDescInfo(
             orderDetail.cargo.getStringValue("无"),

@@ -105,7 +105,7 @@ class ApplyViewModel : BaseViewModel() {
             this@ApplyViewModel.showLoading("获取注册状态...")
             val internationalOpenStatus = PDOService.getInternationalOpenStatus()
             // A null status counts as not open.
-            eventInternationalClick.value = Event(internationalOpenStatus?.isOpenInternational()
+            eventInternationalClick.value = Event(internationalOpenStatus?.isOpenInternational
                     ?: false)
             this@ApplyViewModel.hideLoading()
         }

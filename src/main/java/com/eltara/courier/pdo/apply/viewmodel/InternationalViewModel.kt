@@ -40,9 +40,9 @@ class InternationalViewModel : BaseViewModel() {
             // A non-empty tag routes the result to the tagged stream so the caller can tell which
             // request it answers; a null response counts as not open.
             if (!event.isNullOrEmpty()) {
-                eventGotInternationalStatus.value = Event(event to (vo?.isOpenInternational() == true))
+                eventGotInternationalStatus.value = Event(event to (vo?.isOpenInternational == true))
             } else {
-                internationalOpenStatus.value = vo?.isOpenInternational() == true
+                internationalOpenStatus.value = vo?.isOpenInternational == true
             }
 
             hideLoading()

@@ -44,6 +44,7 @@ class StationDetailViewModel : BaseViewModel() {
         }
     }
 
+    @JvmName("loadStationInfo")
     fun getStationInfo() {
         uiScope.launch(CoroutineExceptionHandler { _, t ->
             defaultHandle(t)

@@ -57,6 +57,7 @@ class StationSendViewModel : BaseViewModel() {
         isEditMode = true
     }
 
+    @JvmName("loadStationInfo")
     fun getStationInfo() {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             defaultHandle(e)

@@ -87,7 +87,7 @@ class BlueToothController : LifecycleController {
         viewModel.hideBlueToothTemplate()
     }
 
-    fun setExtra(extra: MutableMap<String, String>) {
+    fun setExtra(extra: Map<String, String>) {
         viewModel.setExtra(extra)
     }
 
@@ -99,7 +99,7 @@ class BlueToothController : LifecycleController {
      * 打印点击的记录
      */
     fun setClickEvent(clickEvent: String) {
-        viewModel.setClickEvent(clickEvent)
+        viewModel.clickEvent = clickEvent
     }
 
     private val isConnected: Boolean
@@ -109,7 +109,7 @@ class BlueToothController : LifecycleController {
         context?.let{
             it.showAlert("提示",
                 "请先打开手机蓝牙",
-                confirm = "去打开"
+                positiveText = "去打开"
             ) {
                 BlueToothUtil.openBlueTooth(context)
             }

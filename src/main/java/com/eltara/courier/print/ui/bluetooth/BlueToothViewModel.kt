@@ -176,7 +176,7 @@ class BlueToothViewModel : BaseViewModel() {
         // its previous value.
         uiScope.launch(CoroutineExceptionHandler { _, th -> th.printStackTrace() }) {
             PickupCodePaperCache.updatePaperInfo()
-            paper.value = PickupCodePaperCache.getPagerInfo()
+            paper.value = PickupCodePaperCache.pagerInfo
         }
     }
 

@@ -170,14 +170,14 @@ class ScanDevicesViewModel : BaseViewModel() {
     private fun detectOrSelectBrandModel(device: ScannedDevice, printers: List<SupportedPrinter>) {
         val grouped = printers.groupBy { it.brand }
         val allBrand = grouped.keys.toList()
-        val detected = ModelDetect.detect(device.name, SupportedPrinterCache.cacheBrandRule)
+        val detected = ModelDetect.detect(device.name, SupportedPrinterCache.getCacheBrandRule())
 
         val brand: String
         var model: String? = null
 
         val detectPrinter = when {
             detected != null -> {
-                val modelMatchBrand = ModelDetect.findBrand(detected[0], SupportedPrinterCache.cacheBrandRule)
+                val modelMatchBrand = ModelDetect.findBrand(detected[0], SupportedPrinterCache.getCacheBrandRule())
                 brand = modelMatchBrand
                 when {
                     allBrand.indexOf(modelMatchBrand) != -1 -> {
@@ -259,10 +259,10 @@ class ScanDevicesViewModel : BaseViewModel() {
 
             // 添加打印机
             BluePrintApi.addPrinter(
-                displayName = printer.name,
+                bleName = printer.name,
                 address = printer.address,
                 model = printer.model,
-                factory = printer.brand
+                brand = printer.brand
             )
 
 

@@ -181,15 +181,15 @@ class CloudController : LifecycleController {
             // A null printer is forwarded when the selection has no printer, so listeners can
             // clear their state.
             val printer = it?.printer
-            printerChangedListener?.onPrinterChanged(printer)
+            printer?.let { printerChangedListener?.onPrinterChanged(it) }
         }
 
         scanHelper = BLEScanHelper()
         scanHelper.setFilterCallback(object : BLEScanHelper.ScanFilterCallback {
             override fun filter(device: BluetoothDevice?): Boolean {
                 // Only devices whose name passes isCloudPrinter are reported by the scan.
-                val name = device.name
-                return isCloudPrinter(name)
+                val name = device?.name
+                return name.isCloudPrinter()
             }
 
         })
@@ -339,7 +339,7 @@ class CloudController : LifecycleController {
 
             override fun onFail(error: Throwable?) {
                 hideProgress()
-                onFail.invoke(error)
+                onFail.invoke(error ?: Exception("操作失败"))
             }
 
         })
@@ -367,7 +367,7 @@ class CloudController : LifecycleController {
 
             override fun onFail(error: Throwable?) {
                 hideProgress()
-                onFail.invoke(error)
+                onFail.invoke(error ?: Exception("操作失败"))
             }
         })
     }
@@ -478,7 +478,7 @@ class CloudController : LifecycleController {
 
             override fun onFail(error: Throwable?) {
                 hideProgress()
-                onFail.invoke(error)
+                onFail.invoke(error ?: Exception("操作失败"))
             }
         })
     }
@@ -757,7 +757,7 @@ class CloudController : LifecycleController {
         activity.showAlert2("温馨提示",
             tip,
             "去购买",
-            action = {
+            onPositive = {
                 JAnalyticsUtil.countEvent("member_center")
                 val url: String
                 if (LoginData.isManager()) {

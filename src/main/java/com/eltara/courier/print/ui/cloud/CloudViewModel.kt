@@ -309,8 +309,8 @@ class CloudViewModel : BaseViewModel() {
         //  新设备分组
         val connectHeader = DeviceWrapper(
             isHeader = true,
-            headerText = headerText,
-            isSearch = isScanning
+            header = headerText,
+            showScanning = isScanning
         )
 
         // The header appears only when there is something to list or a scan is running.
@@ -477,7 +477,7 @@ class CloudViewModel : BaseViewModel() {
         }) {
             //  更新纸张缓存
             PickupCodePaperCache.updatePaperInfo()
-            paper.value = PickupCodePaperCache.getPagerInfo()
+            paper.value = PickupCodePaperCache.pagerInfo
         }
     }
 
@@ -530,7 +530,7 @@ class CloudViewModel : BaseViewModel() {
             defaultHandle(throwable)
         }) {
             showLoading("正在设置打印方向...")
-            CloudPrintApi.updateDirection(currentCloudPrinter?.siid, newDirection)
+            CloudPrintApi.updateDirection(currentCloudPrinter?.siid ?: "", newDirection)
             currentCloudPrinter?.paperDirect = newDirection
             hideLoading()
         }

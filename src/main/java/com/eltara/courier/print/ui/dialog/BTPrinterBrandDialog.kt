@@ -74,16 +74,16 @@ class BTPrinterBrandDialog : BottomVBDialogFragment<DialogSelectPrinterBrandBind
             onConfirmListener?.invoke(brand, model)
 
         }.setLayoutRes(R.layout.view_printer_brand_picker) { view ->
-            val tvTitle = view.findViewById<TextView>(R.id.view_picker_tv_title)
+            val tvTitle = view.findViewById<TextView>(R.id.view_picker_tv_title)!!
             if (TextUtils.isEmpty(currentTitle)) {
                 tvTitle.gone()
             } else {
                 tvTitle.text = currentTitle
                 tvTitle.visible()
             }
-            val ivCancel = view.findViewById<TextView>(R.id.dialog_tv_cancel)
-            val ivConfirm = view.findViewById<TextView>(R.id.dialog_tv_confirm)
-            val tvNotFind = view.findViewById<TextView>(R.id.dialog_tv_not_find)
+            val ivCancel = view.findViewById<TextView>(R.id.dialog_tv_cancel)!!
+            val ivConfirm = view.findViewById<TextView>(R.id.dialog_tv_confirm)!!
+            val tvNotFind = view.findViewById<TextView>(R.id.dialog_tv_not_find)!!
 
             ivCancel.setOnClickListener {
                 dismiss()

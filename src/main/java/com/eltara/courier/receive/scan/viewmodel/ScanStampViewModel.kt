@@ -127,7 +127,7 @@ class ScanStampViewModel : BaseViewModel() {
             eventScan.value = Event(Unit)
         }) {
             showLoading("正在查询订单信息...")
-            val order = StampScanService.queryOrderInfo(code)
+            val order = StampScanService.queryOrderInfo(code.orEmpty())
             val record = StampRecordMapper.mapToStampRecord(order, code ?: "")
             //智能记录
             if (isSteelyardConnected() && !record.isPayed()) {
@@ -152,7 +152,7 @@ class ScanStampViewModel : BaseViewModel() {
                         // weight is stored even if fee calculation fails below.
                         StampScanService.saveWeight(
                             record.expId, weight.toString(),
-                            freight = order.freight
+                            freight = order.freight.orEmpty()
                         )
                         //查询运费
                         showLoading("正在计算运费...")
@@ -160,8 +160,8 @@ class ScanStampViewModel : BaseViewModel() {
                         // new weight but its old freight.
                         try {
                             val resp = StampScanService.calculateFee(
-                                order.expid,
-                                weight.toString(), order.visitfee, order.transfee, order.otherfee
+                                order.expid.orEmpty(),
+                                weight.toString(), order.visitfee.orEmpty(), order.transfee.orEmpty(), order.otherfee.orEmpty()
                             )
                             //再次保存重量（更新价格）
                             showLoading("正在保存重量和运费...")

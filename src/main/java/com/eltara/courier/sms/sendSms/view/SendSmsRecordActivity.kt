@@ -89,7 +89,7 @@ class SendSmsRecordActivity : BaseViewBindingActivity<ActivitySendSmsRecordBindi
             currentFilterType = smsType
             // The count shows "..." until the record response arrives and overwrites this text
             // with the real total.
-            viewBind.sendRecordTvTotal.text = Html.fromHtml("$currentFilterDate发送<font color='#FFA200'>...</font>条")
+            viewBind.sendRecordTvTotal.text = Html.fromHtml("${currentFilterDate}发送<font color='#FFA200'>...</font>条")
             viewModel.getSendRecord(currentFilterDate ?: "今天", currentFilterType ?: "全部")
         })
 
@@ -120,7 +120,7 @@ class SendSmsRecordActivity : BaseViewBindingActivity<ActivitySendSmsRecordBindi
 
         // 获取发送记录回调
         viewModel.getSendRecord.observe(this@SendSmsRecordActivity, EventObserver {
-            viewBind.sendRecordTvTotal.text = Html.fromHtml("$currentFilterDate发送<font color='#FFA200'>${it.first}</font>条")
+            viewBind.sendRecordTvTotal.text = Html.fromHtml("${currentFilterDate}发送<font color='#FFA200'>${it.first}</font>条")
             // A null or empty list shows the empty state instead of the adapter.
             if (it.second.isNullOrEmpty()) {
                 viewBind.sendSmsRecordStatusView.showEmpty()

@@ -20,14 +20,14 @@ class ResetPwdSuccessFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("登录")
+        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar)!!.setTitle("登录")
         // The back arrow and the OK text both finish the activity with RESULT_OK instead of
         // returning to the reset form.
-        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener {
+        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar)!!.addLeftBackImageButton().setOnClickListener {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
-        requireView().findViewById<TextView>(R.id.tv_ok).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_ok)!!.setOnClickListener {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }

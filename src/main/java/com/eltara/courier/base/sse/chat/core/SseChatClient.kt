@@ -62,7 +62,7 @@ class SseChatClient(
                     headers = config.allHeaders,
                     connectTimeout = config.connectTimeout,
                     readTimeout = config.readTimeout,
-                    autoReconnect = false
+                    enableReconnect = false
                 )
 
                 val connection = SseConnection(
@@ -106,7 +106,7 @@ class SseChatClient(
                 currentConnection = connection
 
                 // 执行请求并建立连接
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Unit> { continuation ->
                     try {
                         // 该 call 仅用于取消时中断请求
                         val call = httpClient.newCall(request)

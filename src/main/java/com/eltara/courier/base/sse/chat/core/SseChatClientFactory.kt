@@ -27,7 +27,7 @@ object SseChatClientFactory {
         return SseChatRepository(
             config = config,
             okHttpClient = okHttpClient,
-            isSimpleMode = true,
+            enableSessionManagement = true,
             sessionId = sessionId
         )
     }
@@ -46,7 +46,7 @@ object SseChatClientFactory {
         return SseChatRepository(
             config = config,
             okHttpClient = okHttpClient,
-            isSimpleMode = false
+            enableSessionManagement = false
         )
     }
 

@@ -73,10 +73,10 @@ class EnterpriseRecordFragment : PagingFragment<DispatchPackageData>() {
         val view = View.inflate(requireContext(), R.layout.list_bottom_tip, null).apply {
             findViewById<TextView>(R.id.bottom_tv_tip).text = "仅显示最近三个月派件记录"
         }
-        getAdapter().addFooterView(view)
+        adapter.addFooterView(view)
         // The click handler is attached only when the adapter is an EnterpriseRecordAdapter.
-        if (getAdapter() is EnterpriseRecordAdapter) {
-            (getAdapter() as EnterpriseRecordAdapter).setOnRecordClicked {
+        if (adapter is EnterpriseRecordAdapter) {
+            (adapter as EnterpriseRecordAdapter).setOnRecordClicked {
                 startActivity(EnterpriseRecordDetailActivity.newIntent(requireContext(), getRecordDetail(it)))
             }
         }

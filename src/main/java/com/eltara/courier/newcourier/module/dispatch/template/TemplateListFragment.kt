@@ -513,7 +513,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
             // taken at the start, so a drag that ends where it began does not upload.
             if (viewHolder == null) {
                 Timber.d("拖动结束")
-                val nowIds = (adapter as TemplateAdapter).templateIds
+                val nowIds = (adapter as TemplateAdapter).getTemplateIds()
                 willSyncSortState = nowIds != lastIds
                 if (nowIds != lastIds) {
                     syncSortToServer()
@@ -523,7 +523,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
                 setEnableRefresh(useRefresh())
             } else {
                 Timber.d("拖动开始")
-                lastIds = (adapter as TemplateAdapter).templateIds
+                lastIds = (adapter as TemplateAdapter).getTemplateIds()
                 setEnableRefresh(false)
             }
             super.onSelectedChanged(viewHolder, actionState)

@@ -56,7 +56,7 @@ class TemplateSearchActivity : BaseViewBindingActivity<DispatchSmsTemplateSearch
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val keyword = viewBind.etSearch.text.toString().trim()
                 getFragment()?.search(keyword)
-                hideKeyboard(this)
+                hideKeyboard()
             }
             // Returning false leaves the editor's default action handling in place.
             return@setOnEditorActionListener false

@@ -18,7 +18,7 @@ object UserSmsTemplate : UserTemplate() {
     }
 
     override fun restore() {
-        value = DispatchConfig.courierSendTemplate
+        value = DispatchConfig.getCourierSendTemplate()
     }
 
     override fun save(template: SmsTemplate?) {

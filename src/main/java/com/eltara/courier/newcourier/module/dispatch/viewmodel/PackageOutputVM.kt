@@ -57,7 +57,7 @@ open class PackageOutputVM : ViewModel() {
     }
 
 
-    fun uploadPicToServer(): LiveData<Resource<ApiDataResult<Any?>>>? {
+    fun uploadPicToServer(): LiveData<Resource<ApiDataResult<Any>>>? {
         // Returns null unless the camera actually wrote the file. Both values persist after
         // upload, so calling again re-uploads the same photo.
         return if ((uploadFile?.exists() == true) && orderId != -1L) {

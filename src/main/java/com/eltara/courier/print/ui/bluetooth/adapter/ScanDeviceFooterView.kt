@@ -58,10 +58,10 @@ class ScanDeviceFooterView @JvmOverloads constructor(
     private fun init() {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.view_scan_device_footer, this, true)
-        llTipView = findViewById(R.id.printer_ll_footerView)
-        ivTip = findViewById(R.id.bluetooth_iv_tip)
-        tvTip = findViewById(R.id.bluetooth_tv_tip)
-        btTip = findViewById(R.id.bluetooth_bt_tip)
+        llTipView = findViewById(R.id.printer_ll_footerView)!!
+        ivTip = findViewById(R.id.bluetooth_iv_tip)!!
+        tvTip = findViewById(R.id.bluetooth_tv_tip)!!
+        btTip = findViewById(R.id.bluetooth_bt_tip)!!
     }
 
     /**

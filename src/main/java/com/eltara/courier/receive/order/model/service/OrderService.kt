@@ -46,7 +46,7 @@ class OrderService {
         }
 
         suspend fun recognizeClipboardText(content: String?) = withContext(Dispatchers.IO) {
-            API_C.recognizeClipboardText(content).getDataOrThrow() ?: emptyList()
+            API_C.recognizeClipboardText(content.orEmpty()).getDataOrThrow() ?: emptyList()
         }
 
         suspend fun checkCertification(mobile: String, noDesensitize: Boolean = false) = withContext(Dispatchers.IO) {
@@ -131,7 +131,7 @@ class OrderService {
             kuaidicom: String? = null,
             servicetype: String? = null,
         ): JSONObject = withContext(Dispatchers.IO) {
-            val result = JsonResult(API_C.getOrderNumber(expId = expId, elecAccountId = elecAccountId, shareId = shareId, kuaidicom = kuaidicom, servicetype = servicetype))
+            val result = JsonResult(API_C.getOrderNumber(expId = expId, elecAccountId = elecAccountId.orEmpty(), shareId = shareId.orEmpty(), kuaidicom = kuaidicom.orEmpty(), servicetype = servicetype.orEmpty()))
             val serverCode = result.getServerCode()
             val json = result.getJson()
             val serverMessage = result.getServerMessage()
