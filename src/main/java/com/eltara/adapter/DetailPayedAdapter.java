@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.eltara.courier.FlowStateFragment;
 import com.eltara.courier.PayedOrderDetailFragmentNew;
-import com.eltara.martin.order_detail.view.UnPayOrderDetailFragment;
+import com.eltara.courier.order_detail.view.UnPayOrderDetailFragment;
 import com.eltara.util.ToggleLog;
 
 public class DetailPayedAdapter extends FragmentPagerAdapter {

@@ -16,7 +16,7 @@ import com.eltara.application.MyApplication;
 import com.eltara.bean.CourierInfo;
 import com.eltara.courier.R;
 import com.eltara.martin.mainlist.AlreadySendFragment;
-import com.eltara.martin.mainlist.NoExpressNumberFragment;
+import com.eltara.courier.mainlist.NoExpressNumberFragment;
 import com.eltara.util.GlideCircleAlphaTransform;
 import com.eltara.util.GlideCircleTransform;
 import com.eltara.util.HttpFunction;

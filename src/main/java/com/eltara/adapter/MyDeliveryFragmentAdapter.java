@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.dornemex.mylibrary.constants.Constant;
-import com.eltara.martin.mainlist.AlreadyBindStampFragment;
+import com.eltara.courier.mainlist.AlreadyBindStampFragment;
 import com.eltara.martin.mainlist.AlreadyGetFragment;
 import com.eltara.martin.mainlist.AlreadySendFragment;
-import com.eltara.martin.mainlist.DeliveryBaseFragment;
-import com.eltara.martin.mainlist.HasExpressNumberFragment;
-import com.eltara.martin.mainlist.NoExpressNumberFragment;
+import com.eltara.courier.mainlist.DeliveryBaseFragment;
+import com.eltara.courier.mainlist.HasExpressNumberFragment;
+import com.eltara.courier.mainlist.NoExpressNumberFragment;
 import com.eltara.martin.mainlist.UnPayFragment;
 import com.eltara.martin.mainlist.WaitToPutFragment;
 import com.eltara.martin.mainlist.WaitToSendFragment;

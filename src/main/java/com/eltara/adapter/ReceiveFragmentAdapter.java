@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.eltara.martin.mainlist.AlreadyBindStampFragment;
-import com.eltara.martin.mainlist.DeliveryBaseFragment;
-import com.eltara.martin.mainlist.HasExpressNumberFragment;
-import com.eltara.martin.mainlist.NoExpressNumberFragment;
+import com.eltara.courier.mainlist.AlreadyBindStampFragment;
+import com.eltara.courier.mainlist.DeliveryBaseFragment;
+import com.eltara.courier.mainlist.HasExpressNumberFragment;
+import com.eltara.courier.mainlist.NoExpressNumberFragment;
 
 import timber.log.Timber;
 

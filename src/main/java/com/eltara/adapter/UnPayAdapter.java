@@ -22,7 +22,7 @@ import com.dornemex.mylibrary.data.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.eltara.courier.DetailPlusActivity;
 import com.eltara.courier.R;
-import com.eltara.martin.mainlist.HasExpressNumberFragment;
+import com.eltara.courier.mainlist.HasExpressNumberFragment;
 import com.eltara.util.GlideCircleAlphaTransform;
 import com.eltara.util.GlideCircleTransform;
 import com.eltara.util.SizeUtil;

@@ -74,7 +74,7 @@ import com.eltara.courier.address.ModifyAddressActivity;
 import com.eltara.courier.elesave.EleSavePage;
 import com.eltara.interfaces.DoubleClickListener;
 import com.eltara.martin.ActivityBusinessType;
-import com.eltara.martin.GetIdCardInfoActivity;
+import com.eltara.courier.user.GetIdCardInfoActivity;
 import com.eltara.widget.dialog.CopyOrderDialog;
 import java.util.UUID;
 import com.eltara.util.ToastUtil;
@@ -101,7 +101,7 @@ import com.google.zxing.client.android.CaptureActivity2;
 import java.text.SimpleDateFormat;
 import java.util.Set;
 import com.eltara.courier.net.HttpParamsUtil;
-import com.eltara.martin.mine.view.ele.CooperationCompaniesListActivity;
+import com.eltara.courier.mine.view.ele.CooperationCompaniesListActivity;
 import com.eltara.martin.SearchBTActivity;
 import java.lang.ref.WeakReference;
 

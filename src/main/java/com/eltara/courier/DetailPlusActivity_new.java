@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
-import com.eltara.martin.BaseFragmentActivity;
+import com.eltara.courier.BaseFragmentActivity;
 import com.eltara.martin.DetailChooseAndPayFragment;
 import com.eltara.martin.DetailShowFragment;
 

@@ -14,7 +14,7 @@ import com.eltara.courier.login.ValinCodeLoginFramgment;
 import com.eltara.courier.login.VerifyMobileFragment;
 import com.eltara.courier.login.WeChatLoginFragment;
 import com.eltara.martin.ActivityCourierHelperMain;
-import com.eltara.martin.BaseFragmentActivity;
+import com.eltara.courier.BaseFragmentActivity;
 import com.eltara.service.CompanyDownloadService;
 import com.eltara.util.HttpFunction;
 import com.eltara.util.LocationUtil;

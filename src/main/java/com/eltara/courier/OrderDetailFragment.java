@@ -57,7 +57,7 @@ import com.eltara.base.MyHttpCallBack;
 import com.eltara.bean.PrintInfo;
 import com.eltara.courier.elesave.EleSavePage;
 import com.eltara.courier.net.HttpParamsUtil;
-import com.eltara.martin.GetIdCardInfoActivity;
+import com.eltara.courier.user.GetIdCardInfoActivity;
 import com.eltara.martin.SearchBTActivity;
 import com.eltara.util.BitmapUtil;
 import com.eltara.util.HttpUtil;

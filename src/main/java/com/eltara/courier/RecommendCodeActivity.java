@@ -12,7 +12,7 @@ import com.dornemex.mylibrary.data.LoginData;
 import com.eltara.annotation.Click;
 import com.eltara.annotation.FVBId;
 import com.eltara.annotation.LW;
-import com.eltara.martin.BaseFragmentActivity;
+import com.eltara.courier.BaseFragmentActivity;
 import com.eltara.util.ToggleLog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -27,8 +27,8 @@ import com.dornemex.mylibrary.util.Util;
 import com.dornemex.mylibrary.util.WeakAsyncTask;
 import com.eltara.adapter.ExportCaculateAdapter;
 import com.eltara.api.CourierHelperApi;
-import com.eltara.martin.ActivityEditOrderDialog;
-import com.eltara.martin.BaseFragmentActivity;
+import com.google.zxing.widget.ActivityEditOrderDialog;
+import com.eltara.courier.BaseFragmentActivity;
 import com.eltara.util.ToastUtil;
 import com.kymjs.rxvolley.client.HttpCallback;
 

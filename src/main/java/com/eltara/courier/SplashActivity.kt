@@ -29,7 +29,7 @@ import com.eltara.courier.base.ext.visible
 import com.eltara.courier.user.ProtocolHelper
 import com.eltara.courier.user.login.LoginActivity
 import com.eltara.courier.user.login.model.LoginService
-import com.eltara.martin.NewFunctionGuideActivity
+import com.eltara.courier.splash.NewFunctionGuideActivity
 import com.eltara.service.CompanyDownloadService
 import com.eltara.util.SharedPrefsUtil
 import com.eltara.util.UmengEventCountHelper

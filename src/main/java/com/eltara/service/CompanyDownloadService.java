@@ -9,7 +9,7 @@ import com.dornemex.mylibrary.db.Company;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.Util;
 import com.eltara.api.CourierHelperApi;
-import com.eltara.martin.mine.model.VideoTutorialsModelImpl;
+import com.eltara.courier.mine.model.VideoTutorialsModelImpl;
 import com.kymjs.rxvolley.client.HttpCallback;
 
 import java.util.ArrayList;

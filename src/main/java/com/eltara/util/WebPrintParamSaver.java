@@ -1,8 +1,8 @@
 package com.eltara.util;
 
 import com.eltara.martin.mainlist.AlreadySendFragment;
-import com.eltara.martin.mainlist.HasExpressNumberFragment;
-import com.eltara.martin.mainlist.NoExpressNumberFragment;
+import com.eltara.courier.mainlist.HasExpressNumberFragment;
+import com.eltara.courier.mainlist.NoExpressNumberFragment;
 
 public class WebPrintParamSaver {
 

@@ -43,15 +43,15 @@ import com.eltara.bean.CourierInfo;
 import com.eltara.bean.PrintInfo;
 import com.eltara.bean.PrintPaperInfo;
 import com.eltara.bean.PrinterMachineInfo;
-import com.eltara.martin.SearchBTActivityNew;
+import com.eltara.courier.print.SearchBTActivityNew;
 import com.eltara.martin.fragment.BlueToothPrinterChooseFragment;
 import com.eltara.martin.fragment.NormalPrinterChooseFragment;
 import com.eltara.martin.mine.view.EleOrderAuthWebView;
-import com.eltara.martin.mine.view.printer.CloudPrinterInfo;
+import com.eltara.courier.mine.view.printer.CloudPrinterInfo;
 import com.eltara.martin.print.BlueToothPrinterOperator;
 import com.eltara.martin.print.CaiNiaoPrintHelper;
 import com.eltara.martin.print.PrintHelperNew;
-import com.eltara.martin.print.PrintMenuInfoSaver;
+import com.eltara.courier.print.PrintMenuInfoSaver;
 import com.eltara.martin.print.TemplateManager;
 import com.eltara.util.BitmapUtil;
 import com.eltara.util.BlueToothChecker;
@@ -441,9 +441,9 @@ public class PrintMenu extends RelativeLayout implements BlueToothPrinterChooseF
         BlueToothPrinterChooseFragment fragment = findFragment(USE_BLUE_TOOTH_PRINTER, BlueToothPrinterChooseFragment.class);
         if (fragment != null) {
             ifPrintFreight = fragment.ifPrintFreight();
-            PrintMenuInfoSaver.getInstance().saveData("ifPrintFreight", ifPrintFreight);
+            PrintMenuInfoSaver.setIsPrintFreight(ifPrintFreight);
         } else {
-            ifPrintFreight = (boolean) PrintMenuInfoSaver.getInstance().getData("ifPrintFreight");
+            ifPrintFreight = PrintMenuInfoSaver.getIsPrintFreight();
         }
 
         BlueToothPrinterOperator.getInstance().setPrintType(printType);

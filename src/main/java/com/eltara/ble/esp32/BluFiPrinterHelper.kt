@@ -154,7 +154,7 @@ class BluFiPrinterHelper : LifecycleObserver {
       const val MSG_CONNECT_WIFI_TIME_OUT = 24
     }
 
-    override fun handleMessage(msg: Message?) {
+    override fun handleMessage(msg: Message) {
       super.handleMessage(msg)
       when (msg?.what) {
         MSG_TIME_OUT_SCAN -> {

@@ -1,5 +1,6 @@
 package com.eltara.courier.ele
 
+import com.eltara.courier.base.ext.attachLoading
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.eltara.courier.ele
 
+import com.eltara.courier.base.ext.attachLoading
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -82,7 +83,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
 
     private fun showConfirmDeleteDialog() {
         // With no detail loaded yet, the dialog is not shown.
-        val detail = viewModel.detail_2 ?: return
+        val detail = viewModel.detail.value ?: return
         var dialogTitle = "确认删除？"
         // Accounts used in PDO get a stronger warning and button text, because deleting also
         // removes the platform push-order waybill.
@@ -106,7 +107,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
     }
 
     private fun showChooseAddressDialog(netAddresses: List<NetAddress>) {
-        val detail = viewModel.detail_2 ?: return
+        val detail = viewModel.detail.value ?: return
         val netAddressDisplay = netAddresses.map { it.displayFormat }.toTypedArray()
         val wdn = WheelDialogNew(this, netAddressDisplay)
         wdn.textSize = 16f.dip2px()
@@ -124,7 +125,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
 
 
     private fun showToAuthDialog() {
-        val detail = viewModel.detail_2 ?: return
+        val detail = viewModel.detail.value ?: return
         val dialog = MineYesOrNotDialog(this)
         dialog.setDialogTitle("${detail.accountName}电子面单需要重新认证")
         dialog.setLeftButtonText("取消")
@@ -144,7 +145,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
 
 
     private fun showOpenAccountDialog() {
-        val detail = viewModel.detail_2 ?: return
+        val detail = viewModel.detail.value ?: return
         val companyName = viewModel.companyName
         val accountName = detail.accountName.toString()
         AlertDialog.Builder(this)
@@ -178,7 +179,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         viewModel.eleShareStatus.observe(this, Observer {
             // Share status is ignored until the account detail is loaded, because the shared view
             // needs its leftCount.
-            val detail = viewModel.detail_2 ?: return@Observer
+            val detail = viewModel.detail.value ?: return@Observer
             if (it != null && it.isShareFromOther()) {
                 visible(viewBind.acctViewShare)
                 gone(viewBind.containerEleBillSelf)
@@ -243,7 +244,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         // Hidden until the first detail render. renderAccountInfo makes it visible.
         gone(mBtnDelete)
         mBtnDelete.setOnClickListener {
-            val detail = viewModel.detail_2
+            val detail = viewModel.detail.value
             if (detail != null) {
                 // hundredFlag accounts are not deleted from here. The user is told to contact
                 // fromUser instead.
@@ -261,13 +262,13 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
             intent.putExtra("accountType", viewModel.accountType)
             //灰度开启时，将面单 id 带给切换页面
             if (LoginData.getMktGrayFlag().checkElecGrayFlag()) {
-                val accountInfo = viewModel.detail_2
+                val accountInfo = viewModel.detail.value
                 intent.putExtra("id", accountInfo?.id)
             }
             startActivityForResult(intent, REQUEST_CODE_MODIFY_ACCOUNT)
         }
         viewBind.containerShareStatus.ripple(false).setOnClickListener {
-            val detail = viewModel.detail_2 ?: return@setOnClickListener
+            val detail = viewModel.detail.value ?: return@setOnClickListener
             // A missing comcode is passed on as an empty string rather than null.
             val comCode = detail.comcode ?: ""
             val shareContent = viewModel.eleShareStatus_2?.shareContent ?: ""
@@ -300,7 +301,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         }
         viewBind.acctViewShare.setDedicate(object : ShareAcctView.Dedicate {
             override fun jumpToQueryModifyRecord() {
-                val detail = viewModel.detail_2 ?: return
+                val detail = viewModel.detail.value ?: return
                 startActivity(
                     EleBillModifyRecordActivity.newIntent(
                         this@EleBillDetailActivity,
@@ -313,7 +314,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         //蓝牙打印面单
         viewBind.eleTemplateBt.setDedicate(object : EleOrderTemplateView.Dedicate {
             override fun onEditClick() {
-                val detail = viewModel.detail_2
+                val detail = viewModel.detail.value
                 // && binds tighter than ||, so non-managers always open the template editor, while
                 // managers may open it only when a detail is loaded and its def is 1.
                 if (detail != null && detail.def == 1 || !LoginData.isManager()) {
@@ -360,7 +361,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
             )
         }
         viewBind.elePriorityRbSetting.setOnClickListener {
-            val detail = viewModel.detail_2
+            val detail = viewModel.detail.value
             // A click auto-checks the button, so it is unchecked again before the request. The
             // checked state then comes only from def on the next detail render. Clicking when def
             // is already 1 does nothing.
@@ -424,7 +425,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         renderCloudTemplate(accountInfo)
         // The priority radio always mirrors def == 1 on each render, which undoes any optimistic
         // change from a click.
-        viewBind.elePriorityRbSetting.isChecked = viewModel.detail_2?.def == 1
+        viewBind.elePriorityRbSetting.isChecked = viewModel.detail.value?.def == 1
         // The priority section is only ever made visible here, never hidden, so it stays gone for
         // non-managers.
         if (LoginData.isManager()) {

@@ -1,5 +1,6 @@
 package com.eltara.courier.ele
 
+import com.eltara.courier.base.ext.attachLoading
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -61,7 +61,7 @@ class MyItemChildClick(context: Context, viewModel: ShareItemClickVM, private va
             view?.id == R.id.iv_cancel_share -> {
                 // Cancelling sends status 0 for this share, with missing shareId or type sent as
                 // empty strings.
-                val params = hashMapOf<String, Any?>()
+                val params = hashMapOf<String, Any>()
                 params["shareId"] = eleShareData.shareId ?: ""
                 params["status"] = 0
                 params["type"] = eleShareData.type ?: ""

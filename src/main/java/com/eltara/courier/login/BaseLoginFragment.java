@@ -48,7 +48,7 @@ import com.eltara.courier.MainActivity;
 import com.eltara.courier.R;
 import com.eltara.courier.ui.WebPageActivity;
 import com.eltara.martin.ActivityCourierHelperMain;
-import com.eltara.martin.fromsms.UriParser;
+import com.eltara.util.UriParser;
 import com.eltara.martin.register.view.RegisterMainViewImpl;
 import com.eltara.receiver.ValidCodeParser;
 import com.eltara.service.CompanyDownloadService;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dornemex.mylibrary.api.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.util.DisplayUtil;
+import com.eltara.util.DisplayUtil;
 import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.base.BaseLazyFragment;
 import com.eltara.base.MyHttpCallBack;

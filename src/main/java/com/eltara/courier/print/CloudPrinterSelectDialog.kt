@@ -21,8 +21,8 @@ import com.eltara.courier.base.ui.dialog.BaseDialogFragment
 import com.eltara.courier.base.util.RecyclerIndentDivider
 import com.eltara.courier.base.util.SpannableUtil
 import com.eltara.courier.print.v1.CloudViewModel
-import com.eltara.martin.mine.view.printer.PrinterChooseNewPage
-import com.eltara.martin.mine.view.printer.SearchCloudPrinterActivity
+import com.eltara.courier.mine.view.printer.PrinterChooseNewPage
+import com.eltara.courier.mine.view.printer.SearchCloudPrinterActivity
 import com.eltara.util.UmengEventCountHelper
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
+import com.bigkoo.convenientbanner.ConvenientBanner
 import com.eltara.base.BaseViewBindingActivity
+import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADBannerHelper
 import com.eltara.courier.base.arch.defaultHandle
 import com.eltara.courier.base.cache.SharedPrefsUtil
@@ -60,7 +62,8 @@ class SetPrinterParamsPage : BaseViewBindingActivity<PagePrinterParamsBinding>()
     }
 
     private fun initBanner() {
-        ADBannerHelper("courier_printer_model_choose", 0, 0).bind(this, viewBind.ivBanner).setAutoTurningTime(4000).startLoad()
+        @Suppress("UNCHECKED_CAST")
+        ADBannerHelper("courier_printer_model_choose", 0, 0).bind(this, viewBind.ivBanner as ConvenientBanner<AD>).setAutoTurningTime(4000).startLoad()
     }
 
     private fun showBrandDialog() {

@@ -2,8 +2,8 @@ package com.eltara.courier.scan;
 
 import com.eltara.api.CourierHelperApi;
 import com.eltara.martin.fragment.BlueToothPrinterChooseFragment;
-import com.eltara.martin.mine.view.month.InputSingleInfoDialog;
-import com.eltara.martin.mine.view.printer.CloudPrinterInfo;
+import com.eltara.courier.mine.view.month.InputSingleInfoDialog;
+import com.eltara.courier.mine.view.printer.CloudPrinterInfo;
 import com.eltara.util.SharedPrefsUtil;
 import com.eltara.util.ToolUtil;
 import com.eltara.widget.PrintMenu;

@@ -16,7 +16,7 @@ import com.dornemex.mylibrary.util.ContextUtils;
 import com.eltara.base.BaseDialogFragment;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.courier.R;
-import com.eltara.martin.mine.view.BindWeixinGuide;
+import com.eltara.courier.mine.view.guide.BindWeixinGuide;
 import com.eltara.martin.register.view.RegisterMainViewImpl;
 import com.eltara.util.ToastUtil;
 import com.kymjs.rxvolley.client.HttpParams;

@@ -1,5 +1,6 @@
 package com.eltara.courier.stamp
 
+import com.eltara.courier.base.ext.attachLoading
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -44,7 +45,7 @@ class BindStampActivity : BaseViewBindingActivity<ActivityScanAndBindStampBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(StampViewModel::class.java)
-        zBarDecoder = viewModel.getBarDecoder()
+        zBarDecoder = viewModel.barDecoder
 
         initView()
 

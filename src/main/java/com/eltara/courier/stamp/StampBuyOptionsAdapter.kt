@@ -24,7 +24,7 @@ class StampBuyOptionsAdapter(val context: Context) :
         dealLastItemMargin(holder, contentView)
         // Sheet count is proNum times 750, e.g. proNum 2 gives 1500; it feeds both the sheet label
         // and the express count.
-        val paperTotal = item.proNum * 750
+        val paperTotal = item.getProNum() * 750
         dealItemData(holder, item, paperTotal)
         dealColorText(holder, paperTotal)
         // The listener is read at click time, so setting it after binding still takes effect.

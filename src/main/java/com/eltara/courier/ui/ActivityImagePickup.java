@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.eltara.courier.camera.CropImage;
-import com.eltara.martin.mine.view.TakePicActivity;
+import com.eltara.courier.mine.view.marketsetting.TakePicActivity;
 
 import java.io.File;
 

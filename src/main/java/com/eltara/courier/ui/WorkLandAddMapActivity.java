@@ -49,7 +49,7 @@ import com.dornemex.mylibrary.util.WeakAsyncTask;
 import com.eltara.courier.R;
 import com.eltara.courier.web.VideoPlayWithWebView;
 import com.eltara.courier.pojo.LandMark;
-import com.eltara.martin.mine.model.VideoTutorialsData;
+import com.eltara.courier.mine.model.VideoTutorialsData;
 import com.eltara.util.Util;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.eltara.courier.user
 
+import com.eltara.courier.base.ext.attachLoading
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager

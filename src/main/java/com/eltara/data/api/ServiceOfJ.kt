@@ -1,6 +1,6 @@
 package com.eltara.data.api
 
-import com.eltara.courier.application.CourierApplication
+import com.eltara.courier.base.BaseApplication
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.ApiService
 import com.eltara.courier.base.api.old.MobileInfos
@@ -31,7 +31,7 @@ interface ServiceOfJ {
 
         suspend fun getProfile(): String = withContext(Dispatchers.IO) {
             // The device info object is sent as its toString() text in the "json" form field.
-            API.profile(json = MobileInfos.getDeviceInfo(CourierApplication.getInstance()).toString())
+            API.profile(json = MobileInfos.getDeviceInfo(BaseApplication.get()).toString())
         }
     }
 }

@@ -1,25 +1,30 @@
 package com.eltara.data.repo
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import com.eltara.courier.base.arch.AppExecutors
-import com.eltara.courier.base.arch.asApiDataLiveData
 import com.eltara.courier.base.arch.getApiResult
-import com.eltara.courier.base.arch.map
 import com.eltara.courier.base.arch.result.Result
 import com.eltara.data.api.PublicService
 import com.eltara.data.api.ServiceOfP
 import com.eltara.data.entity.Worker
 
 object PublicRepository {
-    fun getWorkInfo(): LiveData<Result<Worker>> {
-        return API.getWorkerInfo().asApiDataLiveData().map {
-            it.transform {
-                // A null or empty list gives null data. Otherwise only the first worker is kept.
-                it?.run {
-                    (if (isEmpty()) null else get(0))
-                }
-            }
+    fun getWorkInfo(): LiveData<Result<Worker>> = liveData {
+        // PublicService.getWorkerInfo is a suspend call: the LiveData starts loading, then holds
+        // the first worker, or the error.
+        emit(Result.loading())
+        val result = try {
+            val list = API.getWorkerInfo().getDataOrThrow()
+            // A null or empty list gives null data. Otherwise only the first worker is kept.
+            val worker: Worker? = list?.run { (if (isEmpty()) null else get(0)) }
+            // Success may carry null data, as with the other API LiveData here.
+            @Suppress("UNCHECKED_CAST")
+            (Result.success(worker) as Result<Worker>)
+        } catch (e: Throwable) {
+            Result.error<Worker>(e)
         }
+        emit(result)
     }
 
 

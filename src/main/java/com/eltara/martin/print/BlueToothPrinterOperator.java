@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.com.quadarix.printer.bt.BluetoothPrinter;
 
@@ -23,17 +23,17 @@ import com.eltara.base.MyHttpCallBack;
 import com.eltara.courier.print.api.PrintService;
 import com.eltara.courier.print.v1.BlueToothController;
 import com.eltara.courier.print.v1.PrintMenu;
-import com.eltara.martin.print.data.Printer;
-import com.eltara.martin.print.data.PrinterRepository;
+import com.eltara.courier.print.PrintMenuInfoSaver;
+import com.eltara.courier.print.db.SupportedPrinterCache;
 import com.eltara.martin.print.hmbig.HMBigProxy;
 import com.eltara.martin.print.kmbig.KMBigProxy;
 import com.eltara.martin.print.proxy.PrinterProxy;
 import com.eltara.martin.print.snbc.SNBCProxy;
 import com.eltara.martin.print.universal.UniversalBTHelper;
-import com.eltara.martin.print.yundaprint.YunDaPrintHelper;
-import com.eltara.martin.print.yundaprint.jq.JQProxy;
-import com.eltara.martin.print.yundaprint.jq.printer.JQPrinter;
-import com.eltara.martin.print.yundaprint.jq.printer.Printer_define;
+import com.eltara.yundaprint.YunDaPrintHelper;
+import com.eltara.yundaprint.jq.JQProxy;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.JQPrinter;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.Printer_define;
 import com.eltara.util.SharedPrefsUtil;
 
 import java.lang.ref.WeakReference;
@@ -831,8 +831,7 @@ public class BlueToothPrinterOperator {
      * an unknown pair gives false.
      */
     public boolean isAppLngToCmdPrintWay() {
-        Printer printer = PrinterRepository.INSTANCE.getPrinter(brand, type);
-        return printer != null && printer.useNewWay == 1;
+        return SupportedPrinterCache.Companion.isUseNewPrintWay(brand, type);
     }
 
     public boolean isXmlLngToCmdPrintWay() {

@@ -50,7 +50,7 @@ class ShareBoardDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = view.findViewById(R.id.recyclerView)!!
         //列数随平台数量变化，最多4列
         recyclerView.layoutManager = GridLayoutManager(requireContext(), platformList.size.coerceAtMost(4))
         recyclerView.adapter = mAdapter
@@ -60,7 +60,7 @@ class ShareBoardDialog : BottomSheetDialogFragment() {
             dismiss()
             onSelectedListener?.invoke(platformList[position])
         }
-        tvCancel = view.findViewById(R.id.tvCancel)
+        tvCancel = view.findViewById(R.id.tvCancel)!!
         tvCancel.setOnClickListener {
             dismiss()
             onCancelClickedListener?.invoke()

@@ -331,7 +331,7 @@ class TestTextBoldActivity : AppCompatActivity() {
                 isBold = !isBold
                 // Only isSelectedTextBold is passed to copy, so every other setting comes from the
                 // config read back from the picker, not from config4.
-                val config = picker4.getConfig()
+                val config = picker4.config
                 picker4.setConfig(
                     config.copy(isSelectedTextBold = isBold)
                 )

@@ -296,7 +296,7 @@ object UpdatedWheelPickerExamples {
         wheelPicker.adapter = SimpleWheelAdapter(data)
 
         // 在任意时刻获取当前选中索引
-        val currentIndex = wheelPicker.getCurrentSelectedIndex()
+        val currentIndex = wheelPicker.currentSelectedIndex
         println("当前索引: $currentIndex")
         // getOrNull gives null instead of throwing if currentIndex falls outside data's four
         // entries.

@@ -161,7 +161,7 @@ object WheelPickerUsageExample {
         val currentIndex = wheelPicker.currentSelectedIndex
         // getOrNull returns null for an index outside 0..19, such as -1, instead of throwing.
         val currentItem = data.getOrNull(currentIndex)
-        println("当前选中: ${wheelPicker.currentSelectedText}")
+        println("当前选中: ${wheelPicker.getCurrentSelectedText()}")
         
         return wheelPicker
     }
@@ -202,7 +202,7 @@ object WheelPickerUsageExample {
         
         // 2020..2030 is inclusive, giving eleven labels from "2020年" to "2030年", which is more
         // than the seven visible.
-        val data = (2020..2030).map { "$it年" }
+        val data = (2020..2030).map { "${it}年" }
         wheelPicker.adapter = SimpleWheelAdapter(data)
         
         return wheelPicker

@@ -894,9 +894,20 @@ var WheelPickerView.adapter: IWheelAdapter?
         if (value != null) setAdapter(value)
     }
 
-/** wheelPicker.onItemSelectedListener = x: sets the selection listener. */
-var WheelPickerView.onItemSelectedListener: OnItemSelectedListener?
+/**
+ * wheelPicker.onItemSelectedListener = { index -> ... }: sets the selection listener from a
+ * function of the selected index (null clears it). Reading it gives null: the wheel keeps the
+ * listener privately.
+ */
+var WheelPickerView.onItemSelectedListener: ((Int) -> Unit)?
     get() = null
     set(value) {
-        setOnItemSelectedListener(value)
+        setOnItemSelectedListener(value?.let { f -> OnItemSelectedListener { index -> f(index) } })
+    }
+
+/** wheelPicker.selectedPosition: the selected index; assigning jumps straight to that item. */
+var WheelPickerView.selectedPosition: Int
+    get() = currentSelectedIndex
+    set(value) {
+        setSelectedPosition(value)
     }

@@ -4,18 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * 生成自：
- * @see AccessTipDialog
+ * Trampoline for the woven click body of the anonymous class AccessTipDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class AccessTipDialog$1$Invoke7a72818bf9e0e023b9f7de60e88f03ea implements InvokeMethod {
-  /**
-   * Casts the target to the first click listener and args[0] to View. Returns null because the
-   * handler is void.
-   */
-  @Override
-  public Object invoke(Object targetObject, Object[] args) {
-    ((AccessTipDialog$1) targetObject).onClick$$8aff5f7817fe915c1bce62419417f433$$AndroidAOP((View) args[0]);
-    return null;
-  }
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$8aff5f7817fe915c1bce62419417f433$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -4,18 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * 生成自：
- * @see AccessTipDialog
+ * Trampoline for the woven click body of the anonymous class AccessTipDialog.2 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class AccessTipDialog$2$Invoke0cf203c63fcfabf3657a3633c2488b21 implements InvokeMethod {
-  /**
-   * Casts the target to the open-settings listener and args[0] to View. Returns null because the
-   * handler is void.
-   */
-  @Override
-  public Object invoke(Object targetObject, Object[] args) {
-    ((AccessTipDialog$2) targetObject).onClick$$9be97d0c9782e3ca1f9284ec793052c7$$AndroidAOP((View) args[0]);
-    return null;
-  }
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$9be97d0c9782e3ca1f9284ec793052c7$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

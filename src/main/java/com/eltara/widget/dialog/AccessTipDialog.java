@@ -49,7 +49,7 @@ public class AccessTipDialog extends MineDialog {
                         synchronized (this) {
                             if (onClick$$8aff5f7817fe915c1bce62419417f433$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AccessTipDialog$1$Invoke7a72818bf9e0e023b9f7de60e88f03ea",
-                                        AccessTipDialog$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$8aff5f7817fe915c1bce62419417f433$$AndroidAOP", false, this);
                                 // The handler body runs only if the MatchOnClick aspect lets the
                                 // call proceed.
@@ -98,7 +98,7 @@ public class AccessTipDialog extends MineDialog {
                         synchronized (this) {
                             if (onClick$$9be97d0c9782e3ca1f9284ec793052c7$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AccessTipDialog$2$Invoke0cf203c63fcfabf3657a3633c2488b21",
-                                        AccessTipDialog$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$9be97d0c9782e3ca1f9284ec793052c7$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

@@ -4,18 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * 生成自：
- * @see AddWeightDialog
+ * Trampoline for the woven click body of the anonymous class AddWeightDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class AddWeightDialog$1$Invoke6c736f77fc87dd2c34b03e2d31016111 implements InvokeMethod {
-  /**
-   * Casts the target to the last-weight row listener and args[0] to View. Returns null for the
-   * void handler.
-   */
-  @Override
-  public Object invoke(Object targetObject, Object[] args) {
-    ((AddWeightDialog$1) targetObject).onClick$$166c62d0e24647f6cbc36a44e571b4ab$$AndroidAOP((View) args[0]);
-    return null;
-  }
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$166c62d0e24647f6cbc36a44e571b4ab$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

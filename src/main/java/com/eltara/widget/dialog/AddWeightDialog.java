@@ -116,7 +116,7 @@ public class AddWeightDialog {
 							synchronized (this) {
 								if (onClick$$166c62d0e24647f6cbc36a44e571b4ab$$AndroidAOPField == null) {
 									AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AddWeightDialog$1$Invoke6c736f77fc87dd2c34b03e2d31016111",
-											AddWeightDialog$1.class, "onClick",
+											getClass(), "onClick",
 											"onClick$$166c62d0e24647f6cbc36a44e571b4ab$$AndroidAOP", false, this);
 									point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 									point.setArgClasses(new Class[]{View.class});
@@ -179,7 +179,7 @@ public class AddWeightDialog {
 							synchronized (this) {
 								if (onClick$$1f34d12866b6958541fa758bc4947188$$AndroidAOPField == null) {
 									AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AddWeightDialog$2$Invoke011ead15e70b48b7adbdc795f954dcfd",
-											AddWeightDialog$2.class, "onClick",
+											getClass(), "onClick",
 											"onClick$$1f34d12866b6958541fa758bc4947188$$AndroidAOP", false, this);
 									point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 									point.setArgClasses(new Class[]{View.class});
@@ -223,7 +223,7 @@ public class AddWeightDialog {
 							synchronized (this) {
 								if (onClick$$72ccc3538a9ff58254f742a5f76757fe$$AndroidAOPField == null) {
 									AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AddWeightDialog$3$Invokeca911b1970982c300b7ba5300446c650",
-											AddWeightDialog$3.class, "onClick",
+											getClass(), "onClick",
 											"onClick$$72ccc3538a9ff58254f742a5f76757fe$$AndroidAOP", false, this);
 									point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 									point.setArgClasses(new Class[]{View.class});
@@ -269,7 +269,7 @@ public class AddWeightDialog {
 							synchronized (this) {
 								if (onClick$$082fb8e55ea6883bef0d2a9da8d0fb87$$AndroidAOPField == null) {
 									AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AddWeightDialog$4$Invoke55cce86a1db8d7c0ffc4ffd239a9739c",
-											AddWeightDialog$4.class, "onClick",
+											getClass(), "onClick",
 											"onClick$$082fb8e55ea6883bef0d2a9da8d0fb87$$AndroidAOP", false, this);
 									point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 									point.setArgClasses(new Class[]{View.class});
@@ -313,7 +313,7 @@ public class AddWeightDialog {
 							synchronized (this) {
 								if (onClick$$f59ef8e8a331ada94bdd46d1e30f0dec$$AndroidAOPField == null) {
 									AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_AddWeightDialog$5$Invokeb8b897520f900c43b1ee543ef0b87b9e",
-											AddWeightDialog$5.class, "onClick",
+											getClass(), "onClick",
 											"onClick$$f59ef8e8a331ada94bdd46d1e30f0dec$$AndroidAOP", false, this);
 									point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 									point.setArgClasses(new Class[]{View.class});

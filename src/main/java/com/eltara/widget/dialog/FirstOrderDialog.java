@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eltara.courier.R;
-import com.eltara.martin.mine.view.ele.CooperationCompaniesListActivity;
+import com.eltara.courier.mine.view.ele.CooperationCompaniesListActivity;
 
 /**
  * Offers electronic or paper orders. Each option's image and its text label go to the same case.

@@ -4,14 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * Calls the close-icon body for the join point; args[0] must be the View.
+ * Trampoline for the woven click body of the anonymous class MineYesOrNotDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class MineYesOrNotDialog$1$Invokea3ddd8ee74fcd579035667c558aa8a2a implements InvokeMethod {
-
     @Override
-    public Object invoke(Object obj, Object[] args) {
-        ((MineYesOrNotDialog$1) obj).onClick$$6287cf980e45d388756f48d2200557f4$$AndroidAOP((View) args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$6287cf980e45d388756f48d2200557f4$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -4,14 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * Calls the right-button body for the join point; args[0] must be the View.
+ * Trampoline for the woven click body of the anonymous class MineYesOrNotDialog.3 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class MineYesOrNotDialog$3$Invoke0a5251bb5f506e2b4e2364c6e3aa58d2 implements InvokeMethod {
-
     @Override
-    public Object invoke(Object obj, Object[] args) {
-        ((MineYesOrNotDialog$3) obj).onClick$$68503a2321178f396cbf6e6a08ae8c72$$AndroidAOP((View) args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$68503a2321178f396cbf6e6a08ae8c72$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -69,7 +69,7 @@ public class MineYesOrNotDialog extends MineDialog {
                         synchronized (this) {
                             if (onClick$$6287cf980e45d388756f48d2200557f4$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_MineYesOrNotDialog$1$Invokea3ddd8ee74fcd579035667c558aa8a2a",
-                                        MineYesOrNotDialog$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$6287cf980e45d388756f48d2200557f4$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 // Argument classes, names and return class must match the body
@@ -116,7 +116,7 @@ public class MineYesOrNotDialog extends MineDialog {
                         synchronized (this) {
                             if (onClick$$f8d83012d05774585d353dc8c787d57f$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_MineYesOrNotDialog$2$Invoke148d5e04d674b818b7702f103bba06b8",
-                                        MineYesOrNotDialog$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$f8d83012d05774585d353dc8c787d57f$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -157,7 +157,7 @@ public class MineYesOrNotDialog extends MineDialog {
                         synchronized (this) {
                             if (onClick$$68503a2321178f396cbf6e6a08ae8c72$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_MineYesOrNotDialog$3$Invoke0a5251bb5f506e2b4e2364c6e3aa58d2",
-                                        MineYesOrNotDialog$3.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$68503a2321178f396cbf6e6a08ae8c72$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

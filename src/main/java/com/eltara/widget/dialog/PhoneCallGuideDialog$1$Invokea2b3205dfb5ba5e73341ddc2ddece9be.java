@@ -4,17 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
-public class PhoneCallGuideDialog$1$Invokea2b3205dfb5ba5e73341ddc2ddece9be implements InvokeMethod {
-    public PhoneCallGuideDialog$1$Invokea2b3205dfb5ba5e73341ddc2ddece9be() {
-    }
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
-    /**
-     * Runs the close button's body. args[0] must be the clicked View, and null is returned for
-     * void.
-     */
+/**
+ * Trampoline for the woven click body of the anonymous class PhoneCallGuideDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
+public class PhoneCallGuideDialog$1$Invokea2b3205dfb5ba5e73341ddc2ddece9be implements InvokeMethod {
     @Override
-    public Object invoke(Object objectThis, Object[] args) {
-        ((PhoneCallGuideDialog$1) objectThis).onClick$$09d3e55ebe88f4649fb65aabae7d5e74$$AndroidAOP((View) args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$09d3e55ebe88f4649fb65aabae7d5e74$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -4,17 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
-public class PhoneCallGuideDialog$4$Invokea30bc38c5749c4e6cd614b0c14fab531 implements InvokeMethod {
-    public PhoneCallGuideDialog$4$Invokea30bc38c5749c4e6cd614b0c14fab531() {
-    }
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
-    /**
-     * Runs the cancel button's body. args[0] must be the clicked View, and null is returned for
-     * void.
-     */
+/**
+ * Trampoline for the woven click body of the anonymous class PhoneCallGuideDialog.4 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
+public class PhoneCallGuideDialog$4$Invokea30bc38c5749c4e6cd614b0c14fab531 implements InvokeMethod {
     @Override
-    public Object invoke(Object objectThis, Object[] args) {
-        ((PhoneCallGuideDialog$4) objectThis).onClick$$112f485a107c3313eaf6c00bdd71d161$$AndroidAOP((View) args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$112f485a107c3313eaf6c00bdd71d161$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -54,7 +54,7 @@ public class PhoneCallGuideDialog extends MineDialog{
 								// class set below must call that same method. Renaming one without
 								// the others breaks the click.
 								AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_PhoneCallGuideDialog$1$Invokea2b3205dfb5ba5e73341ddc2ddece9be",
-										PhoneCallGuideDialog$1.class, "onClick",
+										getClass(), "onClick",
 										"onClick$$09d3e55ebe88f4649fb65aabae7d5e74$$AndroidAOP", false, this);
 								// The advice is matched by a class name string, so renaming
 								// MatchOnClick is not caught at compile time.
@@ -104,7 +104,7 @@ public class PhoneCallGuideDialog extends MineDialog{
 						synchronized (this) {
 							if (onClick$$0a448e08f0f8c397c2a792094616be17$$AndroidAOPField == null) {
 								AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_PhoneCallGuideDialog$2$Invokee0e420902bae6ab0fd86a071d857f4fd",
-										PhoneCallGuideDialog$2.class, "onClick",
+										getClass(), "onClick",
 										"onClick$$0a448e08f0f8c397c2a792094616be17$$AndroidAOP", false, this);
 								point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 								point.setArgClasses(new Class[]{View.class});
@@ -144,7 +144,7 @@ public class PhoneCallGuideDialog extends MineDialog{
 						synchronized (this) {
 							if (onClick$$4d81a394fa0392c7bf37fe3186ce0eff$$AndroidAOPField == null) {
 								AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_PhoneCallGuideDialog$3$Invoke4445bca1d8463fb88380a67b28002c78",
-										PhoneCallGuideDialog$3.class, "onClick",
+										getClass(), "onClick",
 										"onClick$$4d81a394fa0392c7bf37fe3186ce0eff$$AndroidAOP", false, this);
 								point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 								point.setArgClasses(new Class[]{View.class});
@@ -184,7 +184,7 @@ public class PhoneCallGuideDialog extends MineDialog{
 						synchronized (this) {
 							if (onClick$$112f485a107c3313eaf6c00bdd71d161$$AndroidAOPField == null) {
 								AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_PhoneCallGuideDialog$4$Invokea30bc38c5749c4e6cd614b0c14fab531",
-										PhoneCallGuideDialog$4.class, "onClick",
+										getClass(), "onClick",
 										"onClick$$112f485a107c3313eaf6c00bdd71d161$$AndroidAOP", false, this);
 								point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 								point.setArgClasses(new Class[]{View.class});

@@ -4,16 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
-public class RobTipDialog$1$Invoke1f13671d56a24391710ceb5c1bf39a7a implements InvokeMethod {
-    public RobTipDialog$1$Invoke1f13671d56a24391710ceb5c1bf39a7a() {
-    }
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
-    /**
-     * Runs the dismiss-only button body. args[0] must be a View, and it always returns null.
-     */
+/**
+ * Trampoline for the woven click body of the anonymous class RobTipDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
+public class RobTipDialog$1$Invoke1f13671d56a24391710ceb5c1bf39a7a implements InvokeMethod {
     @Override
-    public Object invoke(Object objectThis, Object[] args) {
-        ((RobTipDialog$1) objectThis).onClick$$c93e57cc844aa74d953ece8578813973$$AndroidAOP((View) args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$c93e57cc844aa74d953ece8578813973$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

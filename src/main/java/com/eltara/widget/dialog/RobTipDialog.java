@@ -42,7 +42,7 @@ public class RobTipDialog extends MineDialog {
 						synchronized (this) {
 							if (onClick$$c93e57cc844aa74d953ece8578813973$$AndroidAOPField == null) {
 								AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_widget_dialog_RobTipDialog$1$Invoke1f13671d56a24391710ceb5c1bf39a7a",
-										RobTipDialog$1.class, "onClick",
+										getClass(), "onClick",
 										"onClick$$c93e57cc844aa74d953ece8578813973$$AndroidAOP", false, this);
 								point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
 								point.setArgClasses(new Class[]{View.class});

@@ -4,13 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Trampoline for the woven click body of the anonymous class SmsSetSeriumDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
 public class SmsSetSeriumDialog$1$Invokeb0f1be1bcebe8dcd9fd253edd287f366 implements InvokeMethod {
     @Override
-    public Object invoke(Object obj,Object[] args) {
-        SmsSetSeriumDialog$1 social_aop_instance = (SmsSetSeriumDialog$1)obj;
-        // Runs the right button's click body; SmsSetSeriumDialog$1 is the first anonymous
-        // listener, args[0] its View.
-        social_aop_instance.onClick$$4407d3d63e621ce4988c908ae3ee75e5$$AndroidAOP((View)args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$4407d3d63e621ce4988c908ae3ee75e5$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

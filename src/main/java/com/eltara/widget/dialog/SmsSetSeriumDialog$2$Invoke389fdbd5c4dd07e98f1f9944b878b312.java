@@ -4,13 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Trampoline for the woven click body of the anonymous class SmsSetSeriumDialog.2 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
 public class SmsSetSeriumDialog$2$Invoke389fdbd5c4dd07e98f1f9944b878b312 implements InvokeMethod {
     @Override
-    public Object invoke(Object obj,Object[] args) {
-        SmsSetSeriumDialog$2 social_aop_instance = (SmsSetSeriumDialog$2)obj;
-        // Runs the left button's click body; SmsSetSeriumDialog$2 is the second anonymous
-        // listener, args[0] its View.
-        social_aop_instance.onClick$$953f4791a8ce895868daf19a9f1b1f1f$$AndroidAOP((View)args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$953f4791a8ce895868daf19a9f1b1f1f$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

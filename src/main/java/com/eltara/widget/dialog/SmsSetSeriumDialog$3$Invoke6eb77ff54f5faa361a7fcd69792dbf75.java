@@ -4,13 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Trampoline for the woven click body of the anonymous class SmsSetSeriumDialog.3 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
 public class SmsSetSeriumDialog$3$Invoke6eb77ff54f5faa361a7fcd69792dbf75 implements InvokeMethod {
     @Override
-    public Object invoke(Object obj,Object[] args) {
-        SmsSetSeriumDialog$3 social_aop_instance = (SmsSetSeriumDialog$3)obj;
-        // Runs the close icon's click body; SmsSetSeriumDialog$3 is the third anonymous listener,
-        // args[0] its View.
-        social_aop_instance.onClick$$54b673bace645f0e75caba055b0077c6$$AndroidAOP((View)args[0]);
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$54b673bace645f0e75caba055b0077c6$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -4,13 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Trampoline for the woven click body of the anonymous class UpdateDialog.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
 public class UpdateDialog$1$Invokecbd2ab8b2b2fce588f44accc6ebec19f implements InvokeMethod {
-
-
-
-	@java.lang.Override
-	public java.lang.Object invoke(java.lang.Object aopObject, java.lang.Object[] args) {
-		((UpdateDialog$1) aopObject).onClick$$804fc831ab056559ef8d95c2de60e3d9$$AndroidAOP((View) args[0]);
-		return null;
-	}
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$804fc831ab056559ef8d95c2de60e3d9$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

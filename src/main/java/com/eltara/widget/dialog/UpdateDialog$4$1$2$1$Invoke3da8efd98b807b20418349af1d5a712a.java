@@ -4,13 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Trampoline for the woven click body of the anonymous class UpdateDialog.4.1.2.1 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
 public class UpdateDialog$4$1$2$1$Invoke3da8efd98b807b20418349af1d5a712a implements InvokeMethod {
-
-
-
-	@java.lang.Override
-	public java.lang.Object invoke(java.lang.Object aopObject, java.lang.Object[] args) {
-		((UpdateDialog$4$1$2$1) aopObject).onClick$$be9b900fc92f5f634d1c22e9436fdf2b$$AndroidAOP((View) args[0]);
-		return null;
-	}
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$be9b900fc92f5f634d1c22e9436fdf2b$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

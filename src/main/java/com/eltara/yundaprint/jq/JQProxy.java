@@ -2,13 +2,13 @@ package com.eltara.yundaprint.jq;
 
 import android.graphics.Bitmap;
 
-import com.eltara.yundaprint.jq.printer.JQPrinter;
-import com.eltara.yundaprint.jq.printer.Printer_define;
-import com.eltara.yundaprint.jq.printer.jpl.Barcode;
-import com.eltara.yundaprint.jq.printer.jpl.Image;
-import com.eltara.yundaprint.jq.printer.jpl.JPL;
-import com.eltara.yundaprint.jq.printer.jpl.Page;
-import com.eltara.yundaprint.jq.printer.jpl.Text;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.JQPrinter;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.Printer_define;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.jpl.Barcode;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.jpl.Image;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.jpl.JPL;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.jpl.Page;
+import com.eltara.courier.print.sdk.yundaprint.jq.printer.jpl.Text;
 
 /**
  * Maps the label calls onto JPL page commands. Every pageSetup must be matched by a print, which

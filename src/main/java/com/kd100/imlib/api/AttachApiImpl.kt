@@ -21,7 +21,7 @@ class AttachApiImpl {
          */
         fun uploadAttachment(fileName: String) = runBlocking(Dispatchers.IO) {
             val multipartBody = createMultipartBodyPart("file", fileName)
-            val data = API.uploadAttachment(multipartBody).dataOrThrow
+            val data = API.uploadAttachment(multipartBody).getDataOrThrow()
             // Only the first returned string is used; a null or empty list throws.
             data?.getOrNull(0) ?: throw Exception("上传失败")
         }

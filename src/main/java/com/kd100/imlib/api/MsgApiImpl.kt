@@ -51,7 +51,7 @@ object MsgApiImpl {
         account: String, startTime: Long, endTime: Long, limit: Int
     ) = runBlocking(Dispatchers.IO) {
         // Results are sorted oldest first by time, whatever order the response holds them in.
-        API.msgHistoryList(startTime, endTime, account, limit).dataOrThrow.orEmpty()
+        API.msgHistoryList(startTime, endTime, account, limit).getDataOrThrow().orEmpty()
             .map { it.mapToIMMessage() }.sortedBy { it.time }
     }
 }

@@ -19,12 +19,12 @@ public class NotificationCenter {
 
     /*******************************AUTH***************************************/
     public static void notifyConnectionStatus(ConnectionStatus status) {
-        String key = AuthServiceObserver.class.getCanonicalName() + "/" + "observeConnectionStatus";
+        String key = AuthServiceObserver.class.getSimpleName() + "/" + "observeConnectionStatus";
         InvocationManager.notify(key, status);
     }
 
     public static void notifyLoginSyncDataStatus(LoginSyncStatus syncStatus) {
-        String key = AuthServiceObserver.class.getCanonicalName() + "/" + "observeLoginSyncDataStatus";
+        String key = AuthServiceObserver.class.getSimpleName() + "/" + "observeLoginSyncDataStatus";
         InvocationManager.notify(key, syncStatus);
     }
 

@@ -9,7 +9,7 @@ class EventObserver<T : Any>(private val onEventUnhandledContent: (T) -> Unit) :
 
     override fun onChanged(event: Event<T>) {
         // A null event, or content already handled, produces no callback.
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

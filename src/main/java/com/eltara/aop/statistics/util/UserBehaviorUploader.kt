@@ -9,7 +9,7 @@ import com.eltara.courier.base.api.DataReport
 import com.eltara.courier.base.api.old.MobileInfos
 import com.eltara.courier.base.ext.format
 import com.eltara.courier.pojo.login.LoginData
-import com.eltara.courier.user.privacy.ProtocolHelper
+import com.eltara.courier.base.cache.AppPref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -34,7 +34,9 @@ class UserBehaviorUploader private constructor() {
     fun uploadStatistics(data: BaseStatisticsData) {
         // Nothing is queued or sent before the privacy agreement is accepted; the event is simply
         // dropped.
-        if (!ProtocolHelper.isAgreedPrivacy()) return
+        // Same flag as com.eltara.courier.user.privacy.ProtocolHelper.isAgreedPrivacy(): the
+        // first-launch dialog's agree button writes KEY_EVER_AGREE_PROTOCOL into AppPref.
+        if (!AppPref.getBoolean("ever_agree_protocol", false)) return
         // Failures inside the upload are only printed, so a bad request never crashes the app.
         GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()

@@ -94,7 +94,7 @@ class LocationObserver : DefaultLifecycleObserver {
         option.isOnceLocation = true
         // Needed so the province, city, district and address fields are filled.
         option.isNeedAddress = true
-        locationClient?.locationOption = option
+        locationClient?.setLocationOption(option)
         locationClient?.startLocation()
     }
 

@@ -6,7 +6,7 @@ import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.api.old.MobileInfos;
 import com.eltara.courier.pojo.login.LoginBean;
 import com.eltara.courier.pojo.login.LoginData;
-import com.eltara.courier.user.privacy.ProtocolHelper;
+import com.eltara.courier.base.cache.AppPref;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -61,7 +61,9 @@ public class DataReport {
 
     public static void DataReport(String event, String source, String action, String properties) {
         try {
-            if (!ProtocolHelper.Companion.isAgreedPrivacy()) return;
+            // The flag com.eltara.courier.user.privacy.ProtocolHelper.isAgreedPrivacy() reads: the
+            // first-launch dialog's agree button writes it into AppPref.
+            if (!AppPref.INSTANCE.getBoolean("ever_agree_protocol", false)) return;
             Context context = BaseApplication.get();
             DataReportReq<String> req = new DataReportReq<>();
             LoginBean login = LoginData.getInstance().getLoginData();

@@ -1,6 +1,6 @@
 package com.eltara.courier.base.api
 
-interface IPagingResult<T> : IApiResponse {
+interface IPagingResult<out T> : IApiResponse {
     val data: List<T>
     val total: Int
     /**

@@ -63,11 +63,11 @@ abstract class BaseListFragment<T, E : BaseQuickAdapter<T, BaseViewHolder>> : Ea
         recycler = view.findViewById(R.id.recycler)!!
 
         if (getBottomResId() != -1) {
-            val layout = view.findViewById<FrameLayout>(R.id.layout_bottom)
+            val layout = view.findViewById<FrameLayout>(R.id.layout_bottom)!!
             layout.addView(layoutInflater.inflate(getBottomResId(), layout, false))
         }
         if (getTopResId() != -1) {
-            val layout = view.findViewById<FrameLayout>(R.id.layout_top)
+            val layout = view.findViewById<FrameLayout>(R.id.layout_top)!!
             layout.addView(layoutInflater.inflate(getTopResId(), layout, false))
         }
 

@@ -85,7 +85,7 @@ public class MediaController extends LinearLayout {
                             if (onClick$$4223fa51c74b1caec203fe4c85be006f$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(
                                         "com_eltara_courier_base_widget_MediaController$1$Invoke3d0414be22fa5495b377a82aa5b1fdd2",
-                                        MediaController$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$4223fa51c74b1caec203fe4c85be006f$$AndroidAOP", false, this);
                                 joinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 joinPoint.setArgClasses(new Class[]{View.class});

@@ -4,21 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * 该方法为代理方法
+ * Trampoline for the woven click body of the anonymous class ShareDialog.2 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class ShareDialog$2$Invoke56c023bf446554feba885431d52d61ec implements InvokeMethod {
-    /**
-     * Casts obj back to the dialog's click listener and runs its $$AndroidAOP onClick body;
-     * args[0] must be the clicked View.
-     */
     @Override
-    public Object invoke(Object obj, Object[] args) {
-        com.eltara.courier.base.widget.ShareDialog$2 obj1 = (com.eltara.courier.base.widget.ShareDialog$2) obj;
-        obj1.onClick$$f0fb6b1ebfc644e7fdf23c9d8cb49236$$AndroidAOP(
-                ((View) args[0])
-        );
-        // onClick is void, so null is returned.
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$f0fb6b1ebfc644e7fdf23c9d8cb49236$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -4,21 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
- * 该方法为代理方法
+ * Trampoline for the woven click body of the anonymous class ShareDialog.4 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
  */
 public class ShareDialog$4$Invoke561c7ded8a9d2bfeb2fe40dfd4b9ab18 implements InvokeMethod {
-    /**
-     * Casts obj to the click listener and calls its $$AndroidAOP onClick body; args[0] has to be a
-     * View.
-     */
     @Override
-    public Object invoke(Object obj, Object[] args) {
-        com.eltara.courier.base.widget.ShareDialog$4 obj1 = (com.eltara.courier.base.widget.ShareDialog$4) obj;
-        obj1.onClick$$5824463d26093b087f51aa9f3ebfb1d9$$AndroidAOP(
-                ((View) args[0])
-        );
-        // Nothing to return from a void onClick.
-        return null;
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$5824463d26093b087f51aa9f3ebfb1d9$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

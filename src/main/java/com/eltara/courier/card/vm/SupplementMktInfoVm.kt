@@ -51,7 +51,7 @@ class SupplementMktInfoVm : BaseViewModel() {
         city = markInfo.city
         county = markInfo.county
         street = markInfo.street
-        address = markInfo.mktAddress
+        address = markInfo.address
     }
 
     fun checkInfo(): Boolean {
@@ -108,7 +108,7 @@ class SupplementMktInfoVm : BaseViewModel() {
         }) {
             var updateMktInfo =
                 UpdateMktInfo(mktName = netName, province = province, city = city,
-                    county = county, street = street, fullAddress = address,
+                    county = county, street = street, detailAddress = address,
                     latitude = this@SupplementMktInfoVm.latitude,
                     longitude = this@SupplementMktInfoVm.longitude)
             // 修改网点信息
@@ -121,7 +121,7 @@ class SupplementMktInfoVm : BaseViewModel() {
             mktInfo.city = city
             mktInfo.county = county
             mktInfo.street = street
-            mktInfo.address = updateMktInfo.fullAddress
+            mktInfo.address = updateMktInfo.detailAddress
             LoginData.getInstance().setMarkInfoJson(mktInfo)
             generateSuccessEvent.value = Event(Unit)
             hideLoading()

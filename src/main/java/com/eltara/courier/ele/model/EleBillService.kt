@@ -41,13 +41,13 @@ class EleBillService {
          */
         suspend fun fetchBTTemplates(comCode: String): List<EleTemplate> {
             return withContext(Dispatchers.IO) {
-                API.fetchBTTemplates(comCode).getDataOrThrow<List<EleTemplate>>() ?: emptyList()
+                API.fetchBTTemplates(comCode).dataOrThrow ?: emptyList()
             }
         }
 
         suspend fun fetchCloudTemplates(comCode: String): List<EleTemplate> {
             return withContext(Dispatchers.IO) {
-                API.fetchCloudTemplates(comCode).getDataOrThrow<List<EleTemplate>>() ?: emptyList()
+                API.fetchCloudTemplates(comCode).dataOrThrow ?: emptyList()
             }
         }
 
@@ -57,7 +57,7 @@ class EleBillService {
         ): List<EleTemplate> {
             return withContext(Dispatchers.IO) {
                 // Remaining parameters keep their defaults
-                API.fetchBTTemplatesNew(comCode, elecType = elecType).getDataOrThrow<List<EleTemplate>>()
+                API.fetchBTTemplatesNew(comCode, elecType = elecType).dataOrThrow
                         ?: emptyList()
             }
         }
@@ -68,7 +68,7 @@ class EleBillService {
         ): List<EleTemplate> {
             return withContext(Dispatchers.IO) {
                 // Remaining parameters keep their defaults
-                API.fetchCloudTemplatesNew(comCode, elecType = elecType).getDataOrThrow<List<EleTemplate>>()
+                API.fetchCloudTemplatesNew(comCode, elecType = elecType).dataOrThrow
                         ?: emptyList()
             }
         }
@@ -107,7 +107,7 @@ class EleBillService {
         /**
          * Unlike the other calls, this returns the checked result itself for the caller to read.
          */
-        suspend fun delValidateInfo(param: String): ApiDataResult {
+        suspend fun delValidateInfo(param: String): ApiDataResult<*> {
             return withContext(Dispatchers.IO) {
                 API.delValidateInfo(param).checkOrThrow()
             }
@@ -116,7 +116,7 @@ class EleBillService {
         /**
          * Built once when the companion is first touched and shared by every call below.
          */
-        private val API: EleBillApi = ApiService.create(ApiService.HTTP_BASE_URL_C, EleBillApi::class.java)
+        internal val API: EleBillApi = ApiService.create(ApiService.HTTP_BASE_URL_C, EleBillApi::class.java)
 
         suspend fun saveBrand(
             accountType: Int,
@@ -127,7 +127,7 @@ class EleBillService {
             // Each request runs on Dispatchers.IO, so these suspend functions can be called from
             // the main thread.
             return withContext(Dispatchers.IO) {
-                API.saveBrand(accountType, comCode, partnerId, partnerName)
+                com.eltara.courier.ele.model.saveBrand(accountType, comCode.orEmpty(), partnerId.orEmpty(), partnerName.orEmpty())
             }
         }
 
@@ -136,19 +136,19 @@ class EleBillService {
             elecId: String? = null,
         ): Any? {
             return withContext(Dispatchers.IO) {
-                API.saveBrandNew(params, elecId)
+                API.saveBrandNew(params = params, elecId = elecId)
             }
         }
 
         suspend fun queryAuthStatus(partnerId: String? = null): Int {
             return withContext(Dispatchers.IO) {
-                API.queryAuthStatus(partnerId).dataOrThrow
+                API.queryAuthStatus(partnerId.orEmpty()).dataOrThrow!!
             }
         }
 
         suspend fun getAuthUrl(partnerId: String? = null): String {
             return withContext(Dispatchers.IO) {
-                API.getAuthUrl(partnerId).dataOrThrow
+                API.getAuthUrl(partnerId.orEmpty()).dataOrThrow!!
             }
         }
 
@@ -158,17 +158,17 @@ class EleBillService {
             partnerName: String?,
         ): Any? {
             return withContext(Dispatchers.IO) {
-                API.saveAuthorizeInfo(accountType, partnerId, partnerName).dataOrThrow
+                com.eltara.courier.ele.model.saveAuthorizeInfo(accountType, partnerId.orEmpty(), partnerName.orEmpty())
             }
         }
 
-        suspend fun queryPDDWXAuthInfo(): BindingInfo {
+        suspend fun queryPDDWXAuthInfo(): BindingInfo? {
             return withContext(Dispatchers.IO) {
-                API.queryPDDWXAuthInfo().dataOrThrow
+                com.eltara.courier.ele.model.queryPDDWXAuthInfo()
             }
         }
 
-        suspend fun queryAuthInfo(accountType: Int): BindingInfo {
+        suspend fun queryAuthInfo(accountType: Int): BindingInfo? {
             // Unlisted account types (for example 2 or 6) give a null platform, which is still
             // sent rather than rejected.
             val platform = when (accountType) {
@@ -182,20 +182,20 @@ class EleBillService {
                 else -> null
             }
             return withContext(Dispatchers.IO) {
-                API.queryAuthInfo(platform).dataOrThrow
+                com.eltara.courier.ele.model.queryAuthInfo(platform)
             }
         }
 
         suspend fun saveBTTemplate(comCode: String?, id: String?, logo: Boolean) {
             return withContext(Dispatchers.IO) {
                 // The response data is not returned. The call only completes or throws.
-                API.saveBTTemplate(SaveBTTemplateReq(comCode, id, logo)).dataOrThrow
+                API.saveBTTemplate(comCode.orEmpty(), id.orEmpty(), if (logo) 1 else 0).checkOrThrow()
             }
         }
 
         suspend fun saveCloudTemplate(comCode: String?, id: String?, logo: Boolean) {
             return withContext(Dispatchers.IO) {
-                API.saveCloudTemplate(SaveCloudTemplateReq(comCode, id, logo)).dataOrThrow
+                API.saveCloudTemplate(comCode.orEmpty(), id.orEmpty(), if (logo) 1 else 0).checkOrThrow()
             }
         }
 
@@ -212,24 +212,22 @@ class EleBillService {
         ) {
             return withContext(Dispatchers.IO) {
                 API.saveTemplate(
-                    SaveTemplateReq(
-                        comCode,
-                        id,
-                        tempId,
-                        logo,
-                        customName,
-                        thirdType,
-                        thirdTempId,
-                        platform,
-                        templateConf
-                    )
-                ).dataOrThrow
+                    comCode.orEmpty(),
+                    id.orEmpty(),
+                    tempId.orEmpty(),
+                    if (logo) 1 else 0,
+                    customName.orEmpty(),
+                    thirdType.orEmpty(),
+                    thirdTempId.orEmpty(),
+                    platform.orEmpty(),
+                    templateConf.orEmpty()
+                ).checkOrThrow()
             }
         }
 
         suspend fun getMyTemplate(comCode: String?): CurrentTemplateData {
             return withContext(Dispatchers.IO) {
-                API.getMyTemplate(MyTemplateReq(comCode)).dataOrThrow
+                API.getMyTemplate(comCode.orEmpty()).dataOrThrow!!
             }
         }
 
@@ -398,7 +396,7 @@ class EleBillService {
         suspend fun queryEleShareStatusData(
             comCode: String?,
         ): EleBillShareStatus = withContext(Dispatchers.IO) {
-            API.queryElecShareStatus(mapOf("com" to comCode)).dataOrThrow
+            API.queryEleShareStatus(comCode.orEmpty()).dataOrThrow!!
         }
 
         /**
@@ -407,7 +405,7 @@ class EleBillService {
         suspend fun querySupportChannels(
             comCode: String?
         ): List<EleChannel> = withContext(Dispatchers.IO) {
-            API.querySupportChannels(comCode).dataOrThrow
+            API.eleSupport(comCode.orEmpty()).dataOrThrow.orEmpty()
         }
 
         /**
@@ -437,7 +435,7 @@ class EleBillService {
             GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> onFail(throwable) } + Dispatchers.Main) {
                 // onStart runs before the request starts, on the main thread.
                 onStart()
-                val result = CarrierEleService.queryNetPointKeys(comCode, channel)
+                val result = queryNetPointKeys(comCode, channel)
                 onSuccess(result)
             }
         }
@@ -447,13 +445,13 @@ class EleBillService {
          */
         suspend fun setEleDefaultPriority(id: String?): Any? {
             return withContext(Dispatchers.IO) {
-                API.setEleDefaultPriority(mapOf("id" to id)).dataOrThrow
+                API.setEleDefaultPriority(id.orEmpty()).dataOrThrow
             }
         }
 
         suspend fun getShippingFee(id: String?): CarrierEleBillFee {
             return withContext(Dispatchers.IO) {
-                API.getShippingFee(mapOf("id" to id)).dataOrThrow
+                API.getShippingFee(id.orEmpty()).dataOrThrow!!
             }
         }
 
@@ -464,7 +462,7 @@ class EleBillService {
             return withContext(Dispatchers.IO) {
                 // A null data list becomes an empty ArrayList, so callers always get a mutable
                 // list.
-                API.getPrintTempList(mapOf("comCode" to kuaidiCom)).dataOrThrow?.let { list ->
+                API.getPrintTempList(kuaidiCom.orEmpty()).dataOrThrow?.let { list ->
                     arrayListOf<EleTemplateData>().apply {
                         addAll(list)
                     }
@@ -477,28 +475,8 @@ class EleBillService {
          */
         suspend fun getEleBillList(kuaidiCom: String? = null): Pair<List<EleBillSourceData>, ArrayList<EleBillWrapper>> {
             return withContext(Dispatchers.IO) {
-                // The first element of the pair is the full server list. The second holds wrappers
-                // only for entries whose account is non-empty.
-                API.getEleBillList(mapOf("com" to kuaidiCom)).dataOrThrow?.let { list ->
-                    val eleBillSourceList = list
-                    val realList =
-                        arrayListOf<EleBillWrapper>()
-                    // Entries with a null or empty account are skipped, so the two lists in the
-                    // pair can differ in size.
-                    list.filter { it.account?.isNotEmpty() ?: false }.forEachIndexed { _, eleBill ->
-                        val (fatherDesc, sonDesc) = eleBillAccountList(eleBill)
-                        realList.add(
-                            EleBillWrapper(
-                                false,
-                                eleBill,
-                                fatherDesc,
-                                sonDesc
-                            )
-                        )
-                    }
-                    // Null data gives two empty lists rather than an error.
-                    Pair(eleBillSourceList, realList)
-                } ?: Pair(listOf(), arrayListOf())
+                // The first element of the pair is the full server list; in the second, every bill is listed, followed by one row per account it holds.
+                com.eltara.courier.ele.model.getEleBillList(kuaidiCom.orEmpty())
             }
         }
 
@@ -507,7 +485,7 @@ class EleBillService {
          */
         suspend fun setDefaultEleBill(eleAccountId:String? = null,shareId: Long? = null) {
             return withContext(Dispatchers.IO) {
-                API.setDefaultEleBill(mapOf("id" to eleAccountId,"shareId" to shareId))
+                API.setDefaultEleBill(eleAccountId, shareId)
             }
         }
 
@@ -516,7 +494,7 @@ class EleBillService {
          */
         suspend fun getEleBillSupportBrand(kuaidiCom:String?):List<SupportEleBillBrandData>{
             val result = withContext(Dispatchers.IO) {
-                API.getEleBillSupportBrand(mapOf("com" to kuaidiCom))
+                API.getEleBillSupportBrand(kuaidiCom)
             }
             // A null data list throws EmptyDataError here, unlike getPrintTempList, which returns
             // an empty list.
@@ -528,7 +506,7 @@ class EleBillService {
          */
         suspend fun queryElecDetail(elecId: String?): EleBillAccountData {
             return withContext(Dispatchers.IO) {
-                API.queryElecDetail(elecId).dataOrThrow
+                API.queryElecDetail(elecId.orEmpty()).dataOrThrow!!
             }
         }
 

@@ -5,5 +5,5 @@ package com.eltara.courier.ele.model
  */
 suspend fun getAuthUrl(partnerId: String?): String {
     // A null partnerId is passed straight to the API, unchanged.
-    return EleBillService.API.getAuthUrl(partnerId = partnerId).dataOrThrow
+    return EleBillService.API.getAuthUrl(partnerId = partnerId.orEmpty()).dataOrThrow!!
 }

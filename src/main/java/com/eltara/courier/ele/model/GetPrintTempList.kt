@@ -5,5 +5,5 @@ import java.util.ArrayList
 
 suspend fun getPrintTempList(kuaidiCom: String): ArrayList<EleTemplateData> {
     // The list is returned as is, with no null-to-empty fallback.
-    return EleBillService.API.getPrintTempList(kuaidiCom = kuaidiCom).dataOrThrow
+    return EleBillService.API.getPrintTempList(kuaidiCom = kuaidiCom).dataOrThrow!!
 }

@@ -11,15 +11,14 @@ class JDOrdered : OrderedInfo {
 
     override fun getNetName() = tbNet ?: ""
 
-    override val netAddresses: MutableList<NetAddress>
-        get() {
-            val addressList = mutableListOf<NetAddress>()
-            if (!TextUtils.isEmpty(defAddr)) {
-                // The name is the text after the last "|", or the whole string without one;
-                // "a|b|c" gives "c".
-                val name = defAddr!!.split("|").takeLast(1).getOrNull(0) ?: "地址格式错误"
-                addressList.add(NetAddress(defAddr!!, name))
-            }
-            return addressList
+    override fun getNetAddresses(): MutableList<NetAddress> {
+        val addressList = mutableListOf<NetAddress>()
+        if (!TextUtils.isEmpty(defAddr)) {
+            // The name is the text after the last "|", or the whole string without one;
+            // "a|b|c" gives "c".
+            val name = defAddr!!.split("|").takeLast(1).getOrNull(0) ?: "地址格式错误"
+            addressList.add(NetAddress(defAddr!!, name))
         }
+        return addressList
+    }
 }

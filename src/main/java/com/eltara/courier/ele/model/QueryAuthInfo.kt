@@ -7,5 +7,5 @@ import com.eltara.courier.mine.bean.BindingInfo
  */
 suspend fun queryAuthInfo(platform: String?): BindingInfo? {
     // Only the first binding is used; null or empty data gives null.
-    return EleBillService.API.taobaobanding(partnerId = platform).dataOrThrow?.getOrNull(0)
+    return EleBillService.API.taobaobanding(platform = platform.orEmpty()).dataOrThrow?.getOrNull(0)
 }

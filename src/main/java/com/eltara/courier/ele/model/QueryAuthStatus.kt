@@ -5,5 +5,5 @@ package com.eltara.courier.ele.model
  */
 suspend fun queryAuthStatus(partnerId: String?): Int {
     // The status Int is returned raw; callers interpret its values.
-    return EleBillService.API.queryAuthStatus(partnerId = partnerId).dataOrThrow
+    return EleBillService.API.queryAuthStatus(partnerId = partnerId.orEmpty()).dataOrThrow!!
 }

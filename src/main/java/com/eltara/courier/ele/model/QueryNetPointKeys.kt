@@ -11,5 +11,5 @@ suspend fun queryNetPointKeys(
     onStart()
     val param = EleBillService.querySupportChannels(comCode).find { it.channel == channel }?.param
     // A missing channel or null param gives an empty string, not JSON.
-    onSuccess(if (param !== null) param.toJson() else "")
+    onSuccess(if (param !== null) param.toJson().orEmpty() else "")
 }

@@ -6,4 +6,4 @@ import com.eltara.courier.base.api.checkOrThrow
  * 根据云API的模版编号保存模版
  */
 internal suspend fun saveCloudTemplate(comCode:String?,id:String, logo:Boolean)
-                = EleBillService.API.saveCloudTemplate(comCode, id,if(logo) 1 else 0).checkOrThrow()
+                = EleBillService.API.saveCloudTemplate(comCode.orEmpty(), id,if(logo) 1 else 0).checkOrThrow()

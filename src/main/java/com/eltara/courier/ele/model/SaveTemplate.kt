@@ -18,6 +18,6 @@ internal suspend fun saveTemplate(
     thirdTempId:String?,
     platform:String?,
     templateConf:String?
-) = EleBillService.API.saveTemplate(comCode,id,tempId,if (logo) 1 else 0,customName,
-    thirdType,thirdTempId,platform,templateConf)
+) = EleBillService.API.saveTemplate(comCode.orEmpty(),id,tempId,if (logo) 1 else 0,customName.orEmpty(),
+    thirdType.orEmpty(),thirdTempId.orEmpty(),platform.orEmpty(),templateConf.orEmpty())
     .checkOrThrow()

@@ -1,5 +1,6 @@
 package com.eltara.courier.eleshare.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -43,8 +44,7 @@ class BrandShareControlAdapter(
                 item as Level0Item
                 val kuaidiCompany = DBHelper.getCompanyByNumber(mContext, item.kuaidiCom)
                 helper.setText(R.id.tv_company_name, kuaidiCompany?.name)
-                loadCircle(
-                    helper.getView(R.id.iv_company_logo),
+                helper.getView<ImageView>(R.id.iv_company_logo).loadCircle(
                     kuaidiCompany?.logoUrl ?: ""
                 )
                 // When showParentControl is false the switch is hidden, and its click listener and
@@ -102,7 +102,7 @@ class BrandShareControlAdapter(
                         color(R.color.white)
                     )
                 }
-                helper.setText(R.id.tv_shared_name, data.nickName)
+                helper.setText(R.id.tv_shared_name, data.getNickName())
                 helper.setText(R.id.tv_shared_desc, data.netName ?: "")
                 helper.setText(R.id.tv_shared_relation, data.platformZh)
                 val switchButton = helper.getView<SwitchButton>(R.id.sb_cancel_share)
@@ -112,7 +112,7 @@ class BrandShareControlAdapter(
                 //根据status设置开关状态
                 switchButton.setCheckedImmediately(isOpenDetail)
                 helper.addOnClickListener(R.id.sb_cancel_share)
-                helper.setText(R.id.tv_available_use_detail, data.limitCountStr)
+                helper.setText(R.id.tv_available_use_detail, data.getLimitCountStr())
                 helper.addOnClickListener(R.id.tv_available_use_detail)
             }
         }

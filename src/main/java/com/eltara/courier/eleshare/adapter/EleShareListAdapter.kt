@@ -1,5 +1,6 @@
 package com.eltara.courier.eleshare.adapter
 
+import android.widget.ImageView
 import android.content.res.ColorStateList
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,8 +22,7 @@ class EleShareListAdapter :
      */
     override fun convert(helper: BaseViewHolder, item: EleShareData?) {
         //头像，可能包含公司， 头像，手机号 账号名
-        loadCircle(
-            helper.getView(R.id.iv_share_logo),
+        helper.getView<ImageView>(R.id.iv_share_logo).loadCircle(
             item?.logo ?: "",
             R.drawable.courier_default_logo,
             R.drawable.courier_default_logo

@@ -26,12 +26,12 @@ class EleShareServiceImpl {
          */
         suspend fun getEleShareList(eleId: String, keyword: String = ""): ArrayList<EleShareData> =
             withContext(Dispatchers.IO) {
-                API.getEleSharedListData(eleId, keyword).dataOrThrow
+                API.getEleSharedListData(eleId, keyword).dataOrThrow!!
             }
 
         suspend fun getEleShareCode(kuaidiCom: String, eleId: String): ShareCodeData =
             withContext(Dispatchers.IO) {
-                API.getShareCode(kuaidiCom, eleId).dataOrThrow
+                API.getShareCode(kuaidiCom, eleId).dataOrThrow!!
             }
 
         suspend fun setEleBillShareResidue(
@@ -39,12 +39,12 @@ class EleShareServiceImpl {
             limitType: Int,
             count: Long
         ): AvailableCountData = withContext(Dispatchers.IO) {
-            API.setEleBillShareResidue(shareId, limitType, count).dataOrThrow
+            API.setEleBillShareResidue(shareId, limitType, count).dataOrThrow!!
         }
 
         suspend fun switchEleStatus(map: Map<String, Any>): EleSetResultData =
             withContext(Dispatchers.IO) {
-                API.setStatusByShareId(map).dataOrThrow
+                API.setStatusByShareId(map).dataOrThrow!!
             }
 
         suspend fun switchCustomerBrandStatus(

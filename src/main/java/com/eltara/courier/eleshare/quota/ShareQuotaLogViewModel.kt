@@ -97,7 +97,7 @@ class ShareQuotaLogViewModel : BaseViewModel() {
     /** 更新日期范围文案。 */
     private fun updateDateRangeText() {
         // The label uses yyyyMMdd while requests send yyyy-MM-dd.
-        dateRangeTextLiveData.value = "${format(startDate, "yyyyMMdd")} - ${format(endDate, "yyyyMMdd")}"
+        dateRangeTextLiveData.value = "${startDate.format("yyyyMMdd")} - ${endDate.format("yyyyMMdd")}"
     }
 
     /** 根据天数计算开始日期。 */
@@ -126,12 +126,12 @@ class ShareQuotaLogViewModel : BaseViewModel() {
                 EleShareServiceImpl.getShareQuotaLogList(
                     shareId = shareId,
                     elecId = elecId,
-                    beginTime = format(startDate, "yyyy-MM-dd"),
-                    endTime = format(endDate, "yyyy-MM-dd"),
+                    startTime = startDate.format("yyyy-MM-dd"),
+                    endTime = endDate.format("yyyy-MM-dd"),
                     offset = offset,
                     limit = limit,
-                    name = name,
-                    mobile = mobile,
+                    name = name.orEmpty(),
+                    mobile = mobile.orEmpty(),
                 )
             }
         }

@@ -35,8 +35,8 @@ class StaffShareManagerActivity : BaseBrandShareControlActivity() {
         focusElecId = intent?.getStringExtra("elecId")
         kuaidiCom = intent?.getStringExtra("kuaidiCom")
         // The focus bill and brand must be on the view model before getCooperatesV3 runs.
-        baseViewModel.elecId = focusElecId
-        baseViewModel.kuaidiCom = kuaidiCom
+        baseViewModel.elecId = focusElecId.orEmpty()
+        baseViewModel.kuaidiCom = kuaidiCom.orEmpty()
     }
 
     override fun initView() {

@@ -36,7 +36,7 @@ open class BaseBrandShareControlVM : BaseViewModel() {
         }
         uiScope.launch(exceptionHandler) {
             if (isNeedLoading) loadDataStatus.value = Status.RUNNING
-            val list = EleShareServiceImpl.getCooperatesV3(userId, type)
+            val list = EleShareServiceImpl.getCooperatesV3(userId.orEmpty(), type.orEmpty())
             matchData(list)
             cooperateList.value =
                 convert2MultiItemList(list ?: ArrayList())

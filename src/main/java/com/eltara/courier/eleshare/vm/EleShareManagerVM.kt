@@ -51,7 +51,7 @@ open class EleShareManagerVM : BaseViewModel() {
                 loadDataStatus.value = Status.FAILED
             }
         }) {
-            val shareList = EleShareServiceImpl.getEleShareList(eleId, keyword)
+            val shareList = EleShareServiceImpl.getEleShareList(eleId, keyword.orEmpty())
 
             // A null result posts an empty list, so observers never receive null.
             eleShareList.value = shareList ?: arrayListOf()

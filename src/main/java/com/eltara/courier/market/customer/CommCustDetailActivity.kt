@@ -109,7 +109,7 @@ class CommCustDetailActivity : BaseViewBindingActivity<CustCommDetailActivityBin
         }
         viewBind.topBar.setTitle("客户信息")
 
-        btnDelete = viewBind.topBar.addRightTextButton("删除", QMUIViewHelper.generateViewId()).gone()
+        btnDelete = viewBind.topBar.addRightTextButton("删除", QMUIViewHelper.generateViewId()).also { it.gone() }
         btnDelete.setOnClickListener {
             showAlert("确定删除该客户吗？"){
                 viewModel.deleteCust()
@@ -253,7 +253,7 @@ class CommCustDetailActivity : BaseViewBindingActivity<CustCommDetailActivityBin
             .setEtInputType(InputType.TYPE_CLASS_NUMBER)
             .focus()
             .positiveListener { _, dialog ->
-                if (dialog.inputText.toInt(0) <= 0) {
+                if (dialog.getInputText().toInt(0) <= 0) {
                     // toInt(0) turns empty or non-numeric input into 0, so those inputs are
                     // rejected along with zero and negative values.
                     toast("请输入大于0的数字")
@@ -261,7 +261,7 @@ class CommCustDetailActivity : BaseViewBindingActivity<CustCommDetailActivityBin
                     // The dialog stays open on invalid input and closes only after a positive
                     // number is entered.
                     dialog.dismiss()
-                    viewModel.updateAutoGetNumber(true,dialog.inputText,true)
+                    viewModel.updateAutoGetNumber(true,dialog.getInputText(),true)
                 }
             }
             .negativeListener { _, dialog ->

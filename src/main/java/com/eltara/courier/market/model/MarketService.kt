@@ -3,7 +3,7 @@ package com.eltara.courier.market.model
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.api.ApiService
 import com.eltara.courier.base.api.checkOrThrow
-import com.eltara.courier.base.arch.apiResult
+import com.eltara.courier.base.arch.getApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -24,7 +24,7 @@ interface MarketService {
                          @Field("notice") notice: String?,
                          @Field("mktname") mktname: String?,
                          @Field("status") status: String?
-    ): Call<ApiDataResult>
+    ): Call<ApiDataResult<*>>
 
     /**
      * Posts to the same updatemktinfo method, but sends only the address and name fields.
@@ -33,7 +33,7 @@ interface MarketService {
     @POST("/open/test/mktcourier.do?method=updatemktinfo")
     fun updateMktNameAndAddress(
             @Field("address") address: String?,
-            @Field("mktname") mktname: String?): Call<ApiDataResult>
+            @Field("mktname") mktname: String?): Call<ApiDataResult<*>>
 
     companion object {
         private val API: MarketService = ApiService.create(ApiService.HTTP_BASE_URL_C, MarketService::class.java)
@@ -49,7 +49,7 @@ interface MarketService {
                         info.mktName,
                         info.status
                 )
-                        .apiResult
+                        .getApiResult()
                         .checkOrThrow()
             }
         }
@@ -59,7 +59,7 @@ interface MarketService {
                 API.updateMktNameAndAddress(
                         info.getFullAddress(),
                         info.mktName)
-                        .apiResult
+                        .getApiResult()
                         .checkOrThrow()
             }
         }

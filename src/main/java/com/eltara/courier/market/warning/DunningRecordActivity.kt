@@ -82,7 +82,7 @@ class DunningRecordActivity : SingleFragmentWithTitleActivity() {
             getListing().refresh.invoke()
         }
 
-        override val itemDecoration: RecyclerView.ItemDecoration get() =
+        override fun getItemDecoration(): RecyclerView.ItemDecoration =
             TransparentDividerDecoration(1f)
 
         override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class DunningRecordActivity : SingleFragmentWithTitleActivity() {
         }
 
         override fun getListing(): Listing<DunningRecord> {
-            return dataSource.getListing()
+            return dataSource.listing
         }
 
         override fun onDestroy() {

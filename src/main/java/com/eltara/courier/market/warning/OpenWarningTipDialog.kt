@@ -15,7 +15,7 @@ class OpenWarningTipDialog : BaseVBDialogFragment<DialogOpenWarningTipBinding>()
      */
     private var mOnOpenClickedListener: (() -> Unit)? = null
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 
@@ -42,7 +42,7 @@ class OpenWarningTipDialog : BaseVBDialogFragment<DialogOpenWarningTipBinding>()
         return this
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 }

@@ -68,7 +68,7 @@ class PreWarningActivity : BaseViewBindingActivity<PreWarningActivityBinding>() 
         viewModel.isEmpty.observe(this, NoNullObserver {
             if (it) {
                 viewBind.emptyView.show(
-                    EmptyDisplay(imageResId = R.drawable.pre_warn_setting_empty)
+                    EmptyDisplay(iconRes = R.drawable.pre_warn_setting_empty)
                 )
                 viewBind.contentView.gone()
             } else {
@@ -247,7 +247,7 @@ class PreWarningActivity : BaseViewBindingActivity<PreWarningActivityBinding>() 
         }
         // The screen starts in the empty state until the isEmpty observer reports otherwise.
         viewBind.emptyView.show(
-            EmptyDisplay(imageResId = R.drawable.pre_warn_setting_empty)
+            EmptyDisplay(iconRes = R.drawable.pre_warn_setting_empty)
         )
     }
 

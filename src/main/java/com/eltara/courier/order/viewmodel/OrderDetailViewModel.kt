@@ -4,6 +4,7 @@ import com.eltara.courier.order.viewmodel.fetchEleBillAccountList as queryEleBil
 import com.eltara.courier.order.viewmodel.fetchEleBillAccountListAll as queryEleBillAccountListAllBody
 import com.eltara.courier.order.viewmodel.queryStaffElecSwitchCoroutine as queryStaffElecSwitchBody
 import com.eltara.courier.order.viewmodel.uploadOrderPayment as uploadOrderPaymentBody
+import com.eltara.courier.order.viewmodel.uploadUserInfo as uploadUserInfoBody
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -728,19 +729,9 @@ open class OrderDetailViewModel : BaseViewModel() {
                 toast("设置失败，请重试")
             }
         ) {
-            val order = getOrderDetail()
-            showLoading("正在设置${addressBook.getTypeName()}...")
-            OrderDetailService.uploadUserInfo(
-                userType = userType,
-                expId = order?.expid ?: "",
-                company = company,
-                addressBook = addressBook
-            )
-            //同步到运单数据中
-            order?.let { addressBook.updateToOrder(isRec = addressBook.checkIsRec(), orderData = it) }
-            // This publishes even when order is null.
-            orderDetailUpdate.value = order
-            toast("设置成功")
+            showLoading("正在设置${if (TextUtils.equals(userType, "SENDER")) "寄件人" else "收件人"}...")
+            // UploadUserInfo.kt: server update, local order, plaintext cache, price query, toast.
+            uploadUserInfoBody(userType, addressBook, company)
             hideLoading()
         }
     }
@@ -755,7 +746,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             showLoading("正在交换收/寄件人信息...")
             OrderDetailService.exchangeUserInfo(
                 expId = getOrderDetail()?.expid ?: "",
-                elecInfo = getOrderDetail()?.elecInfo
+                eleBill = getOrderDetail()?.elecInfo
             )
             //是否有发生过地址变更
             val isPcdChange = checkRecPCDHasChanged(getOrderDetail()?.recaddr, getOrderDetail()?.sendaddr)
@@ -990,7 +981,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                     showChargeMoneyDialogEvent.value = Event(Unit)
                 }
                 code == "659" -> {
-                    eventShowVipDialog.value = Event(error as? ServerCodeError)
+                    (error as? ServerCodeError)?.let { eventShowVipDialog.value = Event(it) }
                 }
                 else -> {
                     error.defaultHandle("获取单号失败，")
@@ -1095,10 +1086,10 @@ open class OrderDetailViewModel : BaseViewModel() {
         }) {
             showLoading("正在检查邮码有效性...")
             // A failed check throws, so binding is never attempted for an invalid stamp.
-            OrderDetailService.checkStampEnable(currentStamp)
+            OrderDetailService.checkStampEnable(currentStamp.orEmpty())
 
             showLoading("正在绑定邮码...")
-            OrderDetailService.bindStamp(currentStamp, orderDetail?.expid, orderDetail?.comcode)
+            OrderDetailService.bindStamp(currentStamp.orEmpty(), orderDetail?.expid.orEmpty(), orderDetail?.comcode.orEmpty())
 
             toast("邮码已绑定")
 
@@ -1131,7 +1122,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             if (isShowProgress) {
                 showLoading("正在保存...")
             }
-            OrderDetailService.uploadOrderCargo(expId ?: context?.expid, cargo)
+            OrderDetailService.updateOrderCargo(expId ?: context?.expid ?: "", cargo ?: "")
             if (isShowProgress) {
                 hideLoading()
             }
@@ -1154,7 +1145,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             if (isShowProgress) {
                 showLoading("正在保存...")
             }
-            OrderDetailService.uploadOrderRemark(expId ?: context?.expid, remark)
+            OrderDetailService.updateOrderRemark(expId ?: context?.expid ?: "", remark ?: "")
             if (isShowProgress) {
                 hideLoading()
             }
@@ -1183,14 +1174,14 @@ open class OrderDetailViewModel : BaseViewModel() {
 
             val data = OrderDetailService.queryCurrentPrice(
                 preFixes,
-                orderDetail?.comcode,
-                orderDetail?.expid,
+                orderDetail?.comcode.orEmpty(),
+                orderDetail?.expid.orEmpty(),
                 if (orderDetail?.checkIsPDOOrder() == true) orderDetail?.sendaddr else orderDetail?.recaddr,
                 if (orderDetail?.checkIsPDOOrder() == true) orderDetail?.recaddr else null,
                 LoginData.getInstance().mktInfo.id.toString(),
                 if (orderDetail?.checkIsPrivate() == true) "" else orderDetail?.payaccount,
                 orderDetail?.weight.toString(),
-                orderDetail?.servicetype,
+                orderDetail?.servicetype.orEmpty(),
                 if (orderDetail?.valinsRequestValue == 0.0) null else orderDetail?.valinsRequestValue.toString()
             )
 
@@ -1632,7 +1623,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     }) {
       showLoading("正在检查是否满足拼单优惠...")
 
-      OrderDetailService.checkPieceOrderDiscount(getOrderDetail()?.expid)
+      OrderDetailService.checkPieceOrderDiscount(getOrderDetail()?.expid.orEmpty())
       if (collectQuicklyInfo != null) {
         dealOrderCollectQuickly(collectQuicklyInfo)
       } else {
@@ -1668,21 +1659,21 @@ open class OrderDetailViewModel : BaseViewModel() {
       showLoading(tip)
       val result = JsonResult(
         OrderDetailService.requestCollectMoney(
-          expid = getOrderDetail()?.expid,
+          expId = getOrderDetail()?.expid.orEmpty(),
           hasPayed = getOrderDetail()?.checkOrderHasPayed(),
-          price = price,
-          payment = payment,
-          payway = payway,
+          price = price.orEmpty(),
+          payment = payment.orEmpty(),
+          payway = payway.orEmpty(),
           payaccount = getOrderDetail()?.payaccount,
-          paycomment = getOrderDetail()?.paycomment,
-          servicetype = getOrderDetail()?.servicetype,
-          weight = weight,
-          visitfee = visitfee,
-          transfee = transfee,
-          baggingfee = baggingfee,
-          otherfee = otherfee,
-          valins = valins,
-          valinspay = valinspay
+          department = getOrderDetail()?.paycomment,
+          servicetype = getOrderDetail()?.servicetype.orEmpty(),
+          weight = weight.orEmpty(),
+          visitfee = visitfee.orEmpty(),
+          transfee = transfee.orEmpty(),
+          baggingfee = baggingfee.orEmpty(),
+          otherfee = otherfee.orEmpty(),
+          valins = valins.orEmpty(),
+          valinspay = valinspay.orEmpty()
         )
       )
 
@@ -1690,17 +1681,17 @@ open class OrderDetailViewModel : BaseViewModel() {
       // response lacked the expected data.
       val info = if (getOrderDetail()?.checkIsNormalOrder() == true) {
         OrderCollectResponseInfo.newResponseInfoNormal(
-          jsonResp = result,
-          reqRealPayWay = payway ?: "",
-          reqPayment = payment ?: "",
-          isHasPayed = getOrderDetail()?.checkOrderHasPayed() == true
+          json = result,
+          payWay = payway ?: "",
+          payment = payment ?: "",
+          hasPayed = getOrderDetail()?.checkOrderHasPayed() == true
         )
       } else {
         OrderCollectResponseInfo.newResponseInfoForPlat(
-          jsonResp = result,
-          reqRealPayWay = payway ?: "",
-          reqPayment = payment ?: "",
-          isHasPayed = getOrderDetail()?.checkOrderHasPayed() == true
+          json = result,
+          payWay = payway ?: "",
+          payment = payment ?: "",
+          hasPayed = getOrderDetail()?.checkOrderHasPayed() == true
         )
       }
       if (info != null) {
@@ -1710,14 +1701,14 @@ open class OrderDetailViewModel : BaseViewModel() {
         if (info.action == 1) {
           //保存刚刚请求付款成功的请求参数
           val requestPayInfo = SingleOrderRequestPayInfo(
-            expid = getOrderDetail()?.expid,
+            expId = getOrderDetail()?.expid,
             hasPayed = getOrderDetail()?.checkOrderHasPayed(),
             price = price,
             payment = payment,
             payway = payway,
-            "PERSONAL",
+            sentunit = "PERSONAL",
             payaccount = getOrderDetail()?.payaccount,
-            paycomment = getOrderDetail()?.paycomment,
+            department = getOrderDetail()?.paycomment,
             servicetype = getOrderDetail()?.servicetype,
             weight = weight,
             visitfee = visitfee,
@@ -1728,7 +1719,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             valinspay = valinspay,
             isNormalOrder = getOrderDetail()?.checkIsNormalOrder()
           )
-          setCurrentRequestPayParams(requestPayInfo)
+          currentRequestPayParams = requestPayInfo
         }
         dealOrderCollectSuccess(isCollectQuickly, info)
       } else {
@@ -1785,7 +1776,7 @@ open class OrderDetailViewModel : BaseViewModel() {
         if (!checkGetKuaidiNumAble()) {
             toast("该单暂无法获取单号，将以下单号作为快递单号")
             triggerRequestInterrupt()
-            updateExpressNumber(getOrderDetail()?.expid, fromDetail = true)
+            updateExpressNumber(getOrderDetail()?.expid, updateView = true)
             return
         }
 
@@ -1880,7 +1871,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             // fields are null when not applicable, but account fields become "" when required and
             // missing.
             OrderDetailService.syncOrderInfo(
-                expid = getOrderDetail()?.expid,
+                expId = getOrderDetail()?.expid.orEmpty(),
                 weight = getOrderDetail()?.weight,
                 freight = getOrderDetail()?.freight.toDouble(0.0),
                 valinsPay = getOrderDetail()?.valinsPayRequestValue,
@@ -1896,7 +1887,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                     ?: "" else null,
                 colAcctNumber = if (checkNeedCollectionAccount()) getOrderDetail()?.colAcctNumber
                     ?: "" else null,
-                elecInfo = getOrderDetail()?.elecInfo
+                eleBillAccount = getOrderDetail()?.elecInfo
             )
             // action runs before hideLoading, so the loading stays visible while the follow-up
             // request starts.
@@ -1944,7 +1935,7 @@ open class OrderDetailViewModel : BaseViewModel() {
         ) {
             showLoading("正在保存包裹件数...")
             OrderDetailService.uploadOrderPkgCount(
-                getOrderDetail()?.expid, getOrderDetail()?.weight,
+                getOrderDetail()?.expid.orEmpty(), getOrderDetail()?.weight,
                 currentPkgCount, getOrderDetail()?.elecInfo
             )
             // Local state changes only after the server call returns without throwing, so a failed
@@ -1975,7 +1966,7 @@ open class OrderDetailViewModel : BaseViewModel() {
         ) {
             showLoading("正在上传保价金额...")
             OrderDetailService.uploadOrderValins(
-                getOrderDetail()?.expid,
+                getOrderDetail()?.expid.orEmpty(),
                 currentValins,
                 getOrderDetail()?.valinsPayRequestValue,
                 getOrderDetail()?.elecInfo
@@ -2011,7 +2002,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             }
         ) {
             OrderDetailService.uploadPlatformOrderValins(
-                getOrderDetail()?.expid,
+                getOrderDetail()?.expid.orEmpty(),
                 currentValins
             ).run {
                 //更新保险费
@@ -2044,7 +2035,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             showLoading("正在检查该单信息...")
             //操作前校验
             val cancelOrderEnable =
-                OrderDetailService.checkCancelOrderEnable(getOrderDetail()?.expid)
+                OrderDetailService.checkCancelOrderEnable(getOrderDetail()?.expid.orEmpty())
             // A null answer from the server counts as not cancellable.
             action?.invoke(cancelOrderEnable ?: false)
             hideLoading()
@@ -2060,7 +2051,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             toast(throwable.message ?: "")
         }) {
             showLoading("正在转单...")
-            OrderDetailService.requestPassToFriend(getOrderDetail()?.expid, fidId, courierId)
+            OrderDetailService.requestPassToFriend(getOrderDetail()?.expid.orEmpty(), fidId, courierId)
             toast("转单成功")
             hideLoading()
             setShouldRefreshDataFlag()
@@ -2077,7 +2068,7 @@ open class OrderDetailViewModel : BaseViewModel() {
             throwable.message?.toast()
         }) {
             if (isShowProgress) showLoading("")
-            deliveryService = NormalOrderService.getDeliveryServiceDetail(wuliuCode)
+            deliveryService = NormalOrderService.getDeliveryServiceDetail(getOrderDetail()?.comcode.orEmpty(), getOrderDetail()?.servicetype.orEmpty(), wuliuCode).firstOrNull()
             if (isShowProgress) hideLoading()
         }
     }

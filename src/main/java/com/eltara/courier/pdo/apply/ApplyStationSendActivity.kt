@@ -344,7 +344,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
             stationInfo.province
                     + stationInfo.city
                     + stationInfo.county
-                    + stationInfo.streetText
+                    + stationInfo.getStreetText()
         )
         // A null coordinate is treated as 0.0 for the check below.
         var flatValue = 0.0
@@ -380,9 +380,9 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
         // 更新 提交按钮的完成样式
         val bgDrawable = mViewBind.btSubmit.background as QMUIRoundButtonDrawable
         if (TextUtils.isEmpty(viewModel.checkStationInfo())) {
-            bgDrawable.setBgData(toStateList(color(R.color.orange_ff7f02)))
+            bgDrawable.setBgData(color(R.color.orange_ff7f02).toStateList())
         } else {
-            bgDrawable.setBgData(toStateList(color(R.color.grey_bebebe)))
+            bgDrawable.setBgData(color(R.color.grey_bebebe).toStateList())
         }
     }
 
@@ -415,7 +415,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
 
         dialog.setTitleText("请选择营业开始时间")
         // The picker opens at the currently stored start time.
-        dialog.show(viewModel.businessTime.first)
+        dialog.show(viewModel.getBusinessTime().first)
     }
 
     private fun showEndTimeDialog(startTime: String) {
@@ -450,7 +450,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
         })
 
         dialog.setTitleText("请选择营业结束时间")
-        dialog.show(viewModel.businessTime.second)
+        dialog.show(viewModel.getBusinessTime().second)
     }
 
     /**

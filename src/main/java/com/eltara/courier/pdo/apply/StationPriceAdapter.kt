@@ -28,8 +28,8 @@ class StationPriceAdapter : BaseQuickAdapter<StationPriceInfo, BaseViewHolder>(
                 dip2px(18f),
                 dip2px(31f)
             )
-            setInputMax(item.firstWeightMaxLimit)
-            setInputMin(item.firstWeightMinLimit)
+            setInputMax(item.getFirstWeightMaxLimit())
+            setInputMin(item.getFirstWeightMinLimit())
             // Each tap changes the value by 0.5.
             setChangeNumber(0.5f.toDouble())
             // The listener is replaced on every bind, so edits always go to the item the row now
@@ -48,8 +48,8 @@ class StationPriceAdapter : BaseQuickAdapter<StationPriceInfo, BaseViewHolder>(
                 dip2px(18f),
                 dip2px(31f)
             )
-            setInputMax(item.nextWeightMaxLimit)
-            setInputMin(item.nextWeightMinLimit)
+            setInputMax(item.getNextWeightMaxLimit())
+            setInputMin(item.getNextWeightMinLimit())
             setChangeNumber(0.5f.toDouble())
             setAfterTextChangedListener { item.continuedWeight = it }
             setToastTip("不可超过限定价格上限", "不可低于限定价格下限", "{?}")

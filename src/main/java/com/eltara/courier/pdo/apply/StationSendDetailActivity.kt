@@ -139,7 +139,7 @@ class StationSendDetailActivity : BaseAppCompatActivity() {
     private fun dealStationInfoShow(it: StationInfo) {
         mViewBind.itemName.setItemContent(it.name ?: "")
         mViewBind.itemPhone.setItemContent(it.phone ?: "")
-        mViewBind.itemArea.setItemContent("" + it.province + it.city + it.county + it.streetText)
+        mViewBind.itemArea.setItemContent("" + it.province + it.city + it.county + it.getStreetText())
         mViewBind.itemAddress.setItemContent(it.address ?: "")
         // Every "-" becomes " 至 ", so "08:00-20:00" is shown as "08:00 至 20:00"; a null time shows
         // as empty.

@@ -237,9 +237,12 @@ class PDOService {
          * The Pair comes straight from the response; its first element is an Int code and the
          * second a String.
          */
-        suspend fun getCloseReason(): Pair<Int, String> = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.getCloseReason() }
+        suspend fun getCloseReason(): Pair<Int, String> = withContext(Dispatchers.IO) {
+            val reason = com.eltara.courier.pdo.model.getCloseReason()
+            Pair(reason.first, reason.second.orEmpty())
+        }
 
-        suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.cancelOrderRequest(expId, comment, isConnect) }
+        suspend fun cancelOrder(expId: Long, comment: String, isConnect: Boolean) : PlatOrderItem = withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.cancelOrderRequest(expId, comment, isConnect)!! }
 
         suspend fun getVirtualNumber(expId: Long): String = withContext(Dispatchers.IO) { API.getVirtualNumber(expId).getDataOrThrow()!! }
         suspend fun getBindErrTelInfo(expId: Long): CallStateInfo = withContext(Dispatchers.IO) { API.getBindErrTelInfo(expId).getDataOrThrow()!! }
@@ -321,7 +324,9 @@ class PDOService {
         internal val pdoScanBillDao: PDOScanBillDao by lazy { AppDatabase.getInstance().pdoScanBillDao() }
 
         suspend fun getOrderInfo(kuaidiNum: String, cusId: String): ScanOrderInfo =
-            withContext(Dispatchers.IO) { API.getOrderInfo(kuaidiNum, cusId).getDataOrThrow()!! }
+            withContext(Dispatchers.IO) {
+                API.getOrderInfo(mapOf("kuaidiNum" to kuaidiNum, "cusId" to cusId).toJson() ?: "").getDataOrThrow()!!
+            }
 
         /**
          * The ids are sent as one comma-joined string, so ["11", "12"] becomes "11,12" and an
@@ -340,8 +345,8 @@ class PDOService {
          * The expids are comma-joined. The params list goes through to the API as a list, not a
          * string.
          */
-        suspend fun batchInitiatePaid(expids: ArrayList<String>, type: String, params: ArrayList<BusinessBatchCollectInfo>, checkAll: Int? = null, cusId: String? = null): Any? =
-            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.batchInitiatePaidRequest(expids.joinToString(","), type, params, checkAll, cusId.orEmpty()) }
+        suspend fun batchInitiatePaid(expids: ArrayList<String>, type: String, params: ArrayList<BusinessBatchCollectInfo>?, checkAll: Int? = null, cusId: String? = null): Any? =
+            withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.batchInitiatePaidRequest(expids.joinToString(","), type, params ?: ArrayList(), checkAll, cusId.orEmpty()) }
 
         suspend fun businessInitiatePaid(expId: String, weight: String, baggingfee: String? = null): Any? =
             withContext(Dispatchers.IO) { com.eltara.courier.pdo.model.businessInitiatePaidRequest(expId, weight, baggingfee.orEmpty()) }

@@ -8,6 +8,7 @@ import com.eltara.courier.R
 import com.eltara.courier.base.arch.result.Result
 import com.eltara.courier.base.arch.result.Status
 import com.eltara.courier.base.widget.EmptyDisplay
+import com.eltara.courier.pdo.model.vo.ApplyDetail
 
 /**
  * RUNNING shows a loading state, FAILED shows a retry prompt, SUCCESS fills the views, and any
@@ -17,10 +18,10 @@ internal class `SettingFragment$onViewCreated$11`(private val fragment: SettingF
   override fun invoke(result: Result<ApplyDetail>) {
     when(result.status) {
       Status.RUNNING -> run {
-        fragment.viewBind.emptyView.show(EmptyDisplay(true, message = "加载中..."))
+        fragment.viewBind.emptyView.show(EmptyDisplay(true, titleText = "加载中..."))
       }
       Status.FAILED -> run {
-        fragment.viewBind.emptyView.show(EmptyDisplay(image = R.drawable.kd100_error, message = "加载失败", actionMsg = "点击重试", onClick = { view ->
+        fragment.viewBind.emptyView.show(EmptyDisplay(iconRes = R.drawable.kd100_error, titleText = "加载失败", buttonText = "点击重试", clickListener = { view ->
           // Route the retry click through the AOP join point so click aspects apply
           val lock = retryClickLock
           if (lock.joinPoint == null) {

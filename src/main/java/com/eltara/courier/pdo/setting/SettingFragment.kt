@@ -53,9 +53,9 @@ class SettingFragment : Fragment(), IClosePlatform {
         private const val REQUEST_CODE_SET_BRAND = 2
     }
 
-    private lateinit var viewBind: PdoSettingFragmentBinding
-    private lateinit var viewModel: SettingViewModel
-    private lateinit var shareViewModel: SettingShareViewModel
+    internal lateinit var viewBind: PdoSettingFragmentBinding
+    internal lateinit var viewModel: SettingViewModel
+    internal lateinit var shareViewModel: SettingShareViewModel
 
     private var timeSettingHelper: TimeSettingHelper? = null
 
@@ -150,8 +150,9 @@ class SettingFragment : Fragment(), IClosePlatform {
 
         // Pushes the empty-state content 100dp down from the top.
         viewBind.emptyView.setContentMarginTop(dip2px(100F))
+        val applyDetailObserver = `SettingFragment$onViewCreated$11`(this)
         viewModel.applyDetail.observe(viewLifecycleOwner, NoNullObserver {
-            dealWithApplyDetail(it)
+            applyDetailObserver(it)
         })
 
     }
@@ -164,16 +165,16 @@ class SettingFragment : Fragment(), IClosePlatform {
     private fun dealWithEmptyView(it: ApplyDetail) {
         if (it.isNotOpen()) {
             if (it.isAuditing()) {
-                viewBind.emptyView.show(viewModel.emptyDisplayWhenAuditing)
+                viewBind.emptyView.show(viewModel.getEmptyDisplayWhenAuditing())
             } else if (it.isUnPass()) {
-                viewBind.emptyView.show(viewModel.emptyDisplayWhenUnPass)
+                viewBind.emptyView.show(viewModel.getEmptyDisplayWhenUnPass())
             } else if (it.isPass()) {
-                viewBind.emptyView.show(viewModel.emptyDisplayWhenWaitPay)
+                viewBind.emptyView.show(viewModel.getEmptyDisplayWhenWaitPay())
             } else {
-                viewBind.emptyView.show(viewModel.emptyDisplayWhenNotOpen)
+                viewBind.emptyView.show(viewModel.getEmptyDisplayWhenNotOpen())
             }
         } else if (it.isForbidden()) {
-            viewBind.emptyView.show(viewModel.emptyDisplayWhenForbidden)
+            viewBind.emptyView.show(viewModel.getEmptyDisplayWhenForbidden())
         } else {
             viewBind.emptyView.hide()
         }
@@ -210,7 +211,7 @@ class SettingFragment : Fragment(), IClosePlatform {
     }
 
     private fun getApplyDetail(): ApplyDetail? {
-        return viewModel.applyDetailValue()
+        return viewModel.currentApplyDetail
     }
 
     private fun toSetAreaRange() {
@@ -234,8 +235,8 @@ class SettingFragment : Fragment(), IClosePlatform {
             startActivityForResult(
                 SetExpressBrandActivity.newIntent(
                     context,
-                    viewModel.getApplyId(),
-                    viewModel.getApplyType()
+                    (viewModel.currentApplyDetail?.id ?: 0L),
+                    viewModel.applyType
                 ), REQUEST_CODE_SET_BRAND
             )
         }
@@ -306,7 +307,7 @@ class SettingFragment : Fragment(), IClosePlatform {
         }
         // Apply id and type are set on every show, because the reused helper would otherwise keep
         // the values from its first use.
-        timeSettingHelper!!.setApplyId(viewModel.getApplyId(), viewModel.getApplyType())
+        timeSettingHelper!!.setApplyId((viewModel.currentApplyDetail?.id ?: 0L), viewModel.applyType)
         timeSettingHelper!!.show()
     }
 
@@ -329,7 +330,7 @@ class SettingFragment : Fragment(), IClosePlatform {
     private fun toSetRangePage() {
         startActivityForResult(
             FenceSettingActivity.newIntent(
-                context, viewModel.getApplyId(), viewModel.getApplyType()
+                context, (viewModel.currentApplyDetail?.id ?: 0L), viewModel.applyType
             ), REQUEST_CODE_SET_AREA
         )
     }
@@ -416,7 +417,7 @@ class SettingFragment : Fragment(), IClosePlatform {
         //绑定手机
         if (applyDetail.isMobileSet()) {
             setCompleteStyle(viewBind.itemBindPhone, "重新绑定")
-            viewBind.itemBindPhone.setDescText(applyDetail.mobile)
+            viewBind.itemBindPhone.setDescText(applyDetail.getMobile())
         } else {
             setUnCompleteStyle(viewBind.itemBindPhone)
         }
@@ -424,7 +425,7 @@ class SettingFragment : Fragment(), IClosePlatform {
         //夜间配送中心
         if (applyDetail.isNightServiceOpen()) {
             setCompleteStyle(viewBind.itemNightService)
-            viewBind.itemNightService.setDescText("开通后，每票多收${applyDetail.darkFee}块钱")
+            viewBind.itemNightService.setDescText("开通后，每票多收${applyDetail.getDarkFee()}块钱")
         } else {
             setUnCompleteStyle(viewBind.itemNightService, "选填")
         }
@@ -451,7 +452,7 @@ class SettingFragment : Fragment(), IClosePlatform {
             it.showAlert(
                 "提示",
                 "关闭后，若想开启需要重新申请;保证金可在我的钱包内提取。",
-                null,
+                "取消",
                 null,
                 "确定关闭",
                 {

@@ -107,9 +107,9 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getEmptyDisplayWhenNotOpen() = EmptyDisplay(
         iconRes = R.drawable.pdo_ic_setting_close,
-        title = "暂未开通${applyDesc}推送",
-        desc = "开通后，平通推送您所在片区${applyDesc}客户订单",
-        btnText = "马上开通"
+        titleText = "暂未开通${applyDesc}推送",
+        detailText = "开通后，平通推送您所在片区${applyDesc}客户订单",
+        buttonText = "马上开通"
     ) { view ->
         // The click is routed through the AndroidAOP join point so the MatchOnClick aspect applies
         val lock = notOpenClickLock
@@ -144,9 +144,9 @@ class SettingViewModel : BaseViewModel() {
 
     fun getEmptyDisplayWhenAuditing() = EmptyDisplay(
         iconRes = R.drawable.pdo_ic_setting_checking,
-        title = "审核中",
-        desc = "约3个工作日内完成",
-        btnText = "查看"
+        titleText = "审核中",
+        detailText = "约3个工作日内完成",
+        buttonText = "查看"
     ) { view ->
         val lock = auditingClickLock
         if (lock.joinPoint == null) {
@@ -178,9 +178,9 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getEmptyDisplayWhenUnPass() = EmptyDisplay(
         iconRes = R.drawable.pdo_ic_setting_unpass,
-        title = "申请未通过",
-        desc = currentApplyDetail?.failReason,
-        btnText = "去修改"
+        titleText = "申请未通过",
+        detailText = currentApplyDetail?.failReason,
+        buttonText = "去修改"
     ) { view ->
         val lock = unPassClickLock
         if (lock.joinPoint == null) {
@@ -208,9 +208,9 @@ class SettingViewModel : BaseViewModel() {
 
     fun getEmptyDisplayWhenWaitPay() = EmptyDisplay(
         iconRes = R.drawable.pdo_ic_setting_deposit,
-        title = "缴纳保证金",
-        desc = "保证金仅用于对您的诚信考核",
-        btnText = "去完成"
+        titleText = "缴纳保证金",
+        detailText = "保证金仅用于对您的诚信考核",
+        buttonText = "去完成"
     ) { view ->
         val lock = waitPayClickLock
         if (lock.joinPoint == null) {
@@ -242,11 +242,11 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getEmptyDisplayWhenForbidden() = EmptyDisplay(
         iconRes = R.drawable.pdo_ic_setting_forbiden,
-        title = SpannableUtil.color(
+        titleText = SpannableUtil.color(
             Color.parseColor("#EE3131"),
             "封禁推单"
         ),
-        desc = "您因多次违反「平台推单」服务规则，已被禁止推单（不影" + "响保证金提取）。如有疑问请联系客户",
+        detailText = "您因多次违反「平台推单」服务规则，已被禁止推单（不影" + "响保证金提取）。如有疑问请联系客户",
     )
 
     /**
@@ -273,7 +273,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     val currentApplyDetail: ApplyDetail?
-        get() = applyDetail.value?.getData()
+        get() = applyDetail.value?.data
 
     /**
      * This is 0 when no detail has been loaded.

@@ -47,5 +47,5 @@ class BusinessContactTipDialog : BaseVBDialogFragment<DialogBusinessContactTipBi
         return this
     }
 
-    override fun getGravity() = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 }

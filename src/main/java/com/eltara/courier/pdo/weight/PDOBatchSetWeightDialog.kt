@@ -19,11 +19,11 @@ import java.text.DecimalFormat
 
 class PDOBatchSetWeightDialog
     : BaseVBDialogFragment<DialogBatchSetWeightBinding>(), TextWatcher {
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 

@@ -323,11 +323,11 @@ class PDOScanInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>(),
         return DialogScanPickUpInputBinding.inflate(inflater, container, false)
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 

@@ -8,7 +8,7 @@ import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.newcourier.module.dispatch.api.SendOrderBPRequest
 import com.eltara.courier.newcourier.module.dispatch.config.DispatchConfig
 import com.eltara.courier.print.entity.CloudPrinter
-import com.eltara.martin.mine.view.printer.BoxDetail
+import com.eltara.courier.print.data.BoxDetail
 import com.dornemex.mylibrary.data.LoginData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

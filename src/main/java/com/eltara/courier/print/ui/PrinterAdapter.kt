@@ -68,8 +68,7 @@ class PrinterAdapter : DiffAdapter<IPrinter>(R.layout.item_printer_has_added) {
             layoutParams = mlp
         }
         //品牌logo
-        loadCircle(
-            holder.getView(R.id.printer_iv_logo),
+        holder.getView<ImageView>(R.id.printer_iv_logo).loadCircle(
             item.logo,
             R.drawable.icon_printer,
             R.drawable.icon_printer

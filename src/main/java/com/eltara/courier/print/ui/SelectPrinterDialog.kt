@@ -145,7 +145,7 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
     }
 
     private fun dealScanAnimation(executeAnim: Boolean) {
-        viewModel.updateDeviceScanItem(executeAnim = executeAnim)
+        viewModel.updateDeviceScanItem(scanning = executeAnim)
         // Adapter positions count header rows, so the data index is shifted by headerLayoutCount.
         // With one header and the scan item at data index 0, position 1 is refreshed.
         deviceAdapter.notifyItemChanged(deviceAdapter.data.indexOf(viewModel.deviceScanItem) + deviceAdapter.headerLayoutCount)
@@ -168,7 +168,7 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         }
         // The empty header is inflated lazily here, so it always uses this dialog's context.
-        obtainPrinter = emptyHeader.findViewById(R.id.empty_tv_obtain)
+        obtainPrinter = emptyHeader.findViewById(R.id.empty_tv_obtain)!!
         obtainPrinter.gone()
         deviceAdapter.addHeaderView(emptyHeader)
         devicesFooter.setUseScene(1)

@@ -38,7 +38,7 @@ import com.eltara.courier.ele.EleAcctAuthActivity;
 import com.eltara.courier.print.LifecycleController;
 import com.eltara.courier.print.entity.BlueToothPrinter;
 import com.eltara.courier.receive.pay.model.entity.PAYMENT;
-import com.eltara.martin.SearchBTActivityNew;
+import com.eltara.courier.print.SearchBTActivityNew;
 import com.eltara.martin.print.BlueToothPrinterOperator;
 import com.eltara.martin.print.CaiNiaoPrintHelper;
 import com.eltara.martin.print.PDDPrintHelper;

@@ -16,10 +16,10 @@ import com.eltara.courier.base.ext.visible
 import com.eltara.courier.base.ui.EasyFragment
 import com.eltara.courier.print.entity.Paper
 import com.eltara.courier.product.ProductDialog
-import com.eltara.martin.SearchBTActivityNew
-import com.eltara.martin.mine.view.printer.PrinterChooseNewPage
+import com.eltara.courier.print.SearchBTActivityNew
+import com.eltara.courier.mine.view.printer.PrinterChooseNewPage
 import com.eltara.martin.print.BlueToothPrinterOperator
-import com.eltara.martin.print.PrintMenuInfoSaver
+import com.eltara.courier.print.PrintMenuInfoSaver
 import com.eltara.util.BannerHelper
 import com.eltara.util.BlueToothChecker
 import kotlinx.android.synthetic.main.fragment_print_menu_bluetooth.*

@@ -25,7 +25,7 @@ import com.eltara.courier.print.LifecycleController
 import com.eltara.courier.print.WiFiListDialog
 import com.eltara.courier.print.entity.CloudPrinter
 import com.eltara.courier.print.entity.ScannedDevice
-import com.eltara.martin.mine.view.printer.box_wifi.WifiConnectDialog
+import com.eltara.courier.print.ui.cloud.WifiConnectDialog
 import timber.log.Timber
 
 /**

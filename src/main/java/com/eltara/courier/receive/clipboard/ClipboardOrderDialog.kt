@@ -170,9 +170,9 @@ class ClipboardOrderDialog : BaseVBDialogFragment<DialogClipboardOrderBinding>()
         viewBind.tvDismiss.setOnClickListener {
             if (source == SOURCE_SCREENSHOT) {
                 // "不再提示" turns off only the detector that matches this dialog's source.
-                ScreenshotOrderDetector.setDetectEnabled(false)
+                ScreenshotOrderDetector.isDetectEnabled = false
             } else {
-                ClipboardOrderDetector.setDetectEnabled(false)
+                ClipboardOrderDetector.isDetectEnabled = false
             }
             // Allows state loss, so tapping after onSaveInstanceState does not throw.
             dismissAllowingStateLoss()
@@ -210,7 +210,7 @@ class ClipboardOrderDialog : BaseVBDialogFragment<DialogClipboardOrderBinding>()
                 return null
             }
             // A number passes if it is either a mobile or a landline.
-            !phone.isMobile && !phone.isLandLine -> {
+            !phone.isMobile() && !phone.isLandLine() -> {
                 toast("请填写正确的手机号")
                 return null
             }
@@ -232,7 +232,7 @@ class ClipboardOrderDialog : BaseVBDialogFragment<DialogClipboardOrderBinding>()
         info.mobile = arrayListOf(phone)
         // fixedPhone is set only for a landline. For a mobile number it keeps whatever value
         // recognition gave it.
-        if (phone.isLandLine) {
+        if (phone.isLandLine()) {
             info.fixedPhone = phone
         }
         info.address = detailAddress

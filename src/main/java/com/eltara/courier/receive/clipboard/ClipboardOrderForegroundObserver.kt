@@ -168,7 +168,7 @@ object ClipboardOrderForegroundObserver :
      * Only the first result is used.
      */
     internal suspend fun recognizeClipboardTextIfAllowed(ctx: Context): RecognizeResultInfo? {
-        if (!ClipboardOrderDetector.isDetectEnabled()) return null
+        if (!ClipboardOrderDetector.isDetectEnabled) return null
         val content = ClipBoardManagerUtil.getClipboard(ctx)
         if (content.isNullOrEmpty()) return null
         return ClipboardOrderDetector.recognizeIfNew(content).firstOrNull()

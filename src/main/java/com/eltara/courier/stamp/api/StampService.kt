@@ -86,7 +86,7 @@ interface StampService {
 
         suspend fun queryActivityTip(): ActivityTipData {
             return withContext(Dispatchers.IO) {
-               API_C.getActivityTip().dataOrThrow
+               API_C.getActivityTip().dataOrThrow!!
             }
         }
 
@@ -100,7 +100,7 @@ interface StampService {
 
         suspend fun requestCheckStamp(content: String?): String {
             return withContext(Dispatchers.IO) {
-                API_C.requestCheckStamp(content).dataOrThrow
+                API_C.requestCheckStamp(content).dataOrThrow!!
             }
         }
 

@@ -39,7 +39,7 @@ import com.eltara.courier.tools.locate.Location
 import com.eltara.courier.tools.locate.LocationObserver
 import com.eltara.courier.ui.ExpressListActivity
 import com.eltara.courier.ui.range.SelectLocationActivity
-import com.eltara.martin.mine.widget.StandardItem
+import com.eltara.widget.StandardItem
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import de.hdodenhof.circleimageview.CircleImageView

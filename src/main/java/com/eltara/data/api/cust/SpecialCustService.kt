@@ -63,7 +63,7 @@ interface SpecialCustService {
         @Field("customerId") customerId: Long,
         @Field("kuaidiCom") kuaidiCom: String,
         @Field("status") status: Byte
-    ): Call<ApiDataResult<*>>
+    ): Call<ApiDataResult<Any>>
 
     @GET("/open/test/mktcourier/monthcust.do?method=statistics")
     fun fetchStatistics(@Query("customerId") customerId: Long): Call<ApiDataResult<List<Statistics>>>

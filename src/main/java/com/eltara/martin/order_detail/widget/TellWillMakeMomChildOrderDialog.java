@@ -96,7 +96,7 @@ public class TellWillMakeMomChildOrderDialog extends MineDialog implements View.
                 // Each tap toggles. Selected shows orange text, unselected shows white.
                 if (mNotTellAnyMoreCircle.isSelected()) {
                     mNotTellAnyMoreCircle.setSelected(false);
-                    mNotTellAnyMoreText.setTextColor(getContext().getResources().getColor(com.just.agentweb.R.color.white));
+                    mNotTellAnyMoreText.setTextColor(getContext().getResources().getColor(R.color.white));
                 } else {
                     mNotTellAnyMoreCircle.setSelected(true);
                     mNotTellAnyMoreText.setTextColor(getContext().getResources().getColor(R.color.orange_FC8724));

@@ -24,7 +24,7 @@ data class ApiDataResult<T>(
     override val serverMessage: String?
         get() = message
 
-    val isSuccess get() = CODE_SUCCESS == status
+    val isSuccess get() = IApiResponse.CODE_SUCCESS == status
 
     @Suppress("NOTHING_TO_INLINE")
     @Throws(ApiCodeError::class)

@@ -38,7 +38,7 @@ public class KimUserInfoCache {
     }
 
     public void buildCache() {
-        List<KimUserInfo> users = KIMClient.getService(UserService.class).queryAllUserInfo();
+        List<? extends KimUserInfo> users = KIMClient.getService(UserService.class).queryAllUserInfo();
         // notify is false, so loading from local storage fires no user-info-changed event.
         addOrUpdateUsers(users, false);
         Timber.i("build KimUserInfoCache completed, users count = %s", account2UserMap.size());

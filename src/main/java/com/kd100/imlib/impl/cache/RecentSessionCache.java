@@ -103,7 +103,7 @@ public class RecentSessionCache {
         // Cleared first so contacts no longer returned by the query are dropped.
         sessionId2RecentMap.clear();
 
-        List<RecentContact> recentContacts = KIMClient.getService(MsgService.class).queryRecentContactsBlock();
+        List<? extends RecentContact> recentContacts = KIMClient.getService(MsgService.class).queryRecentContactsBlock();
         // Loading from storage fires no recent-contact event.
         addOrUpdateRecentContacts(recentContacts, false);
     }

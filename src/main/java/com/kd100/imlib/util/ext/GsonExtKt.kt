@@ -1,3 +1,5 @@
+@file:JvmName("GsonExtKt")
+
 package com.kd100.imlib.util.ext
 
 import com.google.gson.Gson

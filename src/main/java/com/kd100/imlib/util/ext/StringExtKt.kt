@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.kd100.imlib.util.ext
 
 /**

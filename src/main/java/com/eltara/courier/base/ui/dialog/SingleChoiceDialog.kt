@@ -227,7 +227,7 @@ class SingleChoiceDialog : DialogFragment() {
     }
 
     class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvText = itemView.findViewById<TextView>(R.id.tv_text)
+        private val tvText = itemView.findViewById<TextView>(R.id.tv_text)!!
         fun bindValue(text: String) {
             tvText.text = text
         }

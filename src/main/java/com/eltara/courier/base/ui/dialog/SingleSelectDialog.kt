@@ -196,7 +196,7 @@ class SingleSelectDialog : DialogFragment() {
 
     class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val tvText = itemView.findViewById<TextView>(R.id.tv_text)
+        private val tvText = itemView.findViewById<TextView>(R.id.tv_text)!!
 
         fun bindValue(text: String) {
             tvText.text = text

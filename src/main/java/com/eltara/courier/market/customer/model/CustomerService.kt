@@ -56,7 +56,7 @@ class CustomerService {
             API.resendActivationSms(validCode,userid).dataOrThrow
         }
 
-        suspend fun jdCustomerList(status:String,offset:Int,limit:Int,keyword:String):MonthCustPagingResult = withContext(Dispatchers.IO) {
+        suspend fun jdCustomerList(status:String,offset:Int,limit:Int,keyword:String = ""):MonthCustPagingResult = withContext(Dispatchers.IO) {
             API.jdCustomerList(status,offset,limit,keyword)
         }
 
@@ -111,7 +111,7 @@ class CustomerService {
         /**
          * Created once, when the companion is first touched, and shared by every call below.
          */
-        private val API = ApiService.create(ApiService.HTTP_BASE_URL_C, CustomerApi::class.java)
+        internal val API = ApiService.create(ApiService.HTTP_BASE_URL_C, CustomerApi::class.java)
 
         suspend fun activeJdCustomer(custId: Long): Any? {
             return withContext(Dispatchers.IO) { API.activeJdCustomer(custId).getDataOrThrow() }
@@ -127,19 +127,19 @@ class CustomerService {
             // The operator is read on the calling thread before switching to IO. A null operator
             // is passed through to the request unchanged.
             val optor = LoginData.getInstance().loginData.optor
-            return withContext(Dispatchers.IO) { API.commCustList(optor, offset, limit, keyword, tag, black).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.commCustList(optor, offset, limit, keyword, tag, black).checkOrThrow() }
         }
 
         suspend fun commCustDetail(mobile: String): CommCustDetail {
-            return withContext(Dispatchers.IO) { API.commCustDetail(mobile).getDataOrThrow()!! }
+            return withContext(Dispatchers.IO) { API.commCustDetail(LoginData.getInstance().loginData.optor, mobile).getDataOrThrow()!! }
         }
 
         suspend fun commCustDetailById(id: String): CommCustDetail {
-            return withContext(Dispatchers.IO) { API.commCustDetailById(id).getDataOrThrow()!! }
+            return withContext(Dispatchers.IO) { API.commCustDetailById(LoginData.getInstance().loginData.optor, id).getDataOrThrow()!! }
         }
 
         suspend fun deleteCust(mobile: String): Boolean {
-            return withContext(Dispatchers.IO) { API.deleteCust(mobile).getDataOrThrow()!! }
+            return withContext(Dispatchers.IO) { API.deleteCust(LoginData.getInstance().loginData.optor, mobile).getDataOrThrow()!! }
         }
 
         suspend fun addCust(mobile: String, name: String, tags: String){
@@ -156,23 +156,23 @@ class CustomerService {
             // Same null pass-through as commCustList: a missing operator is sent as null, not
             // rejected here.
             val optor = LoginData.getInstance().loginData.optor
-            return withContext(Dispatchers.IO) { API.getTagList(optor).getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API.getTagList(optor).checkOrThrow() }
         }
 
         suspend fun setBlacklist(mobile: String, blackList: List<Int>){
-            withContext(Dispatchers.IO) { API.setBlacklist(mobile, blackList).checkOrThrow() }
+            withContext(Dispatchers.IO) { API.setBlacklist(LoginData.getInstance().loginData.optor, mobile, blackList.joinToString(",")).checkOrThrow() }
         }
 
         suspend fun deleteTag(tag: String){
-            return withContext(Dispatchers.IO) { API.deleteTag(tag).checkOrThrow() }
+            withContext(Dispatchers.IO) { API.deleteTag(LoginData.getInstance().loginData.optor, tag).checkOrThrow() }
         }
 
         suspend fun getAutoAdd(): AutoAddSetting{
-            return withContext(Dispatchers.IO) { API.getAutoAdd().getDataOrThrow()!! }
+            return withContext(Dispatchers.IO) { API.getAutoAdd(LoginData.getInstance().loginData.optor).getDataOrThrow()!! }
         }
 
         suspend fun updateCustName(mobile: String, name: String){
-            withContext(Dispatchers.Main) { API.updateCustName(mobile, name).checkOrThrow() }
+            withContext(Dispatchers.Main) { API.updateName(LoginData.getInstance().loginData.mktInfo.id, mobile, name).checkOrThrow() }
         }
 
         suspend fun getCustomerBrand(customerId: String = "-1"): CustomerBrandResponse {

@@ -8,7 +8,7 @@ import com.eltara.courier.pojo.login.LoginData
  */
 suspend fun commCustDetailById(id: String): CommCustDetail {
     return CustomerService.API
-        .commCustDetailById(optor = LoginData.getInstance().loginData.optor!!, id = id)
+        .commCustDetailById(workId = LoginData.getInstance().loginData.optor!!, id = id)
         .dataOrThrow
         ?: throw EmptyDataError()
 }

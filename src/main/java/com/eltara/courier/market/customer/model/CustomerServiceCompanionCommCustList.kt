@@ -10,8 +10,8 @@ suspend fun commCustList(
 ): CommCustPagingResult {
     // The API result is returned as is; black may be null and is forwarded unchanged.
     return CustomerService.API.commCustList(
-        workerId = workerId,
-        offset = offset,
+        workId = workerId,
+        start = offset,
         limit = limit,
         keyword = keyword,
         tag = tag,

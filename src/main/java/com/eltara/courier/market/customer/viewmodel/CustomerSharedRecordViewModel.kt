@@ -29,10 +29,10 @@ class CustomerSharedRecordViewModel : BaseViewModel() {
         }
     }
 
-    fun getListing(): Listing<CustomerSharedRecordData> = dataSource.getListing()
+    fun getListing(): Listing<CustomerSharedRecordData> = dataSource.listing
 
     private fun refresh() {
-        dataSource.getListing().refresh()
+        dataSource.listing.refresh()
     }
 
     /**

@@ -86,7 +86,7 @@ class VipDeadlineDialog : BaseVBDialogFragment<VipDeadlineDialogBinding>() {
         }
     }
 
-    override fun getGravity() = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio() = 0.9f
+    override val widthRatio: Float get() = 0.9f
 }

@@ -1,19 +1,20 @@
 package com.eltara.courier.market.warning.model
 
 import com.eltara.courier.base.api.IPagingResult
+import com.google.gson.annotations.SerializedName
 
-internal data class DunningPagingResult(
+data class DunningPagingResult(
     val status: String,
     val message: String?,
-    val data: DunningPagingData?
+    @SerializedName("data") val pagingData: DunningPagingData?
 ) : IPagingResult<DunningRecord> {
 
     /**
      * A null data reads as an empty page with total 0, not as a failure.
      */
-    override fun getTotal(): Int = data?.count ?: 0
-    override fun getData(): List<DunningRecord> = data?.records ?: emptyList()
-    override fun getServerCode(): String = status
-    override fun getServerMessage(): String = message ?: ""
-    override fun getExtra(): Map<String, Any> = mapOf("todayCount" to (data?.todayCount ?: 0))
+    override val total: Int get() = pagingData?.count ?: 0
+    override val data: List<DunningRecord> get() = pagingData?.records ?: emptyList()
+    override val serverCode: String get() = status
+    override val serverMessage: String get() = message ?: ""
+    override val extra: Map<String, Any> get() = mapOf("todayCount" to (pagingData?.todayCount ?: 0))
 }

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Only id is non-null, and any other field may be missing.
  */
-internal data class DunningRecord(
+data class DunningRecord(
     val id: String,
     val mobile: String?,
     val status: Int,

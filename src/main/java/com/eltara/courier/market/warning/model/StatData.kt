@@ -25,4 +25,8 @@ data class StatData(
     val checkTimeoutCount: Int = 0,
     val notSignCount: Int = 0,
     val unpaidCount: Int = 0
-)
+) {
+    /** How many warning types are switched on. */
+    val settingsCount: Int
+        get() = listOf(forgetPrint, notGot, transNotUpdate, ret, checkTimeout, notSign, unpaid).count { it }
+}

@@ -2,7 +2,7 @@ package com.eltara.courier.market.warning.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.eltara.courier.base.arch.BaseViewModel
 import com.eltara.courier.base.arch.defaultHandle
 import com.eltara.courier.market.warning.model.StatData
@@ -16,7 +16,7 @@ class PreWarningViewModel : BaseViewModel() {
     /**
      * True only when all six flags are false. Emits nothing until statData gets its first value.
      */
-    val isEmpty: LiveData<Boolean> = Transformations.map(statData) {
+    val isEmpty: LiveData<Boolean> = statData.map {
         !it.forgetPrint
                 && !it.notGot
                 && !it.transNotUpdate

@@ -179,10 +179,10 @@ class PlatOrderRejectDialog : DialogFragment() {
     private fun showPromptDialog(action: () -> Unit) {
         context?.showAlert(
                 title = "提示",
-                msg = "当日拒接或未处理" + BusinessConfig.LIMIT_COUNT + "次，您会被暂停推单1天，确认拒接?",
-                confirm = "确认拒接",
-                cancel = "暂不",
-                confirmAction = {
+                content = "当日拒接或未处理" + BusinessConfig.LIMIT_COUNT + "次，您会被暂停推单1天，确认拒接?",
+                positiveText = "确认拒接",
+                negativeText = "暂不",
+                onPositive = {
                     action.invoke()
                 }
         )

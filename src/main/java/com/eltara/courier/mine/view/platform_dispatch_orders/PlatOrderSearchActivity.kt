@@ -101,7 +101,7 @@ class PlatOrderSearchActivity : BaseViewBindingActivity<PdoSearchActivityBinding
         viewBind.tabLayout.setupWithViewPager(viewBind.viewPager)
         viewBind.viewPager.pageMargin = dip2px(10f)
         // Numeric keyboard without changing how the text is transformed.
-        viewBind.etSearch.rawInputType = InputType.TYPE_CLASS_NUMBER
+        viewBind.etSearch.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         viewBind.etSearch.setOnEditorActionListener() { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The text is checked after trimming, so spaces alone count as empty and show the

@@ -18,11 +18,11 @@ class PlatSignInDialog : BaseVBDialogFragment<PdoSignInDialogBinding>() {
         return PdoSignInDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.9f
     }
 

@@ -66,7 +66,7 @@ class SteelyardSettingActivity : BaseViewBindingActivity<ActivitySteelyardSettin
         getDefaultWeight()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         updateConnectionStatus(intent?.action)
     }

@@ -33,7 +33,7 @@ import com.eltara.courier.base.ext.setOnDeBounceClickListener
 import com.eltara.courier.newcourier.module.dispatch.config.DispatchConfig
 import com.eltara.courier.newcourier.module.dispatch.config.PkgCodePrintConfig
 import com.eltara.courier.sms.ActivityMessageContainer
-import com.eltara.martin.order_detail.widget.DetailTipView
+import com.eltara.courier.order_detail.widget.DetailTipView
 import com.eltara.widget.MyTextContainer
 import com.kyleduo.switchbutton.SwitchButton
 import android.view.MotionEvent

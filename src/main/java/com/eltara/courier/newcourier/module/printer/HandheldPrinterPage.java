@@ -19,7 +19,7 @@ import com.eltara.courier.R;
 import com.eltara.courier.base.ext.ToastExtKt;
 import com.eltara.courier.base.util.ProgressHelper;
 import com.eltara.courier.product.ProductDialog;
-import com.eltara.martin.SearchBTActivityNew;
+import com.eltara.courier.print.SearchBTActivityNew;
 import com.eltara.martin.print.BlueToothPrinterOperator;
 import com.eltara.util.BannerHelper;
 import com.eltara.util.BlueToothChecker;

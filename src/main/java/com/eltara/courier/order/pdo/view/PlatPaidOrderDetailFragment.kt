@@ -118,12 +118,12 @@ class PlatPaidOrderDetailFragment : Fragment() {
         // The coordinator reads the id through a provider, so it always sees the current value of
         // currentExpId.
         plaintextCoordinator = PlaintextDisplayHelper.observeDetailPlaintextEvent(
-            owner = this,
             lifecycleOwner = this,
-            expIdProvider = { currentExpId },
+            fragment = this,
+            currentExpIdProvider = { currentExpId },
             progressHelper = progressHelper,
-            senderOrderUserInfoView = viewBind.orderDetailSenderInfo,
-            receiverOrderUserInfoView = viewBind.orderDetailReceiverInfo
+            senderView = viewBind.orderDetailSenderInfo,
+            receiverView = viewBind.orderDetailReceiverInfo
         )
         initListener()
         // 请求订单数据
@@ -297,13 +297,13 @@ class PlatPaidOrderDetailFragment : Fragment() {
         currentOrderDetail = orderDetail
         //绑定寄收件人信息的明文展示
         PlaintextDisplayHelper.bindOrderUserInfoView(
-            userInfoView = viewBind.orderDetailSenderInfo,
+            view = viewBind.orderDetailSenderInfo,
             expId = orderDetail.expid,
             isSender = true,
             viewModel = plaintextCoordinator.viewModel
         )
         PlaintextDisplayHelper.bindOrderUserInfoView(
-            userInfoView = viewBind.orderDetailReceiverInfo,
+            view = viewBind.orderDetailReceiverInfo,
             expId = orderDetail.expid,
             isSender = false,
             viewModel = plaintextCoordinator.viewModel
@@ -606,7 +606,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailSenderInfo.setOnLongClickListener {
             viewModel.copyContentToClipboard(
                 requireContext(),
-                "${viewBind.orderDetailSenderInfo.address}  ${viewBind.orderDetailSenderInfo.name}  ${viewBind.orderDetailSenderInfo.phone}",
+                "${viewBind.orderDetailSenderInfo.getAddress()}  ${viewBind.orderDetailSenderInfo.getName()}  ${viewBind.orderDetailSenderInfo.getPhone()}",
                 "寄方信息"
             )
             true
@@ -620,8 +620,8 @@ class PlatPaidOrderDetailFragment : Fragment() {
                 // With the eye toggle on, the plaintext shown in the view is copied, falling back
                 // to the stored number if it is empty. With it off, the number is masked before
                 // copying.
-                val cardNo = if (viewBind.orderDetailSenderInfo.isEyeChecked) {
-                    val plaintext = viewBind.orderDetailSenderInfo.plaintextCardNo
+                val cardNo = if (viewBind.orderDetailSenderInfo.isEyeChecked()) {
+                    val plaintext = viewBind.orderDetailSenderInfo.getPlaintextCardNo()
                     if (plaintext.isEmpty()) currentOrderDetail.cardno.orEmpty() else plaintext
                 } else {
                     currentOrderDetail.cardno.orEmpty().encryptAsID()
@@ -644,7 +644,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailReceiverInfo.setOnLongClickListener {
             viewModel.copyContentToClipboard(
                 requireContext(),
-                "${viewBind.orderDetailReceiverInfo.address}  ${viewBind.orderDetailReceiverInfo.name}  ${viewBind.orderDetailReceiverInfo.phone}",
+                "${viewBind.orderDetailReceiverInfo.getAddress()}  ${viewBind.orderDetailReceiverInfo.getName()}  ${viewBind.orderDetailReceiverInfo.getPhone()}",
                 "收方信息"
             )
             true

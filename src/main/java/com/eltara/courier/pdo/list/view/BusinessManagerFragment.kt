@@ -149,12 +149,12 @@ class BusinessManagerFragment : EasyVBFragment<FragmentBusinessManagerBinding>()
     private fun showShareConfirmDialog() {
         val dialog = MineYesOrNotDialog(context)
         dialog.setDialogTitle("温馨提示")
-        dialog.dialogTitleSize = 18
+        dialog.setDialogTitleSize(18)
         dialog.setContent("该商家下单后无需您完成接单就可以直接获取您的单号打单。确认要开启吗？")
-        dialog.contentSize = 16
-        dialog.contentGravity = Gravity.CENTER_HORIZONTAL
-        dialog.leftButtonText = "取消"
-        dialog.rightButtonText = "开启"
+        dialog.setContentSize(16)
+        dialog.setContentGravity(Gravity.CENTER_HORIZONTAL)
+        dialog.setLeftButtonText("取消")
+        dialog.setRightButtonText("开启")
         dialog.setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
             // Cancel flips the switch back to off. Without setCheckedNoEvent the listener would
             // send status 0.

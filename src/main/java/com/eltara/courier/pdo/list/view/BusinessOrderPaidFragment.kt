@@ -95,7 +95,7 @@ class BusinessOrderPaidFragment : PagingFragment<BusinessOrderInfo>() {
     }
 
     private fun initAdapter() {
-        businessOrderAdapter = getAdapter() as BusinessOrderAdapter
+        businessOrderAdapter = adapter as BusinessOrderAdapter
         // The callback's flag says whether every order is now selected. The label shows the
         // adapter's current selection count, not the list size.
         businessOrderAdapter.setOnDeleteClickedListener("PAYED") {

@@ -112,7 +112,7 @@ class BusinessOrderPendingFragment : PagingFragment<BusinessOrderInfo>() {
     }
 
     private fun initAdapter() {
-        businessOrderAdapter = getAdapter() as BusinessOrderAdapter
+        businessOrderAdapter = adapter as BusinessOrderAdapter
         // The callback's flag drives the select-all indicator, and the count shown is the
         // adapter's current selection size.
         businessOrderAdapter.setOnDeleteClickedListener("WAIT_GOT") {

@@ -13,7 +13,7 @@ internal class BusinessOrderReceivedFragmentInitObserversAction(
     // In choose-all mode no id list is sent, and the type and customer pick the orders. Otherwise
     // only the collected ids go.
     if (fragment.isChooseAllModel) {
-      fragment.listViewModel.batchInitiatePaid(null, fragment.currentChooseAllType,
+      fragment.listViewModel.batchInitiatePaid(ArrayList(), fragment.currentChooseAllType,
           fragment.currentCusId)
     } else {
       fragment.listViewModel.batchInitiatePaid(fragment.currentBatchExpIds)

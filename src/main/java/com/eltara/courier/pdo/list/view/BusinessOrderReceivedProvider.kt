@@ -62,7 +62,7 @@ class BusinessOrderReceivedProvider(var headerLayoutCount: Int) :
         helper.setGone(R.id.item_order_iv_receive, true)
         helper.setGone(R.id.item_order_ll_info, true)
         helper.setText(R.id.item_order_tv_type, item.cargo)
-        helper.setText(R.id.item_order_tv_price, item.price + "元")
+        helper.setText(R.id.item_order_tv_price, "${item.price}元")
         if (item.isInitiatePayed()) {//已付款
             helper.setText(R.id.item_order_tv_progress, "系统入账中")
         } else {

@@ -107,12 +107,12 @@ class BlueToothController : LifecycleController {
 
     private fun showOpenBluetoothDialog() {
         context?.let{
-            it.showAlert("提示",
-                "请先打开手机蓝牙",
-                positiveText = "去打开"
-            ) {
+            it.showAlert(title = "提示",
+                content = "请先打开手机蓝牙",
+                positiveText = "去打开",
+                onPositive = {
                 BlueToothUtil.openBlueTooth(context)
-            }
+            })
         }
     }
 

@@ -100,8 +100,8 @@ class CloudPrinterSelectDialog : BaseVBDialogFragment<PrintCpSelectDialogBinding
      */
     private fun onBlueToothStateChanged(enable: Boolean) {
         val emptyView = printersAdapter.emptyView
-        val emptyTv: TextView = emptyView.findViewById(R.id.tv_empty_msg)
-        val addBtn: QMUIRoundButton = emptyView.findViewById(R.id.btn_printer_add)
+        val emptyTv: TextView = emptyView.findViewById(R.id.tv_empty_msg)!!
+        val addBtn: QMUIRoundButton = emptyView.findViewById(R.id.btn_printer_add)!!
         addBtn.setChangeAlphaWhenPress(true)
         if (enable) {
             emptyTv.text = "附近范围未搜索到云打印机"
@@ -134,7 +134,7 @@ class CloudPrinterSelectDialog : BaseVBDialogFragment<PrintCpSelectDialogBinding
      * Returns this so it can be chained before show.
      */
     fun setOnScanClickListener(listener: View.OnClickListener): CloudPrinterSelectDialog {
-        printersAdapter.setOnScanClicked(listener)
+        printersAdapter.onScanClicked = listener
         return this
     }
 

@@ -315,15 +315,15 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
 
     private fun showBrandModelDialog(blueToothPrinter: BlueToothPrinter) {
         printerHelper.selectPrinterBrand(
-            title = "未匹配到打印机型号，请手动选择",
-            brand = blueToothPrinter.brand,
-            model = blueToothPrinter.model,
-            success = { brand: String, model: String ->
+            dialogTitle = "未匹配到打印机型号，请手动选择",
+            currentBrand = blueToothPrinter.brand,
+            currentModel = blueToothPrinter.model,
+            confirm = { brand: String, model: String ->
                 blueToothPrinter.brand = brand
                 blueToothPrinter.model = model
                 viewModel.connectPrinter(blueToothPrinter, true)
             },
-            turnTo = {
+            notFound = {
                 PrintRouter.navToInputPrinterBrand(requireContext())
             }
         )
@@ -333,14 +333,14 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
         // Examples: 8 or more rows give 400dp and exactly one row gives 196dp. With at most 3
         // scanned devices and 3 initial rows the height is 148 + 3×48 = 292dp, and more than 5
         // initial rows give 400dp. Anything else wraps content.
-        viewBind.dialogRvPrinter.layoutParams.height = if (viewModel.splicingData.size >= 8) {
+        viewBind.dialogRvPrinter.layoutParams.height = if (viewModel.getSplicingData().size >= 8) {
             dip2px(320f + 80f)
-        } else if (viewModel.splicingData.size == 1) {
+        } else if (viewModel.getSplicingData().size == 1) {
             dip2px(48f + 148f)
-        } else if (viewModel.getScannedDevices_2().size <= 3) {
+        } else if (viewModel.currentScannedDevices().size <= 3) {
             // 扫描到设备小于等于3台时：根据设备台数计算高度，即设备台数*48dp+148dp
-            if (viewModel.splicingInitData.size <= 5) {
-                dip2px(148f) + dip2px(48f) * viewModel.splicingInitData.size
+            if (viewModel.getSplicingInitData().size <= 5) {
+                dip2px(148f) + dip2px(48f) * viewModel.getSplicingInitData().size
             } else {
                 dip2px(320f + 80f)
             }
@@ -350,7 +350,7 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
         // The tip gets the space left after 48dp per row; for example 292dp with 3 rows leaves
         // 148dp. WRAP_CONTENT is negative, so it always falls to the 148dp minimum.
         val tipHeight =
-            viewBind.dialogRvPrinter.layoutParams.height - viewModel.splicingData.size * dip2px(48f)
+            viewBind.dialogRvPrinter.layoutParams.height - viewModel.getSplicingData().size * dip2px(48f)
         // A leftover of 48dp or less is too small, so the tip gets a fixed 148dp.
         if (tipHeight <= dip2px(48f)) {
             devicesFooter.setTipViewHeight(dip2px(148f))
@@ -370,7 +370,7 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
     }
 
     private fun dealScanAnimation(executeAnim: Boolean) {
-        viewModel.updateDeviceScanItem(executeAnim = executeAnim)
+        viewModel.updateDeviceScanItem(scanning = executeAnim)
         // The adapter position is the item's index in the data plus the header count.
         deviceAdapter.notifyItemChanged(
             deviceAdapter.data.indexOf(viewModel.deviceScanItem) +
@@ -515,7 +515,7 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
          * Each found device goes to the view model with filter and ignore both set to true.
          */
         override fun onScanChanged(device: ScannedDevice) {
-            viewModel.onDeviceScanned(device, filter = true, ignore = true)
+            viewModel.onDeviceScanned(device, filterEverUsed = true, reverse = true)
         }
     }
 

@@ -80,8 +80,8 @@ class CheckIDCardFragment : Fragment() {
         initView()
         // Watchers are attached in initView first, so these setText calls also write the trimmed
         // text back into viewModel.
-        binding.edtInputName.setText(viewModel.realName)
-        binding.edtInputNumber.setText(viewModel.cardNumber)
+        binding.edtInputName.setText(viewModel.getRealName())
+        binding.edtInputNumber.setText(viewModel.getCardNumber())
 
         // Only the front result controls tvTipError. A success hides it, and the back status never
         // touches it.
@@ -101,9 +101,9 @@ class CheckIDCardFragment : Fragment() {
         // Fields are refilled from the recognised values before the dialog asks the user to
         // confirm them.
         viewModel.evenConfirmFront.observe(viewLifecycleOwner, EventObserver {
-            binding.edtInputName.setText(viewModel.realName)
-            binding.edtInputNumber.setText(viewModel.cardNumber)
-            showEnsureDialog(viewModel.realName, viewModel.cardNumber)
+            binding.edtInputName.setText(viewModel.getRealName())
+            binding.edtInputNumber.setText(viewModel.getCardNumber())
+            showEnsureDialog(viewModel.getRealName(), viewModel.getCardNumber())
         })
 
         viewModel.backRecStatus.observe(viewLifecycleOwner, NoNullObserver {
@@ -171,13 +171,13 @@ class CheckIDCardFragment : Fragment() {
     private val realNameTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             // Trimmed, so leading or trailing spaces never reach viewModel.
-            viewModel.realName = s.toString().trim()
+            viewModel.setRealName(s.toString().trim())
         }
     }
 
     private val cardNumberTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
-            viewModel.cardNumber = s.toString().trim()
+            viewModel.setCardNumber(s.toString().trim())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.setting.auth
 
+import com.eltara.courier.base.ext.attachLoading
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ class IDAuthActivity : BaseAppCompatActivity() {
         val sessionId = intent.getStringExtra("id") ?: ""
         // 为 true 时，认证成功后先打开解绑页面
         val extraType = intent?.getBooleanExtra("extra_type", false) ?: false
-        viewModel.sessionId = sessionId
+        viewModel.setSessionId(sessionId)
 
         attachLoading(viewModel.globalLoading)
         // The unbind page is started before finish(), so it opens as this screen closes. The
@@ -34,7 +35,7 @@ class IDAuthActivity : BaseAppCompatActivity() {
         viewModel.eventAuthSuccess.observe(this, EventObserver {
             if (extraType) startActivity(Intent(this, UnBindIdPage::class.java))
             CourierListCache.loadCourierList()
-            setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", toJson(Pair("modifySuccess", true))))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", Pair("modifySuccess", true).toJson()))
             finish()
         })
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.eltara.courier.base.arch.BaseViewModel
-import com.eltara.courier.base.arch.friendlyMessage
+import com.eltara.courier.base.arch.getFriendlyMessage
 import com.eltara.courier.base.arch.handleServerError
 import com.eltara.courier.base.arch.result.Event
 import com.eltara.courier.base.ext.isIDName
@@ -49,7 +49,7 @@ class IDAuthViewModel : BaseViewModel() {
     val realNameSettingTip = MutableLiveData<String>() // 实名认证设置提示
 
     val eventCheckAnYiDiAuthResult = MutableLiveData<Event<Pair<Boolean, Boolean>>>() // 安易递认证检测结果
-    val eventCheckBindIdResult = MutableLiveData<Event<Pair<Boolean, String>?>>() // 身份证绑定结果
+    val eventCheckBindIdResult = MutableLiveData<Event<Pair<Boolean, String?>>>() // 身份证绑定结果
     val eventChangeAnYiDiSwitch = MutableLiveData<Event<Boolean>>() // 安易递认证开关
 
     val eventCheckPlaceOrderAuthResult = MutableLiveData<Event<Boolean>>() // 下单身份证检测结果
@@ -153,7 +153,7 @@ class IDAuthViewModel : BaseViewModel() {
         if (!checkIDSuccess()) return
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }){
             showLoading("正在检查身份证信息...")
             SettingService.realNameAuth(getRealName(), getCardNumber())
@@ -207,16 +207,16 @@ class IDAuthViewModel : BaseViewModel() {
             // !! here does not throw.
             SettingService.uploadPic(humanCardFile!!,"HANDHELDCARD", getCardNumber(),"666")
             // 提前更新下名字
-            LoginData.getInstance().name = getRealName()
-            LoginData.getInstance().isCardNumAuth = 1
+            LoginData.getInstance().setName(getRealName())
+            LoginData.getInstance().setIsCardNumAuth(1)
             showLoading("正在上传信息...")
-            SettingService.modifyCourierInfo("cardnum",getRealName(), getCardNumber(), sessionId)
+            SettingService.modifyCourierInfo("cardnum",getRealName(), getCardNumber(), sessionId.orEmpty())
             // 上传成功，上传前后身份证
             val photoFrontTask = async {
-                uploadPhotoFront(this@IDAuthViewModel)
+                IDAuthViewModelUploadPhotosCardFront(this@IDAuthViewModel)()
             }
             val photoBackTask = async {
-                uploadPhotoBack(this@IDAuthViewModel)
+                IDAuthViewModelUploadPhotosCardBack(this@IDAuthViewModel)()
             }
             photoFrontTask.await()
             photoBackTask.await()
@@ -225,10 +225,10 @@ class IDAuthViewModel : BaseViewModel() {
         }
     }
 
-    private fun showUploadError(error: Throwable) {
+    internal fun showUploadError(error: Throwable) {
         showError(error)
-        toast("身份证信息上传失败," + error.friendlyMessage)
-        handleServerError(error)
+        toast("身份证信息上传失败," + error.getFriendlyMessage())
+        error.handleServerError()
     }
 
     // 上传身份证前后
@@ -240,10 +240,10 @@ class IDAuthViewModel : BaseViewModel() {
         }){
             showLoading("正在上传身份证")
             val photoFrontTask = async {
-                uploadIdCardFront(this@IDAuthViewModel)
+                IDAuthViewModelUploadIDCardsFront(this@IDAuthViewModel)()
             }
             val photoBackTask = async {
-                uploadIdCardBack(this@IDAuthViewModel)
+                this@IDAuthViewModel.uploadCardBackRequest()
             }
             photoFrontTask.await()
             photoBackTask.await()
@@ -259,7 +259,7 @@ class IDAuthViewModel : BaseViewModel() {
     // 获取实名信息的提示
     fun getRealNameTip() {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
-            handleServerError(e)
+            e.handleServerError()
         }) {
             // A null tip is published as an empty string.
             realNameSettingTip.value = SettingService.getRealNameTip() ?: ""
@@ -270,9 +270,9 @@ class IDAuthViewModel : BaseViewModel() {
     fun checkAnYiDiAuth(isActive: Boolean = false, showLoading: Boolean = false) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             if (showLoading) hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
-            checkAnYiDiAuthTask(showLoading, this@IDAuthViewModel, isActive)
+            checkAnYiDiAuthRequest(showLoading, isActive)
         }
     }
 
@@ -280,7 +280,7 @@ class IDAuthViewModel : BaseViewModel() {
     internal fun checkIfBindId() {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
             showLoading("正在检查是否绑定身份证...")
             eventCheckBindIdResult.value = Event(
@@ -294,7 +294,7 @@ class IDAuthViewModel : BaseViewModel() {
     fun changeAnYiDiSwitchStatus(open: Boolean) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             SettingService.changeAnYiDiStatus(open)
@@ -309,9 +309,9 @@ class IDAuthViewModel : BaseViewModel() {
     fun checkPlaceOrderAuthConfig(showLoading: Boolean = false) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             if (showLoading) hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
-            checkPlaceOrderAuthTask(showLoading, this@IDAuthViewModel)
+            checkPlaceOrderAuthConfigRequest(showLoading)
         }
     }
 
@@ -319,7 +319,7 @@ class IDAuthViewModel : BaseViewModel() {
     fun changePlaceOrderSwitchStatus(open: Boolean) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             // The server takes the switch as 1 for open and 0 for closed.
@@ -334,7 +334,7 @@ class IDAuthViewModel : BaseViewModel() {
     fun changeDetailRealSwitchStatus(open: Boolean) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             hideLoading()
-            handleServerError(e)
+            e.handleServerError()
         }) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             SettingService.changeOrderDetailRealConfig(if (open) 1 else 0)

@@ -11,7 +11,7 @@ class IDAuthViewModelUploadPhotosCardBack(private val model: IDAuthViewModel) {
         SettingService.uploadPic(
             model.cardBackFile!!,
             "opposite",
-            model.cardNumber,
+            model.getCardNumber(),
             "999"
         )
     }

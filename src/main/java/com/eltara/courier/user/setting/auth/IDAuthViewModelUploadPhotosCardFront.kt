@@ -11,7 +11,7 @@ class IDAuthViewModelUploadPhotosCardFront(private val model: IDAuthViewModel) {
         SettingService.uploadPic(
             model.cardFrontFile!!,
             "face",
-            model.cardNumber,
+            model.getCardNumber(),
             "999"
         )
     }

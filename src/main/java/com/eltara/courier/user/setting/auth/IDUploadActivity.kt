@@ -1,5 +1,6 @@
 package com.eltara.courier.user.setting.auth
 
+import com.eltara.courier.base.ext.attachLoading
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -78,7 +79,7 @@ class IDUploadActivity : BaseViewBindingActivity<UserAuthCheckCardNewBinding>() 
         })
 
         viewModel.evenConfirmFront.observe(this, EventObserver<Unit> {
-            showEnsureDialog(viewModel.realName, viewModel.cardNumber)
+            showEnsureDialog(viewModel.getRealName(), viewModel.getCardNumber())
         })
 
         viewModel.backRecStatus.observe(this, NoNullObserver<Boolean> { isRecBack ->
@@ -87,7 +88,7 @@ class IDUploadActivity : BaseViewBindingActivity<UserAuthCheckCardNewBinding>() 
                 viewBind.ivStatusBack.setImageResource(R.drawable.id_re_suc)
                 // The expiry picker only opens after the back side is recognised, seeded with the
                 // recognised expiryDate.
-                showExpiryDatePicker(viewModel.expiryDate)
+                showExpiryDatePicker(viewModel.getExpiryDate())
             } else {
                 viewBind.ivStatusBack.visible()
                 viewBind.ivStatusBack.setImageResource(R.drawable.id_re_fail)
@@ -106,7 +107,7 @@ class IDUploadActivity : BaseViewBindingActivity<UserAuthCheckCardNewBinding>() 
         viewModel.eventUploadIDSuccess.observe(this, EventObserver<Unit> {
             // The caller receives JSON such as {"expiryDate":"20301231","modifySuccess":"true"}.
             // modifySuccess is the string "true", not a boolean.
-            val map = hashMapOf<String, Any?>("expiryDate" to viewModel.expiryDate).apply {
+            val map = hashMapOf<String, Any?>("expiryDate" to viewModel.getExpiryDate()).apply {
                 put("modifySuccess", "true")
             }
             val jsonData = map.toJson()
@@ -169,11 +170,11 @@ class IDUploadActivity : BaseViewBindingActivity<UserAuthCheckCardNewBinding>() 
                 checked = isChecked
             }
             .setOnConfirmClickedListener { date ->
-                viewModel.expiryDate = if (checked) {
+                viewModel.setExpiryDate(if (checked) {
                     "长期"
                 } else {
                     SimpleDateFormat("yyyyMMdd").format(date)
-                }
+                })
             }
             .show(supportFragmentManager, null)
     }

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.setting.auth
 
+import com.eltara.courier.base.ext.attachLoading
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -96,7 +97,7 @@ class PlaceOrderConfigActivity : BaseViewBindingActivity<ActivityPlaceOrderConfi
                 .setVpHeight(dip2px(245f))
                 .setImageTipIds(
                     arrayListOf(
-                        ImageTipData(resId = com.eltara.courier.R.drawable.example_realname)
+                        ImageTipData(imgRes = com.eltara.courier.R.drawable.example_realname)
                     )
                 )
                 .setTitleText("下单提示")
@@ -108,7 +109,7 @@ class PlaceOrderConfigActivity : BaseViewBindingActivity<ActivityPlaceOrderConfi
                 .setVpHeight(dip2px(245f))
                 .setImageTipIds(
                     arrayListOf(
-                        ImageTipData(resId = com.eltara.courier.R.drawable.example_reachable)
+                        ImageTipData(imgRes = com.eltara.courier.R.drawable.example_reachable)
                     )
                 )
                 .setTitleText("下单提示")
@@ -122,8 +123,8 @@ class PlaceOrderConfigActivity : BaseViewBindingActivity<ActivityPlaceOrderConfi
                 .setVpHeight(dip2px(228f))
                 .setImageTipIds(
                     arrayListOf(
-                        ImageTipData(title = "1/2 下单页提示用户，已开启隐私保护", resId = com.eltara.courier.R.drawable.example_privacy1),
-                        ImageTipData(title = "2/2 店铺打印网点面单，收寄件人号码脱敏", resId = com.eltara.courier.R.drawable.example_privacy2)
+                        ImageTipData(tip = "1/2 下单页提示用户，已开启隐私保护", imgRes = com.eltara.courier.R.drawable.example_privacy1),
+                        ImageTipData(tip = "2/2 店铺打印网点面单，收寄件人号码脱敏", imgRes = com.eltara.courier.R.drawable.example_privacy2)
                     )
                 )
                 .setTitleText("下单提示")

@@ -1,5 +1,6 @@
 package com.eltara.courier.user.setting.auth
 
+import com.eltara.courier.base.ext.attachLoading
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -46,8 +47,8 @@ class RealNameSettingActivity : BaseViewBindingActivity<ActivityRealNameSettingB
         super.onResume()
         // Runs again on every return to this page, such as back from AnYiDiAuthPage or ID card
         // auth, so the switches match the latest auth state.
-        viewModel.checkAnYiDiAuth(isClick = false, toBind = false)
-        viewModel.checkPlaceOrderAuthConfig(isShowLoading = false)
+        viewModel.checkAnYiDiAuth(isActive = false, showLoading = false)
+        viewModel.checkPlaceOrderAuthConfig(showLoading = false)
     }
 
     private fun initObserver() {
@@ -110,7 +111,7 @@ class RealNameSettingActivity : BaseViewBindingActivity<ActivityRealNameSettingB
             if (isChecked) {
                 //同步安一递开关的打开：先还原开关，再检查安一递认证
                 setAnYiDiSwitchStatus(false)
-                viewModel.checkAnYiDiAuth(isClick = true, toBind = true)
+                viewModel.checkAnYiDiAuth(isActive = true, showLoading = true)
             } else {
                 //同步安一递开关的关闭：先还原开关，再请求关闭
                 setAnYiDiSwitchStatus(true)

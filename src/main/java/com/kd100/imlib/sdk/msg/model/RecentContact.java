@@ -113,4 +113,6 @@ public interface RecentContact extends Serializable {
      * 获取消息ID<p>
      */
     String getLastMsgId();
+
+    IMMessage getLastMsg();
 }

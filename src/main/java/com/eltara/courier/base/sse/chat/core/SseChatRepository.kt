@@ -123,7 +123,7 @@ class SseChatRepository(
         val messagesToSend = if (includeHistory) {
             // Read after the user message was stored, so the history sent already ends with the
             // new message.
-            conversationHistory
+            getConversationHistory()
         } else {
             listOf(userMessage)
         }

@@ -52,7 +52,7 @@ object PrinterRepository {
         return API.getCloudPrinters(mktid, status).flatMap(ApiCheckResultFunc())
     }
 
-    fun printDispatchCode(siid: String?, machineid: String?, upsign: String?, type: String?): Observable<ApiDataResult<Any?>> {
+    fun printDispatchCode(siid: String?, machineid: String?, upsign: String?, type: String?): Observable<ApiDataResult<Any>> {
         // Null arguments are sent as empty strings.
         return API.printDispatchCode(
                 siid ?: "",

@@ -54,13 +54,11 @@ data class PlatOrderItem(
     // Gives null when extInfo is null.
     fun getCellInfo():BoxCellInfo?  = extInfo?.fromJson(BoxCellInfo::class.java)
 
-    override fun getUniqueId(): Long {
-        return expid
-    }
+    override val uniqueId: Long
+        get() = expid
 
-    override fun getOrderType(): Int {
-        return 0
-    }
+    override val orderType: Int
+        get() = 0
 
     fun isHDBoxOrder():Boolean = kdType == 13
 

@@ -57,23 +57,23 @@ class BatchCollectAllOrderDialog :
   }
 
   private fun initData() {
-    getViewBind().dialogRbAll.text =
+    viewBind.dialogRbAll.text =
         StringBuilder("全部 (").append((this.orderAmount?.checkPayCount ?: 0) + (this.orderAmount?.uncheckPayCount ?: 0)).append(")").toString()
-    getViewBind().dialogRbUnPay.text =
+    viewBind.dialogRbUnPay.text =
         StringBuilder("仅“待确定快递费”订单 (").append(this.orderAmount?.uncheckPayCount ?: 0).append(")")
             .toString()
-    getViewBind().dialogRbPaying.text =
+    viewBind.dialogRbPaying.text =
         StringBuilder("仅“系统入账中”订单 (").append(this.orderAmount?.checkPayCount ?: 0).append(")")
             .toString()
     // The count starts at 0 until a radio change occurs, whatever the current type.
-    getViewBind().dialogTvBatchAmount.text = SpannableStringBuilder().append("已选")
+    viewBind.dialogTvBatchAmount.text = SpannableStringBuilder().append("已选")
         .append(SpannableUtil.color(color(R.color.orange_ff7f02), "0")).append("单")
-    getViewBind().dialogBtCancel.setChangeAlphaWhenPress(true)
-    getViewBind().dialogBtCollect.setChangeAlphaWhenPress(true)
+    viewBind.dialogBtCancel.setChangeAlphaWhenPress(true)
+    viewBind.dialogBtCollect.setChangeAlphaWhenPress(true)
   }
 
   private fun initListener() {
-    getViewBind().dialogRgContent.setOnCheckedChangeListener { _, checkedId ->
+    viewBind.dialogRgContent.setOnCheckedChangeListener { _, checkedId ->
       var al = 0
       // An unknown id leaves the count at 0 and keeps the previous type.
       when (checkedId) {
@@ -97,7 +97,7 @@ class BatchCollectAllOrderDialog :
         toast("一次最多可选99条订单")
       }
 
-      getViewBind().dialogTvBatchAmount.text = SpannableStringBuilder().append("已选")
+      viewBind.dialogTvBatchAmount.text = SpannableStringBuilder().append("已选")
           .append(
               SpannableUtil.color(
                   color(R.color.orange_ff7f02),
@@ -105,10 +105,10 @@ class BatchCollectAllOrderDialog :
               )
           ).append("单")
     }
-    getViewBind().dialogBtCancel.setOnClickListener {
+    viewBind.dialogBtCancel.setOnClickListener {
       dismiss()
     }
-    getViewBind().dialogBtCollect.setOnClickListener {
+    viewBind.dialogBtCollect.setOnClickListener {
       // Only the type is reported, not the capped count. The dialog does not dismiss itself here.
       this.collectAllClickedListener?.invoke(this.currentBatchAllType)
     }

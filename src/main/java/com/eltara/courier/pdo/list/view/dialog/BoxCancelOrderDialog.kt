@@ -82,9 +82,9 @@ class BoxCancelOrderDialog : BaseVBDialogFragment<PdoBoxCancelOrderDialogBinding
         return this
     }
 
-    override fun getStyle(): Int = DialogFragment.STYLE_NORMAL
+    override val style: Int get() = DialogFragment.STYLE_NORMAL
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float = 0.92f
+    override val widthRatio: Float get() = 0.92f
 }

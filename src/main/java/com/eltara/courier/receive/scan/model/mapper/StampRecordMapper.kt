@@ -23,7 +23,7 @@ class StampRecordMapper {
             stampRecord.courierId = LoginData.getInstance().loginData.courierId.orEmpty()
             stampRecord.stampId = orderInfo.stampid.orEmpty()
             stampRecord.expressNum = orderInfo.kuaidinum.orEmpty()
-            stampRecord.payStatus = if (orderInfo.isPayed) 1 else 0
+            stampRecord.payStatus = if (orderInfo.isPayed()) 1 else 0
 
             // scanTarget is 1 when the scanned code equals the waybill number, ignoring case, and
             // 0 otherwise.

@@ -40,7 +40,7 @@ interface SendSmsService {
                     tag,
                     tempType,
                     enable
-                ).getDataOrThrow()
+                ).getDataOrThrow()!!
             }
         }
 
@@ -59,7 +59,7 @@ interface SendSmsService {
         }
 
         suspend fun checkIsNeedShowSmsTip(): Boolean {
-            return withContext(Dispatchers.IO) { API_C.checkIsNeedShowSmsTip().getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API_C.checkIsNeedShowSmsTip().getDataOrThrow()!! }
         }
 
         suspend fun requestResendSms(id: String, title: String): Any? {
@@ -67,7 +67,7 @@ interface SendSmsService {
         }
 
         suspend fun getSendOrderTemplate(): SendOrderTemplateData {
-            return withContext(Dispatchers.IO) { API_C.getSendOrderTemplate().getDataOrThrow() }
+            return withContext(Dispatchers.IO) { API_C.getSendOrderTemplate().getDataOrThrow()!! }
         }
 
         /**
