@@ -38,7 +38,7 @@ class BigImageActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupImmersiveMode(window)
+        window.setupImmersiveMode()
 
         setContent {
             BigImageScreen(

@@ -64,10 +64,10 @@ class LaunchTypeDetector {
         /**
          * Synchronized lazy creation keeps a single instance even on concurrent first calls.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LaunchTypeDetector() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LaunchTypeDetector() }
 
         fun getInstance(): LaunchTypeDetector {
-            return instance
+            return sInstance
         }
     }
 

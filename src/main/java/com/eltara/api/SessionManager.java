@@ -20,9 +20,10 @@ public class SessionManager {
 
     private static volatile SessionManager instance;
 
-    private String session;
+    /** Shared by every instance (also the com.eltara.session one), like the stored value. */
+    private static String session;
 
-    private SessionManager() {
+    protected SessionManager() {
     }
 
     public static SessionManager getInstance() {
@@ -51,10 +52,10 @@ public class SessionManager {
     }
 
     public void setSession(String session) {
-        this.session = session == null ? "" : session;
+        SessionManager.session = session == null ? "" : session;
         SharedPreferences prefs = prefs();
         if (prefs != null) {
-            prefs.edit().putString(PREF_KEY, this.session).apply();
+            prefs.edit().putString(PREF_KEY, SessionManager.session).apply();
         }
     }
 

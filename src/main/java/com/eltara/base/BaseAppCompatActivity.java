@@ -16,7 +16,12 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.LiveData;
 
+import com.eltara.courier.base.arch.ISupportLoading;
+import com.eltara.courier.base.arch.result.Event;
+import com.eltara.courier.base.arch.result.NetworkState;
+import com.eltara.courier.base.arch.result.Status;
 import com.eltara.courier.base.ext.ToastExtKt;
 import com.eltara.courier.base.util.ProgressHelper;
 
@@ -26,7 +31,7 @@ import com.eltara.courier.base.util.ProgressHelper;
  * broadcast ("KUAIDI100_COURIER_LOGOUT_EVENT"), which every open screen receives when the account
  * is logged out.
  */
-public class BaseAppCompatActivity extends AppCompatActivity {
+public class BaseAppCompatActivity extends AppCompatActivity implements ISupportLoading {
 
     public static final String ACTION_LOGOUT = "KUAIDI100_COURIER_LOGOUT_EVENT";
 
@@ -76,6 +81,24 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
+    /**
+     * Shows the progress dialog while a ViewModel's globalLoading is RUNNING (with its message) and
+     * hides it once the state is SUCCESS or FAILED.
+     */
+    @Override
+    public void attachLoading(LiveData<Event<NetworkState>> globalLoading) {
+        globalLoading.observe(this, event -> {
+            NetworkState state = event == null ? null : event.getContentIfNotHandled();
+            if (state == null) return;
+            if (state.getStatus() == Status.RUNNING) {
+                showProgress(state.getMsg() == null ? "" : state.getMsg());
+            } else {
+                hideProgress();
+            }
+        });
+    }
+
+    @Override
     public void showProgress(String msg) {
         showProgress(msg, true);
     }
@@ -90,6 +113,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         showProgress("加载中...");
     }
 
+    @Override
     public void hideProgress() {
         if (progressHelper != null) {
             progressHelper.hide();

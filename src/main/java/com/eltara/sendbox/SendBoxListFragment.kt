@@ -122,8 +122,8 @@ class SendBoxListFragment: PagingFragment<SendBox>() {
    */
   override fun getBottomResId(): Int = R.layout.bottom_single_button_with_icon_orange
 
-  override val title: String
-    get() = "管理寄件柜"
+  override fun getTitle(): String =
+    "管理寄件柜"
 
   override fun useLoadMore(): Boolean = false
 }

@@ -5,9 +5,17 @@ import com.eltara.constants.HttpConfig;
 import com.eltara.courier.base.api.manager.PrimaryHttpManager;
 import com.eltara.courier.pojo.login.LoginData;
 
+import com.eltara.bean.CourierInfo;
+import com.eltara.courier.base.BaseApplication;
+import com.eltara.courier.pojo.login.LoginBean;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -192,6 +200,61 @@ public class HttpFunction {
     public static String robOrder(String expid) {
         // Grabs an order for the current courier, with no transfer and no other courier.
         return grab(expid, false, null);
+    }
+
+
+    /**
+     * 员工列表接口: the workers of the courier's station ("courierlist"), blocking. Empty when the
+     * request fails or the status is not "200". The entry of the logged-in courier also refreshes
+     * the stored position, avatar and name.
+     */
+    public static List<CourierInfo> getCourierList() {
+        LoginBean login = LoginData.getInstance().getLoginData();
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "courierlist");
+        params.put("token", login.getToken());
+        params.put("courierid", "" + login.getCourierId());
+        String ret = PrimaryHttpManager.doGet(HttpConfig.host + HttpConfig.employeePath, params);
+        List<CourierInfo> list = new ArrayList<>();
+        if (ret == null) return list;
+        try {
+            JSONObject jsObj = new JSONObject(ret);
+            if (!"200".equals(jsObj.optString("status"))) return list;
+            JSONArray array = jsObj.optJSONArray("data");
+            if (array == null) return list;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                CourierInfo info = new CourierInfo();
+                info.setName(item.optString("name"));
+                info.id = item.optString("id");
+                info.iconUrl = item.optString("img");
+                info.courierId = item.optString("appId");
+                info.setPhone(item.optString("workingmobile"));
+                info.needmktelec = item.optString("needmktelec");
+                info.cancelOrderStat = item.optString("cancelOrderStat");
+                info.seeNotRobOrder = item.optString("lookgotwait");
+                info.isManager = "MANAGER".equals(item.optString("position"));
+                info.auth = item.optBoolean("auth");
+                info.cardnum = item.optString("cardnum");
+                // The access item shows only when realNameTool is exactly "0".
+                info.showAccessItem = "0".equals(item.optString("realNameTool"));
+                info.setAssistantManager(item.optBoolean("assistantManager"));
+                info.setLookGotWait(item.optInt("lookgotwait"));
+                if (info.courierId.equals(login.getCourierId() + "")) {
+                    login.setPosition(item.optString("position"));
+                    LoginData.getInstance().saveImg(info.iconUrl);
+                    SharedPrefsUtil.putValue(BaseApplication.get(),
+                            "head_url_" + login.getPhone() + "_" + HttpConfig.host, info.iconUrl);
+                    login.setName(info.name);
+                    SharedPrefsUtil.putValue(BaseApplication.get(), "traceEntityName",
+                            login.getName() + "_" + login.getCourierId());
+                }
+                list.add(info);
+            }
+        } catch (JSONException e) {
+            Timber.w(e, "courierlist reply");
+        }
+        return list;
     }
 
 }

@@ -156,7 +156,7 @@ class PrintSuccessDialog : BaseVBDialogFragment<PrintSuccessDialogBinding>() {
         uiScope.cancel()
     }
 
-    override fun getStyle(): Int {
+    override val style: Int get() {
         return 0
     }
 

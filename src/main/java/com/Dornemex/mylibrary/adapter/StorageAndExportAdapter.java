@@ -118,7 +118,7 @@ public class StorageAndExportAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .load(jsonObject.optString("companylogo"))
                     .centerCrop()
                     .placeholder(R.drawable.btn_sort_signed_pressed)
-                    .crossFade()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.circle_logo);
             viewHolder.tv_express_number.setText(jsonObject.optString("kuaidinum"));
         }

@@ -1,6 +1,6 @@
 package com.dornemex.mylibrary.api;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.util.ContextUtils;
 import com.dornemex.mylibrary.util.ToggleLog;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dornemex.mylibrary.util.ToastUtil;
+import com.eltara.util.ToastUtil;
 import com.eltara.courier.base.R;
 
 /**

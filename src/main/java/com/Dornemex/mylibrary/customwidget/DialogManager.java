@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dornemex.mylibrary.util.ToastUtil;
+import com.eltara.util.ToastUtil;
 import com.eltara.courier.base.R;
 
 /**

@@ -2,6 +2,8 @@ package com.dornemex.mylibrary.db;
 
 import android.database.Cursor;
 
+import com.eltara.courier.db.sqlite.AddressBook;
+
 import java.util.List;
 
 /**

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dornemex.mylibrary.util.ContextUtils;
+import com.eltara.courier.db.sqlite.AddressBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class AddressServiceImpl implements AddressService{
         try{
             // Runs the statement built by AddressBook as a single write; errors are only printed,
             // so callers get no failure signal.
-            database.execSQL(AddressBook.getReplaceIntoSql(addressBook));
+            createOrUpdateAddressBook(addressBook);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -6,8 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.util.ToggleLog;
+import com.eltara.courier.db.sqlite.AddressBook;
 
 import java.util.ArrayList;
 import java.util.Collections;

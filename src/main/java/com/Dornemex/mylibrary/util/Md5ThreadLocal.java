@@ -1,5 +1,7 @@
 package com.dornemex.mylibrary.util;
 
+import com.eltara.util.MD5;
+
 public class Md5ThreadLocal {
 
     /**

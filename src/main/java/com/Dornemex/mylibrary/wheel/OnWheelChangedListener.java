@@ -1,5 +1,7 @@
 package com.dornemex.mylibrary.wheel;
 
+import com.eltara.widget.wheel.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() method is called whenever current wheel positions is changed:

@@ -1,5 +1,7 @@
 package com.dornemex.mylibrary.wheel;
 
+import com.eltara.widget.wheel.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.eltara.courier.ui.AnchorWindow;
-import com.eltara.courier.ui.widget.AspectImageView;
+import com.eltara.courier.base.widget.AspectImageView;
 
 public class LatestPhotoWindow extends AnchorWindow {
     /**

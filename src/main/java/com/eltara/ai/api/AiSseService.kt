@@ -188,7 +188,7 @@ object AiSseService {
             headers = headers,
             connectTimeout = CONNECT_TIMEOUT,
             readTimeout = READ_TIMEOUT,
-            enableRetry = false  // 不自动重试
+            enableReconnect = false  // 不自动重试
         )
 
         // 创建 SSE 客户端（使用 Kotlin Flow + 协程）
@@ -246,8 +246,8 @@ object AiSseService {
                 lastMessageTime.set(System.currentTimeMillis())
 
                 // 处理错误事件
-                if (response.isErrorEvent()) {
-                    val errorMsg = response.errorDetail
+                if (response.isErrorEvent) {
+                    val errorMsg = response.getErrorDetail()
                     timeoutJob.set(true)  // 标记停止监控
                     // The timeout monitor is cancelled before close so it cannot fire a timeout
                     // for a stream that is already ending.
@@ -265,7 +265,7 @@ object AiSseService {
                 }
 
                 // 处理消息事件
-                if (response.isMessageEvent()) {
+                if (response.isMessageEvent) {
                     if (!response.answer.isNullOrEmpty()) {
                         builder.append(response.answer)
 
@@ -288,7 +288,7 @@ object AiSseService {
                 }
 
                 // 处理结束事件
-                if (response.isEndEvent()) {
+                if (response.isEndEvent) {
                     receivedEndEvent = true
                     Timber.tag(TAG)
                         .w("【五星方案】收到结束事件，完整内容长度: ${builder.length}")
@@ -327,7 +327,7 @@ object AiSseService {
 
         // 返回最终结果
         return@withContext SseStreamResult(
-            answer = builder.toString(),
+            fullContent = builder.toString(),
             conversationId = resultConversationId,
             messageId = resultMessageId
         )

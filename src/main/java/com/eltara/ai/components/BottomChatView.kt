@@ -49,7 +49,7 @@ fun OtherOperationView(aiQuickAnswerBean: List<AIQuickAnswerBean> = emptyList(),
         // distinct from the top key.
         items(count = aiQuickAnswerBean.size, key = { index: Int -> "otherOperationView_item_$index" }) { index: Int ->
             Column(
-                modifier = Modifier.noRippleClickable("otherOperationView_item_${aiQuickAnswerBean[index].item_name}", onClick = {
+                modifier = Modifier.noRippleClickable(tag = "otherOperationView_item_${aiQuickAnswerBean[index].item_name}", onClick = {
                     onClick(aiQuickAnswerBean[index].item_name)
                 }),
                 verticalArrangement = Arrangement.Top,
@@ -116,7 +116,7 @@ fun PictureView(onClick: (PictViewType) -> Unit) {
                 .width(itemWidth.dp)
                 .height(itemHeight.dp)
                 .border(borderWidth.dp, Color(0XFF0082FA), RoundedCornerShape(cornerRadius.dp))
-                .noRippleClickable("BottomCargo", onClick = {
+                .noRippleClickable(tag = "BottomCargo", onClick = {
                     onClick(PictViewType.BottomCargo)
                 })
         ) {
@@ -163,7 +163,7 @@ fun PictureView(onClick: (PictViewType) -> Unit) {
                 .width(itemWidth.dp)
                 .height(itemHeight.dp)
                 .border(borderWidth.dp, Color(0XFF0082FA), RoundedCornerShape(cornerRadius.dp))
-                .noRippleClickable("BottomAddress", onClick = {
+                .noRippleClickable(tag = "BottomAddress", onClick = {
                     onClick(PictViewType.BottomAddress)
                 })
         ) {

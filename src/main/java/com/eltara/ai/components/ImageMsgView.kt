@@ -43,7 +43,7 @@ fun ImageMsgView(
         contentDescription = "图片消息",
         modifier = Modifier
             .fillMaxWidth(0.32f)
-            .defaultMinSize(minHeight = 40.dp).noRippleClickable(logTag = "ImageMsgView:${urlStr.value}") {
+            .defaultMinSize(minHeight = 40.dp).noRippleClickable(tag = "ImageMsgView:${urlStr.value}") {
                 model.viewBigImage(urlStr.value)
             },
         contentScale = ContentScale.FillBounds

@@ -181,7 +181,7 @@ fun MarkdownView(
 
                 // ========== 设置固定的 TextView 宽度 ==========
                 // 左右边距各 15dp + 内边距各 13dp
-                setMaxWidthForMeasure(ToolUtil.dp2px(screenWidthDp - 15 * 2 - 13 - 13))
+                setMaxWidthForMeasure(ToolUtil.dp2px((screenWidthDp - 15 * 2 - 13 - 13).toFloat()))
                 // 初始化 Markdown 视图
                 val styles = MarkdownViewHelper.getDefaultStyles()
                 val clickCallback = object : ElementClickEventCallback {
@@ -220,7 +220,7 @@ fun MarkdownView(
                     override fun onPrintStop(printAll: Boolean) {
                         // 用于判断打印是否真正完成
                         // 判断条件：已渲染的长度 >= 文本总长度
-                        val originText = streamRenderer.getOriginText()
+                        val originText = streamRenderer.originText
                         // Empty origin text never counts as finished. The check compares the
                         // length handed to the renderer, not the print index.
                         val isFullyPrinted =
@@ -232,7 +232,7 @@ fun MarkdownView(
                         Timber.tag("MarkdownView")
                             .w("onPrintStop(printAll: Boolean)----originText----${originText.length}")
                         Timber.tag("MarkdownView")
-                            .w("onPrintStop(printAll: Boolean)----streamRenderer.printIndex----${streamRenderer.getPrintIndex()}")
+                            .w("onPrintStop(printAll: Boolean)----streamRenderer.printIndex----${streamRenderer.printIndex}")
 
                         // 通知移除操作按钮
                         onPrintStop?.invoke(isFullyPrinted)

@@ -79,7 +79,7 @@ fun MessageView(
                 }
                 MessageTypeEnum.WELCOME.value -> {
                     // A tapped suggestion is sent as a new text message.
-                    WelcomeMsgView(suggestList = viewModel.getSuggestContent()) {
+                    WelcomeMsgView(list = viewModel.getSuggestContent()) {
                         viewModel.sendTextMessage(TextReqMsgBody(it))
                     }
                 }
@@ -137,12 +137,12 @@ fun MsgTextView(
                         content = text,
                         messageId = messageId,
                         isStreaming = isStreaming,
-                        onStreamingScroll = {
+                        onSizeChanged = {
                             if (isStreaming) {
                                 viewModel.scrollToBottom()
                             }
                         },
-                        onRendered = { modified ->
+                        onPrintStop = { modified ->
                             viewModel.scrollToBottom()
                             if (modified) {
                                 // Scrolling happens on every render, but feedback is initialised
@@ -158,7 +158,7 @@ fun MsgTextView(
                             viewModel.clickMDLink(it)
                             true
                         },
-                        onSavePrintState = onSavePrintState,
+                        onSavePrintState = onSavePrintState?.let { save -> { data -> if (data != null) save(data) } },
                         onRestorePrintState = onRestorePrintState
                     )
                 }
@@ -260,7 +260,7 @@ fun MsgTextWithThinkingView(
             content = msg.thinkingContent ?: "",
             messageId = "${messageId}_thinking",
             isStreaming = isStreaming && !msg.thinkingCompleted,
-            isCompleted = msg.thinkingCompleted
+            thinkingCompleted = msg.thinkingCompleted
         )
 
         // 正文部分 - 只在思考完成后显示
@@ -282,12 +282,12 @@ fun MsgTextWithThinkingView(
                     content = msg.bodyContent ?: "",
                     messageId = "${messageId}_body",
                     isStreaming = isStreaming,
-                    onStreamingScroll = {
+                    onSizeChanged = {
                         if (isStreaming) {
                             viewModel.scrollToBottom()
                         }
                     },
-                    onRendered = { modified ->
+                    onPrintStop = { modified ->
                         viewModel.scrollToBottom()
                         if (modified) {
                             // Feedback is initialised under the plain messageId, not the "_body"
@@ -303,7 +303,7 @@ fun MsgTextWithThinkingView(
                         viewModel.clickMDLink(it)
                         true
                     },
-                    onSavePrintState = onSavePrintState,
+                    onSavePrintState = onSavePrintState?.let { save -> { data -> if (data != null) save(data) } },
                     onRestorePrintState = onRestorePrintState
                 )
             }

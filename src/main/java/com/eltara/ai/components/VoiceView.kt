@@ -71,7 +71,7 @@ fun EffectiveAreaView(
     val voiceManager = remember(voiceState) {
         VoiceRecognitionManager(
             state = voiceState,
-            onResult = { result -> currentOnResult(result) },
+            onFinalResult = { result -> currentOnResult(result) },
             onTimeoutAutoSend = { currentOnTimeoutAutoSend?.invoke() },
             onTooShort = { currentOnTooShort?.invoke() }
         )
@@ -161,7 +161,7 @@ fun EffectiveAreaView(
             contentAlignment = Alignment.TopStart
         ) {
             Text(
-                text = voiceState.displayText,
+                text = voiceState.getDisplayText(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(12.dp),

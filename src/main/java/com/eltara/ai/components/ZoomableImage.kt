@@ -86,7 +86,7 @@ fun ZoomableImage(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .onSizeChanged { state.setContainerSize(it.toSize()) }
+            .onSizeChanged { state.containerSize = it.toSize() }
             .pointerInput(imageUrl) {
                 // With onDoubleTap set, onTap fires only after the double-tap timeout has passed,
                 // so a single tap reacts with a short delay. The detector restarts whenever
@@ -94,14 +94,14 @@ fun ZoomableImage(
                 detectTapGestures(
                     onDoubleTap = { tapOffset ->
                         state.performDoubleTapZoom(
-                            tapOffset = tapOffset,
+                            tapPosition = tapOffset,
                             containerSize = this.size.toSize(),
                             coroutineScope = coroutineScope,
                             targetScale = doubleTapScale,
                         )
                     },
                     onTap = {
-                        if (state.isTransformed) state.reset(coroutineScope)
+                        if (state.isTransformed()) state.reset(coroutineScope)
                         else onSingleTap()
                     },
                 )

@@ -274,7 +274,7 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
             // 动画滚动到最后一个 item
             listState.animateScrollToItem(
                 itemCount - 1,
-                ToolUtil.dp2px(1)
+                ToolUtil.dp2px(1f)
             )
 
             // 重置滚动标志
@@ -326,7 +326,7 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
         ) {
             TopBar(title = "果宝", onBackClick = onBackClick
 
-                , topBarConfig =TopBarConfig("果宝", Color.Transparent, Color(0xFF333333), Color(0xFF333333)))
+                , config =TopBarConfig("果宝", Color.Transparent, Color(0xFF333333), Color(0xFF333333)))
             Box(
                 modifier = Modifier
                     .weight(1f),
@@ -614,7 +614,7 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
                 }
                 // Picking a quick answer only fills the input; the user still has to send it.
                 OtherOperationView(responseList) { item ->
-                    text.value = item.quickAnswerContent
+                    text.value = item
                 }
             }
             if (uiState.showPicture){

@@ -63,7 +63,7 @@ private fun recordComposeClick(tag: String) {
 
         val clickEvent = ClickEvent(
             page_class = currentPage.to_page,
-            click_time = System.currentTimeMillis().format("yyyy-MM-dd HH:mm:ss.SSS"),
+            timestamp = System.currentTimeMillis().format("yyyy-MM-dd HH:mm:ss.SSS"),
             view_class = "Tools",
             view_des = tag
         )

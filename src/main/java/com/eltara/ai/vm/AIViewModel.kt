@@ -238,7 +238,7 @@ class AIViewModel : ViewModel() {
             // 添加用户查询消息
             currentPageItems.add(
                 MessageFactory.createTextMsg(
-                    TextReqMsgBody(detail.query ?: "", null, "${detail.id}_query")
+                    TextReqMsgBody(detail.query ?: "", "", "${detail.id}_query")
                 )
             )
             
@@ -285,14 +285,14 @@ class AIViewModel : ViewModel() {
             MsgDetail(
                 id = java.util.UUID.randomUUID().toString(),
                 msgtype = MessageTypeEnum.WELCOME.value,
-                loadingType = "show"
+                display = "show"
             )
         )
         
         _uiState.update { 
             it.copy(
                 msgList = finalList,
-                isScrollToEndOfMsgList = true
+                shouldScrollToBottom = true
             )
         }
     }
@@ -329,8 +329,8 @@ class AIViewModel : ViewModel() {
             // the check above reject a second send during the whole exchange.
             it.copy(
                 isSending = true,
-                sseErrorMessage = null,
-                sseErrorMessageId = null
+                sseError = null,
+                retryableMessageId = null
             )
         }
         
@@ -346,7 +346,7 @@ class AIViewModel : ViewModel() {
         _uiState.update { 
             it.copy(
                 msgList = finalList,
-                isScrollToEndOfMsgList = true
+                shouldScrollToBottom = true
             )
         }
         Timber.tag("AIViewModel").w("【调试】消息列表已更新，准备调用 sendMessageWithSseStream")
@@ -382,17 +382,24 @@ class AIViewModel : ViewModel() {
     // ==================== 状态更新方法（供 View 调用） ====================
     
     /**
+     * 列表滚动位置变化：首个可见项接近顶部（索引 0..2）时加载更早的历史消息
+     */
+    fun onScrollPositionChange(firstVisibleIndex: Int) {
+        if (firstVisibleIndex <= 2) loadMessages()
+    }
+
+    /**
      * 重置滚动标志
      */
     fun resetScrollFlag() {
-        _uiState.update { it.copy(isScrollToEndOfMsgList = false) }
+        _uiState.update { it.copy(shouldScrollToBottom = false) }
     }
     
     /**
      * 滚动到文末
      */
     fun scrollToBottom() {
-        _uiState.update { it.copy(isScrollToEndOfMsgList = true) }
+        _uiState.update { it.copy(shouldScrollToBottom = true) }
     }
     
     /**
@@ -441,7 +448,7 @@ class AIViewModel : ViewModel() {
      * 设置是否显示图片面板
      */
     fun setShowPicture(show: Boolean) {
-        _uiState.update { it.copy(showPhoto = show) }
+        _uiState.update { it.copy(showPicture = show) }
     }
     
     /**
@@ -451,7 +458,7 @@ class AIViewModel : ViewModel() {
         _uiState.update { 
             it.copy(
                 voiceRecordStatus = status,
-                isVoiceRecording = status == VoiceRecordStatus.RECORDING || status == VoiceRecordStatus.CANCELLING_STATE
+                showVoiceRecord = status == VoiceRecordStatus.RECORDING || status == VoiceRecordStatus.CANCELLING_STATE
             )
         }
     }
@@ -460,21 +467,21 @@ class AIViewModel : ViewModel() {
      * 设置语音识别结果
      */
     fun setVoiceResult(result: String) {
-        _uiState.update { it.copy(voiceTipResult = result) }
+        _uiState.update { it.copy(voiceResult = result) }
     }
     
     /**
      * 设置键盘显示状态
      */
     fun setKeyboardOpen(isOpen: Boolean) {
-        _uiState.update { it.copy(showKeyboard = isOpen) }
+        _uiState.update { it.copy(isKeyboardOpen = isOpen) }
     }
     
     /**
      * 设置输入框焦点状态
      */
     fun setTextFieldFocused(isFocused: Boolean) {
-        _uiState.update { it.copy(textFieldFocused = isFocused) }
+        _uiState.update { it.copy(isTextFieldFocused = isFocused) }
     }
     
     /**
@@ -551,8 +558,8 @@ class AIViewModel : ViewModel() {
             id = java.util.UUID.randomUUID().toString(),
             role = "assistant",
             msgtype = MessageTypeEnum.TEXT.value,
-            loadingType = "show",
-            isTyping = true
+            display = "show",
+            isStreaming = true
         )
         
         // 保存当前正在接收流式响应的消息 ID
@@ -589,7 +596,7 @@ class AIViewModel : ViewModel() {
             val response = AiSseService.sendMessageStream(
                 query = query,
                 conversationId = _uiState.value.conversationId,
-                onContent = { content ->
+                onChunk = { content ->
                     // 流式输出期间禁止自动滚动
                     if (!_uiState.value.isProhibitScrolling) {
                         // Checked first so the flag is written once per stream. Completion, error
@@ -606,8 +613,8 @@ class AIViewModel : ViewModel() {
                         
                         val updatedMsg = assistantMsg.copy(
                             answer = content,
-                            conversationId = _uiState.value.conversationId,
-                            isTyping = true,
+                            conversation_id = _uiState.value.conversationId,
+                            isStreaming = true,
                             thinkingContent = parsedContent.thinkingContent,
                             bodyContent = parsedContent.bodyContent,
                             thinkingCompleted = parsedContent.thinkingCompleted,
@@ -639,7 +646,7 @@ class AIViewModel : ViewModel() {
             val finalMsg = assistantMsg.copy(
                 messageId = response.messageId,
                 answer = response.fullContent,
-                isTyping = false,
+                isStreaming = false,
                 thinkingContent = parsedContent.thinkingContent,
                 bodyContent = parsedContent.bodyContent,
                 thinkingCompleted = parsedContent.thinkingCompleted,
@@ -658,8 +665,8 @@ class AIViewModel : ViewModel() {
                     currentStreamingMessageId = null,
                     isStreamingResponse = false,
                     isProhibitScrolling = false,
-                    sseErrorMessage = null,
-                    sseErrorMessageId = null
+                    sseError = null,
+                    retryableMessageId = null
                 )
             }
             
@@ -763,7 +770,7 @@ class AIViewModel : ViewModel() {
         _uiState.update { 
             it.copy(
                 msgList = list.toList(),
-                isScrollToEndOfMsgList = isFinal
+                shouldScrollToBottom = isFinal
             )
         }
     }
@@ -809,11 +816,11 @@ class AIViewModel : ViewModel() {
         // text already streamed stays above it.
         val finalMsg = lastVisibleMsg?.copy(
             answer = lastVisibleMsg.answer + "<br><span style=\"color: red;\">$errorMessage</span>",
-            isTyping = false,
+            isStreaming = false,
             bodyContent = lastVisibleMsg.bodyContent + "<br><span style=\"color: red;\">$errorMessage</span>",
             thinkingCompleted = true
         ) ?: assistantMsg.copy(
-            isTyping = false,
+            isStreaming = false,
             thinkingCompleted = true
         )
         
@@ -828,8 +835,8 @@ class AIViewModel : ViewModel() {
                 currentStreamingMessageId = null,
                 isStreamingResponse = false,
                 isProhibitScrolling = false,
-                sseErrorMessage = errorMessage,
-                sseErrorMessageId = currentStreamingMessageId
+                sseError = errorMessage,
+                retryableMessageId = currentStreamingMessageId
             )
         }
         
@@ -917,8 +924,8 @@ class AIViewModel : ViewModel() {
         _uiState.update {
             it.copy(
                 isSending = true,
-                sseErrorMessage = null,
-                sseErrorMessageId = null
+                sseError = null,
+                retryableMessageId = null
             )
         }
         
@@ -927,7 +934,7 @@ class AIViewModel : ViewModel() {
         val currentList = _uiState.value.msgList
         // Adds only a loading bubble. The earlier user message and the failed reply with its error
         // text stay in the list.
-        _uiState.update { it.copy(msgList = (currentList + listOf(loadingMsg)), isScrollToEndOfMsgList = true) }
+        _uiState.update { it.copy(msgList = (currentList + listOf(loadingMsg)), shouldScrollToBottom = true) }
         
         // 重新发送消息
         sendMessageWithSseStream(query)
@@ -957,7 +964,7 @@ class AIViewModel : ViewModel() {
             val index = list.indexOfFirst { it.id == messageId }
             if (index != -1) {
                 list[index] = list[index].copy(
-                    isTyping = false,
+                    isStreaming = false,
                     thinkingCompleted = true
                 )
                 _uiState.update { it.copy(msgList = list.toList()) }

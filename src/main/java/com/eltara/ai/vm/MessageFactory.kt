@@ -16,10 +16,10 @@ internal object MessageFactory {
     fun createTextMsg(textBody: TextReqMsgBody): MsgDetail {
         return MsgDetail(
             id = "text_${System.currentTimeMillis()}_${UUID.randomUUID()}",
-            content = textBody.content,
-            create_at = System.currentTimeMillis(),
+            query = textBody.content,
+            created_at = System.currentTimeMillis(),
             role = MessageRoleEnum.USER.value,
-            type = MessageTypeEnum.TEXT.value,
+            msgtype = MessageTypeEnum.TEXT.value,
             status = "show"
         )
     }
@@ -27,10 +27,10 @@ internal object MessageFactory {
     fun createImageMsg(imageReq: SendImageReqMsg): MsgDetail {
         return MsgDetail(
             id = "image_${System.currentTimeMillis()}_${UUID.randomUUID()}",
-            content = imageReq.body.url,
-            create_at = System.currentTimeMillis(),
+            query = imageReq.body.url,
+            created_at = System.currentTimeMillis(),
             role = MessageRoleEnum.USER.value,
-            type = MessageTypeEnum.IMAGE.value,
+            msgtype = MessageTypeEnum.IMAGE.value,
             status = "show"
         )
     }
@@ -42,7 +42,7 @@ internal object MessageFactory {
         return MsgDetail(
             id = "loading_${System.currentTimeMillis()}_${UUID.randomUUID()}",
             role = MessageRoleEnum.ASSISTANT.value,
-            type = MessageTypeEnum.LOADING.value,
+            msgtype = MessageTypeEnum.LOADING.value,
             status = "show"
         )
     }

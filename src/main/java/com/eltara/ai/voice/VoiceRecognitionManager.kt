@@ -81,7 +81,7 @@ class VoiceRecognitionManager(
                         if (!isReleased) {
                             recognizer?.stop()
                             val finalResult = state.getFinalResult(
-                                sentenceSeparator = config.sentenceSeparator
+                                separator = config.sentenceSeparator
                             )
                             if (TextProcessor.isNotEmpty(finalResult)) {
                                 onFinalResult(finalResult)
@@ -149,7 +149,7 @@ class VoiceRecognitionManager(
             onTooShort?.invoke()
         } else {
             // 录音时间正常，触发获取最终结果
-            val finalResult = state.getFinalResult(sentenceSeparator = config.sentenceSeparator)
+            val finalResult = state.getFinalResult(separator = config.sentenceSeparator)
             if (TextProcessor.isNotEmpty(finalResult)) {
                 onFinalResult(finalResult)
             }
@@ -200,11 +200,11 @@ class VoiceRecognitionManager(
                 } else {
                     // A partial equal to the pending sentence, or to it without trailing marks, is
                     // a repeat and is dropped. Any other partial starts a new sentence.
-                    if (TextProcessor.isNotEmpty(state.getPendingSentence())) {
+                    if (TextProcessor.isNotEmpty(state.pendingSentence)) {
                         // 已有待处理句子，判断是否需要开始新句子
                         // 与待处理句子相同（或仅少了结尾标点）时视为同一句子，不开始新句子
-                        if (result == state.getPendingSentence() ||
-                            result == state.getPendingSentence().trimEnd(
+                        if (result == state.pendingSentence ||
+                            result == state.pendingSentence.trimEnd(
                                 '。', '！', '？', ',', '，', '.', '!', '?', '；', ';'
                             )
                         ) return
@@ -222,9 +222,9 @@ class VoiceRecognitionManager(
             override fun onResult(result: String): Boolean {
                 // Statistics are sent only when enabled and at least one sentence is complete. The
                 // method always returns true.
-                if (config.enableStatistics && TextProcessor.isNotEmpty(state.getCompletedSentences())) {
+                if (config.enableStatistics && TextProcessor.isNotEmpty(state.completedSentences)) {
                     BaiDuVoiceRecognizer.recognizerCount(
-                        AppInfo.getDeviceModel(), state.getCompletedSentences(), config.statisticsScene
+                        AppInfo.getDeviceModel(), state.completedSentences, config.statisticsScene
                     )
                 }
                 return true

@@ -436,7 +436,7 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
                     synchronized (this) {
                         if (onClick$$5471435b40fcf750a257999eac0bb642$$AndroidAOPField == null) {
                             AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_market_MarketOnlineOrderFragment$1$Invoke9f614bcc5d48057fceebbeda01b6f2d4",
-                                    MarketOnlineOrderFragment$1.class, "onClick",
+                                    getClass(), "onClick",
                                     "onClick$$5471435b40fcf750a257999eac0bb642$$AndroidAOP", false, this);
                             point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                             point.setArgClasses(new Class[]{View.class});

@@ -182,7 +182,7 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                                 // The method name given here must match the renamed method above,
                                 // which holds the real click body that the invoker class calls.
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_market_PayByCompanyFragment$1$Invoked8459202ec77dc1b66323b9d39cc684c",
-                                        PayByCompanyFragment$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$d29c1ec902423d70b7d1adf0e87309ff$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

@@ -77,7 +77,7 @@ class EntireRouteProbabilityDialog : BaseVBDialogFragment<DialogStartNewMapQuery
     /**
      * The base dialog receives 0.8 as its width ratio.
      */
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.8f
     }
 }

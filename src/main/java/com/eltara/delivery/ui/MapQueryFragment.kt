@@ -286,8 +286,8 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
         // 监听面板状态变化
         mAiTimeViewModel.sheetValue.observe(viewLifecycleOwner) { state ->
             val bottomPadding = when (state) {
-                MySheetValue.Hidden -> ScreenUtils.dp2px(MapConstants.hideMapBottomPadding)
-                MySheetValue.PartiallyExpanded -> ScreenUtils.dp2px(MapConstants.mapBottomPadding)
+                MySheetValue.Hidden -> ScreenUtils.dp2px(MapConstants.HideMapBottomPadding)
+                MySheetValue.PartiallyExpanded -> ScreenUtils.dp2px(MapConstants.MapBottomPadding)
                 else -> return@observe
             }
             // Only Hidden and PartiallyExpanded refit the camera; any other sheet state returns
@@ -413,7 +413,7 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
             ) },
             scaffoldState = sheetState,
             // 底部面板可见部分的高度
-            sheetPeekHeight = MapConstants.sheetPeekHeight,
+            sheetPeekHeight = MapConstants.SheetPeekHeight,
             // 底部面板的形状
             sheetShape = shape,
             // 底部面板的容器颜色
@@ -433,15 +433,15 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
                 // 顶部模糊视图
                 TopViewWithBlur(
                     Modifier.align(Alignment.TopCenter),// 设置对齐方式为顶部居中
-                    sendCity = expressSentCity,
-                    recCity = expressRecCity,
+                    startCity = expressSentCity,
+                    endCity = expressRecCity,
                     comName = mMapQueryViewModel.comName,
-                    expressNum = mMapQueryViewModel.expressNum,
+                    expNumber = mMapQueryViewModel.expressNum,
                     comLogo = mMapQueryViewModel.comLogo,
                     remark = remark,
-                    onBack = {},
-                    onClick = {},
-                    color = color,
+                    back = {},
+                    share = {},
+                    resBg = color,
                     showBlur = showBlur.value,// 控制是否显示模糊效果
                     true
                 )
@@ -576,12 +576,12 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
                 state = listState
             ) {
                 //顶部间距
-                item(key = SheetContentLazyColumnKey.topSpacer) {
+                item(key = SheetContentLazyColumnKey.TopSpacer) {
                 }
                 if (currentState == MapQueryState.HasRecCityAndSendCity) {
                     //AI预测服务
                     if (!predictionList.isNullOrEmpty()) {
-                        item(key = SheetContentLazyColumnKey.aiForecastView) {
+                        item(key = SheetContentLazyColumnKey.AiForecastView) {
                         }
                     }
 
@@ -592,18 +592,18 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
                     val aiMapRouteList = predictionList?.filter { it.state == "1" }
                     val hint = buildHint(queryDefaultAiRecAddressBean)
                     if (aiMapRouteList.orEmpty().isNotEmpty()) {
-                        item(key = SheetContentLazyColumnKey.onlyHasSendCity_AiForecastView) {
+                        item(key = SheetContentLazyColumnKey.OnlyHasSendCity_AiForecastView) {
                         }
                     } else {
                         if (mAiTimeViewModel.isDeliveryState().not()) {
-                            item(key = SheetContentLazyColumnKey.noRecAddressView) {
+                            item(key = SheetContentLazyColumnKey.NoRecAddressView) {
                             }
                         }
                     }
                 }
                 // error地址
                 if (currentState == MapQueryState.StateError) {
-                    item(key = SheetContentLazyColumnKey.errorAddressView) {
+                    item(key = SheetContentLazyColumnKey.ErrorAddressView) {
                     }
                 }
 
@@ -614,12 +614,12 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
                     renderDataList.indices.forEach {
                         // 首条或列表只有一条时使用首条样式
                         if (it == 0 || renderDataList.size == 1) {
-                            item(key = SheetContentLazyColumnKey.firstExpressView) {
+                            item(key = SheetContentLazyColumnKey.FirstExpressView) {
                             }
                         } else {
                             // Lazy item keys must be unique, so the index is combined with the
                             // shared key.
-                            item(key = SheetContentLazyColumnKey.normalExpressView + it) {
+                            item(key = SheetContentLazyColumnKey.NormalExpressView + it) {
                             }
                         }
                     }
@@ -628,23 +628,23 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
                     if ((isExpanded.value.not() && (expressList?.size ?: 0) > firstShowExpressItems).not()) {
                         //如果是普通件才有
                         if (mMapQueryViewModel.contract.isNullOrEmpty().not() && mMapQueryViewModel.comName.isNullOrEmpty().not()) {
-                            item(key = SheetContentLazyColumnKey.contact) {
+                            item(key = SheetContentLazyColumnKey.Contact) {
                             }
                         }
                     }
                 } else {
-                    item(key = SheetContentLazyColumnKey.noData) {
+                    item(key = SheetContentLazyColumnKey.NoData) {
                     }
                 }
                 // 如果快递列表大小大于初始展示条目数且未展开
                 if ((expressList?.size ?: 0) > firstShowExpressItems && isExpanded.value.not()) {
                     // 渲染 “更多” 按钮
-                    item(key = SheetContentLazyColumnKey.more) {
+                    item(key = SheetContentLazyColumnKey.More) {
                     }
                 }
-                item(key = SheetContentLazyColumnKey.roundedCornerShape) {
+                item(key = SheetContentLazyColumnKey.RoundedCornerShape) {
                 }
-                item(key = SheetContentLazyColumnKey.roundedCornerShapeBottom) {
+                item(key = SheetContentLazyColumnKey.RoundedCornerShapeBottom) {
                 }
 
             }
@@ -676,10 +676,10 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
         // b. 移动相机
         val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(
                 boundsBuilder.build(),
-                ScreenUtils.dp2px(MapConstants.mapLeftPadding),
-                ScreenUtils.dp2px(MapConstants.mapRightPadding),
-                ScreenUtils.dp2px(MapConstants.mapTopPadding),
-                ScreenUtils.dp2px(MapConstants.mapBottomPadding)
+                ScreenUtils.dp2px(MapConstants.MapLeftPadding),
+                ScreenUtils.dp2px(MapConstants.MapRightPadding),
+                ScreenUtils.dp2px(MapConstants.MapTopPadding),
+                ScreenUtils.dp2px(MapConstants.MapBottomPadding)
             )
         amap.animateCamera(cameraUpdate)
         // The bounds hold a single point, so the final zoom is set to 12 once this 500 ms
@@ -832,12 +832,12 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
         // back to the default drawables.
         val (carRes, motoRes, littleCarRes) = defs ?: Triple(defaultCarRes, defaultMotoRes, defaultLittleCarRes)
         // 车辆标记资源
-        val carDrawableRes = when(mAiTimeViewModel.carRes) {
+        val carDrawableRes = when(mAiTimeViewModel.getCarRes()) {
             CarState.Car ->  carRes
             CarState.LittleCar ->  littleCarRes
             CarState.Moto ->  motoRes
         }
-        val estimateArriveTime = mAiTimeViewModel.arrivalTime
+        val estimateArriveTime = mAiTimeViewModel.getArrivalTime()
         // 如果有历史点，添加当前位置标记
         if (historyPoints.isNotEmpty()) {
             val lastHistoryPoint = historyPoints.last()
@@ -917,7 +917,7 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
             }
         }
         //添加寄件信息地址标记
-        val nextStartSendMarker = createCustomMarker(allPoints.first(),mAiTimeViewModel.expressSentCity.value,com.eltara.courier.R.layout.layout_map_send_marker)
+        val nextStartSendMarker = createCustomMarker(allPoints.first(),mAiTimeViewModel.expressSentCity.value,R.layout.layout_map_send_marker)
         amap.addMarker(nextStartSendMarker)?.let {
             // Address markers sit at 699, below the car markers at 999, so the car is drawn on top
             // where they overlap.
@@ -926,13 +926,13 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
            }
         //添加收件城市或者下一站城市标记
         if (mAiTimeViewModel.expressRecCity.value.isNullOrEmpty().not()){
-            val nextEndMarker = createCustomMarker(allPoints.last(),mAiTimeViewModel.expressRecCity.value,com.eltara.courier.R.layout.layout_map_end_marker)
+            val nextEndMarker = createCustomMarker(allPoints.last(),mAiTimeViewModel.expressRecCity.value,R.layout.layout_map_end_marker)
             amap.addMarker(nextEndMarker)?.let {
                 it.zIndex = 699f
                 mMarkerList.add(it)
             }
         }else{
-            val nextMarker = createCustomMarker(allPoints.last(),mAiTimeViewModel.nextCityName,com.eltara.courier.R.layout.layout_map_next_marker)
+            val nextMarker = createCustomMarker(allPoints.last(),mAiTimeViewModel.getNextCityName(),R.layout.layout_map_next_marker)
             amap.addMarker(nextMarker)?.let {
                 it.zIndex = 699f
                 mMarkerList.add(it)
@@ -961,9 +961,9 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
         // Bottom padding follows the current sheet state with the same values as the sheetValue
         // observer, so a redraw and a sheet change fit the route alike.
         updateMapZoom(if(mAiTimeViewModel.sheetValue.value == MySheetValue.Hidden){
-            ScreenUtils.dp2px(MapConstants.hideMapBottomPadding)
+            ScreenUtils.dp2px(MapConstants.HideMapBottomPadding)
         }else {
-            ScreenUtils.dp2px(MapConstants.mapBottomPadding)
+            ScreenUtils.dp2px(MapConstants.MapBottomPadding)
         })
     }
 
@@ -974,9 +974,9 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
         val bounds = mLatLngBounds ?: return
         val boundsUpdate = CameraUpdateFactory.newLatLngBoundsRect(
             bounds,
-            ScreenUtils.dp2px(MapConstants.mapLeftPadding),
-            ScreenUtils.dp2px(MapConstants.mapRightPadding),
-            ScreenUtils.dp2px(MapConstants.mapTopPadding),
+            ScreenUtils.dp2px(MapConstants.MapLeftPadding),
+            ScreenUtils.dp2px(MapConstants.MapRightPadding),
+            ScreenUtils.dp2px(MapConstants.MapTopPadding),
             bottomPadding
         )
         amap.animateCamera(boundsUpdate, 250, null)

@@ -169,7 +169,7 @@ class StartNewMapQueryDialog : BaseVBDialogFragment<DialogStartNewMapQueryBindin
      * This ratio is handed to the base dialog. The content then fills 0.9 of the compose view's
      * width.
      */
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.8f
     }
 }

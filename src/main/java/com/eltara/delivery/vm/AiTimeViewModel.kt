@@ -325,9 +325,9 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                     val aiMapRoute = AiMapRoute()
                     if (result != null) {
                         if (result.paths.isNotEmpty()) {
-                            aiMapRoute.setDetailRoute(true)
-                            aiMapRoute.setLocations(buildLocations(fromPoint, result))
-                            aiMapRoute.setHasPast(false)
+                            aiMapRoute.isDetailRoute = true
+                            aiMapRoute.locations = buildLocations(fromPoint, result)
+                            aiMapRoute.hasPast = false
                             mergeRoute(aiMapRoute, aiTime, fromPoint)
                         } else {
                             mergeRoute(null, aiTime)
@@ -507,13 +507,13 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 mCarRes = CarState.Moto
             }
             startTime = if (firstNoDeliveryStateIndex >= 0) {
-                aiTime.route!![firstNoDeliveryStateIndex].leave_time
+                aiTime.route!![firstNoDeliveryStateIndex].leave_time ?: ""
             } else {
                 ""
             }
             // When the index is -1, this reads the first stop's arrive_time.
             endTime = if (firstNoDeliveryStateIndex < aiTime.route!!.size - 1) {
-                aiTime.route!![firstNoDeliveryStateIndex + 1].arrive_time
+                aiTime.route!![firstNoDeliveryStateIndex + 1].arrive_time ?: ""
             } else {
                 ""
             }
@@ -553,7 +553,7 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 for (index in 0 until size) {
                     val tempAiMapRoute = routeFromApi[index]
                     if (index < firstNoDeliveryStateIndex) {
-                        tempAiMapRoute.setHasPast(true)
+                        tempAiMapRoute.hasPast = true
                         mapRoutes.add(tempAiMapRoute)
                     } else if (index == firstNoDeliveryStateIndex) {
                         val locationsSize = tempAiMapRoute.locations?.split(";")?.size ?: 0
@@ -569,12 +569,12 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                             mapRoutes.add(firstHalfRoute)
                             mapRoutes.add(secondHalfRoute)
                         } else {
-                            routeFromApi[index].setHasPast(false)
-                            routeFromApi[index].setDistributionInSameCity(distributionInSameCity)
+                            routeFromApi[index].hasPast = false
+                            routeFromApi[index].isDistributionInSameCity = distributionInSameCity
                             mapRoutes.add(routeFromApi[index])
                         }
                     } else {
-                        routeFromApi[index].setHasPast(false)
+                        routeFromApi[index].hasPast = false
                         mapRoutes.add(routeFromApi[index])
                     }
                 }
@@ -585,14 +585,14 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
             if (aiEstimate?.isSigned() != true) {
                 if (detailRoute != null) {
                     if (aiEstimate?.isSending() == true) {
-                        detailRoute.setHasPast(false)
-                        detailRoute.setDetailRoute(true)
+                        detailRoute.hasPast = false
+                        detailRoute.isDetailRoute = true
                         val splitRoute: Pair<AiMapRoute, AiMapRoute> = splitRoute(detailRoute, 10.0)
                         mapRoutes.add(splitRoute.first)
                         mapRoutes.add(splitRoute.second)
                     } else {
-                        detailRoute.setHasPast(false)
-                        detailRoute.setDetailRoute(true)
+                        detailRoute.hasPast = false
+                        detailRoute.isDetailRoute = true
                         mapRoutes.add(detailRoute)
                     }
                 }
@@ -613,14 +613,14 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 if (!aiTime.delivery_time.isNullOrEmpty() && aiEstimate?.isSending() != true && !aiTime.deliveryTimeBeforeNow()) {
                     val deliveryRoute = AIRoute()
                     //追加"快递员开始派送"节点
-                    deliveryRoute.setName("快递员开始派送")
-                    deliveryRoute.setArrive_time(aiTime.delivery_time)
-                    deliveryRoute.setCity(lastOrNull.city)
-                    deliveryRoute.setDistrict(lastOrNull.district)
-                    deliveryRoute.setProvince(lastOrNull.province)
-                    deliveryRoute.setLocation(lastOrNull.location)
-                    deliveryRoute.setState("1")
-                    deliveryRoute.setDeliveryState("1")
+                    deliveryRoute.name = "快递员开始派送"
+                    deliveryRoute.arrive_time = aiTime.delivery_time
+                    deliveryRoute.city = lastOrNull.city
+                    deliveryRoute.district = lastOrNull.district
+                    deliveryRoute.province = lastOrNull.province
+                    deliveryRoute.location = lastOrNull.location
+                    deliveryRoute.state = "1"
+                    deliveryRoute.deliveryState = "1"
                     oldAIRoutes.add(deliveryRoute)
                 }
                 _aiRouteList.postValue(oldAIRoutes)
@@ -655,7 +655,7 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
         firstHalfRoute.start_location = locationList?.get(0)
         firstHalfRoute.locations = locationList?.subList(1, splitIndex)?.joinToString(";")
         firstHalfRoute.end_location = locationList?.get(splitIndex)
-        firstHalfRoute.distributionInSameCity = distributionInSameCity
+        firstHalfRoute.isDistributionInSameCity = distributionInSameCity
         val secondHalfRoute = AiMapRoute()
         secondHalfRoute.hasPast = false
         secondHalfRoute.smooth = false
@@ -665,7 +665,7 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
         secondHalfRoute.end_location = locationList?.last()
         secondHalfRoute.locations =
             locationList?.subList(splitIndex - 1, locationList.size - 1)?.joinToString(";")
-        secondHalfRoute.distributionInSameCity = distributionInSameCity
+        secondHalfRoute.isDistributionInSameCity = distributionInSameCity
 
         return Pair(firstHalfRoute, secondHalfRoute)
     }
@@ -694,8 +694,8 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
             if (!sendxzqList.isNullOrEmpty() && sendxzqList.size == 4) {
                 sendxzq = sendxzqList.take(3).joinToString(",")
             }
-            val oldSendxzq = sendxzq?.replace(MapConstants.mapRegex, "")
-            val newSendxzq = xzq.replace(MapConstants.mapRegex, "")
+            val oldSendxzq = sendxzq?.replace(MapConstants.MapRegex, "")
+            val newSendxzq = xzq.replace(MapConstants.MapRegex, "")
             return TextUtils.equals(oldSendxzq, newSendxzq)
         }
         return false

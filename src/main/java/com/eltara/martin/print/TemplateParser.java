@@ -24,14 +24,15 @@ import com.eltara.bean.CourierInfo;
 import com.eltara.bean.PrintInfo;
 import com.eltara.courier.R;
 import com.eltara.courier.newcourier.module.dispatch.config.DispatchConfig;
+import com.eltara.courier.print.util.QRCodeFactory;
 import com.eltara.martin.print.proxy.PrinterProxy;
 import com.eltara.martin.print.template_cmd.TemplateDigger;
 import com.eltara.martin.print.template_cmd.TemplateDiggerFactory;
 import com.eltara.martin.print.universal.UniversalBTHelper;
-import com.eltara.martin.print.yundaprint.YunDaPrintHelper;
-import com.eltara.martin.print.yundaprint.jq.JQProxy;
+import com.eltara.yundaprint.YunDaPrintHelper;
+import com.eltara.yundaprint.jq.JQProxy;
 import com.eltara.martin.stamp.StampPrintInfoSaver;
-import com.eltara.util.BarCodeUtil;
+import com.eltara.courier.print.util.BarCodeUtil;
 import com.eltara.util.BitmapUtil;
 import com.eltara.util.PicUtil;
 import com.eltara.util.SharedPrefsUtil;
@@ -411,8 +412,8 @@ public class TemplateParser {
         Bitmap bitmap = null;
         try {
             bitmap = Glide.with(CourierApplication.getInstance())
-                    .load(url)
                     .asBitmap()
+                    .load(url)
                     .fitCenter()
                     .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();

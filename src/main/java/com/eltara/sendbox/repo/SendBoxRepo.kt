@@ -36,7 +36,7 @@ object SendBoxRepo {
 
     suspend fun queryOne(code: String): SendBox {
         return withContext(Dispatchers.IO) {
-            api.query(code).dataOrThrow
+            api.query(code).dataOrThrow!!
         }
     }
 

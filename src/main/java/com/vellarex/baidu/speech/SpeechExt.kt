@@ -9,7 +9,7 @@ fun String?.speaking() {
     try {
         // The empty check above returns for null, so this cannot be null; a failed playback shows
         // the text as a toast.
-        SoundPoolManager.getSoundPoolManager().playSound(this!!)
+        SoundPoolManager.soundPoolManager.playSound(this!!)
     } catch (e: Exception) {
         toast(this)
         e.printStackTrace()
@@ -17,4 +17,5 @@ fun String?.speaking() {
 }
 
 /** The form called as speaking(text). */
+@JvmName("speakingText")
 fun speaking(text: String?) = text.speaking()

@@ -66,6 +66,12 @@ open class BaseViewModel : ViewModel() {
         globalLoading.value = Event(NetworkState.success(msg))
     }
 
+    /** Ends the loading as a success and toasts [msg] (nothing for an empty one). */
+    fun showSuccess(msg: String? = null) {
+        globalLoading.value = Event(NetworkState.success(msg))
+        toast(msg)
+    }
+
     fun showError(error: Throwable?) {
         globalLoading.value = Event(NetworkState.error(error))
     }

@@ -42,8 +42,12 @@ abstract class PagingFragment<T> : EasyFragment() {
     private var refreshMode = REFRESH_MODE_SILENT
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var titleBar: Toolbar
-    private lateinit var topLayout: LinearLayout
-    private lateinit var bottomLayout: LinearLayout
+    protected lateinit var topLayout: LinearLayout
+        @JvmName("topLayoutValue") get
+        private set
+    protected lateinit var bottomLayout: LinearLayout
+        @JvmName("bottomLayoutValue") get
+        private set
     lateinit var recyclerView: RecyclerView
         private set
 

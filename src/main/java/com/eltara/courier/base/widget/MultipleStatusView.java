@@ -39,6 +39,7 @@ public class MultipleStatusView extends FrameLayout {
     private CharSequence errorMessage = "加载失败，点击重试";
     private OnClickListener retryListener;
     private int status = STATUS_CONTENT;
+    private boolean hideTopView;
 
     public MultipleStatusView(Context context) {
         this(context, null);
@@ -73,7 +74,7 @@ public class MultipleStatusView extends FrameLayout {
 
     private LayoutParams stateParams() {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        if (topBarView != null) {
+        if (topBarView != null && !hideTopView) {
             params.topMargin = topBarView.getHeight() > 0 ? topBarView.getHeight() : topBarView.getLayoutParams().height;
             if (params.topMargin < 0) params.topMargin = 0;
         }
@@ -135,6 +136,13 @@ public class MultipleStatusView extends FrameLayout {
     public View getTopBarView() {
         if (topBarView == null && contentViews.isEmpty()) collectChildren();
         return topBarView;
+    }
+
+    /** Hides (true) or shows again (false) the top bar declared inside this view. */
+    public void setHideTopView(boolean hide) {
+        hideTopView = hide;
+        View topBar = getTopBarView();
+        if (topBar != null) topBar.setVisibility(hide ? GONE : VISIBLE);
     }
 
     public int getViewStatus() {

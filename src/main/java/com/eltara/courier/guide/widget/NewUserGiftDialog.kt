@@ -89,11 +89,11 @@ class NewUserGiftDialog : BaseVBDialogFragment<DialogNewUserGiftBinding>() {
         }
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio() = 0.92f
+    override val widthRatio: Float get() = 0.92f
 
     override fun onDestroy() {
         super.onDestroy()

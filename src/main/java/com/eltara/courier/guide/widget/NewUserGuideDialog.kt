@@ -163,8 +163,8 @@ class NewUserGuideDialog: BaseVBDialogFragment<DialogNewUserGuideBinding>() {
         this.mOnSkipClickedListener = listener
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float = 0.92F
+    override val widthRatio: Float get() = 0.92F
 
 }

@@ -8,7 +8,7 @@ internal class DistrictStreetsCallback(
     override fun invoke(streets: List<AddressData.Street>) {
         item.replaceStreets(streets)
         dialog.streets = item.getStreets(true)
-        dialog.updateTabText(2, dialog.getDistrict())
+        dialog.updateTabText(2, dialog.districtName)
 
         // When the dialog's district is no longer this item, the streets arrived for an earlier
         // pick, so that page is cleared later.

@@ -111,7 +111,7 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
         }
 
         // A null map or a missing key counts as 0, which hides that entry.
-        getListing().extra?.observe(this, Observer { map ->
+        listing.extra?.observe(this, Observer { map ->
             val potentialCustCount = map?.get("potentialCustCount") ?: 0
             val deleteCustCount = map?.get("deleteCustCount") ?: 0
 
@@ -164,10 +164,10 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
             // The subtitle carries the error's message so the cause is visible next to the retry
             // button.
             emptyView.show(
-                imgRes = errorIconResource,
-                title = errorText,
-                subTitle = "原因:$errorMsg",
-                btnText = errorRetryText,
+                iconRes = errorIconResource,
+                titleText = errorText,
+                detailText = "原因:$errorMsg",
+                buttonText = errorRetryText,
                 clickListener = errorRetryListener,
             )
         }
@@ -176,8 +176,8 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
             emptyView.visible()
             guideView.gone()
             emptyView.show(
-                isProgress = true,
-                title = loadingText,
+                loading = true,
+                titleText = loadingText,
             )
         }
 

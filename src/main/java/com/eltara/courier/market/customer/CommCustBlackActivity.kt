@@ -40,7 +40,7 @@ class CommCustBlackActivity : BaseViewBindingActivity<CustCommBlackActivityBindi
             super.initViewModel(viewModel)
             // Set after super.initViewModel, so this flag is the value left once the base setup
             // has run.
-            viewModel.black = true
+            viewModel.setBlack(true)
         }
 
         /**

@@ -62,7 +62,7 @@ open class CommCustListFragment : PagingFragment<CommCustListItem>(), Searchable
     override fun createStatusView(context: Context): AbsStatusView {
         return DefaultStatusView(context).apply {
             setEmptyText("未查询到内容")
-            setEmptyRetryText("")
+            emptyRetryText = ""
         }
     }
 

@@ -223,7 +223,7 @@ class CommCustMakeTagActivity : BaseViewBindingActivity<CustCommMakeTagActivityB
             deleteTagDirectly(text)
         } else {
             // 调接口删除
-            showAlert("该标签已经关联${count}个客户,确定要删除吗?", okBtnText = "确定删除") {
+            showAlert("该标签已经关联${count}个客户,确定要删除吗?", positiveText = "确定删除") {
                 uiScope.launch(CoroutineExceptionHandler { _, throwable ->
                     hideProgress()
                     defaultHandle(throwable)

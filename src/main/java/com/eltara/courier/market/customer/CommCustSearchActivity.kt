@@ -48,7 +48,7 @@ class CommCustSearchActivity : BaseViewBindingActivity<CustCommSearchActivityBin
                     // An empty or blank keyword shows the hint as the toast and starts no search.
                     toastCenter(viewBind.etSearch.hint.toString())
                 } else {
-                    hideKeyboard(this@CommCustSearchActivity)
+                    hideKeyboard()
                     startSearchByKeyword(searchKeyWords)
                 }
             }

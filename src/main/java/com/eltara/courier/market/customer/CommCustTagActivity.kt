@@ -57,7 +57,7 @@ class CommCustTagActivity : BaseViewBindingActivity<CustCommBlackActivityBinding
             super.initViewModel(viewModel)
 
             // Null when arguments or the key are absent.
-            viewModel.tag = arguments?.getString(TAG)
+            viewModel.setTag(arguments?.getString(TAG))
 
 
         }

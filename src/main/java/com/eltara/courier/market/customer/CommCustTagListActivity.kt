@@ -92,7 +92,7 @@ class CommCustTagListActivity : BaseViewBindingActivity<CustCommTagListActivityB
             super.onCreate(savedInstanceState)
             // Loading from onCreate rather than initView fetches once per fragment instance, not
             // again each time its view is rebuilt.
-            listing.refresh()
+            getListing().refresh()
         }
 
         override fun getItemDecoration(): RecyclerView.ItemDecoration {

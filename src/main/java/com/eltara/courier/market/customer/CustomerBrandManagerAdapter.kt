@@ -42,7 +42,7 @@ class CustomerBrandManagerAdapter : DiffAdapter<CustomerBrandData>(R.layout.item
         val switch = holder.getView<ExpressBrandListSwitch>(R.id.share_express_brand_switch)
         switch.visible()
         switch.setStatusShowText("  已共享-未共享  ")
-        switch.textSize = sp2px(11F)
+        switch.setTextSize(sp2px(11F).toFloat())
         // 状态 0 表示已共享
         switch.status = item.status == 0
         val comInfo = DBHelper.getCompanyByNumber(BaseApplication.get(), item.kuaidiCom)

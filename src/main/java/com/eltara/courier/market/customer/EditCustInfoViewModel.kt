@@ -74,7 +74,7 @@ class EditCustInfoViewModel : BaseViewModel() {
         // A null or empty json keeps the previously set default list instead of clearing it.
         if (!TextUtils.isEmpty(json)) {
             defaultSelectedBrandList =
-                fromJson(json, object : TypeToken<List<CustomerBrandData>>() {})
+                json.fromJson(object : TypeToken<List<CustomerBrandData>>() {})
         }
     }
 

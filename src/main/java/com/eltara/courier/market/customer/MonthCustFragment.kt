@@ -142,7 +142,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
         // Each header row is hidden while its count is zero or missing
         getListing().extra?.observe(
             this
-        ) { map: Map<String, Any>? ->
+        ) { map: Map<String, Any?>? ->
             val potentialCount = map?.get("potentialCustCount") ?: 0
             val stopCount = map?.get("deleteCustCount") ?: 0
             if (potentialCount == 0) {

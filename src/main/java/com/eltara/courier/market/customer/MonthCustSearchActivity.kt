@@ -36,7 +36,7 @@ class MonthCustSearchActivity : BaseViewBindingActivity<CustMonthSearchActivityB
                     // the prompt instead.
                     toastCenter(viewBind.etSearch.hint.toString())
                 } else {
-                    hideKeyboard(this@MonthCustSearchActivity)
+                    hideKeyboard()
                     startSearchByKeyword(textTrim)
                 }
             }

@@ -237,7 +237,7 @@ class ExportEmployeeOrderFragment : Fragment() {
                 if (TextUtils.equals(CHECK_PRIVILEGE_FOR_EXPORT, currentCheckPrivilege)) {
                     // A denied export goes to the purchase flow. A denied date choice only shows a
                     // tip dialog and keeps the old range.
-                    privilegeCheckHelper.jumpToOpenNotGranted(parentViewModel.sourceByEvent)
+                    privilegeCheckHelper.jumpToOpenNotGranted(parentViewModel.getSourceByEvent())
                 } else if (TextUtils.equals(CHECK_PRIVILEGE_FOR_CHOOSE_TIME, currentCheckPrivilege)) {
                     privilegeCheckHelper.showPrivilegeTipDialog(
                         SpannableStringBuilder()
@@ -309,8 +309,7 @@ class ExportEmployeeOrderFragment : Fragment() {
             else -> 0
         }
         activity?.let {
-            showOptionPicker(
-                it,
+            it.showOptionPicker(
                 title,
                 paramAdapterData,
                 { index ->
@@ -347,21 +346,21 @@ class ExportEmployeeOrderFragment : Fragment() {
             viewModel.getCurrentExportNum(
                 true,
                 employerCode,
-                startTime = SimpleDateFormat("yyyy-MM-dd").format(currentStartDate),
-                endTime = SimpleDateFormat("yyyy-MM-dd").format(currentEndDate),
-                state = currentStatus ?: "全部",
-                expressCo = currentExpressBrand ?: "",
-                import = if (viewBind.exportParamCbFilter.isChecked) 1 else 0
+                tradeTimeStart = SimpleDateFormat("yyyy-MM-dd").format(currentStartDate),
+                tradeTimeEnd = SimpleDateFormat("yyyy-MM-dd").format(currentEndDate),
+                tabId = currentStatus ?: "全部",
+                kuaidiCom = currentExpressBrand ?: "",
+                transFlag = if (viewBind.exportParamCbFilter.isChecked) 1 else 0
             )
         } else {
             viewModel.exportOrderNew(
-                empID = employerCode,
-                startTime = SimpleDateFormat("yyyy-MM-dd").format(currentStartDate),
-                endTime = SimpleDateFormat("yyyy-MM-dd").format(currentEndDate),
-                state = currentStatus ?: "全部",
-                expressCo = currentExpressBrand ?: "",
-                importData = if (viewBind.exportParamCbFilter.isChecked) 1 else 0,
-                empType = "WORKER"
+                workerId = employerCode,
+                tradeTimeStart = SimpleDateFormat("yyyy-MM-dd").format(currentStartDate),
+                tradeTimeEnd = SimpleDateFormat("yyyy-MM-dd").format(currentEndDate),
+                tabId = currentStatus ?: "全部",
+                kuaidiCom = currentExpressBrand ?: "",
+                transFlag = if (viewBind.exportParamCbFilter.isChecked) 1 else 0,
+                fromTab = "WORKER"
             )
         }
     }

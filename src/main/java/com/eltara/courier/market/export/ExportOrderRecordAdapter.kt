@@ -114,7 +114,7 @@ class ExportOrderRecordAdapter(val context: Context) :
     private fun checkFileExists(item: ExportOrderRecordData): File? {
         // The lookup uses the name taken from the URL, not the displayed filename, so two records
         // with the same URL name share one local file.
-        val pathStr = "${FileSystem.getDownloadDir().absolutePath}/${item.fileNameFromUrl}"
+        val pathStr = "${FileSystem.getDownloadDir().absolutePath}/${item.getFileNameFromUrl()}"
         val file = File(pathStr)
         val exists = file.exists()
         return if (exists) file else null

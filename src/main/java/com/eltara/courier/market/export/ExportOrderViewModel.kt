@@ -186,7 +186,7 @@ class ExportOrderViewModel : BaseViewModel() {
             val orderStatusKey = getOrderStatusKey(tabId)
             val payWayKey = getPayWayKey(payWay)
             val currentExportNum = ExportOrderService.getCurrentExportNum(workerId, tradeTimeStart, tradeTimeEnd, orderStatusKey, payWayKey,
-                    payAccount, kuaidiCom, transFlag, mobile)
+                    payAccount, kuaidiCom.orEmpty(), transFlag, mobile)
             getCurrentExportNumEvent.value = Event(currentExportNum)
             if (isShowProgress) {
                 hideLoading("获取成功")
@@ -227,7 +227,7 @@ class ExportOrderViewModel : BaseViewModel() {
             val orderStatusKey = getOrderStatusKey(tabId)
             val payWayKey = getPayWayKey(payWay)
             val count = ExportOrderService.requestExportOrder(workerId, tradeTimeStart, tradeTimeEnd, orderStatusKey, payWayKey,
-                    payAccount, kuaidiCom, transFlag, mobile, fromTab)
+                    payAccount, kuaidiCom.orEmpty(), transFlag, mobile, fromTab.orEmpty())
             exportOrderEvent.value = Event(Pair(true, count))
             hideLoading("获取成功")
         }

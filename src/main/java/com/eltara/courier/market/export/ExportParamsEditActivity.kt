@@ -41,8 +41,8 @@ class ExportParamsEditActivity : BaseViewBindingActivity<ActivityExportParamsEdi
     private lateinit var btExportRecord: Button
     private val statusTagAdapter by lazy { CommonStringTagAdapter(this, ArrayList()) }
     private val payWayTagAdapter by lazy { CommonStringTagAdapter(this, ArrayList()) }
-    private var currentEmployeeName: String = ""
-    private var currentProtocolName: String = ""
+    internal var currentEmployeeName: String = ""
+    internal var currentProtocolName: String = ""
     var employeeFilterList: List<EmployeeFilterData>? = null
     var currentEmployee: EmployeeFilterData? = null
     var protocolFilterList: List<ProtocolFilterData>? = null
@@ -204,7 +204,6 @@ class ExportParamsEditActivity : BaseViewBindingActivity<ActivityExportParamsEdi
             }
         }
         showOptionPicker(
-            this,
             title,
             options,
             { index ->

@@ -37,7 +37,7 @@ class ExportProtocolOrderFragment : Fragment() {
 
     private lateinit var parentViewModel: ExportOrderViewModel
     private lateinit var viewModel: ExportOrderViewModel
-    private lateinit var viewBind: FragmentExportParamsEditBinding
+    internal lateinit var viewBind: FragmentExportParamsEditBinding
 
     private var currentStartDate: Date? = null
     private var currentEndDate: Date? = null
@@ -45,16 +45,16 @@ class ExportProtocolOrderFragment : Fragment() {
     private var tempEndDate: Date? = null
 
     // 协议客户、快递品牌、收件员使用过滤接口中返回的全量数据
-    private var protocolFilterList: List<ProtocolFilterData>? = null
-    private var employeeFilterList: List<EmployeeFilterData>? = null
-    private var expressBrandFilterList: ArrayList<String>? = null
+    internal var protocolFilterList: List<ProtocolFilterData>? = null
+    internal var employeeFilterList: List<EmployeeFilterData>? = null
+    internal var expressBrandFilterList: ArrayList<String>? = null
 
     // 选中的协议客户 & 收件员
-    private var currentProtocol: ProtocolFilterData? = null
-    private var currentEmployee: EmployeeFilterData? = null
-    private var currentExpressBrand: String? = ""
-    private var currentEmployeeName: String? = ""
-    private var currentProtocolName: String? = ""
+    internal var currentProtocol: ProtocolFilterData? = null
+    internal var currentEmployee: EmployeeFilterData? = null
+    internal var currentExpressBrand: String? = ""
+    internal var currentEmployeeName: String? = ""
+    internal var currentProtocolName: String? = ""
     private var currentStatus: String? = ""
 
     private var currentCheckPrivilege: String = ""
@@ -326,7 +326,7 @@ class ExportProtocolOrderFragment : Fragment() {
                 currentStatus ?: "全部",
                 arrayListOf("协议件"),
                 (currentProtocol?.id ?: 0L).toString(),
-                currentExpressBrand ?: "", if (viewBind.exportParamCbFilter.isChecked) 1 else 0, typeCustomer = "CUSTOMER")
+                currentExpressBrand ?: "", if (viewBind.exportParamCbFilter.isChecked) 1 else 0, fromTab = "CUSTOMER")
         }
     }
 

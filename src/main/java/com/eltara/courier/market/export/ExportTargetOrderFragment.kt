@@ -417,8 +417,7 @@ class ExportTargetOrderFragment : Fragment() {
             else -> 0
         }
         activity?.let {
-            showOptionPicker(
-                    it,
+            it.showOptionPicker(
                     title,
                     options,
                     { position: Int ->
@@ -474,9 +473,9 @@ class ExportTargetOrderFragment : Fragment() {
                     dateEnd,
                     status,
                     payType,
-                    expressBrand = expressBrand,
-                    isRights = isRights,
-                    otherTel = otherTel
+                    kuaidiCom = expressBrand,
+                    transFlag = isRights,
+                    mobile = otherTel
             )
         } else {
             val empId: String
@@ -498,10 +497,10 @@ class ExportTargetOrderFragment : Fragment() {
                     dateEnd,
                     status,
                     payType,
-                    expressBrand = expressBrand,
-                    isRights = isRights,
-                    otherTel = otherTel,
-                    targetType = "SENDER"
+                    kuaidiCom = expressBrand,
+                    transFlag = isRights,
+                    mobile = otherTel,
+                    fromTab = "SENDER"
             )
         }
 

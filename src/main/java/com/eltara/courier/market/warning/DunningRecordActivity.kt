@@ -148,7 +148,7 @@ class DunningRecordActivity : SingleFragmentWithTitleActivity() {
 
         private fun showSmsNotEnough(remaining: String) {
             context?.showAlert(
-                message = "短信余额不足,仅剩${remaining}条",
+                content = "短信余额不足,仅剩${remaining}条",
                 positiveText = "立即充值",
             ) {
                 // The positive button opens the SMS recharge screen.

@@ -4,11 +4,10 @@ import androidx.lifecycle.LiveData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.application.CourierListCache
 import com.eltara.bean.ListItemInfo
 import com.eltara.courier.DetailPayedActivityNew
-import com.eltara.courier.base.arch.asPagingLiveData
 import com.eltara.courier.base.arch.result.Listing
 import com.eltara.courier.base.arch.result.Result
 import com.eltara.courier.base.arch.util.PagingDataSource
@@ -64,7 +63,7 @@ class ExceptionOrdersPrivate : PagingFragment<ListItemInfo>() {
      */
     override fun startLoad() {
         super.startLoad()
-        listing.refresh()
+        getListing().refresh()
     }
 
     override fun createStatusView(context: Context): AbsStatusView =

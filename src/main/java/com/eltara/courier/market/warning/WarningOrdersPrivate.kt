@@ -63,8 +63,7 @@ class WarningOrdersPrivate : PagingFragment<ListItemInfo>() {
     private var plaintextProgressHelper: ProgressHelper? = null
     private lateinit var plaintextViewModel: OrderPlaintextViewModel
 
-    override val listing: Listing<ListItemInfo>
-        get() = dataSource.listing
+    override fun getListing(): Listing<ListItemInfo> = dataSource.listing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +75,7 @@ class WarningOrdersPrivate : PagingFragment<ListItemInfo>() {
     override fun startLoad() {
         super.startLoad()
         // Each start forces a fresh first page instead of reusing loaded items.
-        listing.refresh.invoke()
+        getListing().refresh.invoke()
     }
 
     override fun createStatusView(context: Context): AbsStatusView = DefaultStatusView(context).apply {
@@ -123,19 +122,19 @@ class WarningOrdersPrivate : PagingFragment<ListItemInfo>() {
         (activity as? WarningOrdersActivity)?.showNoticeNumber(0, total)
     }
 
-    override val bottomResId: Int
-        get() = when (warnType) {
+    override fun getBottomResId(): Int =
+        when (warnType) {
             // Only type 9 gets the single orange button, which initView then wires to the dunning
             // dialog.
             9 -> R.layout.bottom_single_button_orange
-            else -> super.bottomResId
+            else -> super.getBottomResId()
         }
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         plaintextViewModel = getViewModel(OrderPlaintextViewModel::class.java)
-        (adapter as? PrivateOrderAdapter)?.plaintextRequestListener = plaintextViewModel::requestOrderPlaintext
+        (adapter as? PrivateOrderAdapter)?.setPlaintextRequestListener { plaintextViewModel.requestOrderPlaintext(it) }
         plaintextViewModel.orderPlaintextEvent.observe(viewLifecycleOwner, EventObserver {
             val (status, expId, resultData) = it
             val pAdapter = (adapter as? PrivateOrderAdapter)
@@ -178,7 +177,7 @@ class WarningOrdersPrivate : PagingFragment<ListItemInfo>() {
             9 -> {
                 // This relies on bottomResId having inflated the type-9 layout containing
                 // btn_action.
-                val button = bottomLayout.findViewById<Button>(R.id.btn_action)
+                val button = getBottomLayout().findViewById<Button>(R.id.btn_action)
                 button.text = "一键发起催款"
                 button.setOnClickListener {
                     UnPaidNotifyDialog()

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun MineService.Companion.checkHasOpenALIPay(authCode: String): ALIPayOpenStatus =
     withContext(Dispatchers.IO) {
         // Sent through API_P rather than API; authCode is passed unchanged.
-        API_P.checkHasOpenALIPay(authCode).getDataOrThrow()
+        API_P.checkHasOpenALIPay(authCode).getDataOrThrow()!!
     }

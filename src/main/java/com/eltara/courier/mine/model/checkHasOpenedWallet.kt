@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MineService.Companion.checkHasOpenedWallet(): WalletOpenStatusData = withContext(Dispatchers.IO) {
     // Request errors are not caught here; the caller must handle them.
-    API.checkHasOpenedWallet().getDataOrThrow()
+    API.checkHasOpenedWallet().getDataOrThrow()!!
 }

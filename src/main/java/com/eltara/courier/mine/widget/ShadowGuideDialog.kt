@@ -163,7 +163,7 @@ class ShadowGuideDialog : BaseVBDialogFragment<DialogWalletGuideBinding>() {
     }
 
     override fun cancelable(): Boolean = false
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.TOP
     }
 

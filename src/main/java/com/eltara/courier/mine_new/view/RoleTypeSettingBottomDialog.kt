@@ -284,7 +284,7 @@ class RoleTypeSettingBottomDialog :
 
     override fun enableCancelOutside(): Boolean = true
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
-    override fun getWidthRatio() = 1f
+    override val widthRatio: Float get() = 1f
 }

@@ -65,9 +65,9 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
     ): UserRoleSettingDialogBinding =
         UserRoleSettingDialogBinding.inflate(inflater, container, false)
 
-    override fun getWidthRatio() = 0.95f
+    override val widthRatio: Float get() = 0.95f
 
-    override fun getGravity() = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
     /**
      * Outside taps do not dismiss; btnClose or a finished submit closes the dialog.

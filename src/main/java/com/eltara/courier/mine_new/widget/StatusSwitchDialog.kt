@@ -97,15 +97,15 @@ class StatusSwitchDialog : BaseVBDialogFragment<DialogStatusSwitchBinding>() {
         this.callBack = callBack
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getStyle(): Int {
+    override val style: Int get() {
         return 0
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.9f
     }
 }

@@ -90,7 +90,7 @@ public abstract class AllPicActivity extends BaseFragmentActivity {
                         synchronized (this) {
                             if (onClick$$a25f6a2999c4a49d24024a5e03a26808$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_operative_center_view_AllPicActivity$2$Invoke2089824054d46560f90cd5d6a3fd57f8",
-                                        AllPicActivity$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$a25f6a2999c4a49d24024a5e03a26808$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

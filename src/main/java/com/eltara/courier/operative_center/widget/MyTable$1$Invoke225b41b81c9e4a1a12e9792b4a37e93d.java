@@ -16,7 +16,17 @@ public class MyTable$1$Invoke225b41b81c9e4a1a12e9792b4a37e93d implements InvokeM
    */
   @Override
   public Object invoke(Object obj, Object[] args) {
-    ((MyTable$1)obj).onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP((View)args[0]);
+    // The listener is an anonymous class, which source cannot name: its woven body is called
+    // by name on the listener itself.
+    try {
+        java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP", android.view.View.class);
+        body.setAccessible(true);
+        body.invoke(obj, args[0]);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+    }
     return null;
   }
 }

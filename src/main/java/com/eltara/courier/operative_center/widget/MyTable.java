@@ -138,7 +138,7 @@ public class MyTable extends LinearLayout{
                         synchronized (this) {
                             if (onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_operative_center_widget_MyTable$1$Invoke225b41b81c9e4a1a12e9792b4a37e93d",
-                                        MyTable$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$e7c842bf76c60fccabfb725089edb185$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

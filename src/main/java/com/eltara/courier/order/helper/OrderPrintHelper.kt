@@ -137,7 +137,7 @@ class OrderPrintHelper : DefaultLifecycleObserver {
                         toast("请勾选同意后，开始打印")
                     }
                 }
-                mPMenu?.setOnVipProblemListener_2 {
+                mPMenu?.setOnVipProblemListener {
                     VipHelper.dealServerVipErrorShow(activity, it.msg)
                     mPMenu?.dismiss()
                 }

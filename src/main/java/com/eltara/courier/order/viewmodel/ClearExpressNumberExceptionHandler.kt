@@ -10,6 +10,6 @@ class ClearExpressNumberExceptionHandler(key: CoroutineExceptionHandler.Key, pri
         defaultHandle(exception)
         // After a failed clear, the detail's current express number is applied again with progress
         // shown; a null kuaidinum is passed as is.
-        model.updateExpressNumber(model.orderDetail?.kuaidinum, isOnlyDate = false, isShowProgress = true)
+        model.updateExpressNumber(model.orderDetail?.kuaidinum, updateView = true)
     }
 }

@@ -1176,13 +1176,13 @@ open class OrderDetailViewModel : BaseViewModel() {
                 preFixes,
                 orderDetail?.comcode.orEmpty(),
                 orderDetail?.expid.orEmpty(),
-                if (orderDetail?.checkIsPDOOrder() == true) orderDetail?.sendaddr else orderDetail?.recaddr,
+                (if (orderDetail?.checkIsPDOOrder() == true) orderDetail?.sendaddr else orderDetail?.recaddr).orEmpty(),
                 if (orderDetail?.checkIsPDOOrder() == true) orderDetail?.recaddr else null,
                 LoginData.getInstance().mktInfo.id.toString(),
                 if (orderDetail?.checkIsPrivate() == true) "" else orderDetail?.payaccount,
                 orderDetail?.weight.toString(),
                 orderDetail?.servicetype.orEmpty(),
-                if (orderDetail?.valinsRequestValue == 0.0) null else orderDetail?.valinsRequestValue.toString()
+                if (orderDetail?.valinsRequestValue == 0.0) "" else orderDetail?.valinsRequestValue.toString()
             )
 
             if (data != null) {
@@ -2113,7 +2113,8 @@ open class OrderDetailViewModel : BaseViewModel() {
                 }
             }) {
                 if (isShowProgress) showLoading("")
-                val list: ArrayList<CompanyAndServiceTypeInfo> = NormalOrderService.getCompanyAndServiceType()
+                val list: ArrayList<CompanyAndServiceTypeInfo> = OrderDetailMapper.mapToCompanyAndServiceTypeList(
+                    OrderDetailService.getCompanyAndServiceType(getOrderDetail()?.expid.orEmpty()))
                 if (isShowProgress) hideLoading()
                 // Cached only after a successful fetch, so a failed call is retried on the next
                 // call.

@@ -35,7 +35,7 @@ open class PlatOrderDetailViewModel : OrderDetailViewModel() {
             // Company support data is fetched once and then reused on later reloads.
             if (companySupportData == null) {
                 val companySupportJson: JSONObject? = OrderDetailService.getCompanySupportData()
-                companySupportData = dealCompanySupportData(companySupportJson)
+                companySupportData = dealCompanySupportData(companySupportJson ?: JSONObject())
             }
 
             if (detail != null) {

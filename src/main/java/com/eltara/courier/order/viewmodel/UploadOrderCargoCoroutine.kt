@@ -15,7 +15,7 @@ internal suspend fun OrderDetailViewModel.uploadOrderCargoCoroutine(isShowProgre
     if (cargo != orderDetail?.cargo) {
         // Saved so UploadOrderCargoExceptionHandler can put the old cargo back if the update
         // throws, since the local change comes first.
-        orderCargoBackup = orderDetail?.cargo
+        orderCargoBackup = orderDetail?.cargo.orEmpty()
         orderDetail?.cargo = cargo
         OrderDetailService.updateOrderCargo(expId ?: "", cargo ?: "")
         orderDetailUpdate.value = orderDetail

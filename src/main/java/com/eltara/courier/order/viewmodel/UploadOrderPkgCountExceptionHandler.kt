@@ -22,6 +22,6 @@ class UploadOrderPkgCountExceptionHandler(
         exception.defaultHandle()
 
         // Falls back to 1 when there is no order detail or its package count is null.
-        viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, shouldCall = true)
+        viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
     }
 }

@@ -96,11 +96,11 @@ class ChildOrderNumberDialog : BaseVBDialogFragment<DialogChildOrderNumberBindin
         return this
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 }

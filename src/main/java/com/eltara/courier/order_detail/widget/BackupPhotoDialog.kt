@@ -322,7 +322,7 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
         override fun getItemCount() = items.size
     }
 
-    override fun getStyle(): Int = 0
+    override val style: Int get() = 0
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

@@ -76,10 +76,10 @@ class ApplyActivity : BaseAppCompatActivity() {
         // userId is logged as the text "null".
         super.onBackPressed()
         JAnalyticsUtil.countEvent(
-            eventId = "daozhanji_return_click",
-            label = "daozhanji",
-            name = "点击左上角返回",
-            extras = mapOf(
+            "daozhanji_return_click",
+            "daozhanji",
+            "点击左上角返回",
+            mapOf(
                 "id" to "daozhanji_return_click",
                 "openid" to LoginData.getInstance().loginData.userId.toString(),
                 "time" to System.currentTimeMillis().formatToYMDHMS()

@@ -93,7 +93,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
                     val resultList = data?.getStringExtra("extra_result_data")
                     // resultList is null when data or the extra is missing, and fromJson receives
                     // that null.
-                    viewModel.updatePriceInfo(fromJson<ArrayList<StationPriceInfo>>(resultList))
+                    viewModel.updatePriceInfo(resultList.fromJson<ArrayList<StationPriceInfo>>())
                 }
             }
 
@@ -102,7 +102,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
                 if (it.resultCode == RESULT_OK) {
                     val data = it.data
                     val resultList = data?.getStringExtra("extra_result_data")
-                    viewModel.updateBrandInfo(fromJson<ArrayList<StationBrandInfo>>(resultList))
+                    viewModel.updateBrandInfo(resultList.fromJson<ArrayList<StationBrandInfo>>())
                 }
             }
 

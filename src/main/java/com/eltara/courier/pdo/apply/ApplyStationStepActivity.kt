@@ -145,7 +145,7 @@ class ApplyStationStepActivity : BaseAppCompatActivity() {
         mViewBind.topBar.addLeftBackImageButton().setOnClickListener {
             JAnalyticsUtil.countEvent(
                 "daozhanji_pay_apply_return_click", "daozhanji", "点击左上角返回",
-                mapOf<Any?, Any?>(
+                mapOf<String, String>(
                     "id" to "daozhanji_pay_apply_return_click",
                     "openid" to LoginData.getInstance().loginData.userId.toString(),
                     "time" to System.currentTimeMillis().formatToYMDHMS()
@@ -179,7 +179,7 @@ class ApplyStationStepActivity : BaseAppCompatActivity() {
         mViewBind.cvStep2.setOnClickListener {
             JAnalyticsUtil.countEvent(
                 "daozhanji_pay_apply_click", "daozhanji", "点击立即开通",
-                mapOf<Any?, Any?>(
+                mapOf<String, String>(
                     "id" to "daozhanji_pay_apply_click",
                     "openid" to LoginData.getInstance().loginData.userId.toString(),
                     "time" to System.currentTimeMillis().formatToYMDHMS()
@@ -190,7 +190,7 @@ class ApplyStationStepActivity : BaseAppCompatActivity() {
         mViewBind.btOpen.setOnClickListener {
             JAnalyticsUtil.countEvent(
                 "daozhanji_pay_apply_click", "daozhanji", "点击立即开通",
-                mapOf<Any?, Any?>(
+                mapOf<String, String>(
                     "id" to "daozhanji_pay_apply_click",
                     "openid" to LoginData.getInstance().loginData.userId.toString(),
                     "time" to System.currentTimeMillis().formatToYMDHMS()

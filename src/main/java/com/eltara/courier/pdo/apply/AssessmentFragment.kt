@@ -77,7 +77,7 @@ class AssessmentFragment : Fragment() {
 
         }
         //前置条件的处理
-        shareViewModel.getPreRequire()
+        shareViewModel.preRequire
             .observe(viewLifecycleOwner, Observer<PreRequire> { preRequire ->
                 preRequire?.run {
                     // Null emissions are skipped, so the labels keep their last rendered values.
@@ -86,7 +86,7 @@ class AssessmentFragment : Fragment() {
             })
 
         //是否满足条件的处理
-        shareViewModel.getMeetConditions().observe(viewLifecycleOwner, Observer { isMeet ->
+        shareViewModel.meetConditions.observe(viewLifecycleOwner, Observer { isMeet ->
             if (isMeet ?: false) {
                 // Both branches set white text. Only the background drawable shows whether
                 // applying is allowed.
@@ -120,7 +120,7 @@ class AssessmentFragment : Fragment() {
         viewBind.tvRateData.text = preRequire.gotRate.toString() + "%"
         viewBind.tvRateDesc.text = preRequire.gotRateText
         // Also inclusive: a gotRate equal to minGotRate, such as 90 against 90, counts as met.
-        if (preRequire.gotRate >= preRequire.minGotRate) {
+        if (preRequire.getGotRate() >= preRequire.getMinGotRate()) {
             viewBind.tvRateState.setTextColor(color(R.color.green_089f44))
             viewBind.tvRateState.text = "已达标"
         } else {

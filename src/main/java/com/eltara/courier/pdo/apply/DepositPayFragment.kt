@@ -124,7 +124,7 @@ class DepositPayFragment : Fragment() {
             if (context != null) {
                 context.showTip(
                     content = getString(R.string.pdo_wechat_score_intro),
-                    config = { builder ->
+                    extraConfig = { builder ->
                         builder.contentGravity(GravityEnum.START)
                     })
             }

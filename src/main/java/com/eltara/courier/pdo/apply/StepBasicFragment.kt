@@ -229,7 +229,7 @@ class StepBasicFragment : Fragment() {
         if (detail.isMobileSet()) {
             viewBind.itemBindMobile.run {
                 setCompleteStyle(this)
-                setDescText(detail.mobile)
+                setDescText(detail.getMobile())
             }
         } else {
             viewBind.itemBindMobile.run { setUnCompleteStyle(this, "现在绑定") }
@@ -239,7 +239,7 @@ class StepBasicFragment : Fragment() {
         if (detail.isNightServiceOpen()) {
             viewBind.itemNightService.run {
                 setCompleteStyle(this)
-                setDescText("开通后，每票多收" + detail.darkFee + "块钱")
+                setDescText("开通后，每票多收" + detail.getDarkFee() + "块钱")
             }
         } else {
             viewBind.itemNightService.run { setUnCompleteStyle(this, "选填") }
@@ -299,7 +299,7 @@ class StepBasicFragment : Fragment() {
 
     private fun showTimeView(detail: ApplyDetail) {
         if (timeSettingHelper == null) {
-            timeSettingHelper = TimeSettingHelper.create(requireActivity())
+            timeSettingHelper = TimeSettingHelper(requireActivity())
             timeSettingHelper?.setOnTimeSettingListener(object : TimeSettingHelper.OnTimeSettingSuccess {
                 override fun onSuccess(time: String) {
                     refreshApplyStatus()

@@ -7,4 +7,4 @@ import com.eltara.courier.base.api.ApiDataResult
  */
 internal suspend fun pdoUpdateExpressBrand(expIds: String,
                                   kuaidiCom: String?,
-                                  serviceType: String?): ApiDataResult<*> = PDOService.API.pdoUpdateExpressBrand(expIds, kuaidiCom, serviceType)
+                                  serviceType: String?): ApiDataResult<*> = PDOService.API.pdoUpdateExpressBrand(expIds, kuaidiCom.orEmpty(), serviceType.orEmpty())

@@ -39,8 +39,8 @@ class PrintService {
             } + Dispatchers.Main) {
                 //获取二维码Data
                 val response = withContext(Dispatchers.IO) {
-                    val data = DispatchConfig.getQRCodeUrlWithPackageCode(code)
-                    val responseStr = API.getParcelCodeCmd(brand, model, code, kdNum, data)
+                    val data = DispatchConfig.getQRCodeUrlWithPickupCode(code)
+                    val responseStr = API.getParcelCodeCmd(brand, model, code.orEmpty(), kdNum.orEmpty(), data)
                     val obj = JsonResult(responseStr)
                     // Missing array entries or a null chain fall back to "", so the empty check
                     // below covers every way the command can be absent.
@@ -73,7 +73,7 @@ class PrintService {
 
         suspend fun queryPrintPaper(comCode: String?, type: String?): Paper? {
             return withContext(Dispatchers.IO) {
-                val obj = JsonResult(API.queryPrintPaper(comCode, type))
+                val obj = JsonResult(API.queryPrintPaper(comCode.orEmpty(), type.orEmpty()))
                 obj.optJSONObject("data")?.run {
                     val name = optString("name")
                     val id = optString("id")
@@ -88,14 +88,14 @@ class PrintService {
 
         suspend fun findBTTemplate(comcode: String?): BlueTemplate {
             return withContext(Dispatchers.IO) {
-                API.findMyTemp(comcode).getDataOrThrow()?.getOrNull(0)
+                API.findMyTemp(comcode.orEmpty()).getDataOrThrow()?.getOrNull(0)
                     ?: throw EmptyDataError("获取不到蓝牙打印模板")
             }
         }
 
         suspend fun findCloudTemplate(comCode: String?): CloudTemplate {
             return withContext(Dispatchers.IO) {
-                val list = JsonResult(API.templst(comCode)).optJSONArrayOrThrow("data")
+                val list = JsonResult(API.templst(comCode.orEmpty())).optJSONArrayOrThrow("data")
                     ?: throw EmptyDataError("没有模板")
                 var id: String? = null
                 for (i in 0 until list.length()) {

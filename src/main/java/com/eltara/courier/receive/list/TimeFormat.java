@@ -36,13 +36,14 @@ public class TimeFormat {
             // Start of today
             Calendar todayStart = Calendar.getInstance();
             // Calendar fields: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13
-            // SECOND.
+            // SECOND, 14 MILLISECOND.
             todayStart.set(1, target.get(1));
             todayStart.set(2, target.get(2));
             todayStart.set(5, target.get(5));
             todayStart.set(11, 0);
             todayStart.set(12, 0);
             todayStart.set(13, 0);
+            todayStart.set(14, 0);
             // Start of yesterday
             Calendar yesterdayStart = Calendar.getInstance();
             yesterdayStart.set(1, target.get(1));
@@ -53,6 +54,7 @@ public class TimeFormat {
             yesterdayStart.set(11, 0);
             yesterdayStart.set(12, 0);
             yesterdayStart.set(13, 0);
+            yesterdayStart.set(14, 0);
             target.setTime(date);
             // Older times drop only the year, e.g. "2013-08-11 15:43" gives "08-11 15:43".
             return target.after(todayStart)?"今天 " + time.split(" ")[1]:(target.before(todayStart) && target.after(yesterdayStart)?"昨天 " + time.split(" ")[1]:time.substring(time.indexOf("-") + 1));

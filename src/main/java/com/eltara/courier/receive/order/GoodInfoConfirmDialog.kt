@@ -776,7 +776,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
         }
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 

@@ -45,7 +45,7 @@ class ImagePopupDialog: BaseVBDialogFragment<ImagePopupDialogBinding>() {
     }
 
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 }

@@ -68,9 +68,9 @@ class PlaceOrderSuccessDialog : BaseVBDialogFragment<DialogPlaceOrderSuccessBind
         super.showNow(manager, tag)
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         // 宽度 86%
         return 0.86f
     }

@@ -106,9 +106,9 @@ class AppUpdateDialog : BaseVBDialogFragment<DialogAppUpdateBinding>() {
         return DialogAppUpdateBinding.inflate(inflater, container, false)
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float = 0.88f
+    override val widthRatio: Float get() = 0.88f
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         val info = updateInfo ?: return

@@ -1,8 +1,8 @@
 package com.eltara.martin.print.template_cmd;
 
 import com.eltara.martin.print.proxy.PrinterProxy;
-import com.eltara.martin.print.yundaprint.YunDaPrintHelper;
-import com.eltara.martin.print.yundaprint.jq.JQProxy;
+import com.eltara.yundaprint.YunDaPrintHelper;
+import com.eltara.yundaprint.jq.JQProxy;
 
 import printpp.printpp_yt.PrintPP_CPCL;
 

@@ -40,7 +40,7 @@ interface VipService {
         private val API = ApiService.create(ApiService.HTTP_BASE_URL_C, VipService::class.java)
 
         suspend fun getVipCategoryData(): List<VipCategoryData> = withContext(Dispatchers.IO) {
-            API.getVipCategoryData().dataOrThrow
+            API.getVipCategoryData().dataOrThrow!!
         }
 
         suspend fun createPayOrder(params: VipPayParams): VipPayOrderResult = withContext(Dispatchers.IO) {

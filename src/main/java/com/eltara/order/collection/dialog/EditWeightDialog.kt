@@ -292,11 +292,11 @@ class EditWeightDialog: BaseVBDialogFragment<DialogEditWeightBinding>() {
 
     internal fun isSameDouble(old: Double, now: Double): Boolean = abs(old - now) < 0.000001
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 

@@ -37,9 +37,9 @@ class PushPayConfirmDialog : BaseVBDialogFragment<DialogPushPayConfirmBinding>()
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogPushPayConfirmBinding.inflate(inflater, container, false)
 
-    override fun getWidthRatio() = 0.92f
+    override val widthRatio: Float get() = 0.92f
 
-    override fun getGravity() = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -253,7 +253,7 @@ class PushSameWeightDialog: BaseVBDialogFragment<DialogPushSameWeightBinding>() 
         uiScope.cancel()
     }
 
-    override fun getWidthRatio(): Float = 0.92f
+    override val widthRatio: Float get() = 0.92f
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 }

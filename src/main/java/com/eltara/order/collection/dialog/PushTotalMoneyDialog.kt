@@ -218,11 +218,11 @@ class PushTotalMoneyDialog : BaseVBDialogFragment<DialogPushTotalMoneyBinding>()
         uiScope.cancel()
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 }

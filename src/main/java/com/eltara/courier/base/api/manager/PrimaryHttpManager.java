@@ -142,6 +142,14 @@ public class PrimaryHttpManager {
         enqueue(builder.build(), cb);
     }
 
+    /** Blocking multipart upload of a file in field {@code fieldName}; the body text or null. */
+    public static String postFile(String url, String fieldName, File file, Map<String, String> params) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart(fieldName, file.getName(), RequestBody.create(file, OCTET));
+        addParts(body, params);
+        return execute(new Request.Builder().url(serverUrl(url)).post(body.build()).build());
+    }
+
     private static void addParts(MultipartBody.Builder body, Map<String, String> params) {
         if (params == null) return;
         for (Map.Entry<String, String> e : params.entrySet()) {

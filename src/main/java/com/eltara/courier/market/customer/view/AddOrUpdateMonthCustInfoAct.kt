@@ -111,7 +111,7 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
             monthCustomer = intent.getSerializableExtra("extra_data") as MonthCustomer
 
             //将数据设置到 ViewModel
-            viewModel.setMonthCustomer(monthCustomer)
+            viewModel.monthCustomer = monthCustomer
         }
     }
 
@@ -315,9 +315,8 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
         // That -1 is passed on as the initial item.
         val index = options.indexOf(currentEmployeeName)
         showOptionPicker(
-            context = this,
-            title = "选择快递员",
-            items = options,
+            "选择快递员",
+            options,
             { pos ->
                 currentEmployeeName = options[pos]
                 // This assumes employeeFilterList holds the same entries, in the same order, as
@@ -325,7 +324,7 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
                 currentEmployee = employeeFilterList?.get(pos)
                 viewBind.tvCourier.text = options[pos]
             },
-            currentItem = index
+            index
         )
     }
 

@@ -74,7 +74,7 @@ class MonthPeopleCreateSuccessPageV2 :
 
         }
         viewModel.getQRCode(custID)
-        viewModel.qRcode.observe(this, EventObserver {
+        viewModel.QRcode.observe(this, EventObserver {
             // The QR code arrives as a base64 string and is decoded into a bitmap here.
             viewBind.codeView2.setImageBitmap(BMapUtil.base64ToBitmap(it))
         })
@@ -155,22 +155,22 @@ class MonthPeopleCreateSuccessPageV2 :
         // shared.
         val bitmap = BitmapUtil.convertViewToBitmap(savePart)
         val platforms = arrayOf(SharePlatform.WEIXIN, SharePlatform.QQ)
-        ShareManager.getInstance().shareImage(this, platforms, bitmap,
+        ShareManager.instance.shareImage(this, platforms, bitmap,
             object : IShareCallback {
 
-                override fun onStart(platform: SharePlatform?) {}
+                override fun onStart(platform: SharePlatform) {}
 
-                override fun onSuccess(platform: SharePlatform?) {
+                override fun onSuccess(platform: SharePlatform) {
                     toast("分享成功")
                     hideProgress()
                 }
 
-                override fun onCancel(platform: SharePlatform?) {
+                override fun onCancel(platform: SharePlatform) {
                     toast("分享取消")
                     hideProgress()
                 }
 
-                override fun onError(platform: SharePlatform?, throwable: Throwable?) {
+                override fun onError(platform: SharePlatform, throwable: Throwable) {
                     toast("分享失败")
                     hideProgress()
                 }

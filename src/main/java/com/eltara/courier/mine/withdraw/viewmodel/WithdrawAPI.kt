@@ -50,7 +50,7 @@ class WithdrawAPI {
          */
         suspend fun querySettleAccount(openPlatform: String): AccountInfoData = withContext(Dispatchers.IO) {
             val json = API.querySettleAccount(openPlatform)
-            json.dataOrThrow
+            json.dataOrThrow!!
         }
 
     }

@@ -26,8 +26,8 @@ class CouponNotStartedFragment : PagingFragment<Coupon>() {
     /**
      * Fetched anew from the shared view model on every access, always with index 0.
      */
-    override val listing: Listing<Coupon>
-        get() = viewModel.getListing(0)
+    override fun getListing(): Listing<Coupon> =
+        viewModel.getListing(0)
 
     override fun createStatusView(context: Context): AbsStatusView {
         return DefaultStatusView(context).apply {

@@ -80,11 +80,11 @@ class CouponSelectListFragment : PagingFragment<Coupon>() {
         return CouponRepository.listingOfValid
     }
 
-    override val bottomResId: Int
-        get() = R.layout.bottom_single_button_with_icon_orange
+    override fun getBottomResId(): Int =
+        R.layout.bottom_single_button_with_icon_orange
 
-    override val title: String
-        get() = "优惠券管理"
+    override fun getTitle(): String =
+        "优惠券管理"
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

@@ -16,15 +16,15 @@ suspend fun getKuaidiNumber(
 ) = if (!LoginData.getMktGrayFlag().checkElecGrayFlag()) {
     JsonResult(
         OrderDetailService.API_C
-            .getKuaidiNumber(kuaidiNumber = expId, comCode = comCode, needTemplate = serviceType)
+            .getKuaidiNumber(id = expId, kuaidicom = comCode, servicetype = serviceType)
     )
 } else {
     JsonResult(
         OrderDetailService.API_C.getKuaidiNumberV2(
-            kuaidiNumber = expId,
-            comCode = comCode,
-            needTemplate = serviceType,
-            eleId = eleBillAccount?.id,
+            id = expId,
+            kuaidicom = comCode,
+            servicetype = serviceType,
+            elecAccountId = eleBillAccount?.id,
             shareId = eleBillAccount?.shareId
         )
     )

@@ -8,5 +8,5 @@ import com.eltara.courier.order.model.mapper.OrderPlaintextMapper
  * 查询订单明文信息
  */
 suspend fun getOrderPlaintext(expId: String): OrderPlaintextData? = OrderDetailService.API_C
-    .getOrderDetail(expids = toJson(mapOf("expid" to expId)) ?: "", showEncrypt = true)
+    .getOrderDetail(reqParams = toJson(mapOf("expid" to expId)) ?: "", noDesensitize = true)
     .getDataOrThrow()?.firstOrNull()?.let { OrderPlaintextMapper.fromDetail(it) }

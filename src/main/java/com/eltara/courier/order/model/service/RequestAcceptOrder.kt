@@ -5,5 +5,5 @@ package com.eltara.courier.order.model.service
  */
 suspend fun requestAcceptOrder(expId: String) = OrderDetailService.API_C
     .requestAcceptOrder(
-        expId = expId
+        expid = expId
     ).getDataOrThrow()

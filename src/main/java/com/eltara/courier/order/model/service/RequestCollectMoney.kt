@@ -21,7 +21,7 @@ suspend fun requestCollectMoney(
         valins: String,
         valinspay: String
 ) = OrderDetailService.API_C.requestCollectMoney(
-        expId = expId,
+        expid = expId.orEmpty(),
         price = price,
         payment = payment.orEmpty(),
         // an already paid order keeps its pay way, otherwise it follows the payment type
@@ -36,17 +36,17 @@ suspend fun requestCollectMoney(
             }
         },
         // monthly payment is charged to the company account and department
-        payertype = when (payment) {
+        sentunit = when (payment) {
             "MONTHLY" -> "COMPANY"
             else -> "PERSONAL"
         },
-        payeraccount = when (payment) {
-            "MONTHLY" -> payaccount
-            else -> null
+        payaccount = when (payment) {
+            "MONTHLY" -> payaccount.orEmpty()
+            else -> ""
         },
         department = when (payment) {
-            "MONTHLY" -> department
-            else -> null
+            "MONTHLY" -> department.orEmpty()
+            else -> ""
         },
         servicetype = servicetype,
         weight = weight,

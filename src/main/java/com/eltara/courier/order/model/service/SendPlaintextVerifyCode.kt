@@ -8,7 +8,7 @@ suspend fun sendPlaintextVerifyCode(
         ticket: String?,
         randstr: String?
 ) = OrderDetailService.API_C.sendPlaintextVerifyCode(
-        phone = mobile,
+        mobile = mobile.orEmpty(),
         ticket = ticket,
         randstr = randstr
 ).dataOrThrow

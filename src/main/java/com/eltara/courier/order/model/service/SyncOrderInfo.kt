@@ -21,11 +21,11 @@ suspend inline fun syncOrderInfo(
         collection: Double?,
         colAcctNumber: String?,
         colAcctName: String?
-): Any = OrderDetailService.API_C.syncOrderInfo(
-        expId = expId,
+): Any? = OrderDetailService.API_C.syncOrderInfo(
+        expid = expId,
         weight = weight,
         freight = freight,
-        valinsPay = valinsPay,
+        valinspay = valinsPay,
         visitfee = visitfee,
         transfee = transfee,
         baggingfee = baggingfee,
@@ -35,5 +35,5 @@ suspend inline fun syncOrderInfo(
         collection = collection,
         colAcctNumber = colAcctNumber,
         colAcctName = colAcctName,
-        payaccount = eleBillAccount?.id
+        elecId = eleBillAccount?.id ?: ""
 ).dataOrThrow

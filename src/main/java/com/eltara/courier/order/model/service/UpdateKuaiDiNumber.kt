@@ -7,4 +7,4 @@ suspend inline fun updateKuaiDiNumber(
         kuaidiNum: String,
         comCode: String,
         expId: String
-) = OrderDetailService.API_C.updateKuaiDiNumber(kuaidiNum = kuaidiNum, comCode = comCode, expId = expId).dataOrThrow
+) = OrderDetailService.API_C.updateKuaiDiNumber(kuaidinum = kuaidiNum, kuaidicom = comCode, id = expId).dataOrThrow

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun OrderDetailService.Companion.checkPieceOrderDiscount(expId: String) =
     withContext(Dispatchers.IO) {
         // The request runs on Dispatchers.IO, and the caller suspends until it returns.
-        API_C.checkPieceOrderDiscount(expId = expId).dataOrThrow
+        API_C.checkPieceOrderDiscount(expid = expId).dataOrThrow
     }

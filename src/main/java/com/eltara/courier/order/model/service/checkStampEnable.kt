@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun OrderDetailService.Companion.checkStampEnable(stampId: String) =
     withContext(Dispatchers.IO) {
         // Runs on Dispatchers.IO and unwraps the response with dataOrThrow.
-        API_C.checkStampEnable(stampId = stampId).dataOrThrow
+        API_C.checkStampEnable(id = stampId).dataOrThrow
     }

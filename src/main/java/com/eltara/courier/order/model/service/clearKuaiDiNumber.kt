@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun OrderDetailService.Companion.clearKuaiDiNumber(expId: String) =
     withContext(Dispatchers.IO) {
         // Runs on Dispatchers.IO and unwraps the response with dataOrThrow.
-        API_C.clearKuaiDiNumber(expId = expId).dataOrThrow
+        API_C.clearKuaiDiNumber(expid = expId).dataOrThrow
     }

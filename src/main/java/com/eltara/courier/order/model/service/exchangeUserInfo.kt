@@ -11,7 +11,7 @@ internal suspend fun OrderDetailService.Companion.exchangeUserInfo(expId: String
         // A null eleBill sends an empty elecId. If toJson gives null, an empty string is sent as
         // data.
         API_C.exchangeUserInfo(
-            data = mapOf(
+            reqparams = mapOf(
                 "expid" to expId,
                 "elecId" to (eleBill?.id ?: "")
             ).toJson() ?: ""

@@ -11,14 +11,14 @@ internal suspend fun updateOrderPaymentRequest(
     // A payWay that is null or not MONTHLY sends PERSONAL with a null account and department. A
     // missing ele bill account sends "".
     return OrderDetailService.API_C.updateOrderPayment(
-        expId,
-        if (payWay?.payment == "MONTHLY") "COMPANY" else "PERSONAL",
-        if (payWay?.payment == "MONTHLY")
+        expid = expId,
+        sentunit = if (payWay?.payment == "MONTHLY") "COMPANY" else "PERSONAL",
+        payaccountId = if (payWay?.payment == "MONTHLY")
             payWay.payAccountId
         else
             null,
-        if (payWay?.payment == "MONTHLY") payWay.department else null,
-        payWay?.payment,
-        eleBillAccount?.id ?: ""
+        department = if (payWay?.payment == "MONTHLY") payWay.department else null,
+        payment = payWay?.payment.orEmpty(),
+        elecId = eleBillAccount?.id ?: ""
     ).getDataOrThrow()
 }

@@ -7,13 +7,13 @@ internal suspend fun uploadOrderPkgCountRequest(
     weight: Double?,
     pkgCount: Int,
     eleBillAccount: EleBillAccountSimpleData?
-): Any {
+): Any? {
     // The flag is 1 only when pkgCount is above 1: 3 gives 1, 1 gives 0.
     return OrderDetailService.API_C.uploadOrderPkgCount(
-        expId,
-        weight,
-        pkgCount,
-        if (pkgCount > 1) 1 else 0,
-        eleBillAccount?.id ?: ""
+        expid = expId,
+        weight = weight,
+        pkgcount = pkgCount,
+        needKidsNum = if (pkgCount > 1) 1 else 0,
+        elecId = eleBillAccount?.id ?: ""
     ).getDataOrThrow()
 }

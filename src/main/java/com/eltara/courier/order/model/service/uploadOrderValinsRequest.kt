@@ -7,12 +7,12 @@ internal suspend fun uploadOrderValinsRequest(
     valins: Double?,
     valinspay: Double?,
     eleBillAccount: EleBillAccountSimpleData?
-): Any {
+): Any? {
     // A valins of exactly 0.0 forces valinspay to 0.0. A null valins or valinspay is sent as 0.0.
     return OrderDetailService.API_C.uploadOrderValins(
-        expId,
-        valins ?: 0.0,
-        if (valins != 0.0) valinspay ?: 0.0 else 0.0,
-        eleBillAccount?.id ?: ""
+        expid = expId,
+        valins = valins ?: 0.0,
+        valinspay = if (valins != 0.0) valinspay ?: 0.0 else 0.0,
+        elecId = eleBillAccount?.id ?: ""
     ).getDataOrThrow()
 }

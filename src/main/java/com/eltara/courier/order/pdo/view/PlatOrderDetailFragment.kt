@@ -261,9 +261,9 @@ class PlatOrderDetailFragment : Fragment() {
             requireContext(),
             "含有子单",
             color(R.color.orange_ff7f02),
-            backgroundRes = R.drawable.rect_orange,
-            paddingHorizontal = dip2px(4f),
-            paddingVertical = dip2px(4f),
+            bgResId = R.drawable.rect_orange,
+            paddingLeftAndRight = dip2px(4f),
+            paddingTopAndBottom = dip2px(4f),
         )
     }
 
@@ -705,7 +705,7 @@ class PlatOrderDetailFragment : Fragment() {
         viewModel.showRecInfoChangeTipEvent.observe(this, EventObserver{
             orderDialogHelper.showNormalOrderTipDialog(
                 "收件人省市区已被修改，需要重新获取单号",
-                okCallback = recInfoChangeRetryCallback()
+                listener = recInfoChangeRetryCallback()
             )
         })
 
@@ -729,10 +729,10 @@ class PlatOrderDetailFragment : Fragment() {
         viewModel.showNoEleGuideEvent.observe(this, EventObserver{
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "未设置电子面单，无法获取单号！",
-                cancelBtnText = "使用纸质面单",
-                okBtnText = "启用电子面单",
-                okCallback = enableEleCallback(),
-                cancelCallback = paperWaybillCallback()
+                leftText = "使用纸质面单",
+                rightText = "启用电子面单",
+                listener = enableEleCallback(),
+                leftListener = paperWaybillCallback()
             )
         })
 
@@ -741,8 +741,8 @@ class PlatOrderDetailFragment : Fragment() {
         viewModel.showAuthorizeDialogEvent.observe(this, EventObserver{ (accountType, accountName) ->
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "您的${AccountType.getAccountName(accountType)}电子面单账号（${accountName}）授权已过期，请先授权后再使用",
-                okBtnText = "去授权",
-                okCallback = authorizeCallback(accountType)
+                rightText = "去授权",
+                listener = authorizeCallback(accountType)
             )
         })
 
@@ -754,10 +754,10 @@ class PlatOrderDetailFragment : Fragment() {
         viewModel.paymentChangedConfirmEvent.observe(this, EventObserver{
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "修改付款方式，会重新获取单号，是否继续修改？",
-                okBtnText = "继续修改",
-                okCallback = paymentChangeConfirmCallback(it),
-                cancelCallback = paymentChangeCancelCallback(),
-                dismissCallback = paymentChangeDismissCallback()
+                rightText = "继续修改",
+                listener = paymentChangeConfirmCallback(it),
+                leftListener = paymentChangeCancelCallback(),
+                closeListener = paymentChangeDismissCallback()
             )
         })
 
@@ -770,18 +770,18 @@ class PlatOrderDetailFragment : Fragment() {
         viewModel.showGiveDiscountDialogEvent.observe(this, EventObserver{
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "订单正在拼单中，提前收款可能会导致客户不能享受优惠。",
-                cancelBtnText = "忽略该提示",
-                okBtnText = "主动给优惠",
-                cancelCallback = giveDiscountIgnoreCallback(it),
-                okCallback = giveDiscountCallback()
+                leftText = "忽略该提示",
+                rightText = "主动给优惠",
+                leftListener = giveDiscountIgnoreCallback(it),
+                listener = giveDiscountCallback()
             )
         })
 
         viewModel.showValinsPicDialogEvent.observe(this, EventObserver{
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "保价大于1000元必须先拍摄并上传物品图片，才能完成收款",
-                okBtnText = "马上拍摄",
-                okCallback = picUploadCallback()
+                rightText = "马上拍摄",
+                listener = picUploadCallback()
             )
         })
 
@@ -953,9 +953,9 @@ class PlatOrderDetailFragment : Fragment() {
             if (viewModel.shouldHasServiceType(company)) {
                 //弹框提示去添加价格表
                 orderDialogHelper.showNormalOrderTipDialog(
-                    message = "请先添加或开启${company}价格表",
-                    confirmText = "去开启",
-                    confirmAction = {
+                    tip = "请先添加或开启${company}价格表",
+                    rightText = "去开启",
+                    listener = {
                         startActivityForResult(
                             Intent(context, PriceTableListNormal::class.java).putExtra(
                                 "comcode", comCode
@@ -2123,7 +2123,7 @@ class PlatOrderDetailFragment : Fragment() {
         //提示重新获取单号
         orderDialogHelper.showNormalOrderTipDialog(
             "包裹件数已经修改，需要重新获取快递单号！",
-            confirmText = "获取单号",
+            rightText = "获取单号",
             positive = {
                 viewModel.uploadOrderPkgCount(true)
             },
@@ -2147,7 +2147,7 @@ class PlatOrderDetailFragment : Fragment() {
         // not parse restores 0.0.
         orderDialogHelper.showNormalOrderTipDialog(
             "修改保价金额，会重新获取单号，是否确认修改？",
-            confirmText = "确认修改",
+            rightText = "确认修改",
             positive = {
                 viewModel.uploadValins()
             },

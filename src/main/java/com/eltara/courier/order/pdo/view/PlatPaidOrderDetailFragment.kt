@@ -75,9 +75,9 @@ class PlatPaidOrderDetailFragment : Fragment() {
             requireContext(),
             "查看子单",
             color(R.color.orange_ff7f02),
-            leftSpace = dip2px(4f),
-            resBg = R.drawable.rect_orange,
-            bottomSpace = dip2px(4f)
+            paddingLeftAndRight = dip2px(4f),
+            bgResId = R.drawable.rect_orange,
+            paddingTopAndBottom = dip2px(4f)
         )
     }
 
@@ -288,9 +288,9 @@ class PlatPaidOrderDetailFragment : Fragment() {
         viewBind.orderDetailDescInfo.setOnRemarkTextChanged(null)
         //底部打印按钮
         viewBind.orderDetailBottomOperation.dealOperationButtonShow(
-            isShowPrint = true,
-            printStr = "打印",
-            printClicked = {
+            showRight = true,
+            rightContent = "打印",
+            rightListener = {
                 dealPrintClicked()
             }
         )
@@ -567,7 +567,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
         }
         // When a tag sits beside the number, 10 dp of right padding keeps the text from running
         // into it.
-        if (viewBind.orderDetailItemNumber.itemOtherViewCount != 0) {
+        if (viewBind.orderDetailItemNumber.getItemOtherViewCount() != 0) {
             viewBind.orderDetailItemNumber.itemEtView.setPadding(
                 0, 0, dip2px(10f), 0
             )
@@ -757,10 +757,10 @@ class PlatPaidOrderDetailFragment : Fragment() {
     private fun updateOrderRemark() {
         // An empty remark is never uploaded; the user only sees a toast, so a remark cannot be
         // cleared from here.
-        if (!TextUtils.isEmpty(viewBind.orderDetailDescInfo.remarkText)) {
+        if (!TextUtils.isEmpty(viewBind.orderDetailDescInfo.getRemarkText())) {
             viewModel.uploadOrderRemark(
                 expId = currentExpId,
-                remark = viewBind.orderDetailDescInfo.remarkText
+                remark = viewBind.orderDetailDescInfo.getRemarkText()
             )
         } else
             toast("暂不支持清空备注操作");

@@ -39,7 +39,7 @@ class ApplyViewModel : BaseViewModel() {
                 if (isAuditing() && !hadShowTip) {
                     val created = created
                     // 如果审核时间距今大于3天，则提示
-                    if (created != null && daysDistanceFromNow(created) > 3) {
+                    if (created != null && created.daysDistanceFromNow() > 3) {
                         this@apply.value = Event(Unit)
                         hadShowTip = true
                     }
@@ -117,7 +117,7 @@ class ApplyViewModel : BaseViewModel() {
      * rate of 0.9 against a minimum of 0.95 fails.
      */
     val meetConditions: LiveData<Boolean> = preRequire.map {
-        it.users >= it.minUsers && it.gotRate >= it.minGotRate
+        it.users >= it.minUsers && it.getGotRate() >= it.getMinGotRate()
     }
 
     /**

@@ -22,7 +22,7 @@ class StationBrandViewModel : BaseViewModel() {
     var currentSelectedBrand = MutableLiveData<List<String>>()
     val eventLoadStatus = MutableLiveData<Event<Status>>()
 
-    fun updateCurrentSelectedBrand(brands: List<String>){
+    fun updateCurrentSelectedBrand(brands: List<String>?){
         currentSelectedBrand.value = brands
     }
 

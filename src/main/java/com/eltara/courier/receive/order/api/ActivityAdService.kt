@@ -27,7 +27,7 @@ interface ActivityAdService {
         // Runs the request on the IO dispatcher whatever the caller's context, and hands back only
         // the unwrapped data from dataOrThrow.
         suspend fun getAdConfig(): ActivityAdConfigData = withContext(Dispatchers.IO) {
-            API.getAdConfig().dataOrThrow
+            API.getAdConfig().dataOrThrow!!
         }
     }
 }

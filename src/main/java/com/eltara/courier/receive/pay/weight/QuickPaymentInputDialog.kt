@@ -72,11 +72,11 @@ class QuickPaymentInputDialog : BaseVBDialogFragment<DialogScanQuickPaymentInput
         return DialogScanQuickPaymentInputBinding.inflate(inflater, container, false)
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.92f
     }
 

@@ -42,9 +42,9 @@ class ScanPickUpInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>
     ): DialogScanPickUpInputBinding =
         DialogScanPickUpInputBinding.inflate(inflater, container, false)
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun getWidthRatio(): Float = 0.92f
+    override val widthRatio: Float get() = 0.92f
 
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val handler by lazy { Handler() }

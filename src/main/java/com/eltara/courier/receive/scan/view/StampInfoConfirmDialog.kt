@@ -279,7 +279,7 @@ class StampInfoConfirmDialog : BaseVBDialogFragment<ScanStampRecordModifyDialogB
         return this
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.9f
     }
 

@@ -145,7 +145,7 @@ class CheckIDCardFragment : Fragment() {
                     // The timestamp gives each capture a fresh file. The field is set before
                     // launching so the result handler can load it.
                     frontFile =
-                        File(FileSystem.tempDir, "identity_front_${System.currentTimeMillis()}.jpeg")
+                        File(FileSystem.getTempDir(), "identity_front_${System.currentTimeMillis()}.jpeg")
                     intent.putExtra("outputFilePath", frontFile!!.absolutePath)
                     intent.putExtra(
                         "contentType",
@@ -155,7 +155,7 @@ class CheckIDCardFragment : Fragment() {
                 }
                 PHOTO_BACK -> {
                     backFile =
-                        File(FileSystem.tempDir, "identity_back_${System.currentTimeMillis()}.jpeg")
+                        File(FileSystem.getTempDir(), "identity_back_${System.currentTimeMillis()}.jpeg")
                     intent.putExtra("outputFilePath", backFile!!.absolutePath)
                     intent.putExtra(
                         "contentType",

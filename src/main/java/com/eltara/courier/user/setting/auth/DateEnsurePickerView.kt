@@ -50,7 +50,7 @@ class DateEnsurePickerView @JvmOverloads constructor(
 
     private fun init() {
         View.inflate(context, R.layout.view_date_interval_picker, this)
-        pickerContent = findViewById(R.id.view_picker_content)
+        pickerContent = findViewById<FrameLayout>(R.id.view_picker_content)!!
     }
 
     fun setTitleBarText(title: String): DateEnsurePickerView {
@@ -104,12 +104,12 @@ class DateEnsurePickerView @JvmOverloads constructor(
             // The long-term state is copied into a local ref when the layout is built. Toggling
             // changes only that ref, never the isChecked field, so setChecked affects only the
             // next createPickerView.
-            val titleTv = v.findViewById<TextView>(R.id.view_picker_tv_title)
-            val ok = v.findViewById<QMUIRoundButton>(com.eltara.courier.user.R.id.btn_ok)
-            val tips = v.findViewById<TextView>(R.id.tv_tips)
-            val ivChose = v.findViewById<ImageView>(R.id.iv_chose)
-            val llTips = v.findViewById<QMUILinearLayout>(R.id.ll_tips)
-            val cover = v.findViewById<View>(R.id.view_cover)
+            val titleTv = v.findViewById<TextView>(R.id.view_picker_tv_title)!!
+            val ok = v.findViewById<QMUIRoundButton>(com.eltara.courier.user.R.id.btn_ok)!!
+            val tips = v.findViewById<TextView>(R.id.tv_tips)!!
+            val ivChose = v.findViewById<ImageView>(R.id.iv_chose)!!
+            val llTips = v.findViewById<QMUILinearLayout>(R.id.ll_tips)!!
+            val cover = v.findViewById<View>(R.id.view_cover)!!
 
             // Empty by default, which keeps the layout's own title.
             if (titleBarTitle.isNullOrEmpty().not()) {

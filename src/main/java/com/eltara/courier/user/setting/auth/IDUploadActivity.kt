@@ -111,7 +111,7 @@ class IDUploadActivity : BaseViewBindingActivity<UserAuthCheckCardNewBinding>() 
                 put("modifySuccess", "true")
             }
             val jsonData = map.toJson()
-            returnJsonData2H5(jsonData)
+            returnJsonData2H5(jsonData.orEmpty())
         })
     }
 

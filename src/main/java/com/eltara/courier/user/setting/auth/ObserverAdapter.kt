@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so two adapters around the same lambda compare as
  * the same observer.
  */
-internal class ObserverAdapter<in T>(val function: (T) -> Unit) : Observer<T>,
+internal class ObserverAdapter<T>(val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {

@@ -56,7 +56,7 @@ class UploadPhotoFragment : Fragment() {
         initViewPager()
         binding.llGetPhoto.setOnClickListener {
             context?.let {
-                showSingleSelectDialog(it, "请选择", arrayOf("拍照", "选择照片")) { which, _ ->
+                it.showSingleSelectDialog("请选择", arrayOf<CharSequence>("拍照", "选择照片")) { which, _ ->
                     when (which) {
                         // The indices follow the order of the option array above.
                         0 -> startTakePic()
@@ -86,7 +86,7 @@ class UploadPhotoFragment : Fragment() {
                 override fun onPageSelected(position: Int) {
                     // Shows the page index within a cycle of two, so the progress is always 1 or
                     // 2: position 4 gives 1 and position 5 gives 2.
-                    binding.pvScroll.progress = position % 2 + 1
+                    binding.pvScroll.setProgress(position % 2 + 1)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -109,7 +109,7 @@ class UploadPhotoFragment : Fragment() {
     fun startTakePic() {
         PermissionTools.request(this, arrayOf(Manifest.permission.CAMERA)) {
             // The timestamp gives every capture its own file name.
-            photoFile = File(FileSystem.tempDir, "human_with_card_${System.currentTimeMillis()}.jpeg")
+            photoFile = File(FileSystem.getTempDir(), "human_with_card_${System.currentTimeMillis()}.jpeg")
             AppRouter.navToTakePhoto(this, photoFile!!, REQUEST_CODE_TAKE_PIC)
         }
     }

@@ -79,8 +79,8 @@ class SettingService {
                 API.uploadSubMchPic(
                     UploadSubMchPicBody(
                         byteArray,
-                        suffix = name[1],
-                        filename = name[0],
+                        fileSuffix = name[1],
+                        fileName = name[0],
                         fileType = fileType,
                         openPlatform = openPlatform
                     )
@@ -116,7 +116,7 @@ class SettingService {
         suspend fun changeAnYiDiStatus(status: Boolean): JSONObject {
             return withContext(Dispatchers.IO) {
                 // The mapping is inverted: true is sent as 0 and false as 1.
-                JsonResult(API.changeAnYiDiStatus(if (status) 0 else 1)).optJSONObjectOrThrow("data")
+                JsonResult(API.changeAnYiDiStatus(if (status) 0 else 1)).optJSONObjectOrThrow("data")!!
             }
         }
 
@@ -151,7 +151,7 @@ class SettingService {
          */
         suspend fun changeOrderDetailRealConfig(cerSend: Int) {
             return withContext(Dispatchers.IO) {
-                API.changeOrderDetailRealConfig(cerSend = cerSend).dataOrThrow
+                API.changeOrderDetailRealConfig(cersend = cerSend).dataOrThrow
             }
         }
 
@@ -162,7 +162,7 @@ class SettingService {
             return withContext(Dispatchers.IO) {
                 // This calls the same endpoint as checkPlaceOrderAuthConfig but returns the whole
                 // data object instead of only its value.
-                API.checkPlaceOrderAuthConfig().dataOrThrow
+                API.checkPlaceOrderAuthConfig().dataOrThrow!!
             }
         }
 
@@ -203,7 +203,7 @@ class SettingService {
          */
         suspend fun updateVoiceNoticeFlag(value: Int) {
             return withContext(Dispatchers.IO) {
-                API.updateVoiceNoticeFlag(voiceNoticeFlag = value).dataOrThrow
+                API.updateVoiceNoticeFlag(value = value).dataOrThrow
             }
         }
     }

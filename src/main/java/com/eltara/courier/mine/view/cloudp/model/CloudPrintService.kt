@@ -57,7 +57,7 @@ class CloudPrintService {
                 // getDataOrThrow makes a failed response surface as an exception in the calling
                 // coroutine.
                 API.getCustomerBrand()
-                    .getDataOrThrow()
+                    .getDataOrThrow()!!
             }
         }
 
@@ -79,7 +79,7 @@ class CloudPrintService {
         suspend fun bindCloudPrinter(siid: String): CloudPrinterBean {
             return withContext(Dispatchers.IO) {
                 API.bindCloudPrinter(siid)
-                    .getDataOrThrow()
+                    .getDataOrThrow()!!
             }
         }
 
@@ -111,7 +111,7 @@ class CloudPrintService {
         suspend fun fetchPrinterInfo(siid: String): CloudPrinterBean {
             return withContext(Dispatchers.IO) {
                 API.fetchPrinterInfo(siid)
-                    .getDataOrThrow()
+                    .getDataOrThrow()!!
             }
         }
     }

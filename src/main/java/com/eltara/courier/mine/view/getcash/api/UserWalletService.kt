@@ -97,7 +97,7 @@ interface UserWalletService {
         // reach the caller.
         suspend fun getUserWalletData(): WalletOpenStatusData {
             return withContext(Dispatchers.IO) {
-                API.getUserWalletData().getDataOrThrow()
+                API.getUserWalletData().getDataOrThrow()!!
             }
         }
 

@@ -191,8 +191,6 @@ class TemplateEditTextProxy(private val editText: EditText) {
                 toast("字数超过最大限制")
                 return ""
             }
-            // currentCount, read by getMessagePage, is only updated here, not by the recount in
-            // calculateCount().
             currentCount = count
             countChangeListener?.invoke(count)
             return null
@@ -299,6 +297,7 @@ class TemplateEditTextProxy(private val editText: EditText) {
         if (count > SMS_MAX_LENGTH) {
             toast("字数超过最大限制")
         }
+        currentCount = count
         countChangeListener?.invoke(count)
     }
 

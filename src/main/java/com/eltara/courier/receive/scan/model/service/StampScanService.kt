@@ -121,7 +121,7 @@ class StampScanService {
             expid: String = ""
         ): CheckCNFreePrintData {
             return withContext(Dispatchers.IO) {
-                API.checkFreePrintTime(printer.siid, orderNum, expid).dataOrThrow
+                API.checkFreePrintTime(printer.siid, orderNum, expid).dataOrThrow!!
             }
         }
     }

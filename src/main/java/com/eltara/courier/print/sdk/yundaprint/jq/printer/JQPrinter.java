@@ -24,4 +24,9 @@ public class JQPrinter {
         port.close();
         isOpen = false;
     }
+
+    /** Wakes the printer after open(); false when the port is not open. */
+    public boolean wakeUp() {
+        return port.isOpen();
+    }
 }

@@ -1,0 +1,46 @@
+package com.dornemex.mylibrary.customwidget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+/**
+ * An ImageSpan drawn centred on the text line instead of sitting on the baseline.
+ */
+public class VerticalImageSpan extends ImageSpan {
+
+    public VerticalImageSpan(Context context, int resourceId) {
+        super(context, resourceId);
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        Drawable drawable = getDrawable();
+        android.graphics.Rect rect = drawable.getBounds();
+        if (fm != null) {
+            Paint.FontMetricsInt pfm = paint.getFontMetricsInt();
+            int fontHeight = pfm.descent - pfm.ascent;
+            int drawableHeight = rect.bottom - rect.top;
+            int centerY = pfm.ascent + fontHeight / 2;
+            fm.ascent = Math.min(pfm.ascent, centerY - drawableHeight / 2);
+            fm.descent = Math.max(pfm.descent, centerY + drawableHeight / 2);
+            fm.top = fm.ascent;
+            fm.bottom = fm.descent;
+        }
+        return rect.right;
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                     int bottom, Paint paint) {
+        Drawable drawable = getDrawable();
+        canvas.save();
+        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+        int transY = y + (fm.descent + fm.ascent) / 2 - (drawable.getBounds().bottom - drawable.getBounds().top) / 2;
+        canvas.translate(x, transY);
+        drawable.draw(canvas);
+        canvas.restore();
+    }
+}
