@@ -3307,7 +3307,7 @@ public class CourierHelperApi {
                 for (int i = 0; i < data.length(); i++) {
                     // Each entry is appended directly to the base URL with no separator added.
                     // Entries must therefore already be paths that join cleanly onto that base.
-                    picList.add(ApiService.Companion_2.getHTTP_BASE_URL_C() + data.optString(i));
+                    picList.add(ApiService.Companion.getHTTP_BASE_URL_C() + data.optString(i));
                 }
                 callback.getPackagePicSuc(picList);
             }

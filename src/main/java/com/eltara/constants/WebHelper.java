@@ -23,6 +23,11 @@ public class WebHelper {
         openWeb(context, url, null);
     }
 
+    /** Form called with a title and the same flag as {@link #openWeb(Context, String, boolean)}. */
+    public static void openWeb(Context context, String url, String title, boolean flag) {
+        openWeb(context, url, title);
+    }
+
     public static void openWeb(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) return;
         TitleAndUrlWebView.open(context, title, url);

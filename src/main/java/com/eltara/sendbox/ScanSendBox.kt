@@ -27,7 +27,7 @@ class ScanSendBox : ScanScene() {
      */
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    override fun getUnderScanTextContent(): String? {
+    override fun getUnderScanTextContent(): String {
         return "\n将二维码放入扫描框中\n扫描完成即可绑定寄件柜"
     }
 
@@ -41,7 +41,7 @@ class ScanSendBox : ScanScene() {
         if (!TextUtils.isEmpty(siid)) {
             querySendBox(siid!!)
         } else {
-            showTip(activity, "提示", "无效的设备二维码", "重新扫描", {
+            showTip(getActivity(), "提示", "无效的设备二维码", "重新扫描", {
                 restartPreviewAfterDelay(300)
             }) {
                 it.cancelable(false)
@@ -60,9 +60,9 @@ class ScanSendBox : ScanScene() {
             if (exception is ServerCodeError && exception.code == "406") {
                 jumpToBind(siid)
             } else {
-                activity?.let { context ->
+                getActivity()?.let { context ->
                     showTip(context, "提示", exception.getFriendlyMessage(), "重新扫描", {
-                        activity?.restartPreviewAfterDelay(300)
+                        getActivity()?.restartPreviewAfterDelay(300)
                     }) {
                         it.cancelable(false)
                     }
@@ -84,8 +84,8 @@ class ScanSendBox : ScanScene() {
      * 绑定了，跳转到详情页面
      */
     private fun jumpToDetail(siid: String, sendBox: SendBox?) {
-        val intent = if (sendBox != null) SendBoxDetailActivity.newIntent(activity!!, sendBox) else
-            SendBoxDetailActivity.newIntent(activity!!, siid)
+        val intent = if (sendBox != null) SendBoxDetailActivity.newIntent(getActivity()!!, sendBox) else
+            SendBoxDetailActivity.newIntent(getActivity()!!, siid)
         startActivity(intent)
         finish()
     }
@@ -98,7 +98,7 @@ class ScanSendBox : ScanScene() {
         // The default name ends with the last four characters of siid, e.g. "ABC123456" gives
         // "自助寄件柜-3456".
         box.name = "自助寄件柜-" + siid.takeLast(4)
-        startActivityForResult(SendBoxEditActivity.newIntent(activity!!, box, "ADD"), REQUEST_CODE_BIND)
+        startActivityForResult(SendBoxEditActivity.newIntent(getActivity()!!, box, "ADD"), REQUEST_CODE_BIND)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -109,7 +109,7 @@ class ScanSendBox : ScanScene() {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            activity?.restartPreviewAfterDelay(300)
+            getActivity()?.restartPreviewAfterDelay(300)
         }
     }
 }

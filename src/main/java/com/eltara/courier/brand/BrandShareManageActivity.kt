@@ -197,7 +197,7 @@ class BrandShareManageActivity : BaseViewBindingActivity<ActivityBrandShareManag
             // userId, with 0 used when no data came back, and the cached filter options are
             // cleared.
             if (shareTypeList.size != 0) {
-                viewModel.updateItemByData(brandShareManageData)
+                brandShareManageData?.let { viewModel.updateItemByData(it) }
             } else {
                 if (!brandShareManageData?.elecList.isNullOrEmpty() &&
                     shareTypeList.contains(currentBrandKey) &&
@@ -228,7 +228,7 @@ class BrandShareManageActivity : BaseViewBindingActivity<ActivityBrandShareManag
             brandShareManageData?.elecList = shareTypeList
 
             if (shareTypeList.size != 0) {
-                viewModel.updateItemByData(brandShareManageData)
+                brandShareManageData?.let { viewModel.updateItemByData(it) }
             } else {
                 if (!brandShareManageData?.priceList.isNullOrEmpty() &&
                     shareTypeList.contains(currentBrandKey) &&

@@ -40,10 +40,10 @@ class EleBillCodeFragment : CacheViewFragment() {
 
     private fun isEnableShare(): Boolean {
         // Without the hosting activity, sharing defaults to enabled and price sync to disabled.
-        return (activity as? BrandShareCodeActivity)?.isEnableShareEleBill() ?: true
+        return (activity as? BrandShareCodeActivity)?.enableShareEleBill ?: true
     }
     private fun isEnableSharePriceTable(): Boolean {
-        return (activity as? BrandShareCodeActivity)?.isEnableSharePrice() ?: false
+        return (activity as? BrandShareCodeActivity)?.enableSharePrice ?: false
     }
     override fun getLayoutResId(): Int {
         return 0
@@ -109,7 +109,7 @@ class EleBillCodeFragment : CacheViewFragment() {
     }
 
     private fun getComCode(): String {
-        return (activity as? BrandShareCodeActivity)?.getComCode() ?: ""
+        return (activity as? BrandShareCodeActivity)?.comCode ?: ""
 
     }
 

@@ -186,11 +186,11 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
         EleBillSetNumDialog(this, data.rest != -1L).also { dialog ->
             dialog.setOnConfirmClickedListener { customNumber, residueNumber ->
                 viewModel.setEleBillShareResidue(
-                    position = position,
-                    friendUserId = data.userId,
+                    itemPosition = position,
+                    userId = data.userId,
                     kuaidiCom = data.kuaidiCom,
-                    status = if (customNumber) 0 else 1,
-                    residue = if (customNumber) residueNumber.toLong() else -1L
+                    limitType = if (customNumber) 0 else 1,
+                    count = if (customNumber) residueNumber.toLong() else -1L
                 )
             }
         }.show()
@@ -237,7 +237,7 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
         // For employees only the brands whose switch is on are returned. For friends every listed
         // brand is returned, and that list was already narrowed to status 0 during loading.
         if (skipShareTarget == SHARE_TARGET_EMPLOYEE) {
-            intent.putStringArrayListExtra(RESPONSE_EXTRA_SHARE_LIST, mAdapter.shareSwitchOnBrand)
+            intent.putStringArrayListExtra(RESPONSE_EXTRA_SHARE_LIST, mAdapter.getShareSwitchOnBrand())
         } else {
             intent.putStringArrayListExtra(RESPONSE_EXTRA_SHARE_LIST, getListAllBrand())
         }

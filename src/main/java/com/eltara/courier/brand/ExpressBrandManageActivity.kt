@@ -101,8 +101,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
      * 清除底部导航栏上电子面单入口的新tip
      */
     private fun clearNewEleTip() {
-        val bottomEntries = fromJson<List<BottomEntry>>(
-            UserPref.getString("KEY_BOTTOM_ENTRY_CACHE", ""),
+        val bottomEntries = UserPref.getString("KEY_BOTTOM_ENTRY_CACHE", "").fromJson(
             object : TypeToken<List<BottomEntry>>() {}
         )
 

@@ -347,13 +347,13 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
 
             showAlert(
                 title = "温馨提示",
-                message = tips,
-                rightTitle = if (data.isUseInPlatOrder()) {
+                content = tips,
+                positiveText = if (data.isUseInPlatOrder()) {
                     "继续删除"
                 } else {
                     "确定"
                 },
-                rightFun = {
+                onPositive = {
                     viewModel.requestDeleteBrandNew(data, pos)
                 }
             )
@@ -370,14 +370,14 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
             viewBind.expressBrandFlAddContent.gone()
             tbBack.gone()
             
-            adapter.setEditMode(true)
+            adapter.isEditMode = true
         } else {
             tbCancel.gone()
             viewBind.expressBrandFlAddContent.visible()
             tbBack.visible()
             tbEdit.text = "编辑"
             
-            adapter.setEditMode(false)
+            adapter.isEditMode = false
         }
     }
 
@@ -398,7 +398,7 @@ class ExpressBrandManageActivityNew : BaseViewBindingActivity<ActivityExpressBra
         if (requestCode == REQUEST_CODE_CHOOSE_COMPANY && resultCode == RESULT_OK) {
             // The chosen company's comcode comes back in the "number" extra and may be null if the
             // extra is absent.
-            viewModel.addExpressBrand(data?.getStringExtra("number"))
+            viewModel.addExpressBrand(data?.getStringExtra("number") ?: "")
         } else if (requestCode == REQUEST_CODE_EDIT_PRICE_LIST) {
             // This reload runs for any resultCode, not only RESULT_OK.
             viewModel.loadExpressBrandNew(viewModel.brandList.isEmpty())

@@ -176,7 +176,7 @@ class ExpressBrandViewModel : BaseViewModel() {
         ) {
             showLoading("正在${if (newOpenStatus) "开启" else "关闭"}接单...")
             // Open maps to 0 and close to 1.
-            BrandService.requestChangeOpenStatus(data.kuaidiCom, if (newOpenStatus) 0 else 1)
+            BrandService.requestChangeOpenStatus(data.kuaidiCom ?: "", if (newOpenStatus) 0 else 1)
             // Local state changes only after the request returns without throwing.
             data.updateTakeOrder(newOpenStatus)
             eventNotifyItemChange.value = Event(position)
@@ -192,7 +192,7 @@ class ExpressBrandViewModel : BaseViewModel() {
                 }
         ) {
             showLoading("正在删除快递品牌...")
-            BrandService.requestDeleteBrand(data.kuaidiCom)
+            BrandService.requestDeleteBrand(data.kuaidiCom ?: "")
             // Also removed from the snapshot, otherwise the shorter list would always differ from
             // it and count as a reorder.
             sortBrandBackup.remove(data)
@@ -214,7 +214,7 @@ class ExpressBrandViewModel : BaseViewModel() {
                 }
         ) {
             showLoading("正在删除快递品牌...")
-            BrandService.requestDeleteBrandNew(data.id)
+            BrandService.requestDeleteBrandNew(data.id ?: "")
             sortBrandBackup.remove(data)
             brandList.remove(data)
             expressBrandList.value = ArrayList(brandList)

@@ -56,7 +56,7 @@ class MoreExpressBrandManagerActivity : BaseViewBindingActivity<ActivityMoreExpr
         id = intent?.getStringExtra("id")
         kuaidiCom = intent?.getStringExtra("comcode")
         bgUrl = intent?.getStringExtra("extra_url")
-        viewModel.kuaidCom = kuaidiCom
+        viewModel.setKuaidCom(kuaidiCom ?: "")
     }
 
     private fun initView() {
@@ -111,7 +111,7 @@ class MoreExpressBrandManagerActivity : BaseViewBindingActivity<ActivityMoreExpr
             viewBind.tvBrandName.text = it
         })
         viewModel.companyLogo.observe(this, NoNullObserver {
-            loadCircle(this, viewBind.ivBrandLogo, it)
+            loadCircle(viewBind.ivBrandLogo, it)
         })
         viewModel.elcList.observe(this, NoNullObserver {
             adapter.setNewData(it)
@@ -162,12 +162,12 @@ class MoreExpressBrandManagerActivity : BaseViewBindingActivity<ActivityMoreExpr
         super.onResume()
         // This runs on every resume, so the detail reloads when returning from the waybill,
         // template or price screens.
-        viewModel.getBrandDetail(id, true)
+        viewModel.getBrandDetail(id ?: "", true)
     }
 
     private fun getRemoteData() {
         // Company data loads only once, in onCreate.
-        viewModel.getCompanyData(kuaidiCom)
+        viewModel.getCompanyData(kuaidiCom ?: "")
     }
 
     override fun onBackPressed() {

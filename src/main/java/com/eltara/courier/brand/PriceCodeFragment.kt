@@ -51,7 +51,7 @@ class PriceCodeFragment : CacheViewFragment() {
      * Defaults to true when not hosted by BrandShareCodeActivity.
      */
     private val isEnableShare: Boolean
-        get() = (activity as? BrandShareCodeActivity)?.isEnableSharePrice
+        get() = (activity as? BrandShareCodeActivity)?.enableSharePrice
             ?: true
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,7 +80,7 @@ class PriceCodeFragment : CacheViewFragment() {
         context?.showAlert(
             title = "提示",
             content = "重新生成二维码将使原二维码失效,好友无法通过原二维码添加,是否继续",
-            "取消", positive = "重新生成", onPositive = {
+            "取消", positiveText = "重新生成", onPositive = {
                 createShareCode()
             })
     }

@@ -189,13 +189,13 @@ class PriceShareManageActivity : BaseViewBindingActivity<ActivityPriceShareManag
      */
     private fun showDeleteConfirmDialog(data: PriceShareManageData, position: Int) {
         val dialog = MineYesOrNotDialog(this)
-        dialog.dialogTitle = "温馨提示"
-        dialog.dialogTitleSize = 17
-        dialog.content = "删除后，您的好友将无法使用\n该价格表，是否继续？"
-        dialog.contentSize = 16
+        dialog.setDialogTitle("温馨提示")
+        dialog.setDialogTitleSize(17)
+        dialog.setContent("删除后，您的好友将无法使用\n该价格表，是否继续？")
+        dialog.setContentSize(16)
         dialog.setContentGravity(Gravity.CENTER_HORIZONTAL)
-        dialog.leftButtonText = "取消"
-        dialog.rightButtonText = "继续删除"
+        dialog.setLeftButtonText("取消")
+        dialog.setRightButtonText("继续删除")
 
         dialog.setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
             override fun leftButtonClick() {

@@ -246,7 +246,7 @@ open class SupplementMktInfoActivity : BaseViewBindingActivity<ActivitySupplemen
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), requestSuccess = {
+            ), hasPermission = {
                 startLocateAnimation()
                 locationObserver.startLocation(object : LocationObserver.LocationListener {
                     override fun onSuccess(location: Location) {

@@ -192,11 +192,11 @@ class EditBranchAccountActivity : BaseViewBindingActivity<ActivityEditBranchAcco
             // just updates the title and content instead of adding a duplicate row.
             if (wtParamView == null) {
                 wtParamView = OrderParamsItemView(this)
-                wtParamView.contentType = 1
-                wtParamView.itemTitle = it.title ?: ""
-                wtParamView.itemContent = it.content ?: ""
+                wtParamView.setContentType(1)
+                wtParamView.setItemTitle(it.title ?: "")
+                wtParamView.setItemContent(it.content ?: "")
                 wtParamView.setTextSize(15f, 15f)
-                wtParamView.titleColor = color(R.color.black_333333)
+                wtParamView.setTitleColor(color(R.color.black_333333))
                 wtParamView.setItemClickable(false)
                 wtParamView.setItemEtAttr(Gravity.END or Gravity.CENTER_VERTICAL, "请输入${it.title}", color(R.color.grey_bebebe), color(R.color.grey_878787))
                 wtParamView.setItemPadding(16f.dip2px(), 0f.dip2px(), 10f.dip2px(), 10f.dip2px())
@@ -219,8 +219,8 @@ class EditBranchAccountActivity : BaseViewBindingActivity<ActivityEditBranchAcco
                 viewBind.editLlContent.addView(wtParamView)
             } else {
                 //跟新参数内容
-                wtParamView.itemTitle = it.title ?: ""
-                wtParamView.itemContent = it.content ?: ""
+                wtParamView.setItemTitle(it.title ?: "")
+                wtParamView.setItemContent(it.content ?: "")
             }
         }
         // The auth row is added only once, after the param rows, and only for the jd company code.
@@ -237,7 +237,7 @@ class EditBranchAccountActivity : BaseViewBindingActivity<ActivityEditBranchAcco
             if(TextUtils.isEmpty(getJDAuthPartnerId())){
                 tvAuthStatus?.text = "点击授权"
             }else{
-                viewModel.setSuccessPartnerId(getJDAuthPartnerId())
+                viewModel.successPartnerId = getJDAuthPartnerId()
                 viewModel.checkInputHasAuth(getJDAuthPartnerId()?:"")
             }
         }

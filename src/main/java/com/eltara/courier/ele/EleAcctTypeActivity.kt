@@ -247,7 +247,7 @@ class EleAcctTypeActivity : BaseViewBindingActivity<EleAccTypeActivityBinding>()
         // The authorize action sits on the "no" button of this alert.
         showAlert(
             message,
-            noText = "登陆${accountName}授权", noListener = {
+            negativeText = "登陆${accountName}授权", onNegative = {
                 gotoAuthPage(accountType)
             }
         )
@@ -271,8 +271,8 @@ class EleAcctTypeActivity : BaseViewBindingActivity<EleAccTypeActivityBinding>()
                 it?.dismiss()
             }
         )
-        showAlert?.setTextSize(messageSize = 16f, leftSize = 15f, rightSize = 15f)
-            ?.setGravity(messageGravity = Gravity.START)
+        showAlert?.setTextSize(contentSize = 16f, leftTextSize = 15f, rightTextSize = 15f)
+            ?.setGravity(contentGravity = Gravity.START)
     }
 
     private fun gotoAuthPage(accountType: Int) {
@@ -319,7 +319,7 @@ class EleAcctTypeActivity : BaseViewBindingActivity<EleAccTypeActivityBinding>()
         // branches ignore info.
         eleChannelAdapter.setOnItemClickListener { _, _, position ->
             val item = eleChannelAdapter.getItem(position) ?: return@setOnItemClickListener
-            val info = toJson(item.param ?: emptyMap())
+            val info = toJson(item.param ?: emptyMap<String, String>())
             when {
                 item.isTaoBao() -> {
                     //电子面单渠道——>电子面单类型 - 淘宝电子面单、菜鸟电子面单

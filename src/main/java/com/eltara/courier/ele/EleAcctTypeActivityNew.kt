@@ -150,7 +150,7 @@ class EleAcctTypeActivityNew : BaseViewBindingActivity<EleAccTypeActivityBinding
     }
 
     private fun initView() {
-        viewBind.topBar.title = "电子面单设置"
+        viewBind.topBar.setTitle("电子面单设置")
         viewBind.topBar.addLeftBackImageButton().ripple().setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -216,34 +216,34 @@ class EleAcctTypeActivityNew : BaseViewBindingActivity<EleAccTypeActivityBinding
     private fun showAuthDialog(@AccountType accountType: Int) {
         showAlert2(this,
             title = "温馨提示",
-            message = "使用${AccountType.getAccountName(accountType)}电子面单需要先通过${AccountType.getAccountName(
+            content = "使用${AccountType.getAccountName(accountType)}电子面单需要先通过${AccountType.getAccountName(
                 accountType
             )}授权",
             positiveText = "登陆${AccountType.getAccountName(accountType)}授权",
-            positiveAction = {
+            onPositive = {
                 gotoAuthPage(accountType)
                 it?.dismiss()
-            })?.setTextSize(size1 = 16f, size2 = 15f, size3 = 15f)
-            ?.setGravity(textAlignment = Gravity.START)
+            })?.setTextSize(contentSize = 16f, rightTextSize = 15f, leftTextSize = 15f)
+            ?.setGravity(contentGravity = Gravity.START)
     }
 
     private fun showSubscribeDialog(@AccountType accountType: Int) {
         showAlert2(this,
             title = "温馨提示",
-            message = "使用${AccountType.getAccountName(accountType)}电子面单需要先订购${AccountType.getAccountName(
+            content = "使用${AccountType.getAccountName(accountType)}电子面单需要先订购${AccountType.getAccountName(
                 accountType
             )}服务，请确认是否已订购",
             positiveText = "已订购，登录授权",
-            positiveAction = {
+            onPositive = {
                 gotoAuthPage(accountType)
                 it?.dismiss()
             },
-            cancelText = "前往订购",
-            cancelAction = {
+            negativeText = "前往订购",
+            onNegative = {
                 WebHelper.openWeb(this, AccountType.getSubscribeUrl(accountType), false)
                 it?.dismiss()
-            })?.setTextSize(size1 = 16f, size2 = 15f, size3 = 15f)
-            ?.setGravity(textAlignment = Gravity.START)
+            })?.setTextSize(contentSize = 16f, rightTextSize = 15f, leftTextSize = 15f)
+            ?.setGravity(contentGravity = Gravity.START)
 
     }
 

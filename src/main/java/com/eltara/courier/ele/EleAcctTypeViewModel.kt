@@ -65,7 +65,7 @@ class EleAcctTypeViewModel : BaseViewModel() {
         rawCompanyLogoUrl = company.logoUrl
     }
 
-    fun getComCode(): String = rawComCode.orEmpty()
+    val comCode: String get() = rawComCode.orEmpty()
 
     fun start(comCode: String?) {
         setComCode(comCode)
@@ -117,12 +117,12 @@ class EleAcctTypeViewModel : BaseViewModel() {
             e.printStackTrace()
         }) {
             // Errors are only printed, so guideUrl keeps its previous value.
-            guideUrl.value = EleBillService.fetchAccountGuideUrl(rawComCode)
+            guideUrl.value = EleBillService.fetchAccountGuideUrl(comCode)
         }
     }
 
-    fun getCompanyName(): String = rawCompanyName.orEmpty()
-    fun getCompanyLogoUrl(): String = rawCompanyLogoUrl.orEmpty()
+    val companyName: String get() = rawCompanyName.orEmpty()
+    val companyLogoUrl: String get() = rawCompanyLogoUrl.orEmpty()
 
     fun saveEleAccount(accountType: Int, partnerId: String?, partnerName: String?) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
@@ -226,12 +226,12 @@ class EleAcctTypeViewModel : BaseViewModel() {
     fun dealBranchAccountData(paramsTitleJson: String? = null, paramsContentJson: String? = null) {
         val result = ArrayList<EleBranchAccountData>()
         var mapTitle: LinkedHashMap<String, String>? =
-            fromJson(paramsTitleJson, object : TypeToken<LinkedHashMap<String, String>>() {})
+            paramsTitleJson.fromJson(object : TypeToken<LinkedHashMap<String, String>>() {})
         if (mapTitle == null) {
             mapTitle = linkedMapOf()
         }
         var mapContent: LinkedHashMap<String, String>? =
-            fromJson(paramsContentJson, object : TypeToken<LinkedHashMap<String, String>>() {})
+            paramsContentJson.fromJson(object : TypeToken<LinkedHashMap<String, String>>() {})
         if (mapContent == null) {
             mapContent = linkedMapOf()
         }

@@ -110,7 +110,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         val detail = viewModel.detail.value ?: return
         val netAddressDisplay = netAddresses.map { it.displayFormat }.toTypedArray()
         val wdn = WheelDialogNew(this, netAddressDisplay)
-        wdn.textSize = 16f.dip2px()
+        wdn.textSize = 16f.dip2px().toFloat()
         wdn.setDialogTitle("请选择" + detail.accountName + "默认地址")
         wdn.setOnEnsureClickListener {
             // The wheel returns the chosen display text, which is mapped back to its upload
@@ -180,7 +180,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
             // Share status is ignored until the account detail is loaded, because the shared view
             // needs its leftCount.
             val detail = viewModel.detail.value ?: return@Observer
-            if (it != null && it.isShareFromOther()) {
+            if (it != null && it.isShareFromOther) {
                 visible(viewBind.acctViewShare)
                 gone(viewBind.containerEleBillSelf)
                 viewBind.acctViewShare.setShareStatus(
@@ -204,7 +204,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
 
         })
         viewModel.platAcctApplyGuideUrl.observe(this, Observer {
-            setGone(viewBind.tvApplyGuide, !it.isNullOrEmpty())
+            viewBind.tvApplyGuide.setGone(!it.isNullOrEmpty())
             viewBind.tvApplyGuide.setOnClickListener { view ->
                 WebHelper.openWeb(this, it, "如何获取${viewModel.companyName}电子面单")
             }
@@ -271,7 +271,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
             val detail = viewModel.detail.value ?: return@setOnClickListener
             // A missing comcode is passed on as an empty string rather than null.
             val comCode = detail.comcode ?: ""
-            val shareContent = viewModel.eleShareStatus_2?.shareContent ?: ""
+            val shareContent = viewModel.currentEleShareStatus?.shareContent ?: ""
             val companyName = viewModel.companyName
             val intent = BrandShareManageActivity.newIntent(
                 this,
@@ -321,7 +321,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
                     val comCode = viewModel.comCode
                     // Template type 0 is the Bluetooth template and type 1 is the cloud template.
                     // Each uses its own temp id and request code.
-                    val intent = TemplatePreviewActivity.newIntent(this@EleBillDetailActivity, 0,comCode, viewModel.appTempId)
+                    val intent = TemplatePreviewActivity.newIntent(this@EleBillDetailActivity, 0,comCode, viewModel.currentDetail?.appTempId)
                     startActivityForResult(intent, REQUEST_CODE_SET_TEMPLATE_BT)
                 } else {
                     toast("修改打印模板，请先将该面单设为打单优先")
@@ -342,7 +342,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
                         this@EleBillDetailActivity,
                         1,
                         viewModel.comCode,
-                        viewModel.tempId
+                        viewModel.currentDetail?.tempId
                     )
                 startActivityForResult(intent, REQUEST_CODE_SET_TEMPLATE_CLOUD)
             }

@@ -73,7 +73,7 @@ class EleBillDetailViewModel : BaseViewModel() {
      */
     val carrierEleBillFee = MutableLiveData<CarrierEleBillFee>()
 
-    fun refreshAccountInfo(info: ExpressBrandInfo, needGetTemplate: Boolean = false) {
+    fun refreshAccountInfo(info: ExpressBrandInfo, isFirstIn: Boolean = false) {
         queryGuideUrl(info)
 
         uiScope.launch(CoroutineExceptionHandler { _, e ->
@@ -93,7 +93,7 @@ class EleBillDetailViewModel : BaseViewModel() {
             // all.
             detail.value = info
 
-            if (needGetTemplate) {
+            if (isFirstIn) {
                 // getMyTemplate reads currentDetail, so this has to run after detail is set above.
                 // A null comcode is sent as an empty string.
                 getMyTemplate(true, info.comcode ?: "")
@@ -136,8 +136,8 @@ class EleBillDetailViewModel : BaseViewModel() {
     internal fun updateTemplateData(info: ExpressBrandInfo?, templateData: CurrentTemplateData?) {
         // Only the template part that is present overwrites fields; the fields of a missing part
         // keep their previous values. A null info makes this a no-op.
-        val blueToothTemplate = templateData?.app
-        val cloudTemplate = templateData?.web
+        val blueToothTemplate = templateData?.APP
+        val cloudTemplate = templateData?.WEB
         if (blueToothTemplate != null) {
             info?.appTempUrl = blueToothTemplate.imageUrl
             info?.appTempName = blueToothTemplate.name
@@ -191,7 +191,7 @@ class EleBillDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun getComCode(): String = currentDetail?.comcode ?: ""
+    val comCode: String get() = currentDetail?.comcode ?: ""
 
     /**
      * 查询该账号是否被共享了
@@ -227,7 +227,7 @@ class EleBillDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun getCloudTemplateUrl(): String {
+    val cloudTemplateUrl: String get() {
         // A stored URL wins. Otherwise one is built from tempId and the logo flag, for example
         // "?tempid=T1&flag=...&type=SYS". Both results go through addIdInfo.
         val url = if (StringUtils.hasValue(currentDetail?.tempUrl)) {
@@ -241,7 +241,7 @@ class EleBillDetailViewModel : BaseViewModel() {
         return LoginData.addIdInfo(url)
     }
 
-    fun getBTTemplateUrl(): String {
+    val bTTemplateUrl: String get() {
         // With no account loaded this returns "" without adding login info.
         val info = currentDetail ?: return ""
         val imageUrl = if (StringUtils.hasValue(info.appTempUrl)) {

@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.eltara.base.BaseViewBindingActivity
 import com.eltara.constants.WebHelper
 import com.eltara.courier.R
+import com.bigkoo.convenientbanner.ConvenientBanner
+import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADBannerHelper
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
@@ -57,8 +59,8 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(EleBillViewModel :: class.java)
-        viewModel.currentComCode = intent?.getStringExtra("comcode")
-        viewModel.listLocation = intent?.getStringExtra("extra_type")
+        viewModel.setCurrentComCode(intent?.getStringExtra("comcode"))
+        viewModel.setListLocation(intent?.getStringExtra("extra_type"))
 
         // This is set before the first load, which starts in onResume.
         viewModel.needForceShowLoading()
@@ -70,7 +72,7 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
         if (LoginData.isVip()) {
             // The banner is shown only to VIP users. Its visibility callback drives llBanner, so
             // the container collapses whenever the banner hides. Pages turn every 3000 ms.
-            ADBannerHelper("courier_waybill_notice", 1, 1).bind(this, viewBind.bannerView)
+            ADBannerHelper("courier_waybill_notice", 1, 1).bind(this, viewBind.bannerView as ConvenientBanner<AD>)
                 .setAutoTurningTime(3000)
                 .setTypeTextColor(color(R.color.red_ff4d4a))
                 .setBannerVisibilityChange {
@@ -97,8 +99,8 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
         // check in onResume, see the new extras. The reload itself happens in onResume, which
         // follows this call.
         setIntent(intent)
-        viewModel.currentComCode = intent?.getStringExtra("comcode")
-        viewModel.listLocation = intent?.getStringExtra("extra_type")
+        viewModel.setCurrentComCode(intent?.getStringExtra("comcode"))
+        viewModel.setListLocation(intent?.getStringExtra("extra_type"))
         // This only flags the loading state. The actual reload comes from onResume.
         viewModel.needForceShowLoading()
     }
@@ -206,13 +208,13 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
         adapter.setOnDeleteClickedListener { wrapper ->
             showAlert2(this,
                 title = "温馨提示",
-                desc = "确认删除该账号及账号\n下的电子面单？",
-                confirmStr = "继续",
-                onConfirm = { dialog ->
+                content = "确认删除该账号及账号\n下的电子面单？",
+                positiveText = "继续",
+                onPositive = { dialog ->
                     viewModel.deleteAuthorizedAccount(wrapper.id)
                     dialog?.dismiss()
                 }
-            )?.setTextSize(size = 15f)?.setGravity(gravity = Gravity.CENTER)?.setTextColor(
+            )?.setTextSize(contentSize = 15f)?.setGravity(contentGravity = Gravity.CENTER)?.setTextColor(
                 color(R.color.black_001A32), color(R.color.blue_405466), color(R.color.blue_0082FA)
             )
         }
@@ -221,7 +223,7 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
         }
         adapter.setOnAuthorizeClickedListener {wrapper ->
             Intent(this, EleAcctAuthActivity::class.java).let { intent ->  
-                intent.putExtra("accountType", wrapper.accountType)
+                intent.putExtra("accountType", wrapper.getAccountType())
                 startActivity(intent)
             }
         }
@@ -276,13 +278,13 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
             if (LoginData.isManager()) {
                 showAlert2(this,
                     title = "温馨提示",
-                    desc = "免费版只能使用默认面单\n升级会员即可启用全部面单账号",
-                    confirmStr = "开通会员",
-                    onConfirm = { dialog ->
+                    content = "免费版只能使用默认面单\n升级会员即可启用全部面单账号",
+                    positiveText = "开通会员",
+                    onPositive = { dialog ->
                         skipToOpenMember()
                         dialog?.dismiss()
                     }
-                )?.setTextSize(size = 15f)?.setGravity(gravity = Gravity.CENTER)?.setTextColor(
+                )?.setTextSize(contentSize = 15f)?.setGravity(contentGravity = Gravity.CENTER)?.setTextColor(
                     color(R.color.black_001A32), color(R.color.blue_405466), color(R.color.blue_0082FA)
                 )
             } else {
@@ -291,7 +293,7 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
                     "温馨提示",
                     "免费版只能使用默认面单\n邀请店长将店铺升级会员即可启用\n全部面单账号",
                     "我知道了"
-                )?.setTextSize(size = 15f)?.setGravity(gravity = Gravity.CENTER)?.setTextColor(
+                )?.setTextSize(contentSize = 15f)?.setGravity(contentGravity = Gravity.CENTER)?.setTextColor(
                     color(R.color.black_001A32), color(R.color.blue_405466)
                 )
             }
@@ -349,13 +351,13 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
                 .append("人，更改默认账号将会同步更换共享使用人的电子面单，是否继续？")
             showAlert2(this,
                 title = "温馨提示",
-                desc = content,
-                confirmStr = "继续",
-                onConfirm = { dialog ->
+                content = content,
+                positiveText = "继续",
+                onPositive = { dialog ->
                     viewModel.setDefaultEleBill(eleBillWrapper)
                     dialog?.dismiss()
                 }
-            )?.setTextSize(size = 15f)?.setTextColor(
+            )?.setTextSize(contentSize = 15f)?.setTextColor(
                 color(R.color.black_001A32), color(R.color.blue_405466), color(R.color.blue_0082FA)
             )
         } else {
@@ -392,13 +394,13 @@ class EleBillManageActivity : BaseViewBindingActivity<ActivityEleBillManagerBind
 
         showAlert2(this,
             title = "温馨提示",
-            desc = content,
-            confirmStr = "继续",
-            onConfirm = { dialog ->
+            content = content,
+            positiveText = "继续",
+            onPositive = { dialog ->
                 viewModel.deleteEleBillAccount(eleBillWrapper)
                 dialog?.dismiss()
             }
-        )?.setTextSize(size = 15f)?.setTextColor(
+        )?.setTextSize(contentSize = 15f)?.setTextColor(
             color(R.color.black_001A32), color(R.color.blue_405466), color(R.color.blue_0082FA)
         )
     }

@@ -55,7 +55,7 @@ class ScanEleShareActivity : BaseViewBindingActivity<ActivityScanEleShareBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(ScanShareViewModel::class.java)
-        zBarDecoder = viewModel.getBarDecoder()
+        zBarDecoder = viewModel.barDecoder
         initView()
         initObservers()
         startCameraScan()
@@ -169,7 +169,7 @@ class ScanEleShareActivity : BaseViewBindingActivity<ActivityScanEleShareBinding
             .hint("请输入共享编码")
             .focus()
             .positiveListener { view, dialog ->
-                val code = dialog.inputText
+                val code = dialog.getInputText()
                 // Empty input keeps the dialog open so the code can be entered again.
                 if (TextUtils.isEmpty(code)) {
                     toast("请输入共享编码")

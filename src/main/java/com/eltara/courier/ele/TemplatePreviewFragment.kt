@@ -337,7 +337,7 @@ class TemplatePreviewFragment : Fragment() {
         // At zero the deadline has passed, so redrawing greys out and disables the confirm button
         // and shows the disable tip.
         viewBind.countDownView.setOnCountdownEndListener {
-            dealDisableShow(viewModel.getCurrentTemplate())
+            dealDisableShow(viewModel.currentTemplateValue())
         }
     }
 

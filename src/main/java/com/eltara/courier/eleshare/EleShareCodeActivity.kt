@@ -71,7 +71,7 @@ class EleShareCodeActivity : BaseViewBindingActivity<ActivityEleShareCodeBinding
             updateShareCode(it)
         })
         viewModel.qrCode.observe(this, NoNullObserver {
-            viewBind.qrCodeView.content = it
+            viewBind.qrCodeView.setContent(it)
             viewBind.qrCodeView.visible()
         })
         viewModel.loadDataStatus.observe(this, NoNullObserver {

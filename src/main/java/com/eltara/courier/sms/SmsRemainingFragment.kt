@@ -117,7 +117,7 @@ class SmsRemainingFragment : EasyVBFragment<FragmentSmsRemainingBinding>() {
                 if (TextUtils.isEmpty(url)) {
                     view.run {
                         val bundle = Bundle()
-                        bundle.putInt("avgcount", viewModel.smsAvgCount)
+                        bundle.putInt("avgcount", viewModel.getSmsAvgCount())
                         bundle.putInt("extra_type", 1)
                         findNavController().navigate(R.id.action_skip_to_recharge, bundle)
                     }

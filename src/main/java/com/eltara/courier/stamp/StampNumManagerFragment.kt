@@ -40,7 +40,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 /**
  * @Description: 邮码管理
  */
-class StampNumManagerFragment : PagingFragmentExtra() {
+class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
     private lateinit var viewModel: StampNumManagerViewModel
     /**
      * Created lazily and held weakly to the fragment, so a delayed search message does not keep

@@ -81,7 +81,7 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
         viewModel = getViewModel()
         attachLoading(viewModel.globalLoading)
 
-        viewModel.updateLastAuthData(fromJson(intent?.getStringExtra("extra_data")))
+        viewModel.updateLastAuthData(intent?.getStringExtra("extra_data").fromJson())
 
         editAble = intent?.getBooleanExtra("extra_data2", false) ?: false
         // Defaults to true both here and in newIntent, so callers upload unless they opt out.
@@ -148,7 +148,7 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
         // With previous data the screen opens read-only, and without it the form is editable.
         if (viewModel.lastAuthData != null) {
             adapterPreviewView(true)
-            viewBind.tvCardType.text = viewModel.authCardSelectList.find { TextUtils.equals(viewModel.lastAuthData?.cardType, it.cardType) }?.cardName
+            viewBind.tvCardType.text = viewModel.getAuthCardSelectList().find { TextUtils.equals(viewModel.lastAuthData?.cardType, it.cardType) }?.cardName
             viewBind.etName.setText(viewModel.lastAuthData?.name)
             viewBind.etCard.setText(getDisplayCardNo(viewModel.lastAuthData?.cardNo))
         } else {
@@ -263,7 +263,7 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
 
         // The card name is set before updateCurrentCardType so the observer sees no change and
         // keeps the number restored below.
-        viewBind.tvCardType.text = viewModel.authCardSelectList.find { TextUtils.equals(viewModel.lastAuthData?.cardType, it.cardType) }?.cardName
+        viewBind.tvCardType.text = viewModel.getAuthCardSelectList().find { TextUtils.equals(viewModel.lastAuthData?.cardType, it.cardType) }?.cardName
         topBarRight?.text = "编辑"
 
         adapterPreviewView(true)
@@ -373,15 +373,15 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
 
     private fun showCardTypeChooseDialog() {
         hideKeyboard()
-        val cardTypeList = viewModel.authCardSelectList.map { it.cardName }
+        val cardTypeList = viewModel.getAuthCardSelectList().map { it.cardName }
         // indexOfFirst returns -1 when nothing matches, and the picker then starts at the first
         // entry.
-        val selectIndex = viewModel.authCardSelectList.indexOfFirst {
+        val selectIndex = viewModel.getAuthCardSelectList().indexOfFirst {
             TextUtils.equals(it.cardName, viewModel.currentCardType.value?.cardName)
         }
 
         showOptionPicker("请选择证件类型", cardTypeList, { cardTypeIndex ->
-            val cardType = viewModel.authCardSelectList[cardTypeIndex]
+            val cardType = viewModel.getAuthCardSelectList()[cardTypeIndex]
             viewModel.updateCurrentCardType(cardType.cardType)
         }, if (selectIndex != -1) selectIndex else 0)
     }

@@ -21,14 +21,14 @@ interface ServiceOfCP {
      * other endpoints resolve from the host root.
      */
     @POST("cpuser/optCoupon.do?opt=createfiles")
-    fun createFiles(@Query("title") title: String, @Query("url") url: String, @Query("comment") comment: String): Observable<ApiDataResult<List<String>?>>
+    fun createFiles(@Query("title") title: String, @Query("url") url: String, @Query("comment") comment: String): Observable<ApiDataResult<List<String>>>
 
     @FormUrlEncoded
     @POST("/cpuser/optPic.do?opt=print&function=pickupcode")
     fun printDispatchCode(@Field("siid") ssid: String,
                           @Field("machineid") machineId: String,
                           @Field("upsign") upsign: String,
-                          @Field("type") type: String): Observable<ApiDataResult<Any?>>
+                          @Field("type") type: String): Observable<ApiDataResult<Any>>
 
     companion object {
         // There is one client per scheme, each created on first use.

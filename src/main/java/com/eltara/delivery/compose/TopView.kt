@@ -181,7 +181,7 @@ fun TopView(
                 Image(
                     painter = painterResource(id = R.drawable.icon_map_back),
                     contentDescription = null,
-                    modifier = Modifier.size(38.dp).noRippleClickable(description = "icon_map_back") {
+                    modifier = Modifier.size(38.dp).noRippleClickable(tag = "icon_map_back") {
                         back()
                     }
                 )
@@ -203,7 +203,7 @@ fun TopView(
                         contentDescription = null,
                         modifier = Modifier
                             .width(18.dp)
-                            .noRippleClickable(description = "icon_map_share") {
+                            .noRippleClickable(tag = "icon_map_share") {
                                 // When share is null, the icon and the label stay visible, but
                                 // taps do nothing.
                                 share?.invoke()
@@ -211,7 +211,7 @@ fun TopView(
                     )
                     Text(
                         text = "分享",
-                        modifier = Modifier.noRippleClickable(description = "分享") {
+                        modifier = Modifier.noRippleClickable(tag = "分享") {
                             share?.invoke()
                         },
                         fontSize = 12.sp,
@@ -293,7 +293,7 @@ fun TopView(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .noRippleClickable(description = "复制单号： $expNumber") {
+                            .noRippleClickable(tag = "复制单号： $expNumber") {
                                 // Nothing is copied and no toast is shown when expNumber is null
                                 // or empty.
                                 if (!TextUtils.isEmpty(expNumber)) {
@@ -353,7 +353,7 @@ fun TopView(
                     text = endCity1.toString().replace("市", ""),
                     modifier = Modifier
                         .widthIn(max = textWidth.dp)
-                        .noRippleClickable(description = "Text_$endCity1") {},
+                        .noRippleClickable(tag = "Text_$endCity1") {},
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),

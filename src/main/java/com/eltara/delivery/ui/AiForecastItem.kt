@@ -35,14 +35,14 @@ internal class AiForecastItem(
                     "SMART_DELIVERY_ESTIMATE"
                 )
             },
-            hasRecBtn = !fragment.mAiTimeViewModel.isDeliveryState,
+            hasRecBtn = !fragment.mAiTimeViewModel.isDeliveryState(),
             listener = queryDefaultChangeRecAddressBean.value,
             onRecChange = { bean: AiRecAddressBean ->
                 fragment.mAiTimeViewModel.aiTime(true)
             },
             hint = hint,
             timeoutHint = timeoutHint.value,
-            entireRouteProbability = fragment.mAiTimeViewModel.entireRouteProbability,
+            entireRouteProbability = fragment.mAiTimeViewModel.getEntireRouteProbability(),
             onEntireRouteTips = {
                 EntireRouteProbabilityDialog().show(
                     fragment

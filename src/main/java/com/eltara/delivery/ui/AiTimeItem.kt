@@ -31,7 +31,7 @@ internal class AiTimeItem(
             },
             hasRecBtn = false,
             timeoutHint = timeoutHint.value,
-            entireRouteProbability = fragment.mAiTimeViewModel.entireRouteProbability,
+            entireRouteProbability = fragment.mAiTimeViewModel.getEntireRouteProbability(),
             onEntireRouteTips = {
                 EntireRouteProbabilityDialog().show(
                     fragment

@@ -61,7 +61,7 @@ class EntireRouteProbabilityDialog : BaseVBDialogFragment<DialogStartNewMapQuery
             Box(
                 modifier = Modifier.width(210.dp).height(44.dp).clip(RoundedCornerShape(22.dp))
                     .background(Brush.linearGradient(listOf(Color(0xFF1361FF), Color(0xFF2FA2FF))))
-                    .noRippleClickable(name = "知道了") {
+                    .noRippleClickable(tag = "知道了") {
                         // Closing is the button's only effect, and nothing is recorded.
                         dismiss()
                     }, contentAlignment = Alignment.Center

@@ -47,6 +47,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
@@ -172,7 +173,7 @@ class MapQueryActivity : FragmentActivity() {
 
 
         // The extra is the JSON that start() writes under "extra_data".
-        val data: AiEstimateData = fromJson(this.intent.getStringExtra("extra_data"), AiEstimateData::class.java)
+        val data: AiEstimateData? = fromJson(this.intent.getStringExtra("extra_data"), AiEstimateData::class.java)
         mMapQueryViewModel.initData(data)
         // 地图api初始化
         initMap(savedInstanceState)
@@ -211,11 +212,11 @@ class MapQueryActivity : FragmentActivity() {
         mAiTimeViewModel.sheetValue.observe(this) {
             when (it) {
                 MySheetValue.Hidden -> {
-                    updateMapZoom(ScreenUtils.dp2px(MapConstants.hideMapBottomPadding))
+                    updateMapZoom(ScreenUtils.dp2px(MapConstants.HideMapBottomPadding))
                 }
 
                 MySheetValue.PartiallyExpanded -> {
-                    updateMapZoom(ScreenUtils.dp2px(MapConstants.mapBottomPadding))
+                    updateMapZoom(ScreenUtils.dp2px(MapConstants.MapBottomPadding))
                 }
 
                 else -> {}
@@ -339,6 +340,7 @@ class MapQueryActivity : FragmentActivity() {
         val scaffoldState = BottomSheetScaffoldState(
             bottomSheetState = SheetState(
                 skipPartiallyExpanded = false,
+                density = LocalDensity.current,
                 initialValue = SheetValue.PartiallyExpanded,
                 skipHiddenState = false
             ),
@@ -384,7 +386,7 @@ class MapQueryActivity : FragmentActivity() {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
             )
-        }, sheetContainerColor = Color.Transparent, sheetShadowElevation = 0.dp, sheetPeekHeight = MapConstants.sheetPeekHeight, sheetDragHandle = {
+        }, sheetContainerColor = Color.Transparent, sheetShadowElevation = 0.dp, sheetPeekHeight = MapConstants.SheetPeekHeight, sheetDragHandle = {
         }, sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp)) { _ ->
             Box(
                 modifier = Modifier,
@@ -397,15 +399,14 @@ class MapQueryActivity : FragmentActivity() {
                 TopViewWithBlur(
                     modifier = Modifier
                         .align(Alignment.TopCenter),
-                    sendCity = sendCity.value,
-                    recCity = recCity.value,
+                    startCity = sendCity.value,
+                    endCity = recCity.value,
                     comName = mMapQueryViewModel.comName,
-                    expressNum = mMapQueryViewModel.expressNum,
+                    expNumber = mMapQueryViewModel.expressNum,
                     comLogo = mMapQueryViewModel.comLogo,
                     remark = remark.value,
-                    onBack = { finish() },
-                    onClose = { finish() },
-                    bgColor = resBg,
+                    back = { finish() },
+                    resBg = resBg,
                     showBlur = showBlur.value,
                 )
                 if (showExpandClick.value) {
@@ -508,7 +509,7 @@ class MapQueryActivity : FragmentActivity() {
                     .fillMaxWidth(0.95f),
                 state = listState,
             ) {
-                item(key = SheetContentLazyColumnKey.topSpacer) {
+                item(key = SheetContentLazyColumnKey.TopSpacer) {
                 }
                 when (mMapQueryState.value) {
                     MapQueryState.OnlyHasSendCity -> { // 只有寄件城市的逻辑
@@ -535,24 +536,24 @@ class MapQueryActivity : FragmentActivity() {
                             }
                         }
                         if (bottomText_AiRoute.isNotEmpty()) {
-                            item(key = SheetContentLazyColumnKey.onlyHasSendCity_AiForecastView) {
+                            item(key = SheetContentLazyColumnKey.OnlyHasSendCity_AiForecastView) {
                             }
                         } else {
                             if (!mAiTimeViewModel.isDeliveryState()) {//待寄件状态
-                                item(key = SheetContentLazyColumnKey.noRecAddressView) {
+                                item(key = SheetContentLazyColumnKey.NoRecAddressView) {
                                 }
                             }
                         }
                     }
 
                     MapQueryState.StateError -> {//异常状态
-                        item(key = SheetContentLazyColumnKey.errorAddressView) {
+                        item(key = SheetContentLazyColumnKey.ErrorAddressView) {
                         }
                     }
 
                     MapQueryState.HasRecCityAndSendCity -> {//正常状态
                         if ((aiTimeList.value?.size ?: 0) > 0) {
-                            item(key = SheetContentLazyColumnKey.aiForecastView) {
+                            item(key = SheetContentLazyColumnKey.AiForecastView) {
                             }
 
                         }
@@ -564,28 +565,28 @@ class MapQueryActivity : FragmentActivity() {
                 }
                 allData.forEachIndexed { index, it ->
                     if (index == 0 || allData.size == 1) {
-                        item(key = SheetContentLazyColumnKey.firstExpressView) {
+                        item(key = SheetContentLazyColumnKey.FirstExpressView) {
                         }
                     } else {
                         // Keys must be unique within the LazyColumn. The index suffix separates
                         // the entries after the first.
-                        item(key = SheetContentLazyColumnKey.normalExpressView + index) {
+                        item(key = SheetContentLazyColumnKey.NormalExpressView + index) {
                         }
                     }
                 }
 
                 if (allData.isEmpty()) {
-                    item(key = SheetContentLazyColumnKey.noData) {
+                    item(key = SheetContentLazyColumnKey.NoData) {
                     }
                 } else if (expandedAll.value || (hasData.value?.size ?: 0) <= firstShowExpressItems) {
                     if (!TextUtils.isEmpty(mMapQueryViewModel.contract) && !TextUtils.isEmpty(mMapQueryViewModel.comName)) {
-                        item(key = SheetContentLazyColumnKey.contact) {
+                        item(key = SheetContentLazyColumnKey.Contact) {
                         }
                     }
                 }
                 // 未全部展开时显示更多
                 if ((hasData.value?.size ?: 0) > firstShowExpressItems && !expandedAll.value) {
-                    item(key = SheetContentLazyColumnKey.more) {
+                    item(key = SheetContentLazyColumnKey.More) {
                         Spacer(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -595,7 +596,7 @@ class MapQueryActivity : FragmentActivity() {
                         )
                     }
                 }
-                item(key = SheetContentLazyColumnKey.roundedCornerShape) { // 设置圆角
+                item(key = SheetContentLazyColumnKey.RoundedCornerShape) { // 设置圆角
                     Spacer(
                         modifier = Modifier
                             .height(16.dp)
@@ -603,7 +604,7 @@ class MapQueryActivity : FragmentActivity() {
                             .background(Color.White, shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                     )
                 }
-                item(key = SheetContentLazyColumnKey.roundedCornerShapeBottom) {
+                item(key = SheetContentLazyColumnKey.RoundedCornerShapeBottom) {
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -686,10 +687,10 @@ class MapQueryActivity : FragmentActivity() {
         amap.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
                 builder.build(),
-                ScreenUtils.dp2px(MapConstants.mapLeftPadding),
-                ScreenUtils.dp2px(MapConstants.mapRightPadding),
-                ScreenUtils.dp2px(MapConstants.mapTopPadding),
-                ScreenUtils.dp2px(MapConstants.mapBottomPadding),
+                ScreenUtils.dp2px(MapConstants.MapLeftPadding),
+                ScreenUtils.dp2px(MapConstants.MapRightPadding),
+                ScreenUtils.dp2px(MapConstants.MapTopPadding),
+                ScreenUtils.dp2px(MapConstants.MapBottomPadding),
             )
         )
         // The bounds contain a single point. When the animation finishes the camera zooms to level
@@ -697,10 +698,10 @@ class MapQueryActivity : FragmentActivity() {
         amap.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
                 builder.build(),
-                ScreenUtils.dp2px(MapConstants.mapLeftPadding),
-                ScreenUtils.dp2px(MapConstants.mapRightPadding),
-                ScreenUtils.dp2px(MapConstants.mapTopPadding),
-                ScreenUtils.dp2px(MapConstants.mapBottomPadding),
+                ScreenUtils.dp2px(MapConstants.MapLeftPadding),
+                ScreenUtils.dp2px(MapConstants.MapRightPadding),
+                ScreenUtils.dp2px(MapConstants.MapTopPadding),
+                ScreenUtils.dp2px(MapConstants.MapBottomPadding),
             ), 500, object : AMap.CancelableCallback {
                 override fun onFinish() {
                     // 最大层级12
@@ -897,7 +898,7 @@ class MapQueryActivity : FragmentActivity() {
         // unchanged.
         var carIcon = defaultExpress.third // 默认小车图标
 
-        val carRes = mAiTimeViewModel.carRes
+        val carRes = mAiTimeViewModel.getCarRes()
         when (carRes) {
             CarState.Car -> {
                 carIcon = defaultExpress.first
@@ -919,7 +920,7 @@ class MapQueryActivity : FragmentActivity() {
             R.layout.layout_map_send_marker
         )
 
-        val arrivalTime = mAiTimeViewModel.arrivalTime
+        val arrivalTime = mAiTimeViewModel.getArrivalTime()
 
         // 线
         if (originPoints.isNotEmpty()) {
@@ -1027,7 +1028,7 @@ class MapQueryActivity : FragmentActivity() {
         } else {
             val endCityCarOption = createCustomMarker(
                 realUsedPointList[realUsedPointList.size - 1],
-                mAiTimeViewModel.nextCityName,
+                mAiTimeViewModel.getNextCityName(),
                 R.layout.layout_map_next_marker
             )
             endPointMarker = amap.addMarker(endCityCarOption)
@@ -1072,8 +1073,8 @@ class MapQueryActivity : FragmentActivity() {
 
 
         updateMapZoom(if (mAiTimeViewModel.sheetValue.value == MySheetValue.Hidden) ScreenUtils.dp2px(
-            MapConstants.hideMapBottomPadding
-        ) else ScreenUtils.dp2px(MapConstants.mapBottomPadding))
+            MapConstants.HideMapBottomPadding
+        ) else ScreenUtils.dp2px(MapConstants.MapBottomPadding))
     }
 
 
@@ -1093,9 +1094,9 @@ class MapQueryActivity : FragmentActivity() {
         mLatLngBounds?.let {
             val updateRes = CameraUpdateFactory.newLatLngBoundsRect(
                 it,
-                ScreenUtils.dp2px(MapConstants.mapLeftPadding),
-                ScreenUtils.dp2px(MapConstants.mapRightPadding),
-                ScreenUtils.dp2px(MapConstants.mapTopPadding),
+                ScreenUtils.dp2px(MapConstants.MapLeftPadding),
+                ScreenUtils.dp2px(MapConstants.MapRightPadding),
+                ScreenUtils.dp2px(MapConstants.MapTopPadding),
                 padings,
             )
             amap.animateCamera(updateRes, 250, null)

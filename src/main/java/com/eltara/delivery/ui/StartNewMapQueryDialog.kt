@@ -142,7 +142,7 @@ class StartNewMapQueryDialog : BaseVBDialogFragment<DialogStartNewMapQueryBindin
                                 )
                             ), shape = RoundedCornerShape(22.dp)
                         )
-                        .noRippleClickable(eventName = "马上体验") {
+                        .noRippleClickable(tag = "马上体验") {
                             // Tapping the button only closes the dialog. No other action is
                             // started from here.
                             dismiss()

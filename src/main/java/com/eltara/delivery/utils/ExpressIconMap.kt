@@ -6,6 +6,7 @@ import com.eltara.courier.R
  * Map marker drawables per express company code, as (car, moto, little car) — the order of
  * [CarState]. Companies not listed use the default drawables (icon_map_default_*).
  */
+@JvmField
 val expressIconMap: Map<String, Triple<Int, Int, Int>> = mapOf(
     "debangkuaidi" to Triple(
         R.drawable.icon_map_debangkuaidi_car,

@@ -137,7 +137,7 @@ class MapQueryViewModel : BaseViewModel(), DefaultLifecycleObserver {
     var updateAiFlag = MutableLiveData<Event<Int>>()
 
     fun expressIsDelivering(): Boolean {
-        return aiEstimate?.isSending == true
+        return aiEstimate?.isSending() == true
     }
 
     // 数据为空，配合没有数据的布局展示

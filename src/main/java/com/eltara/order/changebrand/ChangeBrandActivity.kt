@@ -150,13 +150,13 @@ class ChangeBrandActivity : BaseViewBindingActivity<ActivityChangeBrandBinding>(
         // A null autoData clears the card, and the confirmed tip is shown only when an account was
         // actually picked.
         viewModel.eventAutoSelectAccount.observe(this, EventObserver { autoData ->
-            updateAccountCard(autoData?.eleBillAccountContent)
+            updateAccountCard(autoData?.getEleBillAccountContent())
             if (autoData != null) updateTipConfirmed()
         })
 
         viewModel.eventBatchGetSuccess.observe(this, EventObserver {
             // putStringArrayListExtra requires an ArrayList, hence the copy.
-            val succeededIds = ArrayList(viewModel.getSucceededGetNumberExpIds())
+            val succeededIds = ArrayList(viewModel.succeededGetNumberExpIds)
             // The result is set before the dialog, so the caller receives the succeeded ids
             // whether the user prints or goes back.
             setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_SUCCEEDED_GET_NUMBER_EXP_IDS, succeededIds))
@@ -221,10 +221,10 @@ class ChangeBrandActivity : BaseViewBindingActivity<ActivityChangeBrandBinding>(
         // When this returns true, an account is already chosen and the card is filled at once.
         // Otherwise the account comes back later through eventAutoSelectAccount.
         val hasAccount = viewModel.onCompanySelected(comCode, companyName, finalServiceType)
-        viewBind.tvExpressCompanyValue.text = viewModel.getCompanyDisplayText()
+        viewBind.tvExpressCompanyValue.text = viewModel.companyDisplayText
         viewBind.tvExpressCompanyValue.visible()
         if (hasAccount) {
-            updateAccountCard(viewModel.getSelectedAccount()?.eleBillAccountContent)
+            updateAccountCard(viewModel.selectedAccount?.getEleBillAccountContent())
             updateTipConfirmed()
         } else {
             viewBind.tvEleAccountValue.text = "请选择"
@@ -247,7 +247,7 @@ class ChangeBrandActivity : BaseViewBindingActivity<ActivityChangeBrandBinding>(
             .setCurrentSelectedExpress(accounts)
             .setOnAccountChosenListener { account ->
                 viewModel.onAccountSelected(account)
-                updateAccountCard(account?.eleBillAccountContent)
+                updateAccountCard(account?.getEleBillAccountContent())
                 updateTipConfirmed()
                 // The chosen-account listener must return a value, and null is returned here.
                 null

@@ -80,7 +80,7 @@ class InputWeightEnteredFragment : EasyVBFragment<FragmentInputWeightEnteredBind
         myViewBinding.rvEnteredList.adapter = enteredAdapter
 
         // 设置编辑点击回调
-        enteredAdapter.setOnEditClick { expId ->
+        enteredAdapter.onEditClick = { expId ->
             showEditWeightDialog(expId)
         }
 

@@ -84,6 +84,7 @@ class InputWeightWaitingFragment : EasyVBFragment<FragmentInputWeightWaitingBind
             when (it) {
                 Status.RUNNING -> myViewBinding.waitingStatusView.showLoading()
                 Status.FAILED -> myViewBinding.waitingStatusView.showError()
+                else -> {}
             }
         })
 

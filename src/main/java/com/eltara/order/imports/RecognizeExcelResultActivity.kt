@@ -195,7 +195,7 @@ class RecognizeExcelResultActivity : BaseViewBindingActivity<ActivityRecognizeEx
 
         // A missing extra falls back to an empty AddressBook, so the row is still rebuilt from the
         // original entry.
-        val addressInfo = data.getParcelableExtra<AddressBook>("EXTRA_ADDRESS_INFO") ?: AddressBook()
+        val addressInfo = data.getSerializableExtra("EXTRA_ADDRESS_INFO") as? AddressBook ?: AddressBook()
         // The position is checked again because the list can change while the editor is open. -1
         // means no edit is pending.
         if (currentEditPosition != -1 && currentEditPosition < adapter.data.size && currentEditAddress != null) {

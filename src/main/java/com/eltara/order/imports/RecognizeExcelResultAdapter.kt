@@ -183,7 +183,7 @@ class RecognizeExcelResultAdapter :
     }
 
     fun checkRepeatData(
-        list: MutableList<RecognizeResultInfo>,
+        list: List<RecognizeResultInfo>,
         isReplacePhone: Boolean = false
     ) {
         repeatCount.clear()

@@ -158,7 +158,7 @@ class OverdueUnpaidActivity : BaseViewBindingActivity<ActivityOverdueUnpaidBindi
         // Blank or whitespace-only input is sent as null rather than as an empty string.
         val searchValue = viewBind.etSearch.text?.toString()?.trim().orEmpty().ifBlank { null }
         viewModel.requestData(
-            searchValue = searchValue,
+            searchKey = searchValue,
             orderBy = currentOrderBy
         )
     }

@@ -57,7 +57,7 @@ open class BaseViewModel : ViewModel() {
         loadingHandler.attachLoading(globalLoading)
     }
 
-    fun showLoading(msg: String) {
+    fun showLoading(msg: String = "") {
         // This sets the value directly, so it must be called on the main thread.
         globalLoading.value = Event(NetworkState.loading(msg))
     }

@@ -9,3 +9,6 @@ fun checkValueEffective(value: String?): Boolean = value.checkValueEffective()
 fun toDouble(value: String?, def: Double): Double = value.toDouble(def)
 
 fun getStringValue(value: String?, default: String): String = value.getStringValue(default)
+
+fun getStringValue(value: Double?, zeroDefault: String = "", pattern: String = "0.##"): String =
+    value.getStringValue(zeroDefault, pattern)

@@ -20,8 +20,8 @@ class EleBillAccountChooseAdapter : DiffAdapter<EleBillAccountSimpleData>(R.layo
      * Inside with(holder), adapterPosition is the holder's current position.
      */
     override fun convert(holder: BaseViewHolder, data: EleBillAccountSimpleData) = with(holder) {
-        holder.setText(R.id.item_eleBill_tv_account, data.eleBillAccountContent)
-        holder.setText(R.id.item_eleBill_tv_balance, data.eleRemainText)
+        holder.setText(R.id.item_eleBill_tv_account, data.getEleBillAccountContent())
+        holder.setText(R.id.item_eleBill_tv_balance, data.getEleRemainText())
         holder.getView<LinearLayout>(R.id.item_eleBill_ll_account).setOnClickListener {
             // The position is read at click time and offset by the header count, so the first data
             // row reports 0.

@@ -12,7 +12,7 @@ import com.eltara.courier.brand.bean.EleBillModifyRecordData
  */
 class EleBillModifyRecordAdapter(val context: Context) :
     BaseQuickAdapter<EleBillModifyRecordData, BaseViewHolder>(R.layout.item_ele_bill_modify_record) {
-    override fun convert(holder: BaseViewHolder, item: EleBillModifyRecordData) = with(holder) {
+    override fun convert(holder: BaseViewHolder, item: EleBillModifyRecordData): Unit = with(holder) {
         holder.setText(R.id.item_record_tv_date, item.time)
         holder.setText(R.id.item_record_tv_content, item.action)
     }

@@ -40,7 +40,7 @@ class ExpressBrandEleAdapter :
     vIvDefFlag.setOnClickListener {
       showPopup(it)
     }
-    holder.setText(R.id.item_ele_tv_value, item.eleBillContent)
+    holder.setText(R.id.item_ele_tv_value, item.getEleBillContent())
     val vBtType = holder.getView<QMUIRoundButton>(R.id.item_ele_bt_type)
     vBtType.text = item.elecType ?: ""
     (vBtType.background as QMUIRoundButtonDrawable).setBgData(
@@ -63,7 +63,7 @@ class ExpressBrandEleAdapter :
         color(R.color.red_ff3000)
       )
     } else {
-      holder.setText(R.id.item_ele_tv_remain, item.eleRemainText)
+      holder.setText(R.id.item_ele_tv_remain, item.getEleRemainText())
       holder.setTextColor(R.id.item_ele_tv_remain, color(R.color.orange_ff7f02))
     }
   }

@@ -34,15 +34,15 @@ open class MyOnAccountChosenListener(
                 // With a null context no prompt is shown at all.
                 context?.showAlert2(
                     title = "提示",
-                    showText = "该面单账号还未共享给员工${CourierListCache.getCourierName(orderDetail?.gotcourier?:"")}，是否直接取号？",
-                    preButtonText = "直接使用，不共享",
-                    preAction = {
+                    content = "该面单账号还未共享给员工${CourierListCache.getCourierName(orderDetail?.gotcourier?:"")}，是否直接取号？",
+                    negativeText = "直接使用，不共享",
+                    onNegative = {
                         // 点击“直接使用，不共享”
                         JAnalyticsUtil.countEvent("Elec_staff_direct_use_click")
                         it?.dismissAllowingStateLoss()
                     },
-                    nextButtonText = "去开启共享",
-                    nextAction = {
+                    positiveText = "去开启共享",
+                    onPositive = {
                         //参数传 快递员的id : orderDetail?.gotcourier
                         val courierSSOUserId = CourierListCache.getSSOUserIdById(orderDetail?.gotcourier)
                         val postcard = ARouter

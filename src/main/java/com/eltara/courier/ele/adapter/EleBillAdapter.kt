@@ -127,7 +127,7 @@ class EleBillAdapter : DiffAdapter<EleBillWrapper>(-1) {
         // prefix never appears alone.
         helper.setGone(R.id.item_eleBill_tv_detail, !TextUtils.isEmpty(itemBean?.elecDetail))
         //计费项目余额
-        helper.setText(R.id.item_eleBill_tv_balance, itemBean?.restShowText)
+        helper.setText(R.id.item_eleBill_tv_balance, itemBean?.getRestShowText())
 
         helper.getView<TextView>(R.id.item_eleBill_tv_operation).setOnClickListener {
             onOperateClickedListener?.invoke(item)

@@ -252,7 +252,7 @@ interface EleBillApi {
      */
     @FormUrlEncoded
     @POST("/elec.do?method=authorizeV2")
-    suspend fun saveAuthorizeInfo(@Field("partnerId") partnerId: String = "",@Field("partnerName") partnerName: String = "",@Field("net") net: String = ""): ApiDataResult<Any>
+    suspend fun saveAuthorizeInfo(@Field("partnerId") partnerId: String = "",@Field("partnerName") partnerName: String = "",@Field("net") net: String? = ""): ApiDataResult<Any>
 
     /**
      * 删除授权信息

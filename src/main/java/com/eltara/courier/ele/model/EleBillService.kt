@@ -79,7 +79,7 @@ class EleBillService {
         /**
          * A null shareId is forwarded unchanged to the request.
          */
-        suspend fun deleteEleBill(eleAccountId: String, shareId: Long?) {
+        suspend fun deleteEleBill(eleAccountId: String?, shareId: Long?) {
             return withContext(Dispatchers.IO) {
                 API.deleteEleBill(eleAccountId, shareId).getDataOrThrow()
             }
@@ -98,7 +98,7 @@ class EleBillService {
         /**
          * 编辑电子面单备注
          */
-        suspend fun editEleBillRemark(eleAccountId: String, shareId: Long?, comment: String) {
+        suspend fun editEleBillRemark(eleAccountId: String?, shareId: Long?, comment: String) {
             return withContext(Dispatchers.IO) {
                 API.editEleBillRemark(eleAccountId, shareId, comment).getDataOrThrow()
             }

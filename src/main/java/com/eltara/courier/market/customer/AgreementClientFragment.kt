@@ -97,7 +97,7 @@ class AgreementClientFragment : PagingFragmentExtra<MonthCustListItem>() {
         item.setOnClickListener {
             //潜在客户
             startActivityForResult(
-                CustPotentialActivity.newIntent(context), 100
+                CustPotentialActivity.newIntent(requireContext()), 100
             )
         }
         val item1 =

@@ -152,7 +152,7 @@ class CommCustDetailActivity : BaseViewBindingActivity<CustCommDetailActivityBin
         viewBind.autoGetNumberSwitchView.setOnClickListener {
             // This asks for the opposite of the switch's current state. The switch itself only
             // changes when autoGetNumberFlag emits.
-            viewModel.updateAutoGetNumber(!viewBind.autoGetNumberSwitchView.getStatus(),showErrorToast = true)
+            viewModel.updateAutoGetNumber(!viewBind.autoGetNumberSwitchView.getStatus())
         }
 
         viewBind.tvNumberSetting.setOnClickListener {

@@ -91,7 +91,7 @@ open class CommCustListFragment : PagingFragment<CommCustListItem>(), Searchable
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
             startActivityForResult(
-                CommCustDetailActivity.newIntent(context, item.mobile, item.id),
+                CommCustDetailActivity.newIntent(requireContext(), item.mobile, item.id),
                 1000
             )
         }

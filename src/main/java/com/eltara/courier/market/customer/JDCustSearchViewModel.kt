@@ -18,7 +18,7 @@ class JDCustSearchViewModel : BaseViewModel(){
             isRefresh: Boolean
         ): LiveData<Result<List<MonthCustListItem>>> {
             return asPagingLiveData {
-                CustomerService.jdCustomerList("ACTIVE", offset, limit, keyword)
+                CustomerService.jdCustomerList("ACTIVE", offset, limit, keyword.orEmpty())
             }
         }
     }

@@ -79,7 +79,7 @@ class JDCustomerFragment : PagingFragmentExtra<MonthCustListItem>() {
 
         val itemPotential = fixedDrawerLayout.findViewById<StandardItem>(R.id.item_cust_potential)
         itemPotential.setOnClickListener {
-            startActivityForResult(CustPotentialActivity.newIntent(context), 100)
+            startActivityForResult(CustPotentialActivity.newIntent(requireContext()), 100)
         }
         val itemClosed = fixedDrawerLayout.findViewById<StandardItem>(R.id.item_cust_closed)
         itemClosed.setOnClickListener {

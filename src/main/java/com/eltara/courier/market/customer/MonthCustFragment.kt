@@ -124,7 +124,7 @@ class MonthCustFragment : PagingFragment<MonthCustListItem>() {
         val itemPotential = getTopLayout().findViewById<StandardItem>(R.id.item_cust_potential)
         itemPotential.setOnClickListener {
             startActivityForResult(
-                CustPotentialActivity.newIntent(context),
+                CustPotentialActivity.newIntent(requireContext()),
                 100
             )
         }

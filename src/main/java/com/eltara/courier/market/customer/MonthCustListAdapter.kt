@@ -85,7 +85,7 @@ class MonthCustListAdapter : DiffAdapter<MonthCustListItem>(R.layout.cust_month_
             // isSleep is checked first, so a sleeping item opens the create-success page even if
             // isDelete or isActive is also set; items in none of these states ignore clicks.
             if (data.isSleep) {
-                val intent = MonthPeopleCreateSuccessPageV2.newInstance(mContext, data.name)
+                val intent = MonthPeopleCreateSuccessPageV2.newInstance(mContext, data.name.orEmpty())
                 intent.putExtra("url", data.url)
                 intent.putExtra("params", data.params)
                 intent.putExtra("id", "${data.id}")

@@ -15,7 +15,7 @@ class MonthCustSearchViewModel : BaseViewModel() {
         ) = asPagingLiveData {
             // keyword is read when each page is fetched, so paging after a search keeps the newest
             // keyword.
-            CustomerService.monthCustList("ACTIVE", offset, pageSize, keyword)
+            CustomerService.monthCustList("ACTIVE", offset, pageSize, keyword.orEmpty())
         }
     }
     private var keyword: String? = null

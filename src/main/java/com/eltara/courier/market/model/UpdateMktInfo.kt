@@ -41,7 +41,8 @@ data class UpdateMktInfo(
         var detailAddress: String? = null,
 
         var latitude: Double = 0.0,
-        var longitude: Double = 0.0
+        var longitude: Double = 0.0,
+        var subArea: String? = null
 ) : Serializable {
     /**
      * Parts are joined with no separator and null parts are skipped, so all null gives "".

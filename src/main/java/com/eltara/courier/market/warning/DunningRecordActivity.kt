@@ -148,12 +148,14 @@ class DunningRecordActivity : SingleFragmentWithTitleActivity() {
 
         private fun showSmsNotEnough(remaining: String) {
             context?.showAlert(
+                title = null,
                 content = "短信余额不足,仅剩${remaining}条",
                 positiveText = "立即充值",
-            ) {
-                // The positive button opens the SMS recharge screen.
-                startActivity(ActivityMessageContainer.newIntent(requireActivity()))
-            }
+                onPositive = {
+                    // The positive button opens the SMS recharge screen.
+                    startActivity(ActivityMessageContainer.newIntent(requireActivity()))
+                }
+            )
         }
 
         private inner class SmsSendAdapter : DiffAdapter<DunningRecord>(

@@ -100,7 +100,7 @@ class WarningOrdersPrivate : PagingFragment<ListItemInfo>() {
                                 item.isPayed -> {
                                     Intent(context, DetailPayedActivityNew::class.java)
                                 }
-                                else -> OrderDetailActivity.newIntent(context, item.expid, 2)
+                                else -> OrderDetailActivity.newIntent(requireContext(), item.expid, 2)
                             }
                             else -> return
                         }

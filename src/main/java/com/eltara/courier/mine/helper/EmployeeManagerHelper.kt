@@ -78,7 +78,7 @@ class EmployeeManagerHelper : DefaultLifecycleObserver {
             }
         ) {
             if (isShowProgress) {
-                progressHelper.show(text = "正在检查设备信息...")
+                progressHelper.show("正在检查设备信息...")
             }
             MineService.checkDeviceCode()
             listener?.invoke(true)
@@ -103,7 +103,7 @@ class EmployeeManagerHelper : DefaultLifecycleObserver {
             }
         ) {
             if (isShowProgress) {
-                progressHelper.show(text = "正在检查权限...")
+                progressHelper.show("正在检查权限...")
             }
 
             PrivilegeService.checkAssistantManagerAble()
@@ -140,7 +140,7 @@ class EmployeeManagerHelper : DefaultLifecycleObserver {
                 if (isShowProgress) progressHelper.hide()
             }) {
             if (isShowProgress) {
-                progressHelper.show(text = "正在检查权限...")
+                progressHelper.show("正在检查权限...")
             }
             PrivilegeService.checkMemberPermissions("workerNum")
                 .run {
@@ -262,7 +262,7 @@ class EmployeeManagerHelper : DefaultLifecycleObserver {
                 t.defaultHandle()
             }
         ) {
-            progressHelper.show(text = "正在获取员工信息...")
+            progressHelper.show("正在获取员工信息...")
             val workerDetail = MineService.findWorker(courierId)
             val merged = WorkerDetailMapper.merge(baseInfo, workerDetail)
             // Storing the merged info lets reopening the same employee skip the request.

@@ -3,6 +3,6 @@ package com.eltara.courier.mine.model
 /**
  * Returns the server's boolean payload directly, with no local check.
  */
-suspend fun checkRewardValid(): Boolean {
+suspend fun checkRewardValid(): Any? {
     return MineService.API.checkRewardValid().dataOrThrow
 }

@@ -90,7 +90,7 @@ interface CloudBoxService {
     companion object {
 
 
-        val API = ApiService.create<CloudBoxService>("https://cp.parcel-cloud.example")
+        val API = ApiService.create<CloudBoxService>("https://cp.parcel-cloud.example", CloudBoxService::class.java)
 
         /**
          * 查询单个打印机

@@ -364,7 +364,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     var getWalletStatusJob: Job? = null
-    private val eventGetWalletOpenStatus = MutableLiveData<Event<Pair<Boolean, WalletOpenStatusData?>>>()
+    private val eventGetWalletOpenStatus = MutableLiveData<Event<Pair<Boolean?, WalletOpenStatusData?>>>()
     fun getEventGetWalletOpenStatus() = eventGetWalletOpenStatus
     fun checkHasOpenOnlinePay(showLoading: Boolean = false) {
         if (!LoginData.isOutside()) return

@@ -15,7 +15,7 @@ import com.eltara.courier.databinding.ActivityStopQueryBrandBinding
 import com.eltara.courier.mine.stopquery.adapter.StopQueryBrandAdapter
 import com.eltara.courier.mine.stopquery.model.StopQueryBrandData
 import com.eltara.courier.mine.stopquery.vm.StopQueryViewModel
-import com.eltara.util.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class StopQueryBrandActivity : BaseViewBindingActivity<ActivityStopQueryBrandBinding>() {
 

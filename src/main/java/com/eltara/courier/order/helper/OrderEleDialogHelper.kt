@@ -117,7 +117,7 @@ class OrderEleDialogHelper : DefaultLifecycleObserver {
                     laucherForResult2UpdateElecData?.launch(intent)
                     JAnalyticsUtil.countEvent("Order_customer_case_2_add_click")
                     dialog?.dismissAllowingStateLoss()
-                })?.setTextColor(right = color(R.color.blue_317ee7))
+                })?.setTextColor(rightTextColor = color(R.color.blue_317ee7))
         }
         // This show event is counted even when context is null and no dialog appeared.
         JAnalyticsUtil.countEvent("Order_customer_case_no_elec_show")

@@ -204,7 +204,7 @@ open class OrderDetailViewModel : BaseViewModel() {
      * 原始订单数量跟备注
      */
     internal var orderCargoBackup = ""
-    internal var orderRemarkBackup = ""
+    internal var orderRemarkBackup: String? = ""
 
     /**
      * 需要收款

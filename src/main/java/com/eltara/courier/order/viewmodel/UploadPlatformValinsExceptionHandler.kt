@@ -17,10 +17,10 @@ class UploadPlatformValinsExceptionHandler(private val viewModel: OrderDetailVie
         exception.defaultHandle()
         viewModel.updateValins(
             viewModel.orderDetail?.orderValinsText.toDouble(0.0),
-            saveCache = false,
-            shouldCall = false
+            syncDataSource = false,
+            updateView = false
         )
         // The total is recomputed once here, because updateValins was told not to call.
-        viewModel.calcPriceTotal(shouldCall = true)
+        viewModel.calcPriceTotal(updateView = true)
     }
 }

@@ -24,7 +24,7 @@ internal class UploadValinsExceptionHandler(
         model.updateValins(
             model.orderDetail?.orderValinsText.toDouble(0.0),
             updateView = false,
-            unFreeze = true
+            syncDataSource = true
         )
     }
 }

@@ -164,7 +164,7 @@ class OrderDescInfoView : ConstraintLayout {
     fun adjustCargoLabelPosition() {
         // The liquid and battery labels follow the cargo name text, so this runs on every name
         // change.
-        LabelHelper.adjustLabel(viewBind.orderDescEtName, arrayOf(viewBind.orderDescNameTvLiquid, viewBind.orderDescNameTvBattery))
+        LabelHelper.adjustLabel(viewBind.orderDescEtName, viewBind.orderDescNameTvLiquid, viewBind.orderDescNameTvBattery)
     }
 
     fun dealOrderSourceShow(show: Boolean, source: String = "") {

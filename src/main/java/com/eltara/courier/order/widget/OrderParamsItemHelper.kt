@@ -231,7 +231,7 @@ class OrderParamsItemHelper {
                 if (tipImageRes != 0) {
                     val tipImage = drawable(tipImageRes)
                     // 左侧提示图标
-                    setDrawableLeft(view, tipImage, imageSize)
+                    view.setDrawableLeft(tipImage, imageSize)
                 }
                 // This spacing only shows when a left icon was set.
                 compoundDrawablePadding = dip2px(3f)

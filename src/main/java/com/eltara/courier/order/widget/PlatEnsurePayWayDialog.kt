@@ -57,7 +57,7 @@ class PlatEnsurePayWayDialog : BottomVBDialogFragment<DialogContentCompatibleVie
         }
 
 
-        payWayEnsureMenu.callBack=object :PayWayEnsureMenuBeforePay.CallBack{
+        payWayEnsureMenu.setCallBack(object :PayWayEnsureMenuBeforePay.CallBack{
             override fun paywayEnsure(payway: String) {
                 payWayEnsureListener?.invoke(payway)
             }
@@ -66,7 +66,7 @@ class PlatEnsurePayWayDialog : BottomVBDialogFragment<DialogContentCompatibleVie
                cheapPriceCorrectListener?.invoke(cheapText)
             }
 
-        }
+        })
 
         // The dialog closes only when the menu reports it has disappeared, not when a pay way is
         // picked.

@@ -5,7 +5,7 @@ import com.eltara.courier.order.model.vo.OrderDetailData
 import com.eltara.courier.receive.order.model.service.OrderService
 import kotlin.jvm.internal.Ref
 
-suspend inline fun NormalOrderHelper.batchGetOrderNumberLoop(
+suspend fun NormalOrderHelper.batchGetOrderNumberLoop(
     index: Int, expIds: List<String>, currentIndex: Ref.IntRef, currentOrderData: Ref.ObjectRef<OrderDetailData?>,
     currentSuccessListener: ((expId: String?, index: Int) -> Unit)?, successListener: (() -> Unit)?
 ) {
@@ -17,8 +17,8 @@ suspend inline fun NormalOrderHelper.batchGetOrderNumberLoop(
         val orderId = expIds[i]
         // An empty detail list gives null, so comCode and serviceType are sent as null.
         currentOrderData.element = OrderDetailService.getOrderDetail(orderId).takeIf { it.isNotEmpty() }?.get(0)
-        OrderService.getOrderNumber(orderId, comCode = currentOrderData.element?.comcode,
-            serviceType = currentOrderData.element?.servicetype)
+        OrderService.getOrderNumber(orderId, kuaidicom = currentOrderData.element?.comcode,
+            servicetype = currentOrderData.element?.servicetype)
         currentSuccessListener?.invoke(expIds[i], i)
     }
     // Reached only when every remaining order succeeded; any exception leaves the loop first.

@@ -3,7 +3,7 @@ package com.eltara.courier.order_detail.helper
 import com.eltara.courier.mine.view.platformorders.PlatformOrderCheckInfo
 import com.eltara.courier.pdo.model.PDOService
 
-suspend inline fun checkPlatformOrderInfoAndNotify(action: ((info: PlatformOrderCheckInfo?) -> Unit)?) {
+suspend fun checkPlatformOrderInfoAndNotify(action: ((info: PlatformOrderCheckInfo?) -> Unit)?) {
     // A null response becomes popup=false, so action never gets null here.
     PDOService.checkPlatformOrderInfo("popup")?.let {
         action?.invoke(it)

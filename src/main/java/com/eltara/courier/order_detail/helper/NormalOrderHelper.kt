@@ -38,6 +38,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import com.eltara.courier.pdo.model.PDOService
+import com.eltara.courier.receive.order.model.service.OrderService
 
 /**
  *普通单的帮助类
@@ -90,12 +92,13 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      *@param chooseList
      */
     fun showDeliveryServiceDialog(expId: String, deliveryType: String?, chooseList: ArrayList<String>?) {
-        activity.showOptionPicker("选译类型", chooseList ?: arrayListOf(), {
+        val options = chooseList ?: arrayListOf()
+        activity.showOptionPicker("选译类型", options, {
             // Fires as soon as an option is picked, even if the confirmation dialog is then
             // cancelled.
-            mDeliveryServiceChooseListener?.invoke(it)
+            mDeliveryServiceChooseListener?.invoke(options[it])
             // A null current type is passed on as an empty string.
-            showModifyDeliveryConfirmDialog(expId, deliveryType ?: "", it)
+            showModifyDeliveryConfirmDialog(expId, deliveryType ?: "", options[it])
         })
     }
 
@@ -348,7 +351,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * @param expId：可以为null
      * @param listener：操作已执行后的回调方法，参数类型为[OrderReachableInfo]
      */
-    fun checkOrderReachable(expId: String? = null, listener: ((OrderReachableInfo) -> Unit)? = null) {
+    fun checkOrderReachable(expId: String? = null, listener: ((OrderReachableInfo?) -> Unit)? = null) {
         // Failures are ignored here and the listener is not called. The same applies to
         // checkPlatformOrderInfo and findOverTimeOrder.
         uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
@@ -388,8 +391,8 @@ class NormalOrderHelper : DefaultLifecycleObserver{
             // with index = 2 retries from there. If index is greater than or equal to expIds.size,
             // the range is empty and successListener runs at once.
             for (position in index until expIds.size) {
-                val orderNumber = NormalOrderService.getOrderNumber(expIds[position])
-                currentSuccessListener?.invoke(orderNumber, position)
+                OrderService.getOrderNumber(expIds[position])
+                currentSuccessListener?.invoke(expIds[position], position)
             }
             successListener?.invoke()
         }
@@ -416,7 +419,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun checkPlatformOrderInfo(action: ((PlatformOrderCheckInfo) -> Unit)? = null) {
         uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val checkInfo = NormalOrderService.checkPlatformOrderInfo()
+            val checkInfo = PDOService.checkPlatformOrderInfo("popup")
             action?.invoke(checkInfo)
         }
     }
@@ -426,7 +429,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun findOverTimeOrder(isHistory: Boolean, action: ((JSONObject) -> Unit)? = null) {
         uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val overTimeOrder = NormalOrderService.findOverTimeOrder(isHistory)
+            val overTimeOrder = OrderService.findOverTimeExp(isHistory)
             action?.invoke(overTimeOrder)
         }
     }

@@ -90,7 +90,7 @@ interface NormalOrderService {
         suspend fun copyOrder(expId: String, count: Int?): JSONArray = withContext(Dispatchers.IO) {
             // This endpoint is declared to return the raw body as a String, so the "data" array is
             // read from it here rather than through ApiDataResult.
-            API_C.copyOrder(expId, count).let { JsonResult(it).optJSONArrayOrThrow("data") }
+            API_C.copyOrder(expId, count).let { JsonResult(it).optJSONArrayOrThrow("data") ?: throw com.eltara.courier.base.error.EmptyDataError("数据异常") }
         }
 
         suspend fun cancelOrder(ids: String, recycle: Boolean, pageSource: String? = null) =

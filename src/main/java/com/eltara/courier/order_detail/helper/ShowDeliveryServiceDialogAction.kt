@@ -6,7 +6,7 @@ package com.eltara.courier.order_detail.helper
 class ShowDeliveryServiceDialogAction(
     private val chooseList : ArrayList<String>?, private val helper : NormalOrderHelper,
     private val expId : String?, private val deliveryType : String?
-) : (index : Int) -> Unit {
+) : (Int) -> Unit {
 
     override fun invoke(index: Int) {
         // A null chooseList counts as size zero, so then no index opens the dialog.

@@ -3144,7 +3144,7 @@ public class UnPayOrderDetailPresenter {
         bean.setName(isSender ? view.getSenderName() : view.getReceiverName());
         bean.setXzqName(xzq);
         // 有明文缓存时，优先使用明文中的手机、固话和地址
-        PlaintextDataCacheManager plaintextDataCacheManager = PlaintextDataCacheManager.Companion_2.getINSTANCE();
+        PlaintextDataCacheManager plaintextDataCacheManager = PlaintextDataCacheManager.Companion.getINSTANCE();
         OrderPlaintextData orderPlaintextData = plaintextDataCacheManager.getOrderPlaintext(jo.optString("expid"));
 
         // With cached plaintext, each non-empty field replaces its value and empty fields stay
@@ -3489,7 +3489,7 @@ public class UnPayOrderDetailPresenter {
                     });
 
                     mPMenu.setOnVipProblemListener_2(vipProblemException -> {
-                        VipHelper.Companion_2.dealServerVipErrorShow(view.getAc(), vipProblemException.getMessage());
+                        VipHelper.Companion.dealServerVipErrorShow(view.getAc(), vipProblemException.getMessage());
                         mPMenu.dismiss();
                         return null;
                     });

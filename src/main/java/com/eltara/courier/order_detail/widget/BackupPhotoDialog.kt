@@ -110,9 +110,9 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
 
         viewBind.rvPhotos.layoutManager = GridLayoutManager(context, 5)
         viewBind.rvPhotos.adapter = photoAdapter
-        photoAdapter.setOnPhotoClickListener { showPhoto(it) }
-        photoAdapter.setOnPhotoDeleteListener { viewModel.deletePhoto(it) }
-        photoAdapter.setOnPhotoAddListener { getPhotoWay() }
+        photoAdapter.onPhotoClickListener = { showPhoto(it) }
+        photoAdapter.onPhotoDeleteListener = { viewModel.deletePhoto(it) }
+        photoAdapter.onPhotoAddListener = { getPhotoWay() }
 
         viewBind.tvOk.setOnClickListener { viewModel.confirm() }
         viewBind.tvCancel.setOnClickListener { dismiss() }
@@ -179,7 +179,7 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
             // The current time in the file name gives each capture a new file under tempDir, which
             // is how selectPic later tells camera shots apart.
             photoFile =
-                File(FileSystem.tempDir, "backup_photo_${System.currentTimeMillis()}.jpeg")
+                File(FileSystem.getTempDir(), "backup_photo_${System.currentTimeMillis()}.jpeg")
             AppRouter.navToTakePhoto(this, photoFile!!, REQUEST_CODE_TAKE_PIC)
         }
     }
@@ -193,7 +193,7 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
         // and 1 album photo give offset 3, so selectCount is 5 - 3 = 2.
         val offset = photoAdapter.data.count {
             (it.remoteUrl != null) ||
-                    (it.localPath?.contains(FileSystem.tempDir.path) == true)
+                    (it.localPath?.contains(FileSystem.getTempDir().path) == true)
         }
         val selectCount = PIC_COUNT_MAX - offset
 

@@ -32,8 +32,9 @@ class BackupPhotoViewModel : BaseViewModel() {
 
     val eventDismiss = MutableLiveData<Event<Unit>>()
 
-    val cargo: String
+    var cargo: String
         get() = cargoField ?: ""
+        set(value) { cargoField = value }
 
     private var cargoField: String? = null
 

@@ -64,7 +64,7 @@ class PhotoListAdapter(private val maxCount: Int) : BaseQuickAdapter<PhotoListIt
                 }
             }
             holder.getView<ImageView>(R.id.iv_delete_photo).setOnClickListener {
-                onPhotoDeleteListener?.invoke(item)
+                onPhotoDeleteListener?.invoke(item!!)
             }
         }
     }

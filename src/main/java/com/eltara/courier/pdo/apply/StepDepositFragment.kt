@@ -76,7 +76,7 @@ class StepDepositFragment : Fragment() {
             viewBind.statusView.setBackgroundResource(R.drawable.shape_pdo_basic_seting_state_not_complete)
             viewBind.layoutPayDeposit.setOnClickListener {
                 startActivityForResult(
-                    DepositPayActivity.newIntent(context, shareViewModel.applyId),
+                    DepositPayActivity.newIntent(requireContext(), shareViewModel.applyId),
                     REQUEST_CODE_PAY
                 )
             }

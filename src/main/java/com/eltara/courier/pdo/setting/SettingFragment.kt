@@ -124,7 +124,7 @@ class SettingFragment : Fragment(), IClosePlatform {
         viewBind.itemBaoJia.setButtonClickable(false)
         viewBind.itemBaoJia.setOnClickListener {
             startActivity(
-                BaoJiaIntroActivity.newIntent(context)
+                BaoJiaIntroActivity.newIntent(requireContext())
             )
         }
 

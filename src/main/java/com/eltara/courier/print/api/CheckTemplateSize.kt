@@ -11,5 +11,5 @@ suspend fun checkTemplateSize(expIds: List<String>){
     val ids = expIds.join(",")
     val res = BluePrintApi.API.checkTemplateSize(ids, "bluetooth")
     // Any unsuccessful response is reported as TempSizeNotSameError, whatever the cause.
-    if (!res.isSuccess) throw TempSizeNotSameError()
+    if (!res.isSuccess()) throw TempSizeNotSameError()
 }

@@ -159,8 +159,8 @@ class ClipboardOrderDialog : BaseVBDialogFragment<DialogClipboardOrderBinding>()
 
     private fun setRoleDrawable(view: View, bgColor: Int, borderColor: Int) {
         (view.background as? QMUIRoundButtonDrawable)?.apply {
-            setBgData(toStateList(bgColor))
-            setStrokeData(dip2px(1.0F), toStateList(borderColor))
+            setBgData(bgColor.toStateList())
+            setStrokeData(dip2px(1.0F), borderColor.toStateList())
         }
     }
 

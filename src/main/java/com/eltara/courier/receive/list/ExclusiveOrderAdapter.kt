@@ -149,8 +149,7 @@ class ExclusiveOrderAdapter :
         holder.getView<ImageView>(R.id.order_iv_chat).setOnClickListener {
             oContactClicked?.invoke(item, holder.adapterPosition - headerLayoutCount)
         }
-        loadCircle(
-            holder.getView(R.id.order_iv_logo),
+        holder.getView<ImageView>(R.id.order_iv_logo).loadCircle(
             (CompanyCache.getLogoUrl(item.comcode) ?: ""),
             R.drawable.unknown_company,
             R.drawable.unknown_company
@@ -429,8 +428,7 @@ class ExclusiveOrderAdapter :
         // The name and avatar are filled whenever the order is robbed, even if the banner is
         // hidden. An unknown robber shows "未知者".
         if (item.isRob) {
-            loadCircle(
-                holder.getView(R.id.order_tv_robberImg),
+            holder.getView<ImageView>(R.id.order_tv_robberImg).loadCircle(
                 CourierListCache.courierList?.filter {
                     it.id == item.robberId
                 }?.firstOrNull()?.iconUrl ?: "",

@@ -7,7 +7,7 @@ import com.eltara.base.BaseAppCompatActivity
 import com.eltara.courier.R
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
-import com.eltara.courier.base.ext.getParcelableExtraSafe
+import com.eltara.courier.base.ext.getSerializableExtraSafe
 import com.eltara.courier.db.sqlite.AddressBook
 import com.eltara.courier.print.BatchPrintTaskHelper
 import com.eltara.courier.receive.clipboard.ClipboardOrderDialog
@@ -79,8 +79,8 @@ class BatchPlaceOrderActivity : BaseAppCompatActivity() {
 
     private fun initData() {
         // Either address is null when its extra is absent, and the view model is then given null.
-        val sender = intent?.getParcelableExtraSafe("SEND_ADDRESS", AddressBook::class.java)
-        val receiver = intent?.getParcelableExtraSafe("REC_ADDRESS", AddressBook::class.java)
+        val sender = intent?.getSerializableExtraSafe("SEND_ADDRESS", AddressBook::class.java)
+        val receiver = intent?.getSerializableExtraSafe("REC_ADDRESS", AddressBook::class.java)
         viewModel.sender = sender
         viewModel.receiver = receiver
         // Only add the fragment when the container is empty; after recreation the fragment manager

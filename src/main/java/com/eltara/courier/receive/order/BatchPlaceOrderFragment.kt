@@ -1522,7 +1522,7 @@ class BatchPlaceOrderFragment : BaseFragment(), PopWayCitySelectedListener,
             return
         }
         footerAd.visible()
-        footerAd.load(imageUrl, defaultDrawable = R.drawable.bg_act_init)
+        footerAd.load(imageUrl, placeholder = R.drawable.bg_act_init)
     }
 
     private fun bindSuccessDialogAd(adConfig: ActivityAdConfigData?) {

@@ -41,7 +41,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     val adConfigLiveData = MutableLiveData<ActivityAdConfigData>()
     val clipboardRecognizeEvent = MutableLiveData<Event<Pair<RecognizeResultInfo, Int>>>()
     val chooseExpressBrandEvent = MutableLiveData<Event<MarketCompanyEntity?>>()
-    val checkCertificationEvent = MutableLiveData<Event<Pair<Boolean, CheckCertificationInfo>>>()
+    val checkCertificationEvent = MutableLiveData<Event<Pair<Boolean, CheckCertificationInfo?>>>()
     internal val certificationCache: ArrayList<CheckCertificationInfo> by lazy {
         ArrayList<CheckCertificationInfo>()
     }

@@ -61,7 +61,7 @@ class ImageRecFragment : Fragment() {
         viewBind.btnStartRec.setOnClickListener {
             // Recognition is not started with an empty list; the user is asked to add images
             // first.
-            if (shareViewModel.getImagePaths().isEmpty()){
+            if (shareViewModel.imagePathList.isEmpty()){
                 toast("请先添加图片")
             }else{
                 shareViewModel.startRec()

@@ -92,7 +92,7 @@ class ImageRecResultFragment : Fragment() {
                 }
             }
         }
-        viewBind.rvResult.addItemDecoration(TransparentDividerDecoration(mint = 4f))
+        viewBind.rvResult.addItemDecoration(TransparentDividerDecoration(dividerHeight = 4f))
 
         viewBind.btnRecAgain.setChangeAlphaWhenPress(true)
         viewBind.btnComplete.setChangeAlphaWhenPress(true)
@@ -101,7 +101,7 @@ class ImageRecResultFragment : Fragment() {
             shareViewModel.onRecAgainClick()
         }
         viewBind.btnComplete.setOnClickListener {
-            val list = shareViewModel.imageRecInfoList_2
+            val list = shareViewModel.imageRecInfos
             // A row blocks completion when any field is empty or the contact is neither a mobile
             // nor a landline number.
             val errCount = list.count { isInfoLack(it) || isInfoError(it) }
@@ -112,9 +112,9 @@ class ImageRecResultFragment : Fragment() {
                     .append("收件人信息有错误或缺失")
 
                 context?.showTip(
-                    message = tipStr,
-                    btnLeftText = "去修改",
-                    callbackSingle = {
+                    content = tipStr,
+                    okText = "去修改",
+                    okListener = {
                         val index = list.indexOfFirst { isInfoLack(it) || isInfoError(it) }
                         viewBind.rvResult.scrollToPosition(index)
                     }
@@ -267,7 +267,7 @@ class ImageRecResultFragment : Fragment() {
      * present contact.
      */
     private fun isInfoError(addressRecInfo: AddressRecInfo): Boolean {
-        return !(isMobile(addressRecInfo.contact) || isLandLine(addressRecInfo.contact))
+        return !(addressRecInfo.contact.isMobile() || addressRecInfo.contact.isLandLine())
     }
 
 }

@@ -90,7 +90,7 @@ class RecognizeResultFragment : Fragment() {
         data ?: return
         if (requestCode == REQUEST_TO_MODIFY_ADDRESS && resultCode == Activity.RESULT_OK) {
             // If the editor returns no address, the row is rebuilt from an empty AddressBook.
-            val address = data.getParcelableExtra<AddressBook>("EXTRA_ADDRESS_INFO") ?: AddressBook()
+            val address = data.getSerializableExtra("EXTRA_ADDRESS_INFO") as? AddressBook ?: AddressBook()
             // -1 means no row is being edited. The bounds check also covers the list having shrunk
             // after the editor was opened.
             if (currentEditPosition != -1 && currentEditPosition < mAdapter.data.size && currentEditAddress != null) {
@@ -157,7 +157,7 @@ class RecognizeResultFragment : Fragment() {
             dealFinishData()
         }
 
-        mAdapter.onShowSourceTouchListener = { _, event, data ->
+        mAdapter.setOnShowSourceTouchListener { _, event, data ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The source text shows only while the row is pressed and is hidden on up or
                 // cancel.
@@ -170,14 +170,14 @@ class RecognizeResultFragment : Fragment() {
         }
 
         // Deleting changes the count, so the header text is rebuilt from the remaining data.
-        mAdapter.onDeleteClickedListener = { position, _ ->
+        mAdapter.setOnDeleteClickedListener { position, _ ->
             mAdapter.data.removeAt(position)
             mAdapter.checkRepeatData(mAdapter.data)
             tvHeaderContent.text = Html.fromHtml("共识别出<font color='#FFA200'>${mAdapter.data.size}组</font>信息：")
             mAdapter.notifyDataSetChanged()
         }
 
-        mAdapter.onItemClickedListener = { position, data ->
+        mAdapter.setOnItemClickedListener { position, data ->
             currentEditPosition = position
             currentEditAddress = data
             val addressInfo = OrderUserInfoMapper.mapToAddressBookInfo(data)

@@ -215,7 +215,7 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
         }
     }
 
-    override fun getListing(): Listing<ReconciliationListInfo> = viewModel.listing
+    override fun getListing(): Listing<ReconciliationListInfo> = viewModel.getListing()
 
     override fun startLoad() {
         refreshSilently()

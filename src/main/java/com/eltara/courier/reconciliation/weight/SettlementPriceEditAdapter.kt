@@ -82,12 +82,12 @@ class SettlementPriceEditAdapter(private val settlementType: Int) : BaseQuickAda
         // back to 9999. DecimalFormat("0.#") drops a trailing ".0".
         if (currentPosition == data.size - 1) {
             tvWeightEnd.text = "${DecimalFormat("0.#").format(getWeightInterval(item.weight ?: "9999-99999")[0].toDoubleOrNull() ?: 9999.0)}kg以上"
-            swipe.swipeEnabled = false
+            swipe.isSwipeEnabled = false
             llWeightInterval.visibility = View.GONE
             tvWeightEnd.visibility = View.VISIBLE
         } else {
             dealWeightInterval(holder, item)
-            swipe.swipeEnabled = true
+            swipe.isSwipeEnabled = true
             llWeightInterval.visibility = View.VISIBLE
             tvWeightEnd.visibility = View.GONE
         }
@@ -266,7 +266,7 @@ class SettlementPriceEditAdapter(private val settlementType: Int) : BaseQuickAda
     }
 
     private fun adapterFirstAndContinued(holder: BaseViewHolder, item: WeightIntervalPriceInfo) {
-        holder.getView<SwipeLayout>(R.id.settlement_price_edit_swipe).swipeEnabled = false
+        holder.getView<SwipeLayout>(R.id.settlement_price_edit_swipe).isSwipeEnabled = false
 
         val currentPosition = holder.adapterPosition - headerLayoutCount
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class VipViewModel : BaseViewModel() {
     var selectedShop: VipShopData? = null
 
-    val eventPayOrder = MutableLiveData<Event<VipPayOrderResult?>>()
+    val eventPayOrder = MutableLiveData<Event<VipPayOrderResult>>()
     val eventExchangeSuccess = MutableLiveData<Event<VipPointExchangeData?>>()
     val eventCancelSuccess = MutableLiveData<Event<VipPayOrderCancelData?>>()
     val eventForceDismiss = MutableLiveData<Event<Unit>>()

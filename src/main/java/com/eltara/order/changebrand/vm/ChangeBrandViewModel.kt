@@ -128,7 +128,7 @@ class ChangeBrandViewModel : BaseViewModel() {
     /** 账号选择事件 */
     val eventShowAccountPicker = MutableLiveData<Event<List<EleBillAccountSimpleData>>>()
     /** 自动选择默认账号事件 */
-    val eventAutoSelectAccount = MutableLiveData<Event<EleBillAccountSimpleData>>()
+    val eventAutoSelectAccount = MutableLiveData<Event<EleBillAccountSimpleData?>>()
 
     /** 快递品牌选择事件 */
     val eventShowCompanyPicker = MutableLiveData<Event<ArrayList<CompanyAndServiceTypeInfo>>>()
@@ -258,7 +258,7 @@ class ChangeBrandViewModel : BaseViewModel() {
             hideLoading()
         }) {
             showLoading("正在获取面单账号…")
-            val datas = BrandService.queryEleBillAccountListAll(comCode, null)
+            val datas = BrandService.queryEleBillAccountListAll(comCode, "")
             eventShowAccountPicker.value = Event(datas)
             hideLoading()
         }
@@ -277,7 +277,7 @@ class ChangeBrandViewModel : BaseViewModel() {
             eventAutoSelectAccount.value = Event(null)
         }) {
             showLoading("正在加载中...")
-            val accounts = BrandService.queryEleBillAccountListAll(comCode, null)
+            val accounts = BrandService.queryEleBillAccountListAll(comCode, "")
             val defaultAccount = getDefaultEleBillAccount(accounts)
             // Set even when null, so a brand with no accounts leaves needSelectAccount true.
             selectedAccount = defaultAccount
@@ -355,8 +355,8 @@ class ChangeBrandViewModel : BaseViewModel() {
                 } else {
                     OrderService.getOrderNumber(
                         data.expid?.toString(),
-                        kuaidiCom = data.kuaidiCom,
-                        serviceType = data.serviceType
+                        kuaidicom = data.kuaidiCom,
+                        servicetype = data.serviceType
                     )
                 }
                 // 成功后记录 expid

@@ -69,12 +69,12 @@ class InputWeightWaitingAdapter :
         // 0.0 when comparing.
         val weight = currentItem.weight ?: 0.5
         val weightText = df.format(weight)
-        val currentWeight = weightView.currentNumber.orEmpty()
+        val currentWeight = weightView.getCurrentNumber().orEmpty()
         val currentWeightNormalized = normalizeTwoDecimalInput(currentWeight)
         // The text is reset only when it differs, so an equal value such as "2.50" against "2.5"
         // keeps the cursor and fires no listener.
         if (currentWeightNormalized != weightText) {
-            weightView.currentNumber = weightText
+            weightView.setCurrentNumber(weightText)
         }
 
         val bindTagWeight = buildBindTag(expId, "weight")
@@ -85,7 +85,7 @@ class InputWeightWaitingAdapter :
 
             val normalized = normalizeTwoDecimalInput(str)
             if (normalized != str) {
-                weightView.currentNumber = normalized
+                weightView.setCurrentNumber(normalized)
                 weightView.setCurrentSelection(normalized.length)
             }
             val value = normalized.toDoubleOrNull() ?: 0.0
@@ -108,7 +108,7 @@ class InputWeightWaitingAdapter :
 
         // Reads the values currently shown, not the stored item, and passes them on normalized.
         helper.getView<TextView>(R.id.btn_confirm).setOnClickListener {
-            val currentNumber = weightView.currentNumber.orEmpty()
+            val currentNumber = weightView.getCurrentNumber().orEmpty()
             val normalizedWeightNumber = normalizeTwoDecimalInput(currentNumber)
 
             val currentOtherFee = edtOtherFee.text?.toString().orEmpty()

@@ -172,7 +172,7 @@ interface CollectionService {
             samePrice: String? = null,
             sameWeight: String? = null,
             otherFee: String? = null
-        ): PushPayBatchData? = withContext(Dispatchers.IO) {
+        ): PushPayBatchData = withContext(Dispatchers.IO) {
             // Retrofit omits null form fields, so samePrice, sameWeight and otherFee are sent only
             // when they are given.
             return@withContext API.createSendBatchNo(
@@ -180,7 +180,7 @@ interface CollectionService {
                 samePrice = samePrice,
                 sameWeight = sameWeight,
                 otherFee = otherFee
-            ).dataOrThrow
+            ).dataOrThrow ?: throw com.eltara.courier.base.error.EmptyDataError()
         }
 
         /**

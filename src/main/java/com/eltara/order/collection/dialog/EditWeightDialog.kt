@@ -114,7 +114,7 @@ class EditWeightDialog: BaseVBDialogFragment<DialogEditWeightBinding>() {
             val order = currentOrder ?: return@setOnClickListener
             // Values are read from the fields rather than from currentOrder, so input that has not
             // passed the change listeners is still submitted.
-            val weight = normalizeTwoDecimalInput(viewBind.viewInputWeight.asvWeight.currentNumber ?: "").toDoubleOrNull() ?: 0.0
+            val weight = normalizeTwoDecimalInput(viewBind.viewInputWeight.asvWeight.getCurrentNumber() ?: "").toDoubleOrNull() ?: 0.0
             val otherFee = normalizeTwoDecimalInput(viewBind.viewInputWeight.etOtherFee.text?.toString().orEmpty()).toDoubleOrNull() ?: 0.0
             val freight = normalizeTwoDecimalInput(viewBind.viewInputWeight.etFreight.text?.toString().orEmpty()).toDoubleOrNull() ?: 0.0
             confirmAndSubmit(order.copy(weight = weight, otherFee = otherFee, freight = freight))
@@ -185,7 +185,7 @@ class EditWeightDialog: BaseVBDialogFragment<DialogEditWeightBinding>() {
         // A missing weight is shown as 0.5, matching the input hint; 2.0 is shown as "2" and 1.256
         // as "1.26".
         val weightText = DecimalFormat("0.##").format(order.weight ?: 0.5)
-        if (normalizeTwoDecimalInput(viewBind.viewInputWeight.asvWeight.currentNumber ?: "") != weightText) {
+        if (normalizeTwoDecimalInput(viewBind.viewInputWeight.asvWeight.getCurrentNumber() ?: "") != weightText) {
             viewBind.viewInputWeight.asvWeight.setCurrentNumber(weightText)
         }
         val otherFeeText = defaultFeeText(order.otherFee)

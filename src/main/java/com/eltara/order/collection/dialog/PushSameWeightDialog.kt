@@ -158,7 +158,7 @@ class PushSameWeightDialog: BaseVBDialogFragment<DialogPushSameWeightBinding>() 
 
         uiScope.launch(errorHandle) {
             progressHelper.show("正在创建推送批次...")
-            val batchData = CollectionService.createSendBatchNo(expIds, weight = weight, otherFee = otherFee)
+            val batchData = CollectionService.createSendBatchNo(expIds, sameWeight = weight, otherFee = otherFee)
             progressHelper.hide()
             // On success the dialog is not dismissed. Closing it is left to this listener.
             onPushCreateSuccess?.invoke(batchData, this@PushSameWeightDialog)

@@ -133,7 +133,7 @@ class PushTotalMoneyDialog : BaseVBDialogFragment<DialogPushTotalMoneyBinding>()
             onPushCreateSuccess?.invoke(
                 CollectionService.createSendBatchNo(
                     expIds = joinedExpIds,
-                    totalPrice = totalPrice.ifBlank { initTotalPrice }
+                    samePrice = totalPrice.ifBlank { initTotalPrice }
                 ),
                 this@PushTotalMoneyDialog
             )

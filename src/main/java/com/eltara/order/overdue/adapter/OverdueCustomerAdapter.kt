@@ -58,7 +58,7 @@ class OverdueCustomerAdapter(
 
         // Rebound on every bind so a recycled row reports the id of the customer it now shows.
         helper.getView<View>(R.id.iv_phone).setOnClickListener {
-            onPhoneClick(item.cuserId)
+            item.cuserId?.let { onPhoneClick(it) }
         }
 
         val rvDetailList = helper.getView<RecyclerView>(R.id.rv_detail_list)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * A customer tag with the number of customers carrying it and the first few of them.
  */
 data class CustTag(
-    val tag: String? = null,
+    val tag: String = "",
     @SerializedName("count") private val bindCount: Int = 0,
     val previews: List<Preview>? = null
 ) {

@@ -84,7 +84,7 @@ class CustomerService {
          * The empty-string defaults are sent as they are. Nothing here checks customerId,
          * kuaidiCom or count before the request.
          */
-        suspend fun saveCustomerEleLimit(customerId:String,kuaidiCom:String,limitType:Int,count:String):Long = withContext(Dispatchers.IO) {
+        suspend fun saveCustomerEleLimit(customerId:String?,kuaidiCom:String?,limitType:Int,count:String?):Long = withContext(Dispatchers.IO) {
             val it =  API.saveCustomerEleLimit(customerId,kuaidiCom,limitType,count)
             // Reads the "count" field of the response as a Long, passing 0L as its default.
             JsonResult(it).optLongOrThrow("count",0L)
@@ -100,7 +100,7 @@ class CustomerService {
         /**
          * 保存客户品牌
          */
-        suspend fun saveCustomerBrand(customerId:String,shareCom:ArrayList<CustomerBrandData>,needmktelec:Int) = withContext(Dispatchers.IO) {
+        suspend fun saveCustomerBrand(customerId:String?,shareCom:ArrayList<CustomerBrandData>?,needmktelec:Int) = withContext(Dispatchers.IO) {
             // The brand list is sent as one JSON string, not as separate fields.
             API.saveCustomerBrand(
                 customerId,
@@ -179,15 +179,15 @@ class CustomerService {
             return withContext(Dispatchers.IO) { API.getCustomerBrand(customerId).getDataOrThrow()!! }
         }
 
-        suspend fun addMonthCust(custName: String, custTel: String, comment: String, shareCom: String, needMktElec: String): ArrayList<MonthCustomer>{
+        suspend fun addMonthCust(custName: String?, custTel: String?, comment: String?, shareCom: String?, needMktElec: String?): ArrayList<MonthCustomer>{
             return withContext(Dispatchers.Main) { API.addMonthCust(custName, custTel, comment, shareCom, needMktElec).getDataOrThrow()!! }
         }
 
-        suspend fun addMonthCustNew(custName: String, custTel: String, comment: String, shareCom: String): ArrayList<MonthCustomer>{
+        suspend fun addMonthCustNew(custName: String?, custTel: String?, comment: String?, shareCom: String?): ArrayList<MonthCustomer>{
             return withContext(Dispatchers.Main) { API.addMonthCustNew(custName, custTel, comment, shareCom).getDataOrThrow()!! }
         }
 
-        suspend fun updateMonthCust(custId: String, custName: String, custTel: String, comment: String, workerId: String){
+        suspend fun updateMonthCust(custId: String?, custName: String?, custTel: String?, comment: String?, workerId: String?){
             withContext(Dispatchers.Main) { API.updateMonthCust(custId, custName, custTel, comment, workerId).checkOrThrow() }
         }
 

@@ -24,7 +24,7 @@ class CustomerSharedRecordViewModel : BaseViewModel() {
             return asPagingLiveData {
                 // The dates and name are read when each page is fetched, so set the filter before
                 // refresh.
-                CustomerService.getShareElecOperation(startDate,endDate,name,offset.toString(),limit.toString())
+                CustomerService.getShareElecOperation(startDate,endDate,name.orEmpty(),offset.toString(),limit.toString())
             }
         }
     }

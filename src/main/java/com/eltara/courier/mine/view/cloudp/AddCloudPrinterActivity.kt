@@ -50,7 +50,7 @@ class AddCloudPrinterActivity : BaseViewBindingActivity<ActivityAddCloudPrinterB
     }
 
     companion object {
-        fun newIntent(context: Context): Intent? {
+        fun newIntent(context: Context): Intent {
             return Intent(context, AddCloudPrinterActivity::class.java)
         }
 

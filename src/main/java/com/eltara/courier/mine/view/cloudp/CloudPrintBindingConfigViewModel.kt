@@ -18,7 +18,7 @@ class CloudPrintBindingConfigViewModel: BaseViewModel() {
     /**云打印品牌**/
     val customerBrandList = MutableLiveData<ArrayList<CustomerBrandData>>()
     /**命名规则**/
-    val namingRule = MutableLiveData<Event<String>>()
+    val namingRule = MutableLiveData<Event<String?>>()
     val eventUpdatePrinterConfig = MutableLiveData<Event<Boolean>>()
 
     private val customerBrandValue get() = customerBrandList.value
@@ -67,7 +67,7 @@ class CloudPrintBindingConfigViewModel: BaseViewModel() {
         }
         uiScope.launch(CoroutineExceptionHandler{ _, throwable ->
             throwable.defaultHandle()
-            throwable.showError()
+            showError(throwable)
             hideLoading("保存失败")
         }){
             showLoading("正在保存")

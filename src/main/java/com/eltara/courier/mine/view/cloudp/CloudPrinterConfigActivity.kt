@@ -58,11 +58,11 @@ class CloudPrinterConfigActivity :
         viewBind.topBar.addRightTextButton("删除", QMUIViewHelper.generateViewId())
             .setOnClickListener {
                 showAlert2(
-                    message = "是否删除该打印机", negative = "是",
-                    onNegativeCallback = { dialog ->
+                    content = "是否删除该打印机", negativeText = "是",
+                    onNegative = { dialog ->
                         viewModel.unbindPrinter()
                         dialog?.dismiss()
-                    }, positive = "否"
+                    }, positiveText = "否"
                 )
             }
 

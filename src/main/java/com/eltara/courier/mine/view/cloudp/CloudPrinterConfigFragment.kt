@@ -120,7 +120,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
                 .remark("*打印机名称最大长度为10个字")
                 .negativeListener { _, u -> u.dismiss() }
                 .positiveListener { _, u ->
-                    val name = u.inputText
+                    val name = u.getInputText()
                     // Invalid input keeps the dialog open. The 10 limit counts String.length,
                     // matching the remark shown in the dialog.
                     if (name.isEmpty()) {
@@ -277,7 +277,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
     }
 
     override fun getListing(): Listing<CloudPrinterCustomerBean>? {
-        return viewModel.listing
+        return viewModel.getListing()
     }
 
     override fun startLoad() {

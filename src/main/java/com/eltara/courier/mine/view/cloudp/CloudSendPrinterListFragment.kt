@@ -40,7 +40,7 @@ class CloudSendPrinterListFragment : PagingFragment<CloudPrinterBean>() {
 
     /**  注册观察者　*/
     private fun initObserver() {
-        listing.total.observe(
+        getListing().total.observe(
             this@CloudSendPrinterListFragment,
             Observer {
                 // When the total is 0, pull-to-refresh is off and the guide is the only way
@@ -97,9 +97,9 @@ class CloudSendPrinterListFragment : PagingFragment<CloudPrinterBean>() {
 
 
     private inner class MyStatusView(statusView: View) : AbsStatusView(statusView) {
-        private val emptyView: EmptyView = getView().findViewById(R.id.empty_view)
-        private val guideView: View = getView().findViewById(R.id.ll_guide_view)
-        private val guideContainer: View = getView().findViewById(R.id.guide_container)
+        private val emptyView: EmptyView = view.findViewById(R.id.empty_view)
+        private val guideView: View = view.findViewById(R.id.ll_guide_view)
+        private val guideContainer: View = view.findViewById(R.id.guide_container)
         override fun showError(e: Throwable) {
             emptyView.visible()
             guideView.gone()

@@ -84,13 +84,13 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
         refreshAddress()
 
         selectedZones.addSource(savedZonesResult){ result ->
-            if(result!!.isSuccess){
+            if(result!!.isSuccess()){
                 selectedZones.value = result.data ?: emptyList()
             }
         }
 
         displayZones.addSource(_filteredZonesResult){ result ->
-            if(result != null && result.isSuccess){
+            if(result != null && result.isSuccess()){
                 updateDisplayZones()
             }
         }
@@ -182,7 +182,7 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
             error.printStackTrace()
         }) {
             loadStreetsResult.start {
-                repo.fetchStreetList(province, city, county = county.value ?: "")
+                repo.fetchStreetList(province ?: "", city ?: "", county = county.value ?: "")
             }
         }
     }

@@ -125,7 +125,7 @@ class CollectionProtocolHelper : DefaultLifecycleObserver {
 
                 progressHelper.show("正在检查是否绑定微信号...")
                 val bindData = MineService.checkIsCashAuth()
-                checkBindWXResult?.invoke(bindData.first, bindData.second)
+                checkBindWXResult?.invoke(bindData.first, bindData.second.orEmpty())
                 progressHelper.hide()
             }
         }
@@ -163,7 +163,7 @@ class CollectionProtocolHelper : DefaultLifecycleObserver {
             uiScope.launch(exceptionHandler) {
                 if (showLoading) progressHelper.show("正在检查是否绑定微信号...")
                 val bindData = MineService.checkIsCashAuth()
-                checkBindWXResult?.invoke(bindData.first, bindData.second)
+                checkBindWXResult?.invoke(bindData.first, bindData.second.orEmpty())
                 if (showLoading) progressHelper.hide()
             }
         }

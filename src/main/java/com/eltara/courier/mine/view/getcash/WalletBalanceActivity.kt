@@ -159,9 +159,9 @@ class WalletBalanceActivity : BaseAppCompatActivity() {
                         // The dialog is dismissed after the page is opened, whichever branch ran.
                         dialog?.dismiss()
                     }, "取消", null
-                )?.setTextSize(content = 16f)
-                    ?.setTextColor(content = color(R.color.grey_888888))
-                    ?.setLineSpacing(content = dip2px(8f).toFloat())
+                )?.setTextSize(contentSize = 16f)
+                    ?.setTextColor(contentColor = color(R.color.grey_888888))
+                    ?.setLineSpacing(contentSpacing = dip2px(8f).toFloat())
             } else {
                 startActivity(WithdrawActivity.newIntent(this, type, accountInfo))
             }

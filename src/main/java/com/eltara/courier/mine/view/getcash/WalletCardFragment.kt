@@ -48,7 +48,7 @@ class WalletCardFragment : CacheViewFragment() {
     }
 
     private fun registerObservers() {
-        viewModel.getWalletData().observe(
+        viewModel.walletData.observe(
             viewLifecycleOwner,
             NoNullObserver { _: WalletOpenStatusData ->
                 adapterWalletData(viewModel.getWalletCardData(arguments?.getInt(EXTRA_TYPE, 0)))
@@ -63,7 +63,7 @@ class WalletCardFragment : CacheViewFragment() {
         }
         viewBind.walletCardRlContent.setBackgroundResource(walletData.walletCardBg)
         viewBind.walletCardIvType.setImageResource(walletData.walletImgRes)
-        viewBind.walletCardTvNoOpenTip.setText(walletData.noOpenTip)
+        viewBind.walletCardTvNoOpenTip.setText(walletData.getNoOpenTip())
         viewBind.walletCardTvNoOpenTip.setGone(!walletData.isOpen)
         viewBind.walletCardLlBalance.setGone(walletData.isOpen)
         viewBind.walletLlSettlementBalance.setVisible(walletData.isShowSettlement)

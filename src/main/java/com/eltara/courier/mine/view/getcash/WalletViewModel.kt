@@ -192,7 +192,7 @@ class WalletViewModel : BaseViewModel() {
 
             val result = UserWalletService.fetchDepositAmount()
             // Wrapped in Event so observers act on each fetched amount once.
-            eventGotDepositAmount.value = Event(result)
+            eventGotDepositAmount.value = Event(result!!)
 
             if (showLoading) {
                 hideLoading()

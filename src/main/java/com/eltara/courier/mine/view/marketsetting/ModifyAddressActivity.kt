@@ -118,7 +118,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
             finish()
             return
         }
-        originAddress = updateMktInfoLocal.fullAddress
+        originAddress = updateMktInfoLocal.getFullAddress()
         viewBind.edtDetailAddress.addTextChangedListener(MyTextWatcher())
         displayData()
 
@@ -154,7 +154,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
         val updateMarketInfo = updateMktInfo ?: return
         // originAddress is a String snapshot taken in onCreate, while updateMktInfo is changed in
         // place by the setters, so an unchanged address is refused.
-        if (originAddress == updateMarketInfo.fullAddress) {
+        if (originAddress == updateMarketInfo.getFullAddress()) {
             toastLong("请先修改再保存")
             return
         }
@@ -230,7 +230,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
     }
 
     private fun getPrefixAddress(): String {
-        return updateMktInfo?.prefixAddress.orEmpty().trim()
+        return updateMktInfo?.getPrefixAddress().orEmpty().trim()
     }
 
     private fun getDetailAddress(): String {
@@ -238,7 +238,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
     }
 
     private fun getFullAddress(): String {
-        return updateMktInfo?.fullAddress.orEmpty().trim()
+        return updateMktInfo?.getFullAddress().orEmpty().trim()
     }
 
     private fun setDetailAddress(detail: String?) {

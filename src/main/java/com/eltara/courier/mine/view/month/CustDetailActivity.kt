@@ -195,7 +195,7 @@ class CustDetailActivity : BaseViewBindingActivity<SpecialCustomerActivityBindin
     private fun updateMobileDisplay(homePage: HomePage?) {
         val showRealMobile = mobileEyeOpen && viewModel.hasPlaintextMobile()
         val mobile = if (showRealMobile) {
-            viewModel.getPlaintextMobile()
+            viewModel.plaintextMobile
         } else {
             homePage?.mobile
         }
@@ -338,7 +338,7 @@ class CustDetailActivity : BaseViewBindingActivity<SpecialCustomerActivityBindin
                     .build("/brand/share/control/protocol_modify")
                     .withLong("extra_data", viewModel.customer.id)
                     .withString("extra_data2", viewModel.customer.product)
-                    .withString("comcode", viewModel.expectBrand)
+                    .withString("comcode", viewModel.getExpectBrand())
                     .navigation()
             } else {
                 startActivity(

@@ -69,7 +69,7 @@ class CustDetailViewModel : ViewModel() {
     }
 
     init {
-        bindResultStatus(globalLoading, homePageResult, "稍等片刻...")
+        globalLoading.bindResultStatus(homePageResult, "稍等片刻...")
         homePage.addSource(homePageResult) {
             it ?: return@addSource
             if (it.isSuccess()) {

@@ -114,22 +114,22 @@ class CustEleShareActivity : BaseViewBindingActivity<CustEleShareActivityBinding
                 }
                 Status.FAILED -> {
                     emptyView.show(
-                        isLoading = false,
-                        message = "加载失败",
-                        subMessage = null,
+                        loading = false,
+                        titleText = "加载失败",
+                        detailText = null,
                         buttonText = "点击重试",
-                        listener = {
+                        clickListener = {
                             onRetryClick()
                         }
                     )
                 }
                 Status.SUCCESS -> {
                     emptyView.show(
-                        isLoading = false,
-                        message = "暂无可共享的电子面单",
-                        subMessage = "您还未授权快递品牌~~",
+                        loading = false,
+                        titleText = "暂无可共享的电子面单",
+                        detailText = "您还未授权快递品牌~~",
                         buttonText = "添加快递品牌",
-                        listener = {
+                        clickListener = {
                             onAddCompanyClick()
                         }
                     )

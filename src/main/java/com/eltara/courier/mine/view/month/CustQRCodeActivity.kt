@@ -88,7 +88,7 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 			}
 		})
 
-		viewModel2.qRcode.observe(this, EventObserver {
+		viewModel2.QRcode.observe(this, EventObserver {
 			viewBind.rightTab.codeView2.setImageBitmap(BMapUtil.base64ToBitmap(it))
 		})
 	}

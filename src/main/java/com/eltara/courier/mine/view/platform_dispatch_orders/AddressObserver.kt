@@ -13,7 +13,7 @@ internal class AddressObserver(private val fragment:FenceSettingFragment):Observ
 	override fun onChanged(value:Address?) {
 		// A null or unset address hides the locate button and prompts for setup. The map is not
 		// moved.
-		if (null == value || value.isNotSetting) {
+		if (null == value || value.isNotSetting()) {
 			fragment._statusContentBinding.btnLocate.visibility = View.GONE
 			fragment.showAddressNoSettingDialog()
 		} else {
@@ -26,7 +26,7 @@ internal class AddressObserver(private val fragment:FenceSettingFragment):Observ
 		}
 		// Titles change only for a set address. Otherwise the menu keeps its previous city and
 		// county titles.
-		if (null != value && !value.isNotSetting) {
+		if (null != value && !value.isNotSetting()) {
 			fragment._statusContentBinding.dropDownMenu.setTitle(0, value.city)
 			fragment._statusContentBinding.dropDownMenu.setTitle(1, value.county)
 		}

@@ -82,7 +82,7 @@ class CompanySelectDialog : BottomDialogFragment() {
             throwable.printStackTrace()
         }
         uiScope.launch(handler) {
-            supportComs.start(request = {
+            supportComs.start(task = {
                 PDOService.sentComBestSys()
 
             })

@@ -32,7 +32,7 @@ class DepositRefundActivity : SingleFragmentActivity() {
         // On a refund success event, pay-after deposits close the screen with RESULT_OK once the
         // dialog is dismissed; other pay ways swap in the success screen.
         viewModel.successEvent.observe(this, EventObserver { result: RefundResult ->
-            if (viewModel.payWay == PayWay.KDY_PAYAFTER) {
+            if (viewModel.getPayWay() == PayWay.KDY_PAYAFTER) {
                 showSuccessDialog {
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -42,7 +42,7 @@ class DepositRefundActivity : SingleFragmentActivity() {
                 supportFragmentManager.beginTransaction().run {
                     // No back stack entry is added, so back from the success screen leaves the
                     // activity instead of returning to the refund form.
-                    replace(getFragmentId(), fragment)
+                    replace(fragmentId, fragment)
                     commit()
                 }
             }

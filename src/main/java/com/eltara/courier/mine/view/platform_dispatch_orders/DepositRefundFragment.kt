@@ -141,7 +141,7 @@ class DepositRefundFragment : Fragment() {
                 "提示", msg,
                 "不申请了",
                 positiveText = "申请退还",
-                positiveAction = { action.invoke() }
+                onPositive = { action.invoke() }
             )
         }
     }
@@ -156,7 +156,7 @@ class DepositRefundFragment : Fragment() {
                 "提示", msg,
                 "取消",
                 positiveText = "关闭服务",
-                positiveAction = { action.invoke() }
+                onPositive = { action.invoke() }
             )
         }
     }

@@ -96,7 +96,7 @@ class FenceEditFragment : Fragment(), AMap.OnCameraChangeListener {
         }
 
         //从共享viewmodel中拿到数据
-        val data = sharedModel.selectedZones_2
+        val data = sharedModel.selectedZonesOrEmpty()
 
         //刷新数据
         viewModel.setSubjectZones(data)

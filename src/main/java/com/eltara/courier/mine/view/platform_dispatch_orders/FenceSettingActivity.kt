@@ -50,11 +50,11 @@ class FenceSettingActivity : BaseViewBindingActivity<FenceSettingActivityBinding
     private fun showPromptDialog(negative: () -> Unit, action: () -> Unit) {
         showAlert(
             title = "提示",
-            msg = "收件范围已经修改，确定要保存修改后的内容吗?",
-            nText = "不保存",
-            nDialogLister = { negative() },
-            pText = "保存",
-            dialogListener = { action() }
+            content = "收件范围已经修改，确定要保存修改后的内容吗?",
+            negativeText = "不保存",
+            onNegative = { negative() },
+            positiveText = "保存",
+            onPositive = { action() }
         )
     }
 

@@ -489,10 +489,10 @@ class FenceSettingFragment : Fragment() {
             val recyclerView = parent.findViewById<RecyclerView>(R.id.recycler_streets)
             recyclerView.layoutManager = LinearLayoutManager(context)
             emptyView = layoutInflater.getEmptyView(
-                recyclerView, R.layout.ui_status_empty, { viewModel.loadDistrictList() }
+                recyclerView, R.layout.ui_status_empty, { viewModel.refreshCounties() }
             )
             errorView = layoutInflater.getErrorView(
-                recyclerView, R.layout.ui_status_error, { viewModel.loadDistrictList() }
+                recyclerView, R.layout.ui_status_error, { viewModel.refreshCounties() }
             )
             loadingView = layoutInflater.getLoadingView(recyclerView, R.layout.ui_status_loading)
             countryAdapter.emptyView = emptyView
@@ -573,10 +573,10 @@ class FenceSettingFragment : Fragment() {
             val recyclerView = parent.findViewById<RecyclerView>(R.id.recycler_streets)
             recyclerView.layoutManager = LinearLayoutManager(context)
             emptyView = layoutInflater.getEmptyView(
-                recyclerView, R.layout.ui_status_empty, { viewModel.loadStreets() }
+                recyclerView, R.layout.ui_status_empty, { viewModel.refreshStreets() }
             )
             errorView = layoutInflater.getErrorView(
-                recyclerView, R.layout.ui_status_error, { viewModel.loadStreets() }
+                recyclerView, R.layout.ui_status_error, { viewModel.refreshStreets() }
             )
             loadingView = layoutInflater.getLoadingView(recyclerView, R.layout.ui_status_loading)
             streetAdapter.emptyView = emptyView
@@ -613,7 +613,7 @@ class FenceSettingFragment : Fragment() {
                 holder.setText(R.id.tv_text, item.streetName)
                 // checked is captured when the row is bound. notifyDataSetChanged in the click
                 // rebinds the row, so the next click reads the new state.
-                val checked = viewModel.streets.contains(item)
+                val checked = viewModel.getStreets().contains(item)
                 if (checked) {
                     holder.setVisible(R.id.iv_check, true)
                     holder.setTextColor(R.id.tv_text, color(R.color.font_color_blue))

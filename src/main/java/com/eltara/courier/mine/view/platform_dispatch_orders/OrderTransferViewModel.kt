@@ -84,8 +84,8 @@ class OrderTransferViewModel : BaseViewModel() {
 
         transferResult.postValue(Result.loading())
         PDOService.changeToDispatch(expid, kuaidiCom ?: "", location, expReason, type)
-            .subscribe(object : ApiDataResultSubscriber<Void>() {
-                override fun onSuccess(resp: Void?) {
+            .subscribe(object : ApiDataResultSubscriber<Any?>() {
+                override fun onSuccess(resp: Any?) {
                     transferResult.postValue(Result.success(null))
                 }
 

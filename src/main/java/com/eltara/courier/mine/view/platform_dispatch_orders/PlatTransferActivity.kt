@@ -65,7 +65,7 @@ class PlatTransferActivity : BaseViewBindingActivity<PdoOrderTransferInnnerActiv
         viewModel.address.observe(this) {
             // The "(附近)" suffix marks an order-location address, matching the text used in the
             // picker rows.
-            if (it?.isSendAddress() == true) {
+            if (it?.isSendAddress == true) {
                 viewBind.itemAddress.setRightText(it?.toString() ?: "")
             } else {
                 viewBind.itemAddress.setRightText("${it?.toString() ?: ""}(附近)")
@@ -181,7 +181,7 @@ class PlatTransferActivity : BaseViewBindingActivity<PdoOrderTransferInnnerActiv
             .defaultPos(maxOf(0, addresses.indexOf(viewModel.address.value)))
             .convert { viewHolder, t, selectPosition ->
                 val position = viewHolder.adapterPosition
-                if (t.isSendAddress()) {
+                if (t.isSendAddress) {
                     viewHolder.setText(R.id.tv_loc_num, "寄件地址:")
                     viewHolder.setText(R.id.tv_loc, t.toString())
                 } else {

@@ -106,7 +106,7 @@ class PlatTransferViewModel : BaseViewModel() {
         }) {
             transferResult.start {
                 PDOService.redispatchRecord(
-                    expid, limit, xzq, address, kuaidiCom, reason
+                    expid, limit, xzq, address, kuaidiCom ?: "", reason
                 )
             }
         }

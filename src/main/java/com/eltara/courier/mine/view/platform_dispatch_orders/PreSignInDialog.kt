@@ -81,7 +81,7 @@ class PreSignInDialog : BottomVBDialogFragment<PdoPreSignInDialogBinding>() {
         ) {
             viewBind.loadingView.visible()
             // A null response clears any selection instead of keeping the old one.
-            select(PDOService.getPreSignData()?.preSignDates ?: emptyList())
+            select(PDOService.getPreSignData()?.getPreSignDates() ?: emptyList())
             viewBind.loadingView.gone()
         }
     }

@@ -212,7 +212,7 @@ class CloudPrinterTypeActivity : BaseViewBindingActivity<ActivityCloudPrinterTyp
         val postToStr = if (LoginData.isManager()) "前往" else "确定"
         showAlert2(
             this, title = "温馨提示", content = contentStr,
-            postTo = postToStr, onPost = { dialog ->
+            positiveText = postToStr, onPositive = { dialog ->
                 // 店长：前往
                 if (LoginData.isManager()) {
                     WebHelper.openWeb(this,
@@ -221,13 +221,13 @@ class CloudPrinterTypeActivity : BaseViewBindingActivity<ActivityCloudPrinterTyp
                     )
                 }
                 dialog?.dismiss()
-            }, negativeTo = "查看详情", onNegative = {
+            }, negativeText = "查看详情", onNegative = {
                 ARouter.getInstance().build("/print/cloud/solution_tip").navigation(this)
                 it?.dismiss()
             })?.run {
-                setTextColor(postColor = color(R.color.blue_317ee7), negativeColor = color(
+                setTextColor(rightTextColor = color(R.color.blue_317ee7), leftTextColor = color(
                     if (!LoginData.isManager()) R.color.grey_9e9e9e else R.color.blue_317ee7))?.
-                setTextSize(contentTextSize = 15f, postTextSize = 15f, negativeTextSize = 15f)
+                setTextSize(contentSize = 15f, rightTextSize = 15f, leftTextSize = 15f)
         }
     }
 

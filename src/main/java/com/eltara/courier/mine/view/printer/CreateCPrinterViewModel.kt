@@ -98,7 +98,7 @@ class CreateCPrinterViewModel : BaseViewModel() {
             hideLoading()
         }) {
             showLoading("正在请求打印验证码...")
-            CloudPrintApi.requestPrintVerifyCode(cPrinterType.value, othersPrinterNum.value)
+            CloudPrintApi.requestPrintVerifyCode(cPrinterType.value.orEmpty(), othersPrinterNum.value.orEmpty())
             "已发送打印请求".toast()
             hideLoading()
         }
@@ -127,12 +127,12 @@ class CreateCPrinterViewModel : BaseViewModel() {
             showLoading("正在添加打印机...")
             // TAOBAO printers are checked first; if the check throws, the add call never runs.
             if (cPrinterType.value == "TAOBAO") {
-                CloudPrintApi.checkCNCloudPrinter(othersPrinterNum.value)
+                CloudPrintApi.checkCNCloudPrinter(othersPrinterNum.value.orEmpty())
             }
             CloudPrintApi.addOthersCloudPrinter(
-                othersPrinterNum.value,
-                cPrinterType.value,
-                othersPrinterCode.value
+                othersPrinterNum.value.orEmpty(),
+                cPrinterType.value.orEmpty(),
+                othersPrinterCode.value.orEmpty()
             )
             "添加成功".toast()
             // Null number or type are sent as empty strings.
@@ -144,7 +144,7 @@ class CreateCPrinterViewModel : BaseViewModel() {
     }
 
     fun searchCloudPrinter() {
-        val code = kdPrinterNum.value
+        val code = kdPrinterNum.value.orEmpty()
         if (TextUtils.isEmpty(code)) {
             "请先输入打印机编码".toast()
             return

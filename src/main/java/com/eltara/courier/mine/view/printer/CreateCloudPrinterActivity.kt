@@ -179,7 +179,7 @@ class CreateCloudPrinterActivity : BaseAppCompatActivity() {
     }
 
     private fun registerObservers() {
-        attachLoading(viewModel.getGlobalLoading())
+        attachLoading(viewModel.globalLoading)
         // Both success events behave the same way. They open the print box detail, report
         // RESULT_OK to the caller, and then close this screen.
         viewModel.eventFinishSearch.observe(this, EventObserver {

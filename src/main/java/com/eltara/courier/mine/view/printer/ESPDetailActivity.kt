@@ -27,7 +27,7 @@ class ESPDetailActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?)  {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.page_show_print_esp)
-        viewModel = getViewModel<ESPDetailViewModel>(this)
+        viewModel = getViewModel(ESPDetailViewModel::class.java)
         attachLoading(viewModel.globalLoading)
 
         // The view model is initialised only when a non-empty siid is passed in.

@@ -172,9 +172,9 @@ class ESPDetailFragment : CacheVBFragment<PageShowPrintEspDetailBinding>() {
     private fun goEditBoxName() {
         val intent = Intent(context, ChangePrintBoxNamePage::class.java)
         // If currentBoxDetail is null, the name and upsign extras are null.
-        intent.putExtra("name", viewModel.currentBoxDetail?.comment)
+        intent.putExtra("name", viewModel.boxDetail.value?.comment)
         intent.putExtra("siid", viewModel.siid)
-        intent.putExtra("upsign", viewModel.currentBoxDetail?.upsign)
+        intent.putExtra("upsign", viewModel.boxDetail.value?.upsign)
         startActivityForResult(intent, REQUEST_CODE_CHANGE_NAME)
     }
 
@@ -437,7 +437,7 @@ class ESPDetailFragment : CacheVBFragment<PageShowPrintEspDetailBinding>() {
         val intent = Intent(context, PrintConcentrationAndOrientationSetPage::class.java)
         intent.putExtra("concentration", concentration)
         intent.putExtra("siid", viewModel.siid)
-        intent.putExtra("upsign", viewModel.currentBoxDetail?.upsign)
+        intent.putExtra("upsign", viewModel.boxDetail.value?.upsign)
 
         startActivityForResult(intent, REQUEST_CODE_SET_CONCENTRATION)
     }

@@ -42,12 +42,12 @@ class WifiListFragment : CacheVBFragment<PageWifiListBinding>() {
         }
         // This fills the list from what is already scanned, so it shows at once without waiting
         // for a new scan.
-        viewModel.wifiList.let { wifiAdapter.replaceData(it) }
+        viewModel.getWifiList().let { wifiAdapter.replaceData(it) }
 
         // Rows are rebuilt from viewModel.wifiList each time the event fires, so the list always
         // matches the latest scan.
         viewModel.eventShowWifiList.observe(this, EventObserver {
-            wifiAdapter.replaceData(viewModel.wifiList)
+            wifiAdapter.replaceData(viewModel.getWifiList())
         })
         listOf(viewBind.ivRefresh, viewBind.tvRefresh).forEach {
             it.setOnClickListener {

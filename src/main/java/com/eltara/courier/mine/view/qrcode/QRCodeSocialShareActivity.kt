@@ -173,7 +173,7 @@ class QRCodeSocialShareActivity : BaseViewBindingActivity<QrcodeSocialShareActiv
                 toast("保存失败")
             }) {
                 showProgress("正在保存...")
-                val bitmap = loadBitmap(this@QRCodeSocialShareActivity, url)
+                val bitmap = loadBitmap(url)
                 val success = FileSystem.saveToGallery(bitmap)
                 hideProgress()
                 viewBind.btnSave.isEnabled = true

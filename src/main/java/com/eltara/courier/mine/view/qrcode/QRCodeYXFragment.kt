@@ -254,16 +254,16 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
 
 
         myViewBinding.viewYxContent.btnGetCode.setOnClickListener {
-            context?.showAlert(title = "提示", msg = "领取“优选寄件码”必须先开通“平台推单”",
-                    cancelText = "取消", cancelCallback = { _ -> },
-                    confirmText = "马上开启赚取", confirmCallback = {
+            context?.showAlert(title = "提示", content = "领取“优选寄件码”必须先开通“平台推单”",
+                    negativeText = "取消", onNegative = { _ -> },
+                    positiveText = "马上开启赚取", onPositive = {
                 toWorkPlatform()
             })
         }
     }
 
 
-    private val pdoPageEntrance by lazy { PDOPageEntrance().bind(activity) }
+    internal val pdoPageEntrance by lazy { PDOPageEntrance().bind(activity) }
 
     internal fun refresh() {
         // Failures are ignored on purpose, so a background refresh leaves the current view as it

@@ -7,6 +7,6 @@ private class QRCodeYXFragmentDisplayNotOpenConfirm(private val fragment: QRCode
     override fun invoke(dialog: Dialog) {
         // Flagged before navigating away so the fragment can reload when the user returns.
         fragment.needReload = true
-        fragment.pDOPageEntrance.toOpenPlatformOrder("INVITE")
+        fragment.pdoPageEntrance.toOpenPlatformOrder("INVITE")
     }
 }

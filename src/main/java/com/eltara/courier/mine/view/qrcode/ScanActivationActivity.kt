@@ -40,7 +40,7 @@ class ScanActivationActivity : BaseViewBindingActivity<ActivityScanAndBindStampB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(QRCodeViewModel::class.java)
-        zBarDecoder = viewModel.barDecoder
+        zBarDecoder = viewModel.getBarDecoder()
         initView()
         attachLoading(viewModel.globalLoading)
         viewModel.eventFinishAct.observe(this, EventObserver {

@@ -94,9 +94,9 @@ class UnBindWeiXinActivity : BaseViewBindingActivity<ActivityUnbindWeixinBinding
                 "温馨提示",
                 "钱包余额必须为0才可解绑，请先完成提现或待余额自动入账微信。",
                 "取消",
-                cancel = null,
-                des = "马上提现",
-                ok = {
+                onNegative = null,
+                positiveText = "马上提现",
+                onPositive = {
                     startActivity(WalletBalanceActivity.newIntent(this))
                 }
             )

@@ -145,9 +145,9 @@ class UserAuthHelper : DefaultLifecycleObserver{
         }) {
             progressHelper.show("正在检查认证状态...")
             MineService.checkFaceAuthResult(
-                requestData.ticket,
-                requestData.orderNo,
-                requestData.nonce,
+                requestData.ticket.orEmpty(),
+                requestData.orderNo.orEmpty(),
+                requestData.nonce.orEmpty(),
             )
             listener?.invoke()
             progressHelper.hide()

@@ -6,7 +6,7 @@ import com.eltara.courier.base.mvp.MvpView
 import com.eltara.courier.newcourier.module.coupon.repository.CouponRepository
 import com.eltara.courier.pojo.login.LoginData
 
-class CouponSharePresenter : BasePresenter<CouponSharePresenter.CouponShareView?>() {
+class CouponSharePresenter : BasePresenter<CouponSharePresenter.CouponShareView>() {
     fun createFiles(title: String, url: String, comment: String) {
         CouponRepository.createFiles(title, url, comment)
             .subscribe(object : ApiDataResultSubscriber<List<String>?>() {

@@ -110,7 +110,7 @@ class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.
 
         parentViewModel.eventOpenStationSuccess.observe(viewLifecycleOwner, EventObserver {
             startActivity(CompanyBatchResultActivity
-                .newIntent(context, arrayListOf(StationOpenResult(it, true, "")).toJson() ?: ""))
+                .newIntent(requireContext(), arrayListOf(StationOpenResult(it, true, "")).toJson() ?: ""))
             // After a successful open, batch mode is turned off and the list reloads.
             // checkBatchModel then decides the mode again from fresh data.
             showBatchModel = false
@@ -217,7 +217,7 @@ class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.
                         startActivity(
                             CompanyBatchResultActivity
                                 .newIntent(
-                                    context, arrayListOf(StationOpenResult(stationInfo.kuaidicom, true, ""))
+                                    requireContext(), arrayListOf(StationOpenResult(stationInfo.kuaidicom, true, ""))
                                         .toJson() ?: ""
                                 )
                         )
@@ -251,8 +251,8 @@ class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.
                         // 批量开通
                         startActivityForResult(
                             BatchOpenCompanyActivity.newIntent(
-                                context,
-                                (getAdapter() as? StationStatusAdapter)?.selectedList?.joinToString(",")
+                                requireContext(),
+                                (getAdapter() as? StationStatusAdapter)?.selectedList?.joinToString(",").orEmpty()
                             ), REQUEST_CODE_BATCH_OPEN
                         )
                     }
@@ -270,7 +270,7 @@ class CompanyListFragment : BaseListFragment<StationStatus, CompanyListFragment.
                     startActivity(
                         CompanyBatchResultActivity
                             .newIntent(
-                                context,
+                                requireContext(),
                                 data?.getStringExtra("extra_result_data") ?: ""
                             )
                     )

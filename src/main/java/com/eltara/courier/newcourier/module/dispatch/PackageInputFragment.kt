@@ -671,7 +671,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             etExpressNumber.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // 使input重新检查
-                    viewModel.resetIgnoreNotice()
+                    this@PackageInputFragment.viewModel.resetIgnoreNotice()
                     isKDNumberChanged = true
                 }
             })
@@ -681,7 +681,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
                 override fun afterTextChanged(s: Editable?) {
                     super.afterTextChanged(s)
                     if (s?.toString().orEmpty().trim().isMobile()) {
-                        viewModel.checkMobile()
+                        this@PackageInputFragment.viewModel.checkMobile()
                     }
                 }
             })

@@ -54,7 +54,7 @@ open class PackageInputListFragment : PagingFragment<DeliveryOrder>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        printMenu = PickupCodePrintMenu(activity)
+        printMenu = PickupCodePrintMenu(requireActivity())
         viewModel = getViewModel(this, PackageInputListViewModel::class.java)
         if (activity is ISupportLoading) {
             (activity as ISupportLoading).attachLoading(viewModel.globalLoading)

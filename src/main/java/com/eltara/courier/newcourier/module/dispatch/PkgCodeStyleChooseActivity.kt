@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class PkgCodeStyleChooseActivity : BaseViewBindingActivity<ActivityPkgStyleChooseBinding>() {
 
     companion object {
-        fun newIntent(context: Context, codeRule: CustomCodeRule): Intent {
+        fun newIntent(context: Context, codeRule: CustomCodeRule?): Intent {
             return Intent(context, PkgCodeStyleChooseActivity::class.java)
                     .putExtra("extra_data", codeRule)
         }

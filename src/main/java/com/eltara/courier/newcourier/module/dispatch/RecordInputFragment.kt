@@ -116,7 +116,7 @@ class RecordInputFragment : PackageInputListFragment() {
 
     private fun processBottomLayout() {
         btn_batch_output.setOnClickListener {
-            val intent = PackageOutputBatchActivity.newIntent(context)
+            val intent = PackageOutputBatchActivity.newIntent(requireContext())
             startActivityForResult(intent, REQUEST_CODE_BATCH_OUTPUT)
         }
         btn_batch_send.setOnClickListener {

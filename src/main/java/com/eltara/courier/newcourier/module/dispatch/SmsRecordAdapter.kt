@@ -126,11 +126,11 @@ class SmsRecordAdapter(data: List<SmsRecordSection> = ArrayList()) : BaseSection
         }
     }
 
-    private fun isPostSms(title: String): Boolean {
+    private fun isPostSms(title: String?): Boolean {
         return "取件通知" == title
     }
 
-    private fun isOtherSms(title: String): Boolean {
+    private fun isOtherSms(title: String?): Boolean {
         return TextUtils.equals(title,"第三方派件短信")
     }
 
@@ -139,7 +139,7 @@ class SmsRecordAdapter(data: List<SmsRecordSection> = ArrayList()) : BaseSection
         data.forEach {
             if (!it.isHeader) {
                 selectedIds.add(it.t.id)
-                selectedItemLength[it.t.id] = getContentSpendSmsCount(it.t.content)
+                selectedItemLength[it.t.id] = getContentSpendSmsCount(it.t.content.orEmpty())
                 selectedItemNotify[it.t.id] = it.t.noticeType
             }
         }
@@ -206,7 +206,7 @@ class SmsRecordAdapter(data: List<SmsRecordSection> = ArrayList()) : BaseSection
         if (item.isHeader) return
         if (selectedIds.contains(item.t.id).not()) {
             selectedIds.add(item.t.id)
-            selectedItemLength[item.t.id] = getContentSpendSmsCount(item.t.content)
+            selectedItemLength[item.t.id] = getContentSpendSmsCount(item.t.content.orEmpty())
             selectedItemNotify[item.t.id] = item.t.noticeType
         } else {
             selectedIds.remove(item.t.id)

@@ -156,7 +156,7 @@ class SmsRecordDetailActivity : BaseViewBindingActivity<DispatchSmsRecordDetailA
      */
     private fun isPostSms(title: String?) = "取件通知" == title
 
-    private fun isOtherSms(title: String) = TextUtils.equals(title, "第三方派件短信")
+    private fun isOtherSms(title: String?) = TextUtils.equals(title, "第三方派件短信")
 
 
     /**

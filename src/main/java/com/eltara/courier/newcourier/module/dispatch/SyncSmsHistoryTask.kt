@@ -21,7 +21,7 @@ class SyncSmsHistoryTask : AsyncTask<Void, Void, List<JSONObject>>() {
             // The time is saved before syncing, so at most one sync starts per day even if the
             // sync throws.
             UserPref.putLong("sms_history_sync_time", System.currentTimeMillis())
-            Util.syncMessageHistory()
+            Util.sysnMessageHistory()
         }
         return null
     }

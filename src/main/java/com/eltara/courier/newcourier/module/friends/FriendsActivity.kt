@@ -506,7 +506,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
         friendAdapter.setEmptyView(layoutInflater.getErrorView(recyclerView) { refresh() })
     }
 
-    override fun onRefreshSuccess(result: QueryFriends) {
+    override fun onRefreshSuccess(result: QueryFriends?) {
         viewBind.swipeLayout.isRefreshing = false
         val recyclerView = viewBind.recyclerFriends
         friendAdapter.setEmptyView(layoutInflater.getEmptyView(recyclerView) { refresh() })
@@ -532,7 +532,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
         super.onLoadMoreStart()
     }
 
-    override fun onLoadMoreSuccess(result: QueryFriends) {
+    override fun onLoadMoreSuccess(result: QueryFriends?) {
         super.onLoadMoreSuccess(result)
     }
 

@@ -130,7 +130,7 @@ class FriendsPresenter : BasePresenter<FriendsPresenter.FriendsView>(),
         uiScope.cancel()
     }
 
-    interface FriendsView : PullToRefreshView<QueryFriends>
+    interface FriendsView : PullToRefreshView<QueryFriends?>
 
     /**
      * Reloads only while a view is attached.

@@ -88,7 +88,7 @@ class BTPrinterFragment : Fragment() {
 
     }
 
-    private fun showPaper(name: String, id: String) {
+    private fun showPaper(name: String?, id: String?) {
         view!!.findViewById<LinearLayout>(R.id.item_paper).visible()
         val paperValue = view!!.findViewById<TextView>(R.id.tv_paper_size)
         val ssb = SpannableStringBuilder()

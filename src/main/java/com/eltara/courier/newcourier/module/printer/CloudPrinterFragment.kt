@@ -94,7 +94,7 @@ class CloudPrinterFragment : Fragment() {
      * Shows the paper row with a blue buy suffix; tapping the row opens the product dialog for the
      * given goods id.
      */
-    private fun showPaper(name:String,id:String){
+    private fun showPaper(name:String?,id:String?){
         requireView().findViewById<LinearLayout>(R.id.item_paper).visible()
         val tv = requireView().findViewById<TextView>(R.id.tv_paper_size)
 

@@ -14,7 +14,7 @@ internal suspend fun updateUserInfoRequest(
     district: String,
     addr: String,
     eleBill: EleBillAccountSimpleData?
-): Any {
+): Any? {
     // Every call sends the fixed action "contactsmod". With no ele bill account, an empty id is
     // sent rather than null.
     return OrderDetailService.API_C.updateUserInfo(

@@ -9,8 +9,8 @@ internal suspend fun uploadPlatformOrderValinsRequest(expId: String, valins: Dou
     // returning null.
     return JsonResult(
         OrderDetailService.API_C.uploadPlatformOrderValins(
-            expId,
-            valins ?: 0.0
+            expid = expId,
+            declareValue = valins ?: 0.0
         )
     ).optJSONObjectOrThrow("data") ?: throw EmptyDataError("数据异常")
 }

@@ -1484,7 +1484,7 @@ class PlatOrderDetailFragment : Fragment() {
         if (orderDetail.premiumPicList.isNotEmpty()){
             layoutParams.width=dip2px(51f)
             itemViewValinsImg.setPadding(dip2px(16f),dip2px(6f),dip2px(0f),dip2px(6f))
-            itemViewValinsImg.load(orderDetail.premiumPicList[0] as String, placeHolder = R.drawable.udesk_defalut_image_loading, errorHolder = R.drawable.pic_load_fail_50)
+            itemViewValinsImg.load(orderDetail.premiumPicList[0] as String, placeholder = R.drawable.udesk_defalut_image_loading, error = R.drawable.pic_load_fail_50)
             itemViewValinsImg.setOnClickListener {
                 startActivity(Intent(activity, PicsForValinsPageFromPayed::class.java)
                     .putExtra("expid", currentExpId)

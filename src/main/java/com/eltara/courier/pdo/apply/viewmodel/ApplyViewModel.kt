@@ -85,7 +85,7 @@ class ApplyViewModel : BaseViewModel() {
             if (showLoading) this@ApplyViewModel.hideLoading()
         }) {
             if (showLoading) this@ApplyViewModel.showLoading("检验状态中...")
-            eventGotJDCloudStarParams.value = Event(StationSendService.getJDCloudStarParams())
+            eventGotJDCloudStarParams.value = Event(StationSendService.getJDCloudStarParams() ?: throw com.eltara.courier.base.error.EmptyDataError())
             if (showLoading) this@ApplyViewModel.hideLoading()
         }
     }

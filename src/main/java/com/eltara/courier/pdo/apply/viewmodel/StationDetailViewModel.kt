@@ -76,7 +76,7 @@ class StationDetailViewModel : BaseViewModel() {
             hideLoading()
             // The result travels only inside the event, so stationInfo keeps whatever
             // getStationInfo last loaded.
-            eventNavigateModify.value = Event(result)
+            eventNavigateModify.value = Event(result ?: throw com.eltara.courier.base.error.EmptyDataError())
         }
     }
 

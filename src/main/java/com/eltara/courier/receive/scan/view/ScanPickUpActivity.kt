@@ -112,7 +112,7 @@ class ScanPickUpActivity :
         // Batch pay data is fetched again only when the result code is 666 and an intent came
         // back. noRepeatDialog=false here, unlike the button press.
         if (data == null || resultCode != 666) return
-        viewModel.getBatchPayData(mAdapter.data, noRepeatDialog = false)
+        viewModel.getBatchPayData(mAdapter.data, isBatchPay = false)
     }
 
     override fun onPause() {
@@ -217,7 +217,7 @@ class ScanPickUpActivity :
             }
             // The camera stays off while batch pay runs; the request listener restarts it.
             stopCameraScan()
-            viewModel.getBatchPayData(mAdapter.data, noRepeatDialog = true)
+            viewModel.getBatchPayData(mAdapter.data, isBatchPay = true)
         }
 
         batchPayHelper.setRequestBatchPayListener(fun(isRefresh: Boolean, isWithOrder: Boolean, intent: Intent?) {
@@ -284,9 +284,9 @@ class ScanPickUpActivity :
         viewModel.getRecordFromDBEvent.observe(this, EventObserver {
             // The list is replaced when the event asks for a refresh or the list is empty.
             // Otherwise the rows are appended, and notifyDataSetChanged redraws everything.
-            if (it.first || mAdapter.data.size == 0) mAdapter.replaceData(it.second)
+            if (it.first || mAdapter.data.size == 0) mAdapter.replaceData(it.second.orEmpty())
             else {
-                mAdapter.addData(it.second);
+                mAdapter.addData(it.second.orEmpty());
                 mAdapter.notifyDataSetChanged()
             }
             updateScanRecordNum()
@@ -368,7 +368,7 @@ class ScanPickUpActivity :
     }
 
     private fun showInputDialog(
-        order: ScanPickUpBillData?,
+        order: ScanPickUpBillData,
         isSetWeight: Boolean,
         isShowVisitFee: Boolean,
         isShowTransFee: Boolean,

@@ -196,7 +196,7 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
         viewBind.cameraScanView.setResultListener {
             // At least one output must be available, either a connected scale or a selected
             // printer. Otherwise the code is dropped and the camera keeps scanning.
-            if (!isSteelyardConnected() && printMenu.selectPrinter == null) {
+            if (!isSteelyardConnected() && printMenu.getSelectPrinter() == null) {
                 toastCenter("打印机或蓝牙秤必须连接一种才可使用")
                 return@setResultListener
             }
@@ -273,7 +273,7 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
     }
 
     private fun confirmToClear() {
-        if (viewModel.getRecords().isEmpty()) {
+        if (viewModel.currentRecords().isEmpty()) {
             toast("无需清空")
             return
         }
@@ -351,7 +351,7 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
         })
     }
 
-    private fun showBatchPayDialog(it: List<ScanOrderInfo>?) {
+    private fun showBatchPayDialog(it: List<ScanOrderInfo>) {
         // The listener is replaced each time the dialog is shown, so only the latest one handles
         // the result.
         batchPayHelper.setRequestBatchPayListener { canceled, payComplete, data ->
@@ -375,12 +375,12 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
     private fun startPrint(it: StampRecord) {
         // A missing printer stops printing here. Nothing in this method restarts scanning in that
         // case.
-        if (!viewModel.isPrinterConnected) {
+        if (!viewModel.isPrinterConnected()) {
             toast("请先连接打印机")
             return
         }
         val params = OrderParams().apply {
-            expId = it.expId
+            expIds.add(it.expId)
         }
         printMenu.startPrint(params, object : SimplePrintListener() {
             override fun onComplete() {

@@ -6,5 +6,5 @@ import androidx.lifecycle.Observer
  * Ignores every emitted value, null included.
  */
 internal object ScanStampActivityRegisterObservers6 : Observer<Boolean> {
-    override fun onChanged(value: Boolean?) {}
+    override fun onChanged(value: Boolean) {}
 }

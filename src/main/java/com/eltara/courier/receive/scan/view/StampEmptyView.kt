@@ -16,9 +16,9 @@ class StampEmptyView(context: Context) : AbsStatusView(createView(context)) {
     /**
      * empty_view comes from the receive module's R, guide_view from the courier module's R.
      */
-    private val emptyView: EmptyView = getView().findViewById(R.id.empty_view)
+    private val emptyView: EmptyView = view.findViewById(R.id.empty_view)
 
-    private val guideView: View = getView().findViewById(com.eltara.courier.R.id.guide_view)
+    private val guideView: View = view.findViewById(com.eltara.courier.R.id.guide_view)
 
     /**
      * Error state shows the empty view with the error message and hides the guide.
@@ -28,18 +28,18 @@ class StampEmptyView(context: Context) : AbsStatusView(createView(context)) {
         guideView.gone()
         val errorMsg = ErrorUtil.getMessage(error)
         emptyView.show(
-            getErrorIconResource(),
-            getErrorText(),
+            errorIconResource,
+            errorText,
             "原因:$errorMsg",
-            getErrorRetryText(),
-            getErrorRetryListener()
+            errorRetryText,
+            errorRetryListener
         )
     }
 
     override fun showLoading() {
         emptyView.visible()
         guideView.gone()
-        emptyView.show(true, getLoadingText())
+        emptyView.show(true, loadingText)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.eltara.courier.receive.scan.view
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 
 import com.eltara.courier.print.LifecycleController
 import com.eltara.courier.print.entity.BlueToothPrinter
@@ -42,6 +43,10 @@ class StampPrinterHelper(activity: FragmentActivity) : LifecycleController(activ
         initPrintMenu()
     }
 
+    private fun bindLifecycle() {
+        lifecycle.addObserver(this)
+    }
+
     private fun initPrintMenu() {
         printMenu = PrintMenu(activity)
         printMenu?.setOnClickListener(object : PrintMenu.OnClickListener {
@@ -52,7 +57,7 @@ class StampPrinterHelper(activity: FragmentActivity) : LifecycleController(activ
 
             override fun blueToothPrintClick(printer: BlueToothPrinter) {
                 printType = PRINT_TYPE_BT
-                onPrinterStatusChanged(printer.printerName)
+                onPrinterStatusChanged(printer.getPrinterName())
             }
         })
         printMenu?.hideCloudTemplate()
@@ -60,7 +65,7 @@ class StampPrinterHelper(activity: FragmentActivity) : LifecycleController(activ
         printMenu?.setButtonText("确定")
     }
 
-    override fun onDestroy() {
+    override fun onDestroy(owner: LifecycleOwner) {
         uiScope.cancel()
     }
 

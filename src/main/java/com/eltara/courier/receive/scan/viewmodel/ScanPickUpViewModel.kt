@@ -28,12 +28,12 @@ class ScanPickUpViewModel : BaseViewModel() {
     /*
         获取当前扫描快递单的已填写金额，根据查询结果展示快递单的信息
      */
-    val checkFeeEvent = MutableLiveData<Event<Pair<Boolean, ScanPickUpBillData?>>>()
+    val checkFeeEvent = MutableLiveData<Event<Pair<Boolean, ScanPickUpBillData>>>()
 
     /*
     批量支付触发事件
      */
-    var getBatchPayDataEvent = MutableLiveData<Event<Triple<Boolean, Boolean?, ArrayList<ScanOrderInfo?>?>>>()
+    var getBatchPayDataEvent = MutableLiveData<Event<Triple<Boolean, Boolean, ArrayList<ScanOrderInfo>?>>>()
 
     /*
     获取数据库里的收件记录

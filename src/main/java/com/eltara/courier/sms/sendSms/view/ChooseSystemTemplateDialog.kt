@@ -111,7 +111,7 @@ class ChooseSystemTemplateDialog :
         // retry button.
         uiScope.launch(LoadSystemTemplateExceptionHandler(this)) {
             viewBind.systemTemplateStatusView.showLoading()
-            val list = SendSmsService.getSystemTemplate(currentTemplateType)
+            val list = SendSmsService.getSystemTemplate(currentTemplateType ?: "")
             mAdapter.replaceData(list)
             // An empty result shows the empty state rather than a blank list.
             if (list.isNotEmpty()) {

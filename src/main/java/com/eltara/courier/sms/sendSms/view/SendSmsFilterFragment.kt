@@ -56,10 +56,10 @@ class SendSmsFilterFragment : EasyVBFragment<FragmentSendSmsFilterBinding>() {
         myViewBinding.smsDateTagLayout.adapter = dateTagAdapter
         myViewBinding.smsTypeTagLayout.adapter = typeTagAdapter
         dateTagAdapter.source = dateTags
-        dateTagAdapter.selectSourceWithShow = arrayListOf(currentDate)
+        dateTagAdapter.setSelectSourceWithShow(arrayListOf(currentDate))
         dateTagAdapter.notifyDataSetChanged()
         typeTagAdapter.source = typeTags
-        typeTagAdapter.selectSourceWithShow = arrayListOf(currentType)
+        typeTagAdapter.setSelectSourceWithShow(arrayListOf(currentType))
         typeTagAdapter.notifyDataSetChanged()
         myViewBinding.smsTypeTvReset.setOnClickListener { onResetClick() }
         // Selections only change local state. The view model sees them only on confirm, and back
@@ -78,9 +78,9 @@ class SendSmsFilterFragment : EasyVBFragment<FragmentSendSmsFilterBinding>() {
     private fun onResetClick() {
         // The tag lists must be non-empty, because index 0 throws on an empty list.
         currentDate = dateTags[0]
-        dateTagAdapter.selectSourceWithShow = arrayListOf(currentDate)
+        dateTagAdapter.setSelectSourceWithShow(arrayListOf(currentDate))
         currentType = typeTags[0]
-        typeTagAdapter.selectSourceWithShow = arrayListOf(currentType)
+        typeTagAdapter.setSelectSourceWithShow(arrayListOf(currentType))
     }
 
     private fun onConfirmClick() {

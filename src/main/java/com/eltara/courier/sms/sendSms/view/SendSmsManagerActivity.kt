@@ -75,7 +75,7 @@ class SendSmsManagerActivity : BaseViewBindingActivity<ActivitySendSmsManagerBin
         super.onResume()
         // The count is fetched on every resume, so it updates after returning from the screens
         // opened by the tip or remaining-count views.
-        viewModel.getSmsLastCount()
+        viewModel.fetchSmsLastCount()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,7 +255,7 @@ class SendSmsManagerActivity : BaseViewBindingActivity<ActivitySendSmsManagerBin
                     },
                     "跳过，暂不使用",
                     { it?.dismiss() })
-                    ?.setTextSize(contentSize = 16f, confirmSize = 15f, cancelSize = 15f)
+                    ?.setTextSize(contentSize = 16f, rightTextSize = 15f, leftTextSize = 15f)
                     ?.setGravity(contentGravity = Gravity.START)
             } else {
                 ManagerAuthHelper.showAuthTipToStaff(this)

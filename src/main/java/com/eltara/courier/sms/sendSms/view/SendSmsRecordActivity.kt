@@ -175,8 +175,8 @@ class SendSmsRecordActivity : BaseViewBindingActivity<ActivitySendSmsRecordBindi
     private fun showSettingOverlay() {
         // The current selections go along with the fixed option lists for date and type.
         val fragment = SendSmsFilterFragment.newInstance(
-            currentFilterDate, arrayListOf("今天", "近一周", "近一个月", "本月"),
-            currentFilterType, arrayListOf("全部", "寄件通知", "派件通知", "签收通知")
+            currentFilterDate ?: "", arrayListOf("今天", "近一周", "近一个月", "本月"),
+            currentFilterType ?: "", arrayListOf("全部", "寄件通知", "派件通知", "签收通知")
         )
         // Replace keeps one overlay in the container, even when the filter is tapped again.
         supportFragmentManager

@@ -104,18 +104,18 @@ class SendSmsTemplateActivity : BaseViewBindingActivity<ActivitySendSmsTemplateB
         viewBind.smsTemplateLlTip.setOnClickListener {
             startActivity(Intent(this, ActivityMessageTemplateDesc::class.java))
         }
-        etMessageProxy.text = skipTemplateData?.content ?: ""
+        etMessageProxy.setText(skipTemplateData?.content ?: "")
     }
 
     private fun showChangeTemplateDialog() {
         ChooseSystemTemplateDialog().setCurrentTemplateType(skipTemplateData?.tempType)
-            .setCurrentTemplate(etMessageProxy.text).setOnConfirmClickedListener {
-                etMessageProxy.text = it
+            .setCurrentTemplate(etMessageProxy.getText()).setOnConfirmClickedListener {
+                etMessageProxy.setText(it)
             }.show(supportFragmentManager, null)
     }
 
     private fun dealTemplateSave() {
-        val sms = etMessageProxy.text
+        val sms = etMessageProxy.getText()
         // Blocks empty templates before they reach the view model.
         if (StringUtils.isEmpty(sms)) {
             toast("请输入短信模板内容")
@@ -149,7 +149,7 @@ class SendSmsTemplateActivity : BaseViewBindingActivity<ActivitySendSmsTemplateB
                 // Inserts the placeholder for the tapped tag at the cursor position, not at the
                 // end of the text.
                 viewBind.smsTemplateEtContent.editableText.insert(
-                    etMessageProxy.selectionStart,
+                    etMessageProxy.getSelectionStart(),
                     TemplateEditTextProxy.getTag(tag)
                 )
             }
@@ -235,7 +235,7 @@ class SendSmsTemplateActivity : BaseViewBindingActivity<ActivitySendSmsTemplateB
     override fun onBackPressed() {
         // Leaves without asking only when the text still matches the content that was passed in.
         // Any other state asks whether to save first.
-        if (TextUtils.equals(skipTemplateData?.content, etMessageProxy.text)) {
+        if (TextUtils.equals(skipTemplateData?.content, etMessageProxy.getText())) {
             super.onBackPressed()
         } else {
             showChangeTipDialog()

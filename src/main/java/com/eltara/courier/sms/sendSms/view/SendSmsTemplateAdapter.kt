@@ -10,7 +10,7 @@ import com.eltara.courier.base.ui.DiffAdapter
 import com.eltara.courier.sms.sendSms.model.vo.SendSmsTemplateDetail
 import com.eltara.courier.sms.sendSms.model.vo.SendSmsTemplateList
 
-class SendSmsTemplateAdapter : DiffAdapter<SendSmsTemplateList>(layoutId = R.layout.item_send_sms_template) {
+class SendSmsTemplateAdapter : DiffAdapter<SendSmsTemplateList>(layoutResId = R.layout.item_send_sms_template) {
 
     private var onTipClickedListener: ((lastTime: String) -> Unit)? = null
     private var onSwitchChangedListener: ((detail: SendSmsTemplateDetail?, isOpen: Boolean, position: Int) -> Unit)? = null
@@ -78,8 +78,8 @@ class SendSmsTemplateAdapter : DiffAdapter<SendSmsTemplateList>(layoutId = R.lay
                     toast("请先更换模板才能开启")
                 }
                 0 -> {
-                    showTip(mContext, tip = "修改的模板在审核中，审核通过后\n自动生效。\n审核中不能发送短信也无法操作。",
-                            confirmText = "知道了")
+                    showTip(mContext, title = null, content = "修改的模板在审核中，审核通过后\n自动生效。\n审核中不能发送短信也无法操作。",
+                            okText = "知道了")
                 }
                 else -> {
                     // The position is counted within the data list, excluding header rows.
@@ -92,8 +92,8 @@ class SendSmsTemplateAdapter : DiffAdapter<SendSmsTemplateList>(layoutId = R.lay
                     toast("请先更换模板才能开启")
                 }
                 0 -> {
-                    showTip(mContext, tip = "修改的模板在审核中，审核通过后\n自动生效。\n审核中不能发送短信也无法操作。",
-                            confirmText = "知道了")
+                    showTip(mContext, title = null, content = "修改的模板在审核中，审核通过后\n自动生效。\n审核中不能发送短信也无法操作。",
+                            okText = "知道了")
                 }
                 else -> {
                     onSwitchChangedListener?.invoke(item.REC, isOpen, holder.adapterPosition - headerLayoutCount)

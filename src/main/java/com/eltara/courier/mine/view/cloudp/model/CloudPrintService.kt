@@ -40,7 +40,7 @@ class CloudPrintService {
          */
         suspend fun updatePrinterConfig(
             namingRule: String,
-            shareComs: ArrayList<CustomerBrandData> = arrayListOf()
+            shareComs: ArrayList<CustomerBrandData>? = arrayListOf()
         ) {
             return withContext(Dispatchers.IO) {
                 // The brand list goes to the server as one JSON string, not as separate fields.

@@ -97,7 +97,7 @@ class GotTimeSelectDialog : BottomVBDialogFragment<FragmentMenuTimeZoneChooseBin
                 viewBind.layoutAddress.setOnClickListener {
                     context?.showTip(
                         title = "投放位置",
-                        message = address ?: "",
+                        content = address ?: "",
                     )
                 }
                 "已使用  >"
@@ -162,7 +162,7 @@ class GotTimeSelectDialog : BottomVBDialogFragment<FragmentMenuTimeZoneChooseBin
      * 提交时间到响应fragment
      */
     private fun submitTime() {
-        val chooseTime = viewModel.selectGotTime_2
+        val chooseTime = viewModel.getFormatSelectGotTime()
         if (chooseTime.isEmpty()) {
             toast("请选择时间")
             return
@@ -249,7 +249,7 @@ class GotTimeSelectDialog : BottomVBDialogFragment<FragmentMenuTimeZoneChooseBin
         override fun getItem(position: Int): Fragment {
             val fragment = TimeZoneFragment()
             val bundle = Bundle().apply {
-                putString("date", viewModel.selectDates[position])
+                putString("date", viewModel.getSelectDates()[position])
                 putBoolean("isDarkOrder", isDarkOrder)
             }
             fragment.arguments = bundle
@@ -258,11 +258,11 @@ class GotTimeSelectDialog : BottomVBDialogFragment<FragmentMenuTimeZoneChooseBin
         }
 
         override fun getCount(): Int {
-            return viewModel.selectDates.size
+            return viewModel.getSelectDates().size
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return viewModel.selectDates[position]
+            return viewModel.getSelectDates()[position]
 
         }
     }

@@ -87,7 +87,7 @@ class InviteEntryView :FrameLayout {
             append("邀请客户")
             append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "寄优选"))
             append("   每单补贴")
-            append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "$price元"))
+            append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "${price}元"))
         }
 
     private fun getActDesc2(price: String?): CharSequence =
@@ -95,6 +95,6 @@ class InviteEntryView :FrameLayout {
             append("邀请客户")
             append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "寄优选"))
             append("   每单多赚")
-            append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "$price元"))
+            append(SpannableUtil.color(Color.parseColor("#FBDB9F"), "${price}元"))
         }
 }

@@ -105,7 +105,7 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
     override fun startLoad() {
         super.startLoad()
         // The flag is true only when no printer list is held yet, including the very first load.
-        viewModel.loadBTPrinters(viewModel.getBtPrinterList_2().isNullOrEmpty())
+        viewModel.loadBTPrinters(viewModel.getBtPrinterListValue().isNullOrEmpty())
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
     }
 
     private fun registerObserver() {
-        viewModel.getGlobalLoading().observe(this, EventObserver {
+        viewModel.globalLoading.observe(this, EventObserver {
             when (it.status) {
                 Status.RUNNING -> progressHelper.show(it.msg ?: "")
                 Status.SUCCESS -> progressHelper.hide()
@@ -170,10 +170,10 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
             }
         })
         //请求状态
-        viewModel.getEventLoadPrinterStatus().observe(this, EventObserver {
+        viewModel.eventLoadPrinterStatus.observe(this, EventObserver {
             when (it) {
                 Status.SUCCESS -> {
-                    val list = viewModel.getBtPrinterList_2()
+                    val list = viewModel.getBtPrinterListValue()
                     // A null list is treated the same as an empty one and shows the empty view
                     // with the add-printer entry.
                     if (list.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
                 else -> {}
             }
         })
-        viewModel.getBtPrinterList().observe(this, NoNullObserver {
+        viewModel.btPrinterList.observe(this, NoNullObserver {
             adapter.replaceData(it)
             // The count is updated on every emission, so an empty list shows zero before the empty
             // view replaces the content.
@@ -196,32 +196,32 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
                 dealEmptyView()
             }
         })
-        viewModel.getEventConnectSuccess().observe(this, EventObserver {
+        viewModel.eventConnectSuccess.observe(this, EventObserver {
             adapter.notifyDataSetChanged()
             toast("连接成功")
         })
-        viewModel.getEventConnectFailure().observe(this, EventObserver {
+        viewModel.eventConnectFailure.observe(this, EventObserver {
             printerHelper.showConnectErrorTip(
                 it,
                 { skipToAddPrinter() },
                 { target -> dealConnect(target) })
         })
-        viewModel.getEventStartPrint().observe(this, EventObserver {
+        viewModel.eventStartPrint.observe(this, EventObserver {
             adapter.notifyDataSetChanged()
             dealTestPrint()
         })
-        viewModel.getEventUpdateFinish().observe(this, EventObserver {
+        viewModel.eventUpdateFinish.observe(this, EventObserver {
             // If the list is null it is treated as empty, so any index falls outside the range and
             // the whole list is reloaded instead of one row.
-            if (it >= 0 && it < (viewModel.getBtPrinterList_2() ?: emptyList()).size) {
+            if (it >= 0 && it < (viewModel.getBtPrinterListValue() ?: emptyList()).size) {
                 // The event carries an index into the printer list, but the adapter also counts
                 // its header rows, so the header count is added to get the adapter position.
                 adapter.notifyItemChanged(it + adapter.headerLayoutCount)
             } else {
-                viewModel.loadBTPrinters(viewModel.getBtPrinterList_2().isNullOrEmpty())
+                viewModel.loadBTPrinters(viewModel.getBtPrinterListValue().isNullOrEmpty())
             }
         })
-        viewModel.getEventShowPrinterBrandDialog().observe(this, EventObserver {
+        viewModel.eventShowPrinterBrandDialog.observe(this, EventObserver {
             showPrinterBrandDialog(it.first, it.second)
         })
     }
@@ -264,7 +264,7 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
     private fun skipToAddPrinter() {
         // The scan screen receives the current list as JSON. An empty string is passed when
         // serialization gives null.
-        val json = toJson(viewModel.getBtPrinterList_2())
+        val json = toJson(viewModel.getBtPrinterListValue())
         this.startActivityForResult(
             ScanBTDeviceActivity.newIntent(requireContext(), json ?: ""),
             REQUEST_CODE_ADD_PRINTER
@@ -337,12 +337,12 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
 
     private fun showPrinterBrandDialog(data: BlueToothPrinter, relativePosition: Int) {
         printerHelper.selectPrinterBrand(
-            brand = data.brand,
-            model = data.model,
-            onConfirm = { brand, model ->
+            currentBrand = data.brand,
+            currentModel = data.model,
+            confirm = { brand, model ->
                 viewModel.updatePrinterBrand(data, brand, model, relativePosition)
             },
-            onChange = { startActivity(Intent(requireContext(), InputBrandAndTypePage::class.java)) })
+            notFound = { startActivity(Intent(requireContext(), InputBrandAndTypePage::class.java)) })
     }
 
     /**展示编辑备注弹窗*/
@@ -376,8 +376,8 @@ class BTPrinterListFragment : EasyVBFragment<FragmentBtPrinterManagerListBinding
                 // The list refresh after deletion is not done here. It arrives through the
                 // printer-list observer.
                 it?.dismiss()
-            })?.setGravity(gravity = Gravity.CENTER)
-                ?.setTextSize(contentSize = 16f, leftSize = 16f, rightSize = 16f)
+            })?.setGravity(contentGravity = Gravity.CENTER)
+                ?.setTextSize(contentSize = 16f, leftTextSize = 16f, rightTextSize = 16f)
         }
     }
 }

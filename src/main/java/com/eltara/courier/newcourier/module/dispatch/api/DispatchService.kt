@@ -164,13 +164,9 @@ interface DispatchService {
 
         suspend fun getTemplateConfig(
             noDesensitize: Boolean = false
-        ) = withContext(Dispatchers.IO) {
-            API.getTemplateConfig(noDesensitize).getDataOrThrow()
-        }
+        ) = com.eltara.courier.newcourier.module.dispatch.api.getTemplateConfig(noDesensitize)
 
-        suspend fun getPkgCodeRule() = withContext(Dispatchers.IO) {
-            API.getPkgCodeRule().getDataOrThrow()
-        }
+        suspend fun getPkgCodeRule() = com.eltara.courier.newcourier.module.dispatch.api.getPkgCodeRule()
 
         suspend fun getSysConf() = withContext(Dispatchers.IO) {
             API.getSysConf().getDataOrThrow() ?: emptyMap()
@@ -181,7 +177,7 @@ interface DispatchService {
         }
 
         suspend fun findStationInfo(kuaidicom: String, noDesensitize: Boolean = false) = withContext(Dispatchers.IO) {
-            API.findStationInfo(mapOf("kuaidiCom" to kuaidicom).toJson()?: "", noDesensitize).getDataOrThrow()
+            API.findStationInfo(mapOf("kuaidiCom" to kuaidicom).toJson()?: "", noDesensitize).getDataOrThrow() ?: StationInfo(kuaidicom = kuaidicom)
         }
 
         // Opening and closing send the same sync request, so the resulting state comes entirely
@@ -218,17 +214,13 @@ interface DispatchService {
             API.requestInventoryOutput().getDataOrNull()
         }
 
-        suspend fun queryInputOrderInfo(kdNum: String, kdCom: String) = withContext(Dispatchers.IO) {
-            API.queryInputOrderInfo(
-                mapOf("kuaidiNum" to kdNum, "kuaidiCom" to kdCom).toJson() ?: ""
-            ).getDataOrThrow()
-        }
+        suspend fun queryInputOrderInfo(kdNum: String, kdCom: String?) = com.eltara.courier.newcourier.module.dispatch.api.queryInputOrderInfo(kdNum, kdCom)
 
-        suspend fun queryMobileOrIntercept(kdNum: String, kdCom: String) = withContext(Dispatchers.IO) {
+        suspend fun queryMobileOrIntercept(kdNum: String, kdCom: String?) = withContext(Dispatchers.IO) {
             // This sends the single number under the plural key "kuaidiNums", with type 1.
             API.queryMobileOrIntercept(
-                mapOf("kuaidiNums" to kdNum, "kuaidiCom" to kdCom, "type" to 1).toJson() ?: ""
-            ).getDataOrThrow()
+                mapOf("kuaidiNums" to kdNum, "kuaidiCom" to kdCom.orEmpty(), "type" to 1).toJson() ?: ""
+            ).getDataOrThrow() ?: throw EmptyDataError("数据异常")
         }
 
         // Device identifiers go as separate query parameters beside reqparams. A successful call
@@ -460,9 +452,9 @@ interface DispatchService {
     @POST("/open/test/sendorder.do?method=modOrder")
     fun modOrder(
         @Field("id") id: Long,
-        @Field("kuaidiCom") kuaidiCom: String,
-        @Field("recMobile") recMobile: String,
-        @Field("pickupCode") pickupCode: String,
+        @Field("kuaidiCom") kuaidiCom: String?,
+        @Field("recMobile") recMobile: String?,
+        @Field("pickupCode") pickupCode: String?,
         @Field("smssend") smssend: Int,
         @Field("smstempid") smstempid: Long
     ): Observable<ApiDataResult<DeliveryOrder>>
@@ -475,8 +467,8 @@ interface DispatchService {
     @POST("/open/test/sendorder.do?method=modOrder")
     fun modOrderWithoutPhone(
         @Field("id") id: Long,
-        @Field("kuaidiCom") kuaidiCom: String,
-        @Field("pickupCode") pickupCode: String,
+        @Field("kuaidiCom") kuaidiCom: String?,
+        @Field("pickupCode") pickupCode: String?,
         @Field("smssend") smssend: Int,
         @Field("smstempid") smstempid: Long
     ): Observable<ApiDataResult<DeliveryOrder>>
@@ -730,8 +722,8 @@ interface DispatchService {
     @FormUrlEncoded
     @POST("/open/test/smsapi.do?method=sendsms")
     suspend fun sendSms(
-        @Field("content") content: String,
-        @Field("tempid") tempId: String,
+        @Field("content") content: String?,
+        @Field("tempid") tempId: String?,
         @Field("setnum") setNum: Int,
         @Field("noticeChanel") type: Int = 1,
         @Field("mobiles") mobiles: String

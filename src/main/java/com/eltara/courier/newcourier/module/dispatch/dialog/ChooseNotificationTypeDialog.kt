@@ -71,7 +71,7 @@ class ChooseNotificationTypeDialog : BottomVBDialogFragment<DialogChooseNotifica
         viewBind.notificationTypeBtConfirm.setOnClickListener {
             // The listener runs before dismiss. With no listener set, confirm still closes the
             // dialog.
-            mOnConfirmClickedListener?.invoke(mAdapter.getCurrentSelectedType())
+            mOnConfirmClickedListener?.invoke(mAdapter.getCurrentSelectedType().orEmpty())
             dismiss()
         }
     }

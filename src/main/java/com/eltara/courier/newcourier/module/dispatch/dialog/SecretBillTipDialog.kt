@@ -28,7 +28,7 @@ class SecretBillTipDialog : DialogFragment() {
 
         // Window settings live here rather than in onCreateView, because the dialog and its window
         // exist by this point.
-        val dialog = dialog
+        val dialog = dialog ?: return
         val window = dialog.window
         // With no window, both the sizing and the cancel settings are skipped.
         if (window != null) {

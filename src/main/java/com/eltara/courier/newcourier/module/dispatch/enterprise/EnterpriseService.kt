@@ -165,8 +165,8 @@ interface EnterpriseService {
             return@withContext API.getBindEnterprise(params).dataOrThrow?: emptyList()
         }
         suspend fun requestDispatch (
-            companyId:String,
-            list:List<DispatchPackageData>
+            companyId:String?,
+            list:List<DispatchPackageData>?
         ): RequestDispatchResponse = withContext(Dispatchers.IO) {
             // courierUserId is read from the current LoginData, not passed in, so this needs a
             // logged-in user.
@@ -178,7 +178,7 @@ interface EnterpriseService {
             return@withContext API.requestDispatch(mapOf("data" to params).toJson()?:"").dataOrThrow ?: throw EmptyDataError()
         }
         suspend fun getPkgCodeRule(
-            companyId: String,
+            companyId: String?,
         ):PackageCodeRuleData = withContext(Dispatchers.IO) {
             // companyId is sent under the "dbId" key, together with the app version name.
             val params = mapOf(

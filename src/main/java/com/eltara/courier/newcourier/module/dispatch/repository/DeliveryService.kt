@@ -119,7 +119,7 @@ class DeliveryService {
             API.fetchShelfList(json ?: "").getDataOrThrow() ?: emptyList()
         }
 
-        suspend fun fetchAreas(frame: String): List<Shelf> = withContext(Dispatchers.IO) {
+        suspend fun fetchAreas(frame: String?): List<Shelf> = withContext(Dispatchers.IO) {
             val obj = mapOf("frame" to frame)
             val json = obj.toJson()
             API.fetchShelfList(json ?: "").getDataOrThrow() ?: emptyList()
@@ -131,7 +131,7 @@ class DeliveryService {
             return@withContext API.editShelf(json ?: "").getDataOrThrow()
         }
 
-        suspend fun addArea(frame: String) = withContext(Dispatchers.IO) {
+        suspend fun addArea(frame: String?) = withContext(Dispatchers.IO) {
             val obj = mapOf("act" to "ADDNEW", "frame" to frame)
             val json = obj.toJson()
             return@withContext API.editShelf(json ?: "").getDataOrThrow()

@@ -562,9 +562,9 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
      * Calls super.finish() on purpose. The overridden finish() would still see the text differing
      * from mInitSmsTemplate and show the unsaved-changes dialog instead of closing.
      */
-    private fun dealResponseData(t: SmsTemplate) {
+    private fun dealResponseData(t: SmsTemplate?) {
         val intent = Intent()
-        intent.putExtra("extra_result_data", t as Serializable)
+        intent.putExtra("extra_result_data", t as Serializable?)
         setResult(Activity.RESULT_OK, intent)
         super.finish()
     }

@@ -131,10 +131,10 @@ class OrderService {
             kuaidicom: String? = null,
             servicetype: String? = null,
         ): JSONObject = withContext(Dispatchers.IO) {
-            val result = JsonResult(API_C.getOrderNumber(expId = expId, elecAccountId = elecAccountId.orEmpty(), shareId = shareId.orEmpty(), kuaidicom = kuaidicom.orEmpty(), servicetype = servicetype.orEmpty()))
-            val serverCode = result.getServerCode()
+            val result = JsonResult(API_C.getOrderNumber(id = expId.orEmpty(), elecAccountId = elecAccountId.orEmpty(), shareId = shareId.orEmpty(), kuaidicom = kuaidicom.orEmpty(), servicetype = servicetype.orEmpty()))
+            val serverCode = result.serverCode
             val json = result.getJson()
-            val serverMessage = result.getServerMessage()
+            val serverMessage = result.serverMessage
             val type = result.optString("type")
             // These five server codes raise EleBillAuthError carrying the code, message, type
             // field and full JSON. Every other code, success or not, is handed to getJsonOrThrow.
@@ -183,7 +183,7 @@ class OrderService {
             val dataList = arrayListOf<ListItemInfo>()
             for (i in 0 until (dataJsonArray?.length() ?: 0)) {
                 ListItemInfo().apply { init(dataJsonArray?.optJSONObject(i)) }.run {
-                    this.is3MonthsAgoOrder = is3MonthsAgo
+                    this.setIs3MonthsAgoOrder(is3MonthsAgo)
                     dataList.add(this)
                 }
             }
@@ -209,7 +209,7 @@ class OrderService {
         suspend fun getBatchActList(tabIdV2: String = "", sendMobile: String = "", type: String = "", payWay: String? = null): JsonResult {
             return withContext(Dispatchers.IO) {
                 // The JsonResult is returned unchecked, and the caller reads its status.
-                JsonResult(API_C.getBatchActList(tabIdV2, sendMobile, type, payWay = payWay))
+                JsonResult(API_C.getBatchActList(tabIdV2, sendMobile, type, payway = payWay))
             }
         }
 

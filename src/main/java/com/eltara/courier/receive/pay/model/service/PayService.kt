@@ -39,10 +39,10 @@ interface PayService {
             // When isPrivate is true, payAccountId is ignored and paywhere is omitted. A null data
             // payload becomes an empty list, so callers never get null.
             API_C.queryNormalOrderPrice(
-                com = kuaidicom,
+                kuaidicom = kuaidicom,
                 expid = expId,
-                recaddr = recAddr,
-                paywhere = if (isPrivate) null else payAccountId,
+                sendAddr = recAddr,
+                userid = if (isPrivate) null else payAccountId,
                 weight = weight,
                 service = service,
                 valins = valins
@@ -54,10 +54,9 @@ interface PayService {
                 // The insured value is always sent as an empty string.
                 API_C.queryPriceSimple(
                     kuaidicom = kuaidicom,
-                    recaddr = recAddr,
+                    sendAddr = recAddr,
                     weight = weight,
-                    service = service,
-                    valins = ""
+                    service = service
                 ).dataOrThrow ?: emptyList()
             }
 
@@ -104,13 +103,13 @@ interface PayService {
                         // null. Fields are passed exactly as mapped here, e.g. totalPrice takes
                         // weight and volume takes visitfee.
                         API_C.requestUnityBatchPay(
-                            idsStr = cache?.ids,
+                            ids = cache?.ids,
                             payment = cache?.payment,
                             payway = cache?.payway,
-                            totalPrice = cache?.weight,
-                            volume = cache?.visitfee,
-                            monthPay = cache?.transfee,
-                            personPay = cache?.otherfee
+                            weight = cache?.weight,
+                            visitfee = cache?.visitfee,
+                            transfee = cache?.transfee,
+                            otherfee = cache?.otherfee
                         )
                     }
                 }.run(::JsonResult)
@@ -121,7 +120,7 @@ interface PayService {
          */
         suspend fun requestMonthBillPay(cache: MonthBillRequestPayInfo?): JsonResult = withContext(Dispatchers.IO) {
             // A null cache sends both reportid and payway as null.
-            API_C.requestMonthBillPay(reportid = cache?.reportId, payway = cache?.payway).run(::JsonResult)
+            API_C.requestMonthBillPay(reportId = cache?.reportId, payway = cache?.payway).run(::JsonResult)
         }
 
     }

@@ -38,7 +38,7 @@ interface ScanService {
          * 获取订单数据接口
          */
         suspend fun getScanOrderInfo(expressId: String, weight: String) = withContext(Dispatchers.IO) {
-            JsonResult(API_C.checkScanOrderFee(expressId = expressId, weight = weight))
+            JsonResult(API_C.checkScanOrderFee(ids = expressId, weight = weight))
         }
 
         /**
@@ -59,7 +59,7 @@ interface ScanService {
                 otherfee: String
         ) = withContext(Dispatchers.IO) {
             JsonResult(API_C.getTotalPrice(
-                    expressId = expressId,
+                    ids = expressId,
                     weight = weight,
                     visitfee = visitfee,
                     transfee = transfee,

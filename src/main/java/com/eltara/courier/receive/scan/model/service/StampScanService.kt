@@ -81,11 +81,11 @@ class StampScanService {
         ): OrderFee {
             return withContext(Dispatchers.IO) {
                 val result = API.getTotalPrice(
-                    stampId = expId,
+                    ids = expId,
                     weight = weight,
-                    visitFee = visitFee,
-                    transFee = transFee,
-                    otherFee = otherFee
+                    visitfee = visitFee,
+                    transfee = transFee,
+                    otherfee = otherFee
                 ).let { JsonResult(it) }
                 // Any missing key aborts the whole result, so no partially filled OrderFee is
                 // returned.
