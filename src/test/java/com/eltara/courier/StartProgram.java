@@ -33,9 +33,34 @@ public class StartProgram {
 
     public static void main(String[] args) {
         if (args.length > 0) screenshot = args[0];
+        String application = applicationClass();
+        if (application != null) {
+            try {
+                Class.forName(application);
+            } catch (ClassNotFoundException e) {
+                System.out.println("The manifest's Application " + application
+                        + " is not in the build yet (sources.txt): the program cannot start.");
+                System.exit(1);
+            }
+        }
         Result r = JUnitCore.runClasses(Launch.class);
         r.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The Application class the manifest names (read from Robolectric's test_config.properties). */
+    private static String applicationClass() {
+        try (java.io.InputStream in = StartProgram.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            java.util.Properties p = new java.util.Properties();
+            p.load(in);
+            String manifest = new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get(p.getProperty("android_merged_manifest"))), "UTF-8");
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+            return m.find() ? m.group(1) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
