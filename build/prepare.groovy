@@ -42,10 +42,12 @@ def selected = new File(buildDir, 'selected-src')
 selected.deleteDir(); selected.mkdirs()
 int count = 0
 def ownSources = []
+def existingR = [] as Set   // packages whose R class the tree holds as source
 if (patterns) {
     Files.walk(javaRoot.toPath()).withCloseable { st ->
         st.filter { Files.isRegularFile(it) }.forEach { f ->
             def rel = javaRoot.toPath().relativize(f).toString().replace('\\', '/')
+            if (f.fileName.toString() == 'R.java') existingR << rel.substring(0, rel.lastIndexOf('/')).replace('/', '.')
             if (patterns.any { it.matcher(rel).matches() }) {
                 def dst = selected.toPath().resolve(rel)
                 Files.createDirectories(dst.parent)
@@ -331,8 +333,6 @@ scanned.each { f ->
     def pm = (t =~ /(?m)^\s*package\s+([a-zA-Z0-9_.]+)/)
     if (pm.find() && (t =~ /(?<![.\w])R\.[a-z]+\.\w/).find()) rPackages << pm.group(1)
 }
-def existingR = [] as Set
-[javaRoot].each { r -> r.eachFileRecurse(groovy.io.FileType.FILES) { if (it.name == 'R.java') existingR << javaRoot.toPath().relativize(it.parentFile.toPath()).toString().replace('/', '.') } }
 rPackages.removeAll(existingR)
 rPackages.remove(appPackage)
 rPackages.remove('android')
