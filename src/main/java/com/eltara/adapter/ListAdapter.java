@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.zxing.common.StringUtils;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.eltara.api.CourierHelperApi;
 import com.eltara.application.MyApplication;
@@ -574,7 +574,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListViewHolder> {
      */
     public static boolean notMine(String robberId) {
         String robberCourierId = getCourierId(robberId);
-        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierid()));
+        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierId()));
     }
 
     private static String getCourierId(String robberId) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.zxing.common.StringUtils;
 import com.dornemex.mylibrary.customwidget.CountDownTimerView;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.eltara.application.MyApplication;
 import com.eltara.bean.CourierInfo;
@@ -342,7 +342,7 @@ public class ListItemHelper {
      */
     public static boolean notMine(String robberId) {
         String robberCourierId = getCourierId(robberId);
-        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierid()));
+        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierId()));
     }
 
     /**

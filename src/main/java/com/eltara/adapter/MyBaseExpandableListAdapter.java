@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.application.MyApplication;
 import com.eltara.bean.CourierInfo;
 import com.eltara.courier.R;
@@ -330,7 +330,7 @@ public abstract class MyBaseExpandableListAdapter extends BaseExpandableListAdap
 	// A robber id not found in courierList maps to "", so it counts as not mine.
 	protected boolean notMine(String robberId){
 		String robberCourierId = getCourierId(robberId);
-		String mineId = "" + LoginData.getInstance().getLoginData().getCourierid();
+		String mineId = "" + LoginData.getInstance().getLoginData().getCourierId();
 		return !robberCourierId.equals(mineId);
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.zxing.common.StringUtils;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.eltara.application.MyApplication;
 import com.eltara.bean.CourierInfo;
@@ -340,7 +340,7 @@ public class TasksAdapter extends BaseAdapter {
         // An id missing from courierList resolves to "", which differs from any non-empty login
         // courier id, so an unknown robber counts as someone else.
         String robberCourierId = getCourierId(robberId);
-        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierid()));
+        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierId()));
     }
     /*
      * 基于courierlist

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.zxing.common.StringUtils;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.application.MyApplication;
 import com.eltara.bean.CourierInfo;
 import com.eltara.courier.R;
@@ -162,7 +162,7 @@ public class TasksAdapter2 extends BaseAdapter {
      */
     protected boolean notMine(String robberId) {
         String robberCourierId = getCourierId(robberId);
-        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierid()));
+        return !robberCourierId.equals(String.valueOf(LoginData.getInstance().getLoginData().getCourierId()));
     }
 
     /*

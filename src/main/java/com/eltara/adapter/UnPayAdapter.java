@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.zxing.common.StringUtils;
 import com.dornemex.mylibrary.customwidget.CountDownTimerView;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.eltara.courier.DetailPlusActivity;
 import com.eltara.courier.R;

@@ -72,13 +72,20 @@ public class BaseAppCompatActivity extends AppCompatActivity implements ISupport
         logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (ACTION_LOGOUT.equals(intent.getAction()) && !isFinishing()) {
-                    finish();
+                if (ACTION_LOGOUT.equals(intent.getAction())) {
+                    loginOutAction();
                 }
             }
         };
         ContextCompat.registerReceiver(this, logoutReceiver, new IntentFilter(ACTION_LOGOUT),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Runs when the logout broadcast arrives: closes the screen. */
+    public void loginOutAction() {
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     /**

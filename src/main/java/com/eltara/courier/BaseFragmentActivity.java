@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
+import com.eltara.widget.SystemBarTintManager;
 import com.eltara.application.CourierApplication;
 import com.eltara.courier.R;
 import com.eltara.courier.base.BaseApplication;

@@ -108,7 +108,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // onCreate fires only for a freshly created file, after createAllTables has built the
         // tables.
         if (mCallbacks != null) {
@@ -147,7 +147,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       // not-null, primary-key position and default. For example, `mobile` is TEXT, not null, and
       // key position 1.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Initial capacities equal the column or index count of each table, so the maps and sets
         // never resize while being filled.
         final HashMap<String, TableInfo.Column> _columnsLoginUser = new HashMap<String, TableInfo.Column>(3);

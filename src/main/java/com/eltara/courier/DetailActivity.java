@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.google.zxing.client.android.CaptureActivity2;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.util.HttpFunction;
 import com.eltara.util.HttpUtil;
 import com.eltara.util.ToolUtil;
@@ -386,7 +386,7 @@ public class DetailActivity extends Activity{
 				params.add(new BasicNameValuePair("method", "sent"));
 				params.add(new BasicNameValuePair("uid", Constant.uid));
 				params.add(new BasicNameValuePair("courierid", LoginData
-						.getInstance().getLoginData().getCourierid() + ""));
+						.getInstance().getLoginData().getCourierId() + ""));
 				params.add(new BasicNameValuePair("token", LoginData
 						.getInstance().getLoginData().getToken()));
 				// The company is always sent as "TNT", whatever com_2 holds.

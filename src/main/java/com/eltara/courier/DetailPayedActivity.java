@@ -14,8 +14,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.widget.SystemBarTintManager;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.util.ToggleLog;
 import com.eltara.util.ToolUtil;
 

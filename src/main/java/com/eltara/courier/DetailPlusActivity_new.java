@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
+import com.eltara.widget.SystemBarTintManager;
 import com.eltara.courier.BaseFragmentActivity;
 import com.eltara.martin.DetailChooseAndPayFragment;
 import com.eltara.martin.DetailShowFragment;

@@ -24,7 +24,7 @@ import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.SparaseArrayCompare;
 import com.dornemex.mylibrary.util.ToggleLog;
 import com.dornemex.mylibrary.util.Util;
-import com.dornemex.mylibrary.util.WeakAsyncTask;
+import com.eltara.util.WeakAsyncTask;
 import com.eltara.adapter.ScanAdapter;
 import com.eltara.api.CourierHelperApi;
 import com.eltara.util.ToastUtil;

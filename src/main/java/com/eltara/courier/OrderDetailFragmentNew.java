@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.zxing.common.StringUtils;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.ToggleLog;
 import com.eltara.annotation.Click;

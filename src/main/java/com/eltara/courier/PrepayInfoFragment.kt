@@ -93,8 +93,7 @@ class PrepayInfoFragment : LoadingFragment() {
         // by an earlier load in place.
         if (cost != -1) {
             titleBar.rightView.setOnClickListener {
-                if (context != null) showTip(
-                    context,
+                if (context != null) context.showTip(
                     content = getCostDesc(cost)
                 )
             }
@@ -141,10 +140,10 @@ class PrepayInfoFragment : LoadingFragment() {
         viewBind.btnClose.setOnClickListener {
             context?.showAlert(
                 title = "提示",
-                message = "关闭后,您将无法避免下单后不付费或忘记付费的麻烦。平台也将无法帮您催款。",
-                negative = "取消",
-                positive = "仍然关闭",
-                positiveClick = {
+                content = "关闭后,您将无法避免下单后不付费或忘记付费的麻烦。平台也将无法帮您催款。",
+                negativeText = "取消",
+                positiveText = "仍然关闭",
+                onPositive = {
                     close()
                 }
             )
@@ -165,7 +164,7 @@ class PrepayInfoFragment : LoadingFragment() {
         append("本月已带来「先付后寄」订单")
         append(SpannableUtil.color(color(R.color.font_color_orange), "$count"))
         append("票，支付完成率达")
-        append(SpannableUtil.color(color(R.color.font_color_orange), "${roundDown(rate, 2)}%"))
+        append(SpannableUtil.color(color(R.color.font_color_orange), "${rate.roundDown(2)}%"))
         append("的服务费")
     }
 

@@ -381,7 +381,7 @@ public class QRcodeActivity extends BaseFragmentActivity {
             ((TextView) viewTop.findViewById(R.id.pay_share_top_tv_phone))
                     .setText(LoginData.getInstance().getLoginData().getPhone());
             Bitmap bitmapTop = createBitmapByInflate(viewTop, ScreenUtils.getScreenWidth(this),
-                    ToolUtil.dp2px(80.5));
+                    ToolUtil.dp2px(80.5f));
 
             Bitmap bitmapBottom = createBitmapByInflate(LayoutInflater.from(this)
                             .inflate(R.layout.view_pay_qrcode_share_bottom, null, false),
@@ -410,7 +410,7 @@ public class QRcodeActivity extends BaseFragmentActivity {
     }
 
     private void shareToWX() {
-        ShareData shareData = new ShareData(2, null, null, null, null, mShareBitmap, 2, null, null, null, 0, null);
+        ShareData shareData = new ShareData(2, null, null, null, null, mShareBitmap, 2, null, null, null, 0, null, null);
         socialShareHelper.share(shareData);
     }
 

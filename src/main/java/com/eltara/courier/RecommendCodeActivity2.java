@@ -1,6 +1,6 @@
 package com.eltara.courier;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.base.BaseWebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 

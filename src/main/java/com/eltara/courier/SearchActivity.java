@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.google.zxing.client.android.CaptureActivity2;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.adapter.ListItemHelper;
 import com.eltara.adapter.MyBaseExpandableListAdapter;
 import com.eltara.adapter.TasksAdapter2;
@@ -579,7 +579,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 			MobclickAgent.onEvent(this, "search");
 		}
 		HttpFunction.getNewTasks(filter_source,filter_company,filter_type,
-				LoginData.getInstance().getLoginData().getToken(),LoginData.getInstance().getLoginData().getCourierid()+"",
+				LoginData.getInstance().getLoginData().getToken(),LoginData.getInstance().getLoginData().getCourierId()+"",
 				type, mobkwd, begin, limit,new HandleTask(){
 
 					@Override

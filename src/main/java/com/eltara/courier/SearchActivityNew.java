@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dornemex.mylibrary.data.CourierInfo;
 import com.dornemex.mylibrary.data.CourierListCache;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.adapter.RobBackListener;
 import com.eltara.application.CourierApplication;
 import com.eltara.bean.ListItemInfo;

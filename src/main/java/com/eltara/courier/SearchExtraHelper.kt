@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.advert.AD
 import com.eltara.courier.advert.ADSystem
 import com.eltara.courier.base.arch.defaultHandle

@@ -24,7 +24,7 @@ import com.dornemex.mylibrary.adapter.StorageAndExportAdapter;
 import com.dornemex.mylibrary.constants.Constant;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.Util;
-import com.dornemex.mylibrary.util.WeakAsyncTask;
+import com.eltara.util.WeakAsyncTask;
 import com.eltara.adapter.ExportCaculateAdapter;
 import com.eltara.api.CourierHelperApi;
 import com.google.zxing.widget.ActivityEditOrderDialog;

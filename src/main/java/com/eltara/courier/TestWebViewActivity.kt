@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 
 import com.dornemex.mylibrary.api.MobileInfos
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 
 class TestWebViewActivity : AppCompatActivity() {
 

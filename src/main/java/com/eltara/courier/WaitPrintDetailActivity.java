@@ -37,7 +37,7 @@ import com.google.zxing.oned.Code128Writer;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.base.BaseActivity;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.myprinter.DrawerService;
 import com.dornemex.mylibrary.util.ToggleLog;

@@ -24,7 +24,7 @@ import com.kd100.imlib.sdk.msg.MsgService;
 import com.kd100.imlib.sdk.msg.attachment.MsgAttachment;
 import com.kd100.imlib.sdk.msg.model.IMMessage;
 import com.kd100.imlib.sdk.msg.model.RecentContact;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.R;
 import com.eltara.im.reminder.ReminderManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;

@@ -90,7 +90,7 @@ class SendBoxDetailFragment : LoadingFragment() {
             // A null loading status throws here.
             when (it!!) {
                Status.FAILED->{
-                    showError(onButtonClick = View.OnClickListener { viewModel.refreshDetail() })
+                    showError(retry = View.OnClickListener { viewModel.refreshDetail() })
                 }
                 Status.RUNNING->{
                     showLoading()
@@ -114,7 +114,7 @@ class SendBoxDetailFragment : LoadingFragment() {
                 Status.FAILED -> {
                     binding.itemConnect.setRightTextColor(color(R.color.font_color_blue))
                     binding.itemConnect.setRightText("连接失败")
-                    context?.showTip("提示", "请确认寄件柜已经启动,或在接收范围内", positiveButton = "确定")
+                    context?.showTip("提示", "请确认寄件柜已经启动,或在接收范围内", okText = "确定")
                 }
                 Status.RUNNING->{
                     binding.itemConnect.setRightTextColor(color(R.color.font_color_blue))
@@ -141,8 +141,8 @@ class SendBoxDetailFragment : LoadingFragment() {
                 // through to the invalid-code tip.
                 val siid = Uri.parse(result).getQueryParameter("siid")
                 if (siid == viewModel.siid) {
-                    context?.showAlert("提示", "请确认是否打开取件门", negativeButton = "暂不打开", positiveButton = "打开取件门",
-                        onPositiveClick = { viewModel.openSendBox() })
+                    context?.showAlert("提示", "请确认是否打开取件门", negativeText = "暂不打开", positiveText = "打开取件门",
+                        onPositive = { viewModel.openSendBox() })
                 } else {
                     context?.showTip("提示", if (!siid.isNullOrEmpty()) {
                         "所扫描的寄件柜不是当前页面显示的寄件柜,请确认寄件柜位置后再打开取件门"
@@ -161,7 +161,7 @@ class SendBoxDetailFragment : LoadingFragment() {
      * tap already made.
      */
     private fun checkConnectedAndDo(action: (isConnected: Boolean) -> Unit) {
-        if (!viewModel.isConnected) {
+        if (!viewModel.isConnected()) {
             context?.showTip("提示", "请先连接蓝牙后再设置")
             action.invoke(false)
         } else {
@@ -253,12 +253,12 @@ class SendBoxDetailFragment : LoadingFragment() {
         // Bluetooth must be on before the permission request, because granting permission starts
         // the connection at once.
         if (!SendBoxManager.isBluetoothEnable()) {
-            context?.showAlert("提示", "请先打开手机蓝牙", onPositiveClick = { startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS)) })
+            context?.showAlert("提示", "请先打开手机蓝牙", onPositive = { startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS)) })
         } else {
             //扫描蓝牙需要定位权限
-            PermissionTools.request(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), onGranted = { viewModel.startConnect() }, onDenied = {
+            PermissionTools.request(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), hasPermission = { viewModel.startConnect() }, noPermission = {
                 context?.showAlert("提示", "当前手机扫描蓝牙需要打开定位功能。",
-                    onPositiveClick = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) })
+                    onPositive = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) })
             })
         }
     }

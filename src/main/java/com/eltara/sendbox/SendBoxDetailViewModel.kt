@@ -3,7 +3,7 @@ package com.eltara.sendbox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import android.text.TextUtils
 
 import com.eltara.ble.sendbox.SendBoxManager
@@ -34,8 +34,8 @@ class SendBoxDetailViewModel : BaseViewModel() {
     val boxStatus: MediatorLiveData<Boolean> = MediatorLiveData()
     val g4Status: MediatorLiveData<Boolean> = MediatorLiveData()
     // Maps the 4G signal strength to an icon, clamped to the available levels
-    val signalDrawable: LiveData<Int> = Transformations.map(sendBox) {
-        val strength = it.get4GSignal
+    val signalDrawable: LiveData<Int> = sendBox.map {
+        val strength = it.get4GSignal()
         val iconRes = intArrayOf(
                 R.drawable.g4_signal,
                 R.drawable.g4_signal1,
@@ -70,7 +70,7 @@ class SendBoxDetailViewModel : BaseViewModel() {
         SendBoxManager.init(BaseApplication.get())
         boxStatus.addSource(sendBox) {
             // A null box counts as offline.
-            boxStatus.setValueIfNew(it?.isOnLine ?: false)
+            boxStatus.setValueIfNew(it?.isOnLine() ?: false)
         }
         g4Status.addSource(sendBox) {
             // A null box keeps the last 4G state instead of clearing it.
@@ -78,7 +78,7 @@ class SendBoxDetailViewModel : BaseViewModel() {
                 return@addSource
             }
             // 4G counts as on only when both the signal and the type are non-zero.
-            val status = it.get4GSignal != 0.toByte() && it.get4GType != 0.toByte()
+            val status = it.get4GSignal() != 0 && it.get4GType() != 0
             g4Status.setValueIfNew(status)
         }
     }

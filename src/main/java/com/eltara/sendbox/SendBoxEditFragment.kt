@@ -10,8 +10,8 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dornemex.mylibrary.data.LoginData
-import com.eltara.courier.CityWheel
+import com.eltara.courier.market.address.CityWheel
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.base.arch.ISupportLoading
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.util.MaxLengthFilter
@@ -78,7 +78,7 @@ class SendBoxEditFragment : Fragment() {
 
         // 省市区和详细地址都已有值时无需自动定位，否则自动定位。
         if (viewModel.getXZQ().isNotEmpty()) {
-            if (viewModel.detailAddress_2.isEmpty()) {
+            if (viewModel.detailAddressText.isEmpty()) {
                 locate()
             }
         } else {
@@ -181,7 +181,7 @@ class SendBoxEditFragment : Fragment() {
                 // The address picker must return a "landmark" extra with RESULT_OK; the cast
                 // throws if the intent or the extra is missing.
                 val mark = data?.getSerializableExtra("landmark") as LandMark
-                viewModel.setDetailAddress(mark.provinceName, mark.cityName, mark.districtName, mark.detailAddress)
+                viewModel.setDetailAddress(mark.province, mark.city, mark.district, mark.detailAddress)
             }
             REQUEST_CODE_SELECT_XZQ -> {
                 // Any of these extras may be null, and they are passed to setXZQ as they are.

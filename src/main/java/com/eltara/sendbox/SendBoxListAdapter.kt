@@ -81,7 +81,7 @@ class SendBoxListAdapter : DiffAdapter<SendBox>(R.layout.send_box_adapter_item) 
 
         helper.setText(R.id.tity_sendbox_list_name, item.name.orEmpty())
             .setText(R.id.tv_code, item.siid)
-            .setText(R.id.tv_address, item.address)
+            .setText(R.id.tv_address, item.getAddress())
 
         val textView = helper.getView<TextView>(R.id.tv_status)
         textView.text = if (item.status == 0) "离线" else "在线"

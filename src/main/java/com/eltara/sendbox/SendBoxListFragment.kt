@@ -43,8 +43,8 @@ class SendBoxListFragment: PagingFragment<SendBox>() {
 
   override fun createStatusView(context: Context): AbsStatusView {
     return DefaultStatusView(context).apply {
-      setEmptyRetryText("")
-      setErrorRetryText("")
+      emptyRetryText = ""
+      errorRetryText = ""
     }
   }
 
@@ -83,16 +83,16 @@ class SendBoxListFragment: PagingFragment<SendBox>() {
     // Passes null when the host activity does not implement ISupportLoading.
     viewModel.registerGlobalLoading(activity as? ISupportLoading)
 
-    (adapter as SendBoxListAdapter).setDeleteListener {
+    (adapter as SendBoxListAdapter).deleteListener = {
       // 删除自助寄件柜
       context?.let { c->
         c.showAlert("提示", "删除寄件柜会解除绑定关系,继续使用需要再次绑定",
-          negative = "关闭",
-          positive = "继续删除",
-          onPositiveClick = { viewModel.delete(it) })
+          negativeText = "关闭",
+          positiveText = "继续删除",
+          onPositive = { _ -> viewModel.delete(it) })
       }
     }
-    (adapter as SendBoxListAdapter).setItemClickListener {
+    (adapter as SendBoxListAdapter).itemClickListener = {
       //跳转详情
       SendBoxDetailActivity.newIntent(
         context!!,

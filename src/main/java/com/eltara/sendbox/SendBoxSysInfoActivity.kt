@@ -32,7 +32,7 @@ class SendBoxSysInfoActivity: BaseAppCompatActivity() {
      * Sent under "extra_data" and read back with getSerializableExtra, so both sides must use the
      * same key.
      */
-    fun newIntent(context: Context, stateInfo: StateInfo): Intent {
+    fun newIntent(context: Context, stateInfo: StateInfo?): Intent {
       return Intent(context, SendBoxSysInfoActivity::class.java)
         .putExtra("extra_data", stateInfo)
     }

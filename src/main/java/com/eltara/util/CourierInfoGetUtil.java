@@ -1,7 +1,7 @@
 package com.eltara.util;
 
-import com.dornemex.mylibrary.data.CourierInfo;
-import com.dornemex.mylibrary.data.CourierListCache;
+import com.eltara.courier.pojo.courier.CourierInfo;
+import com.eltara.courier.pojo.courier.CourierListCache;
 
 public abstract class CourierInfoGetUtil {
 

@@ -28,6 +28,23 @@ public class FakeDataFactory {
         return sb.toString();
     }
 
+    private static final String[] NAMES = {"张三", "李四", "王五", "赵六", "孙七", "周八", "吴九", "郑十"};
+
+    /** A random int in [0, bound). */
+    public int getRandomInt(int bound) {
+        return random.nextInt(bound);
+    }
+
+    /** A random true / false. */
+    public boolean getRandomBoolean() {
+        return random.nextBoolean();
+    }
+
+    /** One of a few sample person names, picked at random. */
+    public String getFakeName() {
+        return NAMES[random.nextInt(NAMES.length)];
+    }
+
     /** One of the common company codes, picked at random. */
     public String getFakeComcode() {
         return COMCODES[random.nextInt(COMCODES.length)];

@@ -15,4 +15,9 @@ public class FromHtmlUtil {
         }
         return "<font color=" + c + ">" + (TextUtils.isEmpty(text) ? "" : text) + "</font>";
     }
+
+    /** Two coloured pieces one after the other: (color1, text1) then (color2, text2). */
+    public static String getHtmlString(String color1, String text1, String color2, String text2) {
+        return getHtmlString(color1, text1) + getHtmlString(color2, text2);
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -31,7 +31,7 @@ import com.google.zxing.common.StringUtils;
 import com.dornemex.mylibrary.api.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.EncodeHelper;
 import com.dornemex.mylibrary.util.ToggleLog;

@@ -103,7 +103,7 @@ class SendOrderToClientDialog : BottomVBDialogFragment<DialogSendOrderToClientBi
             currentTarget = targetTags
         }
         viewBind.dialogTvRecord.setOnClickListener {
-            startActivity(SendSmsRecordActivity.newIntent(context))
+            startActivity(SendSmsRecordActivity.newIntent(requireContext()))
         }
         //取消
         viewBind.dialogBtCancel.setOnClickListener{
@@ -165,7 +165,7 @@ class SendOrderToClientDialog : BottomVBDialogFragment<DialogSendOrderToClientBi
             }, "跳过，暂不使用", {
                 it?.dismiss()
             })
-            dialog?.setTextSize(contentSize = 16f, leftButtonSize = 15f, rightButtonSize = 15f)
+            dialog?.setTextSize(contentSize = 16f, leftTextSize = 15f, rightTextSize = 15f)
                 ?.setGravity(contentGravity = Gravity.START)
 
         } else {//非管理员身份提示通知给管理员

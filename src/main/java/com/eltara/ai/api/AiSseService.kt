@@ -5,6 +5,7 @@ import com.eltara.ai.model.AiSseRequest
 import com.eltara.ai.model.AiSseResponse
 import com.eltara.ai.model.SseStreamResult
 import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.base.api.manager.HttpConnectCache
 import com.eltara.courier.base.sse.client.SseFlowClient
 import com.eltara.courier.base.sse.exception.SseParseException
 import com.eltara.courier.base.sse.exception.SseTimeoutException
@@ -170,7 +171,7 @@ object AiSseService {
         Timber.tag(TAG).w("【五星方案】请求体: $jsonBody")
 
         // 构建完整的请求 URL
-        val requestUrl = ApiService.HTTP_BASE_URL_C + CHAT_ENDPOINT
+        val requestUrl = HttpConnectCache.serverUrl(ApiService.HTTP_BASE_URL_C).trimEnd('/') + CHAT_ENDPOINT
         Timber.tag(TAG).w("【五星方案】请求 URL: $requestUrl")
 
         // 构建 SSE 请求

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.dornemex.mylibrary.db.AddressBook
+import com.eltara.courier.db.sqlite.AddressBook
 import com.dornemex.mylibrary.db.AddressServiceImpl
 import com.eltara.courier.base.arch.defaultHandle
 import com.eltara.courier.base.util.ProgressHelper

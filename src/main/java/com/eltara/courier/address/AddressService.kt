@@ -1,6 +1,6 @@
 package com.eltara.courier.address
 
-import com.dornemex.mylibrary.db.AddressBook
+import com.eltara.courier.db.sqlite.AddressBook
 import com.eltara.courier.base.api.ApiService
 import com.eltara.courier.base.api.JsonResult
 import kotlinx.coroutines.Dispatchers

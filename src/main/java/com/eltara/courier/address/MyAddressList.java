@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dornemex.mylibrary.baseadapter.BaseAdapterHelper;
 import com.dornemex.mylibrary.baseadapter.QuickAdapter;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.AddressBook;
 import com.dornemex.mylibrary.db.AddressServiceImpl;
 import com.dornemex.mylibrary.util.StringUtils;

@@ -3,7 +3,7 @@ package com.eltara.courier.address;
 import android.text.TextUtils;
 
 import com.dornemex.mylibrary.constants.Constant;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.AddressBook;
 import com.dornemex.mylibrary.db.AddressServiceImpl;
 import com.dornemex.mylibrary.network.NetWorkUtil;

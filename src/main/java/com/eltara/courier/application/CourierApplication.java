@@ -10,10 +10,11 @@ import com.alibaba.android.arouter.utils.Consts;
 import com.dornemex.mylibrary.util.ContextUtils;
 import com.eltara.courier.app.ActivityUtils;
 import com.eltara.courier.base.AppBuildConfig;
+import com.eltara.courier.common.AppContext;
 import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.api.old.RxVolleyHttpHelper;
 import com.eltara.courier.home.dialog.HomeDialogPriorityScheduler;
-import com.eltara.courier.push.handler.UpsBootstrap;
+import com.eltara.courier.push.UpsPushManager;
 import com.eltara.courier.receive.clipboard.ClipboardOrderForegroundObserver;
 import com.eltara.courier.user.privacy.ProtocolHelper;
 import com.eltara.pushsdk.push.utils.PushContext;
@@ -62,6 +63,7 @@ public class CourierApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         ContextUtils.initContext(this);
+        AppContext.set(this);
         ActivityUtils.init(this);
         PushContext.init(this);
         // Request queue of the older HTTP calls (RxVolley), with its disk cache.
@@ -129,9 +131,10 @@ public class CourierApplication extends BaseApplication {
     }
 
     /**
-     * Registers for push with the channel the server assigns (HomeActivity calls this on create).
+     * Registers for push with the channel the server assigns (HomeActivity calls this on create),
+     * with PushMessageReceiver as the listener that handles arrived and clicked messages.
      */
     public void initPushService() {
-        UpsBootstrap.getInstance(this).register();
+        UpsPushManager.register(this);
     }
 }

@@ -40,14 +40,13 @@ class BrandShareScene : ScanScene() {
 
     override fun getBottomTextColor() = color(R.color.font_color_orange)
 
-    override val bottomTextContent: String
-        get() = """注意：
+    override fun getBottomTextContent(): String = """注意：
 1.电子面单共享码和价格表共享码均有好友生成；
 2.电子面单共享码有效时间为5分钟，价格表共享码有效时间为24小时；
 3.共享的快递品牌由好友维护。
         """.trimIndent()
 
-    override val underScanTextContent = "扫描好友的价格表或者电子面单共享码获取"
+    override fun getUnderScanTextContent() = "扫描好友的价格表或者电子面单共享码获取"
 
     override fun ifShowTextBottom() = true
 

@@ -34,11 +34,11 @@ public class DispatchPostPackageInputCameraBindingImpl extends DispatchPostPacka
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DispatchPostPackageInputCameraBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DispatchPostPackageInputCameraBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 must stay one more than the highest slot in sViewsWithIds, which is 4 here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DispatchPostPackageInputCameraBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DispatchPostPackageInputCameraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed, so onFieldChange never has work
         // to do.
         super(bindingComponent, root, 0

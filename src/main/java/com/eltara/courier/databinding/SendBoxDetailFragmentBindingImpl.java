@@ -65,11 +65,11 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SendBoxDetailFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SendBoxDetailFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 17 must stay one more than the highest slot used, which is 16 for tvStatus.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private SendBoxDetailFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SendBoxDetailFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 4 matches the LiveData slots 0 to 3 used by
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 4
@@ -187,17 +187,17 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         // type registered in that slot. Returning true schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelBoxStatus((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewmodelBoxStatus((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewmodelSendBox((android.arch.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox>) object, fieldId);
+                return onChangeViewmodelSendBox((androidx.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox>) object, fieldId);
             case 2 :
-                return onChangeViewmodelG4Status((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewmodelG4Status((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewmodelSignalDrawable((android.arch.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewmodelSignalDrawable((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelBoxStatus(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> ViewmodelBoxStatus, int fieldId) {
+    private boolean onChangeViewmodelBoxStatus(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewmodelBoxStatus, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id returns false, so no
         // rebind is scheduled.
         if (fieldId == 0) {
@@ -208,7 +208,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         }
         return false;
     }
-    private boolean onChangeViewmodelSendBox(android.arch.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox> ViewmodelSendBox, int fieldId) {
+    private boolean onChangeViewmodelSendBox(androidx.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox> ViewmodelSendBox, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         }
         return false;
     }
-    private boolean onChangeViewmodelG4Status(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> ViewmodelG4Status, int fieldId) {
+    private boolean onChangeViewmodelG4Status(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewmodelG4Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         }
         return false;
     }
-    private boolean onChangeViewmodelSignalDrawable(android.arch.lifecycle.LiveData<java.lang.Integer> ViewmodelSignalDrawable, int fieldId) {
+    private boolean onChangeViewmodelSignalDrawable(androidx.lifecycle.LiveData<java.lang.Integer> ViewmodelSignalDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -243,20 +243,20 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         int viewmodelBoolGetValueViewVISIBLEViewGONE = 0;
         java.lang.String viewmodelSendBoxAddress = null;
         java.lang.String viewmodelSendBoxSiid = null;
-        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewmodelBoxStatus = null;
+        androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewmodelBoxStatus = null;
         java.lang.Boolean viewmodelBoxStatusGetValue = null;
         java.lang.String viewmodelSendBoxWirelessName = null;
         java.lang.Integer viewmodelSignalDrawable = null;
-        android.arch.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox> viewmodelSendBox = null;
+        androidx.lifecycle.MutableLiveData<com.eltara.sendbox.bean.SendBox> viewmodelSendBox = null;
         java.lang.String viewmodelSendBoxIccid = null;
-        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewmodelG4Status = null;
+        androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewmodelG4Status = null;
         java.lang.Boolean viewmodelG4StatusGetValue = null;
         boolean viewmodelBoxStatusGetValueSafeUnboxViewmodelBoxStatusGetValue = false;
         boolean viewmodelSendBoxGetValueWirelessNameJavaLangObjectNull = false;
         java.lang.String mboundView6JavaLangStringViewResourcesGetStringR = null;
         java.lang.String viewmodelSendBoxName = null;
         java.lang.String viewmodelSendBoxWeightDesc = null;
-        android.arch.lifecycle.LiveData<java.lang.Integer> viewmodelSignalDrawable1 = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewmodelSignalDrawable1 = null;
         boolean viewmodelG4StatusGetValueSafeUnboxViewmodelG4StatusGetValue = false;
         com.eltara.sendbox.bean.SendBox viewmodelSendBoxGetValue = null;
 
@@ -297,7 +297,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
 
 
                     // read safeUnbox(viewmodel.boxStatus.getValue())
-                    viewmodelBoxStatusGetValueSafeUnboxViewmodelBoxStatusGetValue = android.databinding.ViewDataBinding.safeUnbox(viewmodelBoxStatusGetValue);
+                    viewmodelBoxStatusGetValueSafeUnboxViewmodelBoxStatusGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelBoxStatusGetValue);
 
                 // 0x400 and 0x200 record the true and false branch for this pass only. They live
                 // in the local copy and are never stored back.
@@ -386,7 +386,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
 
 
                     // read safeUnbox(viewmodel.g4Status.getValue())
-                    viewmodelG4StatusGetValueSafeUnboxViewmodelG4StatusGetValue = android.databinding.ViewDataBinding.safeUnbox(viewmodelG4StatusGetValue);
+                    viewmodelG4StatusGetValueSafeUnboxViewmodelG4StatusGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelG4StatusGetValue);
             }
             // safeUnbox turns a null Integer into 0, and that 0 is what setSrc receives.
             if ((dirtyFlags & 0x68L) != 0) {
@@ -406,7 +406,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
 
 
                     // read safeUnbox(viewmodel.signalDrawable.getValue())
-                    viewmodelSignalDrawableGetValue = android.databinding.ViewDataBinding.safeUnbox(viewmodelSignalDrawable);
+                    viewmodelSignalDrawableGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelSignalDrawable);
             }
         }
         // Listeners are set only on a full refresh. They never need replacing, because each one
@@ -432,9 +432,9 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
 
             this.mboundView11.setRightText(viewmodelSendBoxGetValuePrintStatDesc);
             this.mboundView12.setRightText(viewmodelSendBoxWeightDesc);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewmodelSendBoxName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewmodelSendBoxSiid);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewmodelSendBoxAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewmodelSendBoxName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewmodelSendBoxSiid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewmodelSendBoxAddress);
             // Shows either the wireless name or the no-connect fallback chosen above.
             this.mboundView6.setRightText(mboundView6JavaLangStringViewResourcesGetStringR);
             this.mboundView9.setText(viewmodelSendBoxIccid);
@@ -446,7 +446,7 @@ public class SendBoxDetailFragmentBindingImpl extends SendBoxDetailFragmentBindi
         // The switch follows g4Status, and a null value leaves it unchecked.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchBtn, viewmodelG4StatusGetValueSafeUnboxViewmodelG4StatusGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchBtn, viewmodelG4StatusGetValueSafeUnboxViewmodelG4StatusGetValue);
         }
     }
     // callback impls

@@ -19,7 +19,7 @@ import com.eltara.sendbox.SendBoxEditViewModel;
  * Binding for the send box edit layout. It exposes the three edit fields and the toolbar, and
  * holds the click handlers and view model that the subclass pushes into views.
  */
-public abstract class SendBoxEditFragmentBinding extends android.databinding.ViewDataBinding {
+public abstract class SendBoxEditFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public final EditText etDetail;

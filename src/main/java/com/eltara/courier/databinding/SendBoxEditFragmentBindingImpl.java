@@ -437,26 +437,26 @@ public class SendBoxEditFragmentBindingImpl extends SendBoxEditFragmentBinding i
 
       // setText leaves the view alone when the text is unchanged. Without that, the value the
       // watcher just wrote back would reset the text and cursor on each keystroke.
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.etDetail, viewmodelDetailAddressGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etDetail, viewmodelDetailAddressGetValue);
     }
     // Runs only on a full refresh. Watchers and listeners do not depend on either variable, so
     // they are installed once.
     if ((dirtyFlags & 0x80L) != 0) {
 
-      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etDetail, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etDetailandroidTextAttrChanged);
-      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etNameandroidTextAttrChanged);
-      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etSpecial, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etSpecialandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etDetail, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etDetailandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etNameandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etSpecial, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etSpecialandroidTextAttrChanged);
       this.mboundView3.setOnClickListener(mCallback1);
       this.mboundView5.setOnClickListener(mCallback2);
       this.mboundView7.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.etName, viewmodelNameGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, viewmodelNameGetValue);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.etSpecial, viewmodelSpecificAddressGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSpecial, viewmodelSpecificAddressGetValue);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 

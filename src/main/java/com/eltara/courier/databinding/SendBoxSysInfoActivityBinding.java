@@ -16,7 +16,7 @@ import com.eltara.courier.base.widget.Toolbar;
  * Binding for the system info layout. It exposes the toolbar and five text views and has no
  * variables.
  */
-public abstract class SendBoxSysInfoActivityBinding extends android.databinding.ViewDataBinding {
+public abstract class SendBoxSysInfoActivityBinding extends ViewDataBinding {
 
   @NonNull
   public final Toolbar toolbar;

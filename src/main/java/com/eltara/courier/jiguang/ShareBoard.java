@@ -103,7 +103,7 @@ public class ShareBoard extends BottomSheetDialogFragment {
                         synchronized (this) {
                             if (onClick$$71848d520bb8e67761931d730e826e78$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_jiguang_ShareBoard$2$Invoke049ae73c845799d971885cee2c8d0d88",
-                                        ShareBoard$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$71848d520bb8e67761931d730e826e78$$AndroidAOP", false, this);
                                 // This ties the click to the MatchOnClick aspect. The matching
                                 // Invoke class calls back into the click body above.

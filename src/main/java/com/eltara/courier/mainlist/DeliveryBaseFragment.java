@@ -313,6 +313,9 @@ public abstract class DeliveryBaseFragment extends Fragment implements RobBackLi
 
     public abstract int getType();
 
+    /** The intent that opens the detail page of a row. */
+    public abstract Intent initIntent(ListItemInfo item);
+
     private SmartRefreshLayout mSwiper;
     protected RecyclerView mShower;
     protected LinearLayoutManager layoutManager;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.dornemex.mylibrary.api.MyHttpParams;
+import com.eltara.courier.base.api.old.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
 import com.dornemex.mylibrary.customwidget.CircleImageView;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
-import com.dornemex.mylibrary.api.MyHttpParams;
+import com.eltara.courier.base.api.old.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
 import com.eltara.api.HttpParamsUtil;

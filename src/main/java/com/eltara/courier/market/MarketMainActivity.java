@@ -31,10 +31,10 @@ public class MarketMainActivity extends BaseFragmentActivity {
 			AddressBook recAddressBook = null;
 			if (getIntent() != null) {
 				if (getIntent().hasExtra("SEND_ADDRESS")) {
-					addressBook = getIntent().getParcelableExtra("SEND_ADDRESS");
+					addressBook = (AddressBook) getIntent().getSerializableExtra("SEND_ADDRESS");
 				}
 				if (getIntent().hasExtra("REC_ADDRESS")) {
-					recAddressBook = getIntent().getParcelableExtra("REC_ADDRESS");
+					recAddressBook = (AddressBook) getIntent().getSerializableExtra("REC_ADDRESS");
 				}
 			}
 
@@ -56,10 +56,10 @@ public class MarketMainActivity extends BaseFragmentActivity {
 		AddressBook recAddress=null;
 		if (intent != null) {
 			if (intent.hasExtra("SEND_ADDRESS")) {
-				sendAddress = intent.getParcelableExtra("SEND_ADDRESS");
+				sendAddress = (AddressBook) intent.getSerializableExtra("SEND_ADDRESS");
 			}
 			if (intent.hasExtra("REC_ADDRESS")) {
-				recAddress = intent.getParcelableExtra("REC_ADDRESS");
+				recAddress = (AddressBook) intent.getSerializableExtra("REC_ADDRESS");
 			}
 		}
 

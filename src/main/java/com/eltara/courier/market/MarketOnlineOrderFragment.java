@@ -112,8 +112,8 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
     public static MarketOnlineOrderFragment getInstance(String marketSign, AddressBook sendAddressBook, AddressBook recAddressBook) {
         Bundle bundle = new Bundle();
         bundle.putString("sign", marketSign);
-        bundle.putParcelable(SEND_ADDRESS, sendAddressBook);
-        bundle.putParcelable(REC_ADDRESS, recAddressBook);
+        bundle.putSerializable(SEND_ADDRESS, sendAddressBook);
+        bundle.putSerializable(REC_ADDRESS, recAddressBook);
         MarketOnlineOrderFragment fragment = new MarketOnlineOrderFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -155,8 +155,8 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
         if (getArguments() != null) {
             mLatitude = getArguments().getDouble(LATITUDE);
             mLongitude = getArguments().getDouble(LONGITUDE);
-            sendAddressBook = getArguments().getParcelable(SEND_ADDRESS);
-            recAddressBook = getArguments().getParcelable(REC_ADDRESS);
+            sendAddressBook = (AddressBook) getArguments().getSerializable(SEND_ADDRESS);
+            recAddressBook = (AddressBook) getArguments().getSerializable(REC_ADDRESS);
         }
         // Runs after the arguments are read, so a sender passed in always wins over the saved
         // default.
@@ -804,7 +804,7 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
                     return null;
                 });
 
-                mPMenu.setOnVipProblemListener_2(e -> {
+                mPMenu.setOnVipProblemListener(e -> {
                     VipHelper.Companion.dealServerVipErrorShow(requireActivity(), e.getMessage());
                     mPMenu.dismiss();
                     return null;
@@ -1044,7 +1044,7 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
             case 120:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.hasExtra(SEND_ADDRESS)) {
-                        addressBookChosen = data.getParcelableExtra(SEND_ADDRESS);
+                        addressBookChosen = (AddressBook) data.getSerializableExtra(SEND_ADDRESS);
                         sendAddressBook = addressBookChosen;
                     } else if (data.hasExtra("guid")) {
                         String guid = data.getStringExtra("guid");
@@ -1059,7 +1059,7 @@ public class MarketOnlineOrderFragment extends BaseMarketOrderFragment {
             case 121:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.hasExtra(SEND_ADDRESS)) {
-                        addressBookChosen = data.getParcelableExtra(SEND_ADDRESS);
+                        addressBookChosen = (AddressBook) data.getSerializableExtra(SEND_ADDRESS);
                         recAddressBook = addressBookChosen;
                     } else if (data.hasExtra("guid")) {
                         String guid = data.getStringExtra("guid");

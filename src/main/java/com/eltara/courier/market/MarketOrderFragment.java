@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dornemex.mylibrary.api.MyHttpParams;
+import com.eltara.courier.base.api.old.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
 import com.eltara.util.DisplayUtil;

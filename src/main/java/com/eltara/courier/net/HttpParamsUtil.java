@@ -1,7 +1,7 @@
 package com.eltara.courier.net;
 
 import com.dornemex.mylibrary.api.MyHttpParams;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.application.MyApplication;
 import com.eltara.util.MobileInfos;
 

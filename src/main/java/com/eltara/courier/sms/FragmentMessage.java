@@ -45,7 +45,7 @@ import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.customwidget.LabelEditText;
 import com.dornemex.mylibrary.customwidget.PhoneEditText;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.ContextUtils;
 import com.dornemex.mylibrary.util.PollingUtil;
@@ -809,7 +809,7 @@ public class FragmentMessage extends MyFragment implements
                 .title("输入")
                 .content("请输入序号")
                 .inputType(8290)
-                .inputMaxLength(3)
+                .inputRange(0, 3)
                 .positiveText(R.string.op_confirm)
                 .negativeText(R.string.op_cancel)
                 .input("当前开始序号", firstPosition + "", false, new MaterialDialog.InputCallback() {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
+import java.lang.reflect.Method;
+
 /**
  * Bridges the protocol link join point to the listener's click body; args[0] is the clicked view.
  */
@@ -11,8 +13,15 @@ public class FragmentSMSCharge$2$Invokecb88e1134d60dc9f0cd41b6bb598cbab implemen
 
   @Override
   public Object invoke(Object invoker,Object[] args) {
-    FragmentSMSCharge$2 target=(FragmentSMSCharge$2)invoker;
-    target.onClick$$efee6d57d623d7c2b3d0f2a829d8fb36$$AndroidAOP((View)args[0]);
+    // The listener is an anonymous class, which source cannot name: its body is looked up on the
+    // runtime class.
+    try {
+      Method body = invoker.getClass().getDeclaredMethod("onClick$$efee6d57d623d7c2b3d0f2a829d8fb36$$AndroidAOP", View.class);
+      body.setAccessible(true);
+      body.invoke(invoker, args[0]);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
     return null;
   }
 }

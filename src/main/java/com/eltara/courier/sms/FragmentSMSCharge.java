@@ -281,7 +281,7 @@ public class FragmentSMSCharge extends TitleBaseFragment {
                         synchronized (this) {
                             if (onClick$$efee6d57d623d7c2b3d0f2a829d8fb36$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_sms_FragmentSMSCharge$2$Invokecb88e1134d60dc9f0cd41b6bb598cbab",
-                                        FragmentSMSCharge$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$efee6d57d623d7c2b3d0f2a829d8fb36$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -354,7 +354,7 @@ public class FragmentSMSCharge extends TitleBaseFragment {
                                         synchronized (this) {
                                             if (onClick$$556615dd167ce745c4bcdbc2ba012b22$$AndroidAOPField == null) {
                                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_sms_FragmentSMSCharge$4$1$Invoke908a7ba2b7fbe7ca49c3d3eb17768aec",
-                                                        FragmentSMSCharge$4$1.class, "onClick",
+                                                        getClass(), "onClick",
                                                         "onClick$$556615dd167ce745c4bcdbc2ba012b22$$AndroidAOP", false,
                                                         this);
                                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});

@@ -48,7 +48,7 @@ import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.constants.Constant;
 import com.dornemex.mylibrary.customwidget.LabelEditText;
 import com.dornemex.mylibrary.customwidget.PhoneEditText;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.ContextUtils;
 import com.dornemex.mylibrary.util.PollingUtil;

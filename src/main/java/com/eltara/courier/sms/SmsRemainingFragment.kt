@@ -59,26 +59,13 @@ class SmsRemainingFragment : EasyVBFragment<FragmentSmsRemainingBinding>() {
                     }
                 }
             })
+            // The two observers' bodies are the tree's lambda classes SmsRemainingFragment$initObserver$2
+            // (activity tip row) and $3 (sms deadline row from the config map).
             activityTipData.observe(this@SmsRemainingFragment, NoNullObserver {
-
+                `SmsRemainingFragment$initObserver$2`(this@SmsRemainingFragment).invoke(it)
             })
             smsConfig.observe(this@SmsRemainingFragment, NoNullObserver {
-                // The average and estimate views are made visible only when isshowavg is true.
-                // Otherwise they keep their layout visibility.
-                if (it.isshowavg) {
-                    myViewBinding.smsTvAvg.visibility = View.VISIBLE
-                    myViewBinding.smsTvEstimatedUsage.visibility = View.VISIBLE
-                    estimateUse = it.sendnumest
-                    if (it.estimateuseresult == 0 || TextUtils.isEmpty(it.estimateuseresult.toString())) {
-                        // A zero estimate is shown as "30" instead of 0.
-                        myViewBinding.smsTvEstimatedUsage.text = "30"
-                    } else {
-                        myViewBinding.smsTvEstimatedUsage.text = it.estimateuseresult.toString()
-                    }
-                    if (it.freemsgused != 0 || !TextUtils.isEmpty(it.freemsgused.toString())) {
-                        myViewBinding.freeSmsUsedAmount.text = it.freemsgused.toString()
-                    }
-                }
+                `SmsRemainingFragment$initObserver$3`(this@SmsRemainingFragment).invoke(it)
             })
             smsRemaining.observe(this@SmsRemainingFragment, NoNullObserver {
                 val remain = it.monthfreeleft + it.normalleft+it.dispatchfreeleft

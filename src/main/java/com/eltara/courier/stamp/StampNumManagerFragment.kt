@@ -84,7 +84,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         hideKeyboard()
     }
 
-    override fun onDataChanged(data: MutableList<StampNumData>) {
+    override fun onDataChanged(data: List<StampNumData>) {
         super.onDataChanged(data)
         // An empty list hides the footer, so nothing can be selected or acted on.
         if (data.isNullOrEmpty()) {
@@ -92,7 +92,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         } else {
             dealFooterViewShow(true)
             //判断全选
-            dealSelectAllShow(viewModel.getSelectedStamps())
+            dealSelectAllShow(viewModel.selectedStamps)
         }
     }
 
@@ -108,7 +108,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         return StampNumManagerAdapter(viewModel.currentStampStatus)
     }
 
-    override fun getListing(): Listing<StampNumData> = viewModel.listing
+    override val listing: Listing<StampNumData> get() = viewModel.listing
 
     override fun getBottomResId(): Int {
         // 0 means no bottom bar; adapterFooterView and dealFooterViewShow both check for 0 and
@@ -131,7 +131,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         super.initView(view, savedInstanceState)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         // This cast holds because createAdapter always returns a StampNumManagerAdapter.
-        mAdapter = getAdapter() as StampNumManagerAdapter
+        mAdapter = adapter as StampNumManagerAdapter
         adapterHeaderView()
         adapterFooterView()
         initObservers()
@@ -139,7 +139,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
     }
 
     private fun adapterHeaderView() {
-        if (fixedDrawerResId == 0) {
+        if (getFixedDrawerResId() == 0) {
             return
         }
         etSearch = fixedDrawerLayout.findViewById(R.id.et_search)
@@ -181,7 +181,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
 
 
     private fun dealFooterViewShow(show: Boolean = false) {
-        if (bottomResId == 0 || !show) {
+        if (getBottomResId() == 0 || !show) {
             bottomLayout.gone()
             return
         }
@@ -189,7 +189,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
     }
 
     private fun adapterFooterView() {
-        if (bottomResId == 0) {
+        if (getBottomResId() == 0) {
             return
         }
         ivChooseAll = bottomLayout.findViewById(R.id.iv_choose_all)
@@ -221,11 +221,11 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         btCancel?.setOnClickListener {
             hideKeyboard()
             // Cancelling needs at least one selected stamp; otherwise only a hint is shown.
-            if (viewModel.getSelectedStamps().isEmpty()) {
+            if (viewModel.selectedStamps.isEmpty()) {
                 toast("请先选择邮码")
             } else {
                 //确定
-                requireActivity().showAlert2("温馨提示", "作废后票号不可用，确认作废吗？", "作废", rightBlock = { dialog ->
+                requireActivity().showAlert2("温馨提示", "作废后票号不可用，确认作废吗？", "作废", onPositive = { dialog ->
                     viewModel.requestCancelStamp()
                     dialog?.dismiss()
                 })?.setGravity(contentGravity = Gravity.CENTER)?.setTextSize(contentSize = 15f)
@@ -234,7 +234,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         btRePrint?.setOnClickListener {
             hideKeyboard()
             // Reprinting also needs at least one selected stamp.
-            if (viewModel.getSelectedStamps().isEmpty()) {
+            if (viewModel.selectedStamps.isEmpty()) {
                 toast("请先选择邮码")
             } else {
                 //弹窗
@@ -249,7 +249,7 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         // The adapter owns the click state; the view model gets a copy after every click.
         mAdapter.setOnStampClickedListener {
             hideKeyboard()
-            viewModel.updateSelectedStamps(mAdapter.getSelectedList())
+            viewModel.updateSelectedStamps(mAdapter.selectedList)
         }
     }
 
@@ -260,12 +260,12 @@ class StampNumManagerFragment : PagingFragmentExtra<StampNumData>() {
         StampPrintMenu(requireActivity()).apply {
             setOnClickListener(object : OnClickListener {
                 override fun cloudPrintClick(printer: CloudPrinter) {
-                    viewModel.setCurrentSelectedPrinter(printer)
+                    viewModel.currentSelectedPrinter = printer
                     showPrintStampDialog()
                 }
 
                 override fun blueToothPrintClick(printer: BlueToothPrinter) {
-                    viewModel.setCurrentSelectedPrinter(printer)
+                    viewModel.currentSelectedPrinter = printer
                     showPrintStampDialog()
                 }
 

@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.api.MyHttpParams;
+import com.eltara.courier.base.api.old.MyHttpParams;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.api.HttpParamsUtil;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.courier.R;

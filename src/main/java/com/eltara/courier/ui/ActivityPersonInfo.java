@@ -30,8 +30,8 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dornemex.mylibrary.customwidget.LogoView;
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.widget.SystemBarTintManager;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.courier.R;
 import com.eltara.courier.data.UserAccount;
@@ -116,7 +116,7 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 
 		new QueryTask().execute();
 		
-		String avatarurl = LoginData.getInstance().getLoginData().getAvatar();
+		String avatarurl = LoginData.getInstance().getLoginData().getImg();
 		// The default face is shown first so it stays when there is no URL or the load fails. The
 		// literal string "null" counts as no avatar.
 		logo.getLogoImageView().setImageResource(R.drawable.face_default);
@@ -227,7 +227,7 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 				fields.put("token",
 						LoginData.getInstance().getLoginData().getToken());
 				fields.put("courierid",
-						LoginData.getInstance().getLoginData().getCourierid());
+						LoginData.getInstance().getLoginData().getCourierId());
 			} catch (Exception e) {
 
 			}

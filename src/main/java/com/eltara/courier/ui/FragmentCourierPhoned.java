@@ -15,7 +15,7 @@ import com.dornemex.mylibrary.customwidget.LogoView;
 import com.dornemex.mylibrary.customwidget.zrclistview.SimpleFooter;
 import com.dornemex.mylibrary.customwidget.zrclistview.ZrcListView;
 import com.dornemex.mylibrary.util.StringUtils;
-import com.dornemex.mylibrary.util.WeakAsyncTask;
+import com.eltara.util.WeakAsyncTask;
 import com.eltara.courier.R;
 import com.eltara.courier.pojo.CourierFollower;
 import com.eltara.util.Util;

@@ -47,7 +47,7 @@ import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
 import com.dornemex.mylibrary.api.RxVolleyHttpHelper;
 import com.dornemex.mylibrary.customwidget.LabelEditText;
 import com.dornemex.mylibrary.customwidget.PhoneEditText;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.dornemex.mylibrary.db.DBHelper;
 import com.dornemex.mylibrary.util.PollingUtil;
 import com.dornemex.mylibrary.util.StringUtils;
@@ -736,7 +736,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
         // input is ignored.
         new MaterialDialog.Builder(mParent).title("输入").content("请输入序号")
                 .inputType(8290)
-                .inputMaxLength(3).positiveText(R.string.op_confirm)
+                .inputRange(0, 3).positiveText(R.string.op_confirm)
                 .negativeText(R.string.op_cancel)
                 .input("当前开始序号", "" + firstPosition, false, new MaterialDialog.InputCallback() {
                     @Override
@@ -1559,7 +1559,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
             SharedPreferences sh = MyApplication.getInstance().getSharedPreferences("app_params", 0);
             // The first-run flag is kept per courier id, so each courier's history syncs once on
             // this device. The flag is cleared whether or not a sync ran.
-            String key = "first_run_" + LoginData.getInstance().getLoginData().getCourierid();
+            String key = "first_run_" + LoginData.getInstance().getLoginData().getCourierId();
             boolean first = sh.getBoolean(key, true);
             if (first) {
                 Util.sysnMessageHistory();

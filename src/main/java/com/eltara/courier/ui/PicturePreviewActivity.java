@@ -61,7 +61,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                         synchronized (this) {
                             if (onClick$$d99e7842afb6fe375a60fad2454c7386$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_ui_PicturePreviewActivity$1$Invoke2ea023b65bc8973a28bbd50d260b5801",
-                                        PicturePreviewActivity$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$d99e7842afb6fe375a60fad2454c7386$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

@@ -264,7 +264,7 @@ public class SettingActivity extends BaseAppCompatActivity implements
                                         "新订单语音提醒，默认22:00-07:00不提醒"))));
 
 
-        switch_button_audio_notify = findViewById(R.id.switch_button_audio_notify);
+        SwitchButton switch_button_audio_notify = findViewById(R.id.switch_button_audio_notify);
         // Audio notify defaults to on when nothing is stored. The preference is written after
         // polling has been started or released.
         switch_button_audio_notify.setChecked(UserPref.INSTANCE.getBoolean(Constants.AUDIO_NOTIFY_STATUS_KET, true));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
+import com.eltara.widget.SystemBarTintManager;
 import com.eltara.courier.R;
 import com.eltara.courier.pojo.LandMark;
 import com.eltara.util.BackUpNoLineClickSpan;

@@ -4,12 +4,28 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
-public class BaseWebViewActivity$3$Invoke6dc6cc68072182c2c2cefef445b8c61c implements InvokeMethod{
- 
-  
-	  public Object  invoke(Object obj,Object[] arg) {
-        ((BaseWebViewActivity$3)obj).onClick$$ed2edbe458b72df536b244f5d0a5fa47$$AndroidAOP((View)arg[0]);return null;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
-	  }
-
+/**
+ * Trampoline for the woven click body of the anonymous class BaseWebViewActivity.3 (its
+ * 1 argument(s) in order). An anonymous class can't be named in source, so the
+ * method is looked up by name on the target's runtime class.
+ */
+public class BaseWebViewActivity$3$Invoke6dc6cc68072182c2c2cefef445b8c61c implements InvokeMethod {
+    @Override
+    public Object invoke(Object target, Object[] args) {
+        try {
+            Method method = target.getClass().getDeclaredMethod("onClick$$ed2edbe458b72df536b244f5d0a5fa47$$AndroidAOP", View.class);
+            method.setAccessible(true);
+            return method.invoke(target, args[0]);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -277,7 +277,7 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
                         synchronized (this) {
                             if (onClick$$ed2edbe458b72df536b244f5d0a5fa47$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_web_BaseWebViewActivity$3$Invoke6dc6cc68072182c2c2cefef445b8c61c",
-                                        BaseWebViewActivity$3.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$ed2edbe458b72df536b244f5d0a5fa47$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -343,7 +343,7 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
                         synchronized (this) {
                             if (onClick$$14e68d2d00876e7b31e23971cda52baa$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_web_BaseWebViewActivity$4$Invoke486b619e272d388f53c323d64d923e75",
-                                        BaseWebViewActivity$4.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$14e68d2d00876e7b31e23971cda52baa$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

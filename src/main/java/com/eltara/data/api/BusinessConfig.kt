@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.eltara.courier.base.api.ApiDataResultSubscriber
 import com.eltara.courier.base.arch.AppExecutors
+import com.eltara.courier.base.arch.getApiData
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.base.ext.fromJson
 import com.eltara.courier.base.ext.toJson
@@ -126,7 +127,7 @@ class BusinessConfig {
                 try {
                     // A null result returns without change. The limit is never persisted, so after
                     // a failure it keeps its value for this process, 2 at start.
-                    val limitConfig: LimitConfig = PDOService.API.limitCount() ?: return@execute
+                    val limitConfig: LimitConfig = PDOService.API.limitCount().getApiData() ?: return@execute
                     LIMIT_COUNT = limitConfig.limit
                 } catch (e: Throwable) {
                     e.printStackTrace()

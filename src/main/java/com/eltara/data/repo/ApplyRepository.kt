@@ -109,6 +109,12 @@ object ApplyRepository {
             ).toJson() ?: ""
         ).asApiDataLiveData()
 
+    /** The service time of one application, as LiveData (SaveApplyServiceTimeUseCase). */
+    fun saveApplyServiceTime(applyId: Long, serviceTime: String): LiveData<Result<Any>> =
+        PLAT_API.saveApplyServiceTime(
+            mapOf("act" to Act.SERVICETIME, "applyid" to applyId, "serviceTime" to serviceTime).toJson() ?: ""
+        ).asApiDataLiveData()
+
     /** Work status of the dispatch of one application: 1 working, 2 resting. */
     fun updateWorkStatus(applyId: Long, dispatchStatus: Int): LiveData<Result<Any>> =
         PLAT_API.updateWorkStatus(

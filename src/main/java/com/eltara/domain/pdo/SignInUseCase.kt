@@ -1,6 +1,6 @@
 package com.eltara.domain.pdo
 
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.base.arch.domain.MediatorUseCase
 import com.eltara.courier.base.arch.postValueIfNew
 import com.eltara.data.api.pdo.SIGNINACT

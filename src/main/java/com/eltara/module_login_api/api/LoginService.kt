@@ -53,7 +53,7 @@ class LoginService {
             mobile: String, code: String, sessionId: String, location: Location? = null
         ): LoginBean = withContext(Dispatchers.IO) {
             // With no location, longitude, latitude and address are all sent as null.
-            val wgs84 = location?.wgsLngLat
+            val wgs84 = location?.getWGSLngLat()
             API.login(
                 // 验证码登录
                 body = mapOf(
@@ -63,7 +63,7 @@ class LoginService {
                     // 定位信息
                     "longitude" to wgs84?.gpsLongitude,
                     "latitude" to wgs84?.gpsLatitude,
-                    "addr" to location?.address
+                    "addr" to location?.getAddress()
                 ).toJson(),
                 marketId = "MKTID=$sessionId",
                 androidId = MobileInfos.getAndroidId(ContextUtils.getContext()),
@@ -80,7 +80,7 @@ class LoginService {
         ): LoginBean = withContext(Dispatchers.IO) {
             // Unlike loginByCode, V2 sends a sign made from the tra value and app version name,
             // uppercased MD5.
-            val wgs84 = location?.wgsLngLat
+            val wgs84 = location?.getWGSLngLat()
             API.login(
                 // 验证码登录
                 body = mapOf(
@@ -90,7 +90,7 @@ class LoginService {
                     // 定位信息
                     "longitude" to wgs84?.gpsLongitude,
                     "latitude" to wgs84?.gpsLatitude,
-                    "addr" to location?.address,
+                    "addr" to location?.getAddress(),
                     "sign" to generateSign()
                 ).toJson(),
                 marketId = "MKTID=$sessionId",
@@ -106,7 +106,7 @@ class LoginService {
         suspend fun loginByPwd(
             mobile: String, pwd: String, location: Location? = null
         ): LoginBean = withContext(Dispatchers.IO) {
-            val wgs84 = location?.wgsLngLat
+            val wgs84 = location?.getWGSLngLat()
             // Password login sends no marketId, unlike the code logins.
             API.login(
                 // 密码登录
@@ -117,7 +117,7 @@ class LoginService {
                     // 定位信息
                     "longitude" to wgs84?.gpsLongitude,
                     "latitude" to wgs84?.gpsLatitude,
-                    "addr" to location?.address,
+                    "addr" to location?.getAddress(),
                     "sign" to generateSign()
                 ).toJson(),
                 androidId = MobileInfos.getAndroidId(ContextUtils.getContext()),
@@ -131,7 +131,7 @@ class LoginService {
         /** 一键登录 */
         suspend fun loginByOneKey(token: String, location: Location? = null): LoginBean =
             withContext(Dispatchers.IO) {
-                val wgs84 = location?.wgsLngLat
+                val wgs84 = location?.getWGSLngLat()
                 API.login(
                     // 极光登录
                     body = mapOf(
@@ -142,7 +142,7 @@ class LoginService {
                         // 定位信息
                         "longitude" to wgs84?.gpsLongitude,
                         "latitude" to wgs84?.gpsLatitude,
-                        "addr" to location?.address,
+                        "addr" to location?.getAddress(),
                         "sign" to generateSign()
                     ).toJson(),
                     androidId = MobileInfos.getAndroidId(ContextUtils.getContext()),
@@ -166,7 +166,7 @@ class LoginService {
         suspend fun loginByWeChat(
             openid: String, unionId: String, location: Location? = null
         ): LoginBean = withContext(Dispatchers.IO) {
-            val wgs84 = location?.wgsLngLat
+            val wgs84 = location?.getWGSLngLat()
             API.login(
                 // 微信登录
                 body = mapOf(
@@ -177,7 +177,7 @@ class LoginService {
                     // 定位信息
                     "longitude" to wgs84?.gpsLongitude,
                     "latitude" to wgs84?.gpsLatitude,
-                    "addr" to location?.address,
+                    "addr" to location?.getAddress(),
                     "sign" to generateSign()
                 ).toJson(),
                 androidId = MobileInfos.getAndroidId(ContextUtils.getContext()),

@@ -3,7 +3,6 @@ package com.eltara.sendbox.repo
 import androidx.lifecycle.LiveData
 import com.eltara.courier.base.api.IPagingResult
 import com.eltara.courier.base.api.checkOrThrow
-import com.eltara.courier.base.arch.asPagingLiveData
 import com.eltara.courier.base.arch.result.Listing
 import com.eltara.courier.base.arch.result.Result
 import com.eltara.courier.base.arch.util.PagingDataSource
@@ -19,7 +18,7 @@ object SendBoxRepo {
             offset: Int,
             limit: Int,
             isRefresh: Boolean
-        ): LiveData<Result<MutableList<SendBox>>> {
+        ): LiveData<Result<List<SendBox>>> {
             return asPagingLiveData { queryList() }
         }
     }

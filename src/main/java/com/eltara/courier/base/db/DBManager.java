@@ -2,7 +2,7 @@ package com.eltara.courier.base.db;
 
 import android.content.Context;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.db.dao.DaoMaster;
 import com.eltara.courier.base.db.dao.DaoSession;
@@ -38,7 +38,7 @@ public class DBManager {
      * 获取数据库名称
      */
     private String getDatabaseName() {
-        return DB_PREFIX + LoginData.getInstance().getLoginData().getCourierid();
+        return DB_PREFIX + LoginData.getInstance().getLoginData().getCourierId();
     }
 
     /**

@@ -28,17 +28,17 @@ abstract class LoadingFragment : EasyFragment() {
     final override fun initView(view: View, savedInstanceState: Bundle?) {
         titleBar = view.findViewById(R.id.toolbar)!!
         // An empty title hides the toolbar completely.
-        if (title.isEmpty()) {
+        if (getTitle().isEmpty()) {
             titleBar.gone()
         } else {
             titleBar.visible()
-            titleBar.titleView.text = title
+            titleBar.titleView.text = getTitle()
         }
         contentStub = view.findViewById(R.id.contentStub)!!
         emptyView = view.findViewById(R.id.emptyView)!!
         // The layout must be set before inflate. A ViewStub inflates only once, so this runs once
         // per view creation.
-        contentStub.layoutResource = contentResId
+        contentStub.layoutResource = getContentResId()
         contentView = contentStub.inflate()
 
         initContentView(contentView, savedInstanceState)
@@ -70,12 +70,11 @@ abstract class LoadingFragment : EasyFragment() {
         contentView.visible()
     }
 
-    abstract val contentResId: Int
+    abstract fun getContentResId(): Int
 
     abstract fun initContentView(view: View, savedInstanceState: Bundle?)
 
-    open val title: CharSequence
-        get() = ""
+    open fun getTitle(): CharSequence = ""
 
     open val loadingText: String
         get() = "正在加载中..."

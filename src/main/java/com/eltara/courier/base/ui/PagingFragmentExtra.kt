@@ -212,7 +212,7 @@ abstract class PagingFragmentExtra<T : Any> : EasyVBFragment<FragmentPagingExtra
         statusView.errorRetryListener = errorRetryListener
         adapter.emptyView = statusView.view
         // The empty view is shown without the adapter's header.
-        adapter.isHeaderAndEmpty = false
+        adapter.setHeaderAndEmpty(false)
         adapter.bindToRecyclerView(recyclerView)
         (refreshLayout.refreshHeader as ClassicsHeader).setEnableLastTime(false)
         refreshLayout.setEnableRefresh(true)

@@ -36,7 +36,7 @@ class MaxLengthFilter(val max: Int) : InputFilter {
         }
     }
 
-    interface OnExceedListener {
+    fun interface OnExceedListener {
         fun onExceed()
     }
 }

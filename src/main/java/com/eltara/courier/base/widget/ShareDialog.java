@@ -83,7 +83,6 @@ public class ShareDialog extends DialogFragment{
 
         view.findViewById(R.id.tv_share_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
-            @MatchOnClick
             public void onClick(View v) {
                 dismiss();
                 if (mActionClickListener != null){
@@ -93,7 +92,6 @@ public class ShareDialog extends DialogFragment{
         });
         view.findViewById(R.id.tv_share_wechat_circle).setOnClickListener(new View.OnClickListener() {
             @Override
-            @MatchOnClick
             public void onClick(View v) {
                 dismiss();
                 if (mActionClickListener != null){
@@ -103,7 +101,6 @@ public class ShareDialog extends DialogFragment{
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            @MatchOnClick
             public void onClick(View v) {
                 dismiss();
 
@@ -122,20 +119,17 @@ public class ShareDialog extends DialogFragment{
     }
 
     @AopKeep
-    @MatchFragmentLifecycle
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
     }
 
     @AopKeep
-    @MatchFragmentLifecycle
     @Override
     public void onResume() {
         super.onResume();
     }
     @AopKeep
-    @MatchFragmentLifecycle
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

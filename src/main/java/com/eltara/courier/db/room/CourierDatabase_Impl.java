@@ -112,7 +112,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -146,7 +146,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       // disk. The first mismatch returns false with an Expected/Found dump, and later tables are
       // not checked. Only if all six tables match is the result valid.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLoginUser = new HashMap<String, TableInfo.Column>(3);
         // Column arguments are name, SQL type, not-null, primary-key position, default value and
         // created-from. A position of 1 marks the single primary-key column, and 0 means the

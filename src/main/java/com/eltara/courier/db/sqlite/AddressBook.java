@@ -87,12 +87,8 @@ public class AddressBook implements Serializable, Cloneable {
     }
 
     @Override
-    public AddressBook clone() {
-        try {
-            return (AddressBook) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public AddressBook clone() throws CloneNotSupportedException {
+        return (AddressBook) super.clone();
     }
 
     public String getGuid() {

@@ -131,10 +131,12 @@ class UnPaidNotifyDialog : BaseVBDialogFragment<PreWarningUnpaidNotifyDialogBind
         context?.run {
             showAlert(
                 title = "短信余额不足,仅剩${count}条",
-                positiveButtonText = "立即充值",
-            ) {
-                this@UnPaidNotifyDialog.startActivity(ActivityMessageContainer.newIntent(requireActivity()))
-            }
+                content = "",
+                positiveText = "立即充值",
+                onPositive = {
+                    this@UnPaidNotifyDialog.startActivity(ActivityMessageContainer.newIntent(requireActivity()))
+                }
+            )
         }
     }
 

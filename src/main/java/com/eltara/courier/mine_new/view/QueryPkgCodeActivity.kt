@@ -69,7 +69,7 @@ class QueryPkgCodeActivity : BaseViewBindingActivity<ActivityQueryPkgCodeBinding
             if (LoginData.hasNewVipEnable() && !VipHelper.INSTANCE.hasAbility("QUERY_CODE")) {
                 showVipDialog()
             } else {
-                WebHelper.openWeb(this, viewModel.shareUrl)
+                WebHelper.openWeb(this, viewModel.getShareUrl())
             }
         }
         //分享

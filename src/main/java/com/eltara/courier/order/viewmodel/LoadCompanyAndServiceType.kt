@@ -37,7 +37,7 @@ private suspend fun OrderDetailViewModel.loadCompanyAndServiceType(isShowProgres
     }
     // The choose event is posted only in choose mode, and the list may still be null.
     if (isChooseMode) {
-        companyAndServiceTypeChooseEvent.value = Event(Pair(isChooseMode, companyAndServiceTypeList))
+        companyAndServiceTypeChooseEvent.value = Event(Pair(isChooseMode, companyAndServiceTypeList!!))
     }
     // Only runs with a detail; a null list is treated as empty before the service type default is
     // picked.

@@ -313,7 +313,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     /**
      * 额外配置下单的快递公司及服务类型列表
      */
-    internal lateinit var companyAndServiceTypeList: ArrayList<CompanyAndServiceTypeInfo>
+    internal var companyAndServiceTypeList: ArrayList<CompanyAndServiceTypeInfo>? = null
 
     val showValinsPicDialogEvent = MutableLiveData<Event<Unit>>()
 

@@ -63,12 +63,14 @@ class OrderParamsItemHelper {
             rightPadding: Int = 0,
             topPadding: Int = 0,
             bottomPadding: Int = 0,
-            listener: View.OnClickListener? = null
+            listener: View.OnClickListener? = null,
+            width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+            height: Int = ViewGroup.LayoutParams.MATCH_PARENT
         ): ImageView {
             return getItemImageView(
                 context,
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                width,
+                height,
                 leftPadding,
                 rightPadding,
                 topPadding,

@@ -3488,7 +3488,7 @@ public class UnPayOrderDetailPresenter {
                         return null;
                     });
 
-                    mPMenu.setOnVipProblemListener_2(vipProblemException -> {
+                    mPMenu.setOnVipProblemListener(vipProblemException -> {
                         VipHelper.Companion.dealServerVipErrorShow(view.getAc(), vipProblemException.getMessage());
                         mPMenu.dismiss();
                         return null;

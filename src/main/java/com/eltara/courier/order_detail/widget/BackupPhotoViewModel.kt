@@ -34,7 +34,7 @@ class BackupPhotoViewModel : BaseViewModel() {
 
     var cargo: String
         get() = cargoField ?: ""
-        set(value) { cargoField = value }
+        set(value) { pickCargo(value) }
 
     private var cargoField: String? = null
 
@@ -81,7 +81,7 @@ class BackupPhotoViewModel : BaseViewModel() {
         photosLiveData.value = datas
     }
 
-    fun setCargo(cargo: String) {
+    private fun pickCargo(cargo: String) {
         // When a custom value is already set, picking "其它" again keeps that text instead of
         // overwriting it with the label.
         if (isOtherCargo(cargoField)) {

@@ -34,6 +34,7 @@ import com.eltara.courier.stamp.StampProcessShowActivity;
 import com.eltara.util.StringUtils;
 import com.eltara.util.ToolUtil;
 import com.eltara.widget.MyTextContainer;
+import com.eltara.martin.order_detail.widget.SteelyardPartInWeightItem;
 
 public class DetailItem extends RelativeLayout {
     public DetailItem(Context context) {

@@ -11,7 +11,17 @@ public class WeightAdjustView$1$Invoke1717951266a38914a57c690992b16aad implement
      */
     @Override
     public Object invoke(Object obj, Object[] methodArgs) {
-        ((WeightAdjustView$1) obj).onClick$$8246f061a3a2b5aae13d2e21d3000167$$AndroidAOP((View) methodArgs[0]);
+        // The listener is an anonymous class, which source cannot name: its woven body is called
+        // by name on the listener itself.
+        try {
+            java.lang.reflect.Method body = obj.getClass().getDeclaredMethod("onClick$$8246f061a3a2b5aae13d2e21d3000167$$AndroidAOP", View.class);
+            body.setAccessible(true);
+            body.invoke(obj, methodArgs[0]);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return null;
     }
 

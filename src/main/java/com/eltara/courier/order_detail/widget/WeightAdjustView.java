@@ -65,7 +65,7 @@ public class WeightAdjustView extends FrameLayout {
                                 // The method name passed here must match the AndroidAOP-suffixed
                                 // method above, which the Invoke class also calls directly.
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_order_detail_widget_WeightAdjustView$1$Invoke1717951266a38914a57c690992b16aad",
-                                        WeightAdjustView$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$8246f061a3a2b5aae13d2e21d3000167$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});
@@ -112,7 +112,7 @@ public class WeightAdjustView extends FrameLayout {
                         synchronized (this) {
                             if (clickJoinPoint == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_order_detail_widget_WeightAdjustView$2$Invoke40fe01e6d4183c1a9e46e6e205154fb6",
-                                        WeightAdjustView$2.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$faae7118326adddd959449b2f39bee3e$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

@@ -264,7 +264,7 @@ class ApplyStationSendActivity : BaseAppCompatActivity() {
                 stationInfo?.address = ""
 
             // 跳转 详细地址 编辑页面
-            toModifyAddressLauncher.launch(ModifyAddressActivity.newIntent(this, stationInfo))
+            toModifyAddressLauncher.launch(ModifyAddressActivity.newIntent(this, stationInfo ?: return@setOnClickListener))
         }
 
         // 点击营业时间

@@ -15,6 +15,8 @@ public class LoginBean implements Serializable {
 
     private String status;
     private String message;
+    /** Mobile returned with a one-key login refused with status 426. */
+    private String mobile;
 
     private String courierId;
     /** SSO user id. */
@@ -71,6 +73,10 @@ public class LoginBean implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getCourierId() {
@@ -296,9 +302,26 @@ public class LoginBean implements Serializable {
         private int visitService;
         private int canCash;
         private GrayFlagData grayFlagData;
+        /** Station latitude / longitude as sent by the server. */
+        private String lat;
+        private String lon;
+        /** Station opening hours. */
+        private String serviceTime;
 
         public long getId() {
             return id;
+        }
+
+        public String getServiceTime() {
+            return serviceTime;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLon() {
+            return lon;
         }
 
         public String getSign() {

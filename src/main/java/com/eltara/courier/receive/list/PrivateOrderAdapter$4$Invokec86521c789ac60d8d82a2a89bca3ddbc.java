@@ -9,7 +9,17 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
  */
 public class PrivateOrderAdapter$4$Invokec86521c789ac60d8d82a2a89bca3ddbc implements InvokeMethod {
    public Object invoke(Object _this, Object[] args) {
-      ((PrivateOrderAdapter$4)_this).onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOP((View)args[0]);
+      // The listener is an anonymous class, which source cannot name: its woven body is called
+      // by name on the listener itself.
+      try {
+         java.lang.reflect.Method body = _this.getClass().getDeclaredMethod("onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOP", View.class);
+         body.setAccessible(true);
+         body.invoke(_this, args[0]);
+      } catch (java.lang.reflect.InvocationTargetException e) {
+         throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+      } catch (ReflectiveOperationException e) {
+         throw new RuntimeException(e);
+      }
       return null;
    }
 }

@@ -504,7 +504,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
                         if (this.onClick$$3cb034d440ad988660d36394bd48776c$$AndroidAOPField == null) {
                             synchronized (this) {
                                 if (this.onClick$$3cb034d440ad988660d36394bd48776c$$AndroidAOPField == null) {
-                                    AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$1$Invoke77517477670e4508c0ad4d2b354b5e87", PrivateOrderAdapter$1.class, "onClick", "onClick$$3cb034d440ad988660d36394bd48776c$$AndroidAOP", false, this);
+                                    AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$1$Invoke77517477670e4508c0ad4d2b354b5e87", getClass(), "onClick", "onClick$$3cb034d440ad988660d36394bd48776c$$AndroidAOP", false, this);
                                     point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                     point.setArgClasses(new Class[]{View.class});
                                     point.setParamNames(new String[]{"v"});
@@ -865,7 +865,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
                             if (this.onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOPField == null) {
                                 synchronized (this) {
                                     if (this.onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOPField == null) {
-                                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$4$Invokec86521c789ac60d8d82a2a89bca3ddbc", PrivateOrderAdapter$4.class, "onClick", "onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOP", false, this);
+                                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$4$Invokec86521c789ac60d8d82a2a89bca3ddbc", getClass(), "onClick", "onClick$$27214c07bc00844c750e09de476442f8$$AndroidAOP", false, this);
                                         point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                         point.setArgClasses(new Class[]{View.class});
                                         point.setParamNames(new String[]{"v"});
@@ -905,7 +905,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
                             if (this.onClick$$7988b39ac4a93442d7c45f6df1f08c64$$AndroidAOPField == null) {
                                 synchronized (this) {
                                     if (this.onClick$$7988b39ac4a93442d7c45f6df1f08c64$$AndroidAOPField == null) {
-                                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$5$Invokef9905de416096969d92be5017c4f3819", PrivateOrderAdapter$5.class, "onClick", "onClick$$7988b39ac4a93442d7c45f6df1f08c64$$AndroidAOP", false, this);
+                                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_receive_list_PrivateOrderAdapter$5$Invokef9905de416096969d92be5017c4f3819", getClass(), "onClick", "onClick$$7988b39ac4a93442d7c45f6df1f08c64$$AndroidAOP", false, this);
                                         point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                         point.setArgClasses(new Class[]{View.class});
                                         point.setParamNames(new String[]{"v"});

@@ -95,7 +95,7 @@ class BatchDealReceiverAdapter :
             }不可达"
             btReachable.setOnClickListener {
                 btReachable.context.showTip2("温馨提示", reachableOrder.reason)
-                    ?.setLineSpacing(lineSpacingExtra = dip2px(8f).toFloat())
+                    ?.setLineSpacing(contentSpacing = dip2px(8f).toFloat())
             }
             btReachable.visible()
             // item.unreachable is synced from reachableList only when the row is bound. Rows not
@@ -117,7 +117,7 @@ class BatchDealReceiverAdapter :
             // are all empty: one order printed, weight 0.5.
             item.goodInfo = GoodInfo(
                 "生活用品", false, "寄付", false, null, false, "", "", "",
-                printOrderNum = 1, weight = 0.5, volume = ""
+                printOrderNum = 1, weight = 0.5
             )
         }
         //商品信息显示判断

@@ -50,7 +50,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     val batchPlaceOrderEvent = MutableLiveData<Event<Pair<Boolean, List<PlaceOrderResponseInfo>>>>()
     val eventPlaintextCertification = MutableLiveData<Event<CheckCertificationInfo?>>()
     val eventShowVipDialog = MutableLiveData<Event<Pair<String, String>>>()
-    val showTopTip = MutableLiveData<Event<PlaceOrderTipInfo>>()
+    val showTopTip = MutableLiveData<Event<PlaceOrderTipInfo?>>()
     val finishActivityEvent = MutableLiveData<Event<Unit>>()
     val getPlaceOrderCacheEvent = MutableLiveData<Event<Pair<Status, PlaceOrderLocalCacheInfo?>>>()
     val savePlaceOrderCacheEvent = MutableLiveData<Event<Pair<Boolean, String>>>()
@@ -107,13 +107,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     fun checkBrandService(data: MarketCompanyEntity?) {
         uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             showLoading("正在获取品牌信息...")
-            val brandInfo = OrderService.checkBrandService(data?.com)
-            // Only the string "1" enables multi-package. A null response turns it off and clears
-            // the preferred service to "".
-            brandSupportMultiPkg = brandInfo?.getSupportMultiPkg() == "1"
-            //存储首选服务
-            data?.serviceType = brandInfo?.preferredService?:""
-            chooseExpressBrandEvent.value = Event(data)
+            runCheckBrandService(data)
             hideLoading()
         }
     }
@@ -129,7 +123,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
                 val info = OrderService.checkCertification(mobile)
                 info?.let {
                     // A null response posts nothing, so observers get no event on that path.
-                    checkCertificationEvent.postValue(Event(info.isCertification to info))
+                    checkCertificationEvent.postValue(Event(true to info))
                 }
                 hideLoading()
             }
@@ -224,7 +218,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
 
         val list = dealReachableRequestData(expressBrand, sender, receiverList)
         uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            OrderService.checkAddressReachable(list)?.takeIf { it.isNotEmpty() }?.let {
+            OrderService.getOrdersReachable(list).takeIf { it.isNotEmpty() }?.let {
                 updateReachableEvent.value = Event(isBatch to dealReachableData(it))
             }
         }
@@ -254,15 +248,15 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
             requestList.add(
                 OrderAddressInfo(
                     uuId = it?.uuId,
-                    sp = startTemplates.getOrElse(0) { "" },
-                    sc = startTemplates.getOrElse(1) { "" },
-                    sd = startTemplates.getOrElse(2) { "" },
-                    saddress = currentEditSender?.address,
-                    ep = endTemplates.getOrElse(0) { "" },
-                    ec = endTemplates.getOrElse(1) { "" },
-                    ed = endTemplates.getOrElse(2) { "" },
-                    eaddress = it?.addressBook?.address,
-                    extLimitList = arrayListOf(expressBrand?.com ?: "")
+                    fromProvince = startTemplates.getOrElse(0) { "" },
+                    fromCity = startTemplates.getOrElse(1) { "" },
+                    fromArea = startTemplates.getOrElse(2) { "" },
+                    fromAddress = currentEditSender?.address,
+                    toProvince = endTemplates.getOrElse(0) { "" },
+                    toCity = endTemplates.getOrElse(1) { "" },
+                    toArea = endTemplates.getOrElse(2) { "" },
+                    toAddress = it?.addressBook?.address,
+                    expressCodeList = arrayListOf(expressBrand?.com ?: "")
                 )
             )
         }
@@ -438,31 +432,31 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
                 PlaceOrderSubmitInfo(
                     "KDYAPP",
                     operator,
-                    receiverXzqName = endXzqName,
-                    receiverMobile = endMobile,
-                    receiverTel = endTel,
-                    receiverAddress = endAddress,
-                    receiverName = endName,
-                    senderXzqName = startXzqName,
-                    senderMobile = startMobile,
-                    senderTel = startTel,
-                    senderAddress = startAddress,
-                    senderName = startName,
+                    recxzq = endXzqName,
+                    recMobile = endMobile,
+                    recTel = endTel,
+                    recAddr = endAddress,
+                    recName = endName,
+                    sendxzq = startXzqName,
+                    sendMobile = startMobile,
+                    sendTel = startTel,
+                    sendAddr = startAddress,
+                    sendName = startName,
                     com = com,
                     cargo = cargo,
-                    payType = payWay,
-                    insuredValue = insuredValue,
-                    serviceType = serviceType,
-                    cardNumber = cardno,
-                    realName = realName,
-                    certificationType = certificationType,
-                    payWay = paywayKey,
-                    depart = depart,
-                    payCustomerCode = payCustomerCode,
-                    remark = remark,
-                    printOrderNum = printOrderNum,
-                    pkgCount = pkgCount,
-                    extMap = extMap,
+                    sentunit = payWay,
+                    valins = insuredValue,
+                    servicetype = serviceType,
+                    cardno = cardno,
+                    realname = realName,
+                    cardtype = certificationType,
+                    payment = paywayKey,
+                    department = depart,
+                    payaccount = payCustomerCode,
+                    comment = remark,
+                    batchCount = printOrderNum,
+                    pkgcount = pkgCount,
+                    unreachable = extMap,
                     weight = weight,
                     volume = volume,
                     freight = freight,

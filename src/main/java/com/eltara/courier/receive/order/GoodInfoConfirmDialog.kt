@@ -639,26 +639,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
                     return@launch
                 }
                 //执行查询任务
-                doBlockWork {
-                    OrderService.queryPrice(
-                        kuaidicom,
-                        recAddr,
-                        weight,
-                        this@GoodInfoConfirmDialog
-                    )
-                }?.let { res ->
-                    var lowestPriceSKUBean = getLowestPriceSKUBean(res, priceQueryService)
-                    // 高亮报价时取附加权益的报价
-                    if (lowestPriceSKUBean?.isHighlight() == true) {
-                        lowestPriceSKUBean =
-                            lowestPriceSKUBean.activities?.firstOrNull { it.isExtraRights() }
-                    }
-                    // This setText goes through the freight watcher, which also trims the price to
-                    // two decimals.
-                    getViewBind().edtFreight.setText(
-                        lowestPriceSKUBean?.getPayPrice() ?: ""
-                    )
-                }
+                queryFreightPrice(kuaidicom, recAddr, weight, this@GoodInfoConfirmDialog)
             }
     }
 
@@ -737,12 +718,11 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
                 )
                 background = RoundDrawable.Builder()
                     .bgColor(
-                        Color.WHITE.colorInt(Color.parseColor("#1F317EE7"))
+                        colorInt(Color.WHITE, Color.parseColor("#1F317EE7"))
                     )
                     .borderWidth(1f.dip2px())
                     .borderColor(
-                        Color.parseColor("#696969")
-                            .colorInt(Color.parseColor("#317EE7"))
+                        colorInt(Color.parseColor("#696969"), Color.parseColor("#317EE7"))
                     )
                     .radius(2f.dip2px())
                     .build()

@@ -1,6 +1,6 @@
 package com.eltara.courier.tools.locate
 
-import com.dornemex.mylibrary.util.GCJ2WGS
+import com.eltara.util.GCJ2WGS
 
 data class Location(
     val province: String?,

@@ -193,7 +193,7 @@ public class MyFragment extends Fragment implements BaseFragmentView, View.OnCli
                         synchronized (this) {
                             if (onClick$$3c2b97058ef6df7688a2dbdcf12d77ff$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_ui_template_MyFragment$1$Invokecd4cc5c1d0b498814483949284e2a12c",
-                                        MyFragment$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$3c2b97058ef6df7688a2dbdcf12d77ff$$AndroidAOP", false, this);
                                 point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
                                 point.setArgClasses(new Class[]{View.class});

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dornemex.mylibrary.customwidget.SystemBarTintManager;
+import com.eltara.widget.SystemBarTintManager;
 import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.courier.R;
 import com.eltara.courier.ui.MyActivity;

@@ -17,7 +17,7 @@ class AuthSseViewModel : ViewModel() {
      * stream that stays silent longer fails.
      */
     private val customOkHttpClient = OkHttpClient.Builder()
-        .addInterceptor(SseAuthInterceptor.bearer { UserManager.accessToken })
+        .addInterceptor(SseAuthInterceptor.bearer { UserManager.getAccessToken() })
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .build()

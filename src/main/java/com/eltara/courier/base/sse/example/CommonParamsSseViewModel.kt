@@ -22,8 +22,8 @@ class CommonParamsSseViewModel : ViewModel() {
                 .addStaticHeader("X-App-Version", BuildConfig.VERSION_NAME)
                 .addStaticHeader("X-Platform", "Android")
                 .addStaticHeader("X-Channel", "GooglePlay")
-                .addDynamicHeader("X-Device-Id") { DeviceManager.deviceId }
-                .addDynamicHeader("X-User-Id") { UserManager.userId }
+                .addDynamicHeader("X-Device-Id") { DeviceManager.getDeviceId() }
+                .addDynamicHeader("X-User-Id") { UserManager.getUserId() }
                 .addDynamicHeader("X-Timestamp") { System.currentTimeMillis().toString() }
                 .build()
         )

@@ -29,7 +29,7 @@ class CompleteSseViewModel : ViewModel() {
     private val config = SseConfig(
         url = "https://api.example.com/sse",
         interceptors = listOf(
-            AuthInterceptor { UserManager.accessToken },
+            AuthInterceptor { UserManager.getAccessToken() },
             LoggingInterceptor("SSE", BuildConfig.DEBUG),
             metricsInterceptor,
             EventFilterInterceptor { event ->

@@ -125,7 +125,7 @@ class CloudPrintBindingConfigActivity :
         viewBind.rvCloudPrinterBrandList.adapter = adapter
 
         adapter.setOnSwitchChangedListener { customerBrandData: CustomerBrandData, isCheck: Boolean, position: Int ->
-            val newData = customerBrandData.createNewBrandData(shareMode = if (isCheck.not()) 1 else 0)
+            val newData = customerBrandData.createNewBrandData(status = if (isCheck.not()) 1 else 0)
             viewModel.updateEleShareMode(newData, position)
         }
 

@@ -276,7 +276,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
         return CloudPrinterConfigCustListAdapter()
     }
 
-    override fun getListing(): Listing<CloudPrinterCustomerBean>? {
+    override fun getListing(): Listing<CloudPrinterCustomerBean> {
         return viewModel.getListing()
     }
 
@@ -299,7 +299,7 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
         override fun showSuccess() {
         }
 
-        override fun showError(error: Throwable?) {
+        override fun showError(error: Throwable) {
             emptyView.gone()
             guideView.gone()
         }

@@ -28,7 +28,7 @@ class CloudPrinterConfigViewModel : BaseViewModel() {
                 offset: Int,
                 limit: Int,
                 isRefresh: Boolean
-            ): LiveData<Result<MutableList<CloudPrinterCustomerBean>>> {
+            ): LiveData<Result<List<CloudPrinterCustomerBean>>> {
 
                 return asPagingLiveData {
                     val stubbedJobs = ArrayList<CloudPrinterCustomerBean>()

@@ -45,7 +45,7 @@ class CloudSendPrinterListFragment : PagingFragment<CloudPrinterBean>() {
             Observer {
                 // When the total is 0, pull-to-refresh is off and the guide is the only way
                 // forward. A null total does not equal 0, so it leaves refresh enabled.
-                if (it == 0) enableRefresh = false else enableRefresh = true
+                if (it == 0) setEnableRefresh(false) else setEnableRefresh(true)
             }
         )
     }

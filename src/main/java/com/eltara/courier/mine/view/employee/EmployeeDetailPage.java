@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.google.zxing.client.android.QRCodeView;
 import com.google.zxing.common.StringUtils;
 import com.dornemex.mylibrary.data.CourierInfo;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.annotation.Click;
 import com.eltara.annotation.FVBId;
 import com.eltara.api.CourierHelperApi;

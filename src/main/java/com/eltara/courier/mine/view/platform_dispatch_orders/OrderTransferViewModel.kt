@@ -82,7 +82,7 @@ class OrderTransferViewModel : BaseViewModel() {
             return
         }
 
-        transferResult.postValue(Result.loading())
+        transferResult.postValue(Result.loading<Any?>())
         PDOService.changeToDispatch(expid, kuaidiCom ?: "", location, expReason, type)
             .subscribe(object : ApiDataResultSubscriber<Any?>() {
                 override fun onSuccess(resp: Any?) {
@@ -90,7 +90,7 @@ class OrderTransferViewModel : BaseViewModel() {
                 }
 
                 override fun onError(msg: String) {
-                    transferResult.postValue(Result.error(error ?: Throwable(msg)))
+                    transferResult.postValue(Result.error<Any?>(error ?: Throwable(msg)))
                 }
             })
     }

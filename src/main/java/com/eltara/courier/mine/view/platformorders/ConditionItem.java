@@ -141,6 +141,10 @@ public class ConditionItem extends LinearLayout {
         mTextRight.setText(text);
     }
 
+    public void setRightText(CharSequence text) {
+        mTextRight.setText(text);
+    }
+
     public interface ActionClickListener {
         void actionClick();
     }

@@ -64,7 +64,7 @@ class CouponBindTypeFragment : EasyVBFragment<CouponBindTypeFragmentBinding>() {
         shareViewModel.bindingCouponEvent.observe(
             this,
             EventObserver {
-                bindCoupon(bindType.channel, it)
+                bindCoupon(bindType.getChannel(), it)
             }
         )
 
@@ -82,9 +82,9 @@ class CouponBindTypeFragment : EasyVBFragment<CouponBindTypeFragmentBinding>() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        myViewBinding.ivStub.setImageResource(bindType.stubImageRes)
-        myViewBinding.ivStub.setAspectRatio(bindType.stubImageAspectRatio)
-        myViewBinding.tvHelp.setText(bindType.helpText)
+        myViewBinding.ivStub.setImageResource(bindType.getStubImageRes())
+        myViewBinding.ivStub.setAspectRatio(bindType.getStubImageAspectRatio())
+        myViewBinding.tvHelp.setText(bindType.getHelpText())
         myViewBinding.recyclerCoupon.layoutManager = LinearLayoutManager(context)
 
         couponListAdapter.onDataSizeChangeListener = {
@@ -111,7 +111,7 @@ class CouponBindTypeFragment : EasyVBFragment<CouponBindTypeFragmentBinding>() {
     private fun showConfirmDialog(coupon: Coupon) {
         context?.let {
             showAlert(it,"提示", "确定解除绑定该优惠券", "取消", null, "确定", {
-                unBindCoupon(bindType.channel, coupon.id)
+                unBindCoupon(bindType.getChannel(), coupon.id)
             }, null)
         }
     }

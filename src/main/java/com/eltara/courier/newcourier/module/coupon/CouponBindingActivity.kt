@@ -10,14 +10,14 @@ import android.widget.Button
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.base.BaseAppCompatActivity
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.isNullOrEmpty
 import com.eltara.courier.base.util.ProgressHelper
 import com.eltara.courier.base.widget.AspectImageView
 import com.eltara.courier.base.widget.Toolbar
-import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
+import com.eltara.courier.newcourier.module.coupon.entity.Coupon
 import com.eltara.widget.dialog.MineYesOrNotDialog
 
 /**

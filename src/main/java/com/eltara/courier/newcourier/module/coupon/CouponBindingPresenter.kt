@@ -3,8 +3,8 @@ package com.eltara.courier.newcourier.module.coupon
 import com.eltara.courier.base.api.ApiDataResultSubscriber
 import com.eltara.courier.base.mvp.BasePresenter
 import com.eltara.courier.base.mvp.MvpView
-import com.eltara.courier.newcourier.data.remote.entity.resulte.ChannelCoupons
-import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
+import com.eltara.courier.newcourier.module.coupon.entity.ChannelCoupons
+import com.eltara.courier.newcourier.module.coupon.entity.Coupon
 import com.eltara.courier.newcourier.module.coupon.repository.CouponRepository
 
 /**
@@ -34,7 +34,7 @@ class CouponBindingPresenter(val channel: String) : BasePresenter<CouponBindingP
                         // reads the value back from the repository rather than using the passed
                         // coupon. On error the cache is left unchanged.
                         CouponRepository.updateChannelCoupon(channel,coupon)
-                        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons()?.getCoupon(channel))
+                        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons().value?.data?.getCoupon(channel))
                     }
 
                     override fun onError(msg: String) {
@@ -58,7 +58,7 @@ class CouponBindingPresenter(val channel: String) : BasePresenter<CouponBindingP
                         // Passing null clears this channel's cached coupon after a successful
                         // unbind.
                         CouponRepository.updateChannelCoupon(channel,null)
-                        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons()?.getCoupon(channel))
+                        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons().value?.data?.getCoupon(channel))
                     }
 
                     override fun onError(msg: String) {
@@ -71,7 +71,7 @@ class CouponBindingPresenter(val channel: String) : BasePresenter<CouponBindingP
 
     override fun onResume() {
         super.onResume()
-        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons()?.getCoupon(channel))
+        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons().value?.data?.getCoupon(channel))
     }
 
     /**

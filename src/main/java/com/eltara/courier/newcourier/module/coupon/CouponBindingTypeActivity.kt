@@ -3,13 +3,13 @@ package com.eltara.courier.newcourier.module.coupon
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.base.BaseAppCompatActivity
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.color
 import com.eltara.courier.base.util.ProgressHelper
-import com.eltara.courier.newcourier.data.remote.entity.resulte.ChannelCoupons
-import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
+import com.eltara.courier.newcourier.module.coupon.entity.ChannelCoupons
+import com.eltara.courier.newcourier.module.coupon.entity.Coupon
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.eltara.courier.base.widget.Toolbar

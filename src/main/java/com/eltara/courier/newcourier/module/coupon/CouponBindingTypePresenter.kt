@@ -3,7 +3,7 @@ package com.eltara.courier.newcourier.module.coupon
 import com.eltara.courier.base.api.ApiDataResultSubscriber
 import com.eltara.courier.base.mvp.BasePresenter
 import com.eltara.courier.base.mvp.MvpView
-import com.eltara.courier.newcourier.data.remote.entity.resulte.ChannelCoupons
+import com.eltara.courier.newcourier.module.coupon.entity.ChannelCoupons
 import com.eltara.courier.newcourier.module.coupon.repository.CouponRepository
 
 class CouponBindingTypePresenter : BasePresenter<CouponBindingTypePresenter.CouponBindingTypeView>(), CouponRepository.OnChannelCouponChangeListener {
@@ -44,7 +44,7 @@ class CouponBindingTypePresenter : BasePresenter<CouponBindingTypePresenter.Coup
         super.onResume()
         // This pushes whatever the repository holds, which can be null until some fetch has filled
         // it.
-        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons())
+        mvpView?.onChannelCouponChanged(CouponRepository.getChannelCoupons().value?.data)
     }
 
     override fun onChannelCouponChange(channelCoupons: ChannelCoupons?) {

@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.color
 import com.eltara.courier.base.ext.format

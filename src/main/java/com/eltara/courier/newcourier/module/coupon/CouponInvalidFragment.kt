@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.coupon
 
 import android.content.Context
+import android.view.View
 import androidx.navigation.Navigation
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.courier.R
@@ -40,8 +41,8 @@ class CouponInvalidFragment : PagingFragment<Coupon>() {
     override fun createStatusView(context: Context): AbsStatusView? {
         return DefaultStatusView(context).apply {
             setEmptyText("使用优惠券，可吸引更多客户与订单")
-            setEmptyRetryText("")
-            setEmptyRetryListener {
+            emptyRetryText = ""
+            emptyRetryListener = View.OnClickListener {
                 // Throws if the clicked view has no NavController above it in the view tree.
                 Navigation.findNavController(it!!)
                     .navigate(R.id.action_list_to_edit)

@@ -10,7 +10,7 @@ import com.eltara.courier.R
 import com.eltara.courier.base.api.ApiDataResult
 import com.eltara.courier.base.ui.BasePagingFragment
 import com.eltara.courier.base.util.TransparentDividerDecoration
-import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
+import com.eltara.courier.newcourier.module.coupon.entity.Coupon
 import com.eltara.courier.newcourier.module.coupon.repository.CouponRepository
 import rx.Observable
 
@@ -37,8 +37,8 @@ class CouponListChoiceFragment : BasePagingFragment<Coupon, CouponListChoiceFrag
         super.initView(view, savedInstanceState)
         // A tap only moves the single-choice mark. The chosen coupon is read later through
         // selectCoupon.
-        adapter?.setOnItemClickListener { _, _, position ->
-            adapter?.selectPos(position)
+        getAdapter().setOnItemClickListener { _, _, position ->
+            getAdapter().selectPos(position)
         }
     }
 
@@ -47,7 +47,7 @@ class CouponListChoiceFragment : BasePagingFragment<Coupon, CouponListChoiceFrag
      */
     val selectCoupon: Coupon?
         get() {
-            return adapter?.getSelectCoupon()
+            return getAdapter().getSelectCoupon()
         }
 
     override fun getPageResultRequestAsync(page: Int, pageSize: Int): Observable<ApiDataResult<List<Coupon>>> {

@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.coupon
 
 import android.content.Context
+import android.view.View
 
 import androidx.navigation.Navigation
 
@@ -32,9 +33,9 @@ class CouponNotStartedFragment : PagingFragment<Coupon>() {
     override fun createStatusView(context: Context): AbsStatusView {
         return DefaultStatusView(context).apply {
             setEmptyText("使用优惠券，可吸引更多客户与订单")
-            setEmptyRetryText("")
+            emptyRetryText = ""
             // The empty-state action opens the coupon editor instead of retrying the load.
-            setEmptyRetryListener { view ->
+            emptyRetryListener = View.OnClickListener { view ->
                 Navigation.findNavController(view!!).navigate(R.id.action_list_to_edit)
             }
         }

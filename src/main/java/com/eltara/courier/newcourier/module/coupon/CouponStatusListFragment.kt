@@ -62,7 +62,7 @@ class CouponStatusListFragment : EasyVBFragment<CouponStatusFragmentBinding>() {
         initTab()
         CouponRepository.refreshChannelCoupons()
 
-        CouponRepository.channelCoupons.observe(this) {
+        CouponRepository.getChannelCoupons().observe(this) {
             // Null data leaves the tip style unchanged.
             it?.data?.let { data ->
                 setTipStyle(data.hasExpiredCoupons())
@@ -104,7 +104,7 @@ class CouponStatusListFragment : EasyVBFragment<CouponStatusFragmentBinding>() {
         // Selecting a tab also moves the pager, so the underway page opens first.
         myViewBinding.tabLayout.getTabAt(TAB_UNDERWAY)?.select()
 
-        CouponRepository.listingOfNotStart.getTotal().observe(this) {
+        CouponRepository.listingOfNotStart.total.observe(this) {
             // A null or zero total shows the bare label. A total of 5 gives "未开始(5)".
             val tabName = if (it != null && it > 0) {
                 "未开始($it)"
@@ -114,7 +114,7 @@ class CouponStatusListFragment : EasyVBFragment<CouponStatusFragmentBinding>() {
             myViewBinding.tabLayout.getTabAt(TAB_NOT_STARTED)?.text = tabName
         }
 
-        CouponRepository.listingOfUnderway.getTotal().observe(this) {
+        CouponRepository.listingOfUnderway.total.observe(this) {
             val tabName = if (it != null && it > 0) {
                 "进行中($it)"
             } else {

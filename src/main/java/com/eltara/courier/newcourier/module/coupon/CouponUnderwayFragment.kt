@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.coupon
 
 import android.content.Context
+import android.view.View
 import androidx.navigation.Navigation
 import com.eltara.courier.R
 import com.eltara.courier.base.arch.getViewModel
@@ -51,10 +52,10 @@ class CouponUnderwayFragment : PagingFragment<Coupon>() {
     override fun createStatusView(context: Context): AbsStatusView {
         return DefaultStatusView(context).apply {
             setEmptyText("使用优惠券，可吸引更多客户与订单")
-            setEmptyRetryText("")
+            emptyRetryText = ""
             // The empty-state button opens the edit screen. The tapped view must sit inside a
             // navigation host, or findNavController throws.
-            setEmptyRetryListener {
+            emptyRetryListener = View.OnClickListener {
                 Navigation.findNavController(it).navigate(R.id.action_list_to_edit)
             }
         }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.R;
 import com.eltara.courier.newcourier.data.remote.entity.api.AddCourierCouponApi;
 import com.eltara.courier.newcourier.data.remote.entity.api.SendSmsCheckCodeApi;

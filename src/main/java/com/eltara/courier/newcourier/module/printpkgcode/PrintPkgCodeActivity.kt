@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import cn.qqtheme.framework.picker.LinkagePicker
 
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.base.BaseAppCompatActivity
 import com.eltara.courier.R
 import com.eltara.courier.base.api.ApiDataResultSubscriber

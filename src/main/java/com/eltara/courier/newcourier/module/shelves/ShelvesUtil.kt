@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import cn.qqtheme.framework.picker.LinkagePicker
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.R
 import com.eltara.courier.base.ext.color
 import com.eltara.courier.newcourier.module.dispatch.entity.FrameAreas

@@ -6,7 +6,7 @@ internal class CallSenderPhoneAction(
     private val fragment: PlatPaidOrderDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        val phone = fragment.viewBind.orderDetailSenderInfo.phoneForCall
+        val phone = fragment.viewBind.orderDetailSenderInfo.getPhoneForCall()
         // With an empty number, no call is started.
         if (phone.isNotEmpty()) {
             SystemIntent.startCall(fragment, phone, -1)

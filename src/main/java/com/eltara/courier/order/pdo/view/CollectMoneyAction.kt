@@ -11,7 +11,7 @@ internal class CollectMoneyAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before the upload call, so the flag is already on while it runs.
-        fragment.viewModel.collectMoneyFlag = true
+        fragment.viewModel.setCollectMoneyFlag(true)
         fragment.viewModel.uploadOrderPayment(true, true, info, true)
     }
 }

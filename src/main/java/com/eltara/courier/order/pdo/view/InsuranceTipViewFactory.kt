@@ -22,10 +22,11 @@ internal class InsuranceTipViewFactory(
         return OrderParamsItemHelper.getTextTagWithTipView(
             fragment.requireContext(),
             "保价说明",
-            iconRes = R.drawable.valins_tell_icon,
-            iconPadding = dip2px(20f),
-            horMargin = dip2px(10f)
-        ) @MatchOnClick {
+            tipImageRes = R.drawable.valins_tell_icon,
+            imageSize = dip2px(20f),
+            leftMargin = dip2px(10f),
+            rightMargin = dip2px(10f)
+        ) {
             WebHelper.openWeb(
                 fragment.activity,
                 "https://m.courier-app.example/order/app/insuranceDesc.html"

@@ -341,7 +341,7 @@ class PlatOrderDetailFragment : Fragment() {
             }
 
             10007 -> {
-                viewModel.setCompanyAndServiceTypeList(null)
+                viewModel.companyAndServiceTypeList = null
             }
 
             10013 -> {
@@ -497,13 +497,13 @@ class PlatOrderDetailFragment : Fragment() {
         // 未接单前提示接单
         if (!order.checkOrderHasAccepted()) {
             orderDialogHelper.showAcceptOrderGuideDialog(
-                clickAccept = {
+                acceptListener = {
                     viewModel.requestAcceptOrder()
                 },
-                clickMsg = {
+                connectFailListener = {
                     viewModel.requestSendMsgToSender()
                 },
-                clickCancel = {
+                cancelListener = {
                     cancelOrder()
                 }
 
@@ -512,7 +512,7 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun dealModifyUserInfoReturn(userType: String, data: Intent) {
-        data.getParcelableExtra<AddressBook>("SEND_ADDRESS")?.let {
+        (data.getSerializableExtra("SEND_ADDRESS") as? AddressBook)?.let {
             // 商务件通过 businessOrderHelper 修改信息，其余订单通过 viewModel 上传信息
             val isBusinessSend = order?.checkIsBusinessSend() ?: false
             if (isBusinessSend) {
@@ -556,10 +556,10 @@ class PlatOrderDetailFragment : Fragment() {
             toast("获取授权成功")
         } else {
             orderDialogHelper.showNormalOrderTipDialog(
-                msg = "授权失败，您使用的电子面单账号与之前账号（${viewModel.partnerName}）不一致",
-                cancelString = "我要更换账号",
-                confirmString = "重新授权",
-                clickConfirm = {
+                tip = "授权失败，您使用的电子面单账号与之前账号（${viewModel.partnerName}）不一致",
+                leftText = "我要更换账号",
+                rightText = "重新授权",
+                listener = {
                     val intent =
                         Intent(activity, EleAcctAuthActivity::class.java)
                     startActivityForResult(
@@ -569,7 +569,7 @@ class PlatOrderDetailFragment : Fragment() {
                         ), 10008
                     )
                 },
-                clickCancel = {
+                leftListener = {
                     startActivity(
                         Intent(activity, ExpressBrandUnPayDetail::class.java)
                     )
@@ -764,7 +764,7 @@ class PlatOrderDetailFragment : Fragment() {
         // The same hasChaoZhong value goes to both the confirm and the cancel callback, so either
         // choice knows whether it applies.
         viewModel.showHasChildOrderTipEvent.observe(this, EventObserver{ hasChaoZhong ->
-            orderDialogHelper.showWillHasChildOrderDialog(hasChildOrderConfirmCallback(hasChaoZhong), hasChildOrderCancelCallback(hasChaoZhong))
+            orderDialogHelper.showWillHasChildOrderDialog(ensure = hasChildOrderConfirmCallback(hasChaoZhong), cancel = hasChildOrderCancelCallback(hasChaoZhong))
         })
 
         viewModel.showGiveDiscountDialogEvent.observe(this, EventObserver{
@@ -815,7 +815,7 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun showChangeOrderToNormalTip(orderDetail: OrderDetailData?) {
-        context.showTip(message = if (orderDetail?.checkIsBetterSend() == true) {
+        context.showTip(content = if (orderDetail?.checkIsBetterSend() == true) {
             "因您的取件时间超时，夜间件已变为普通件"
         } else {
             "因您的取件时间超时，夜间取件费已自动退还给客户"
@@ -840,7 +840,7 @@ class PlatOrderDetailFragment : Fragment() {
         )
         intent.putExtra(
             "price",
-            if (collectQuickly) viewModel.getCollectQuicklyInfo()?.price else order?.price
+            if (collectQuickly) viewModel.collectQuicklyInfo?.price else order?.price
         )
         intent.putExtra("couponPrice", info.couponPrice)
         intent.putExtra("payurl", info.code)
@@ -859,7 +859,7 @@ class PlatOrderDetailFragment : Fragment() {
             intent.putExtra("otherfee", order?.otherfee)
             intent.putExtra("priceJsonBack", viewModel.currentPriceJson ?: "{}")
         } else {
-            intent.putExtra("freight", viewModel.getCollectQuicklyInfo()?.price)
+            intent.putExtra("freight", viewModel.collectQuicklyInfo?.price)
             intent.putExtra("priceJsonBack", "{}")
         }
         // A set hasOff flag with a zero discount leaves both extras out.
@@ -1066,14 +1066,14 @@ class PlatOrderDetailFragment : Fragment() {
     private fun adapterOrderUserInfo(orderUserInfo: OrderUserInfo) {
         //初始化发件人密文显示
         PlaintextDisplayHelper.bindOrderUserInfoView(
-            holder = viewBind.viewUserInfo.orderDetailSenderInfo,
+            view = viewBind.viewUserInfo.orderDetailSenderInfo,
             expId = orderUserInfo.expid,
             isSender = true,
             viewModel = plaintextCoordinator.viewModel
         )
         //初始化收件人密文显示
         PlaintextDisplayHelper.bindOrderUserInfoView(
-            holder = viewBind.viewUserInfo.orderDetailReceiverInfo,
+            view = viewBind.viewUserInfo.orderDetailReceiverInfo,
             expId = orderUserInfo.expid,
             isSender = false,
             viewModel = plaintextCoordinator.viewModel
@@ -1276,7 +1276,7 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun dealVolumeItemShow(orderDetail: OrderDetailData) {
-        viewBind.orderDetailItemVolume.setItemTvAttr(text = "请输入体积")
+        viewBind.orderDetailItemVolume.setItemTvAttr(hintText = "请输入体积")
         // A null volume shows as empty.
         viewBind.orderDetailItemVolume.setItemContent(orderDetail.volume ?: "")
     }
@@ -1310,7 +1310,7 @@ class PlatOrderDetailFragment : Fragment() {
             }
             viewBind.orderDetailItemShippingFee.setItemAfterTextChanged {
                 viewModel.updateFreight(it)
-                viewModel.calcPriceTotal(needCalculate = true)
+                viewModel.calcPriceTotal(updateView = true)
                 // Only runs once a pre-pay label has been created.
                 if (itemViewPrePay != null) {
                     LabelHelper.adjustLabel(
@@ -1349,8 +1349,8 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailNightOrderTip.setGone(orderDetail.checkIsNightOrder())
         // Night fee is display only: not clickable, not focusable, with no right-side view.
         viewBind.orderDetailItemNightGetFee.setItemEtResponse(
-            isItemClickable = false,
-            isItemFocusTouchable = false, showEtRightView = false, reLayoutEditValue = false
+            enable = false,
+            clickable = false
         )
         // A missing night fee shows "0"; a paid night order adds the pre-paid tag after the
         // amount.
@@ -1388,7 +1388,7 @@ class PlatOrderDetailFragment : Fragment() {
 
             viewBind.orderDetailItemPackageFee.setItemAfterTextChanged {
                 viewModel.updateBaggingFee(it)
-                viewModel.calcPriceTotal(needCalculate = true)
+                viewModel.calcPriceTotal(updateView = true)
             }
         }
     }
@@ -1407,7 +1407,7 @@ class PlatOrderDetailFragment : Fragment() {
 
             viewBind.orderDetailItemVisitFee.setItemAfterTextChanged {
                 viewModel.updateVisitFee(it)
-                viewModel.calcPriceTotal(needCalculate = true)
+                viewModel.calcPriceTotal(updateView = true)
             }
         }
     }
@@ -1425,7 +1425,7 @@ class PlatOrderDetailFragment : Fragment() {
             )
             viewBind.orderDetailItemDeliveryFee.setItemAfterTextChanged {
                 viewModel.updateDeliveryFee(it)
-                viewModel.calcPriceTotal(needCalculate = true)
+                viewModel.calcPriceTotal(updateView = true)
             }
         }
     }
@@ -1521,7 +1521,7 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailItemInsuredFee.removeItemAfterTextChanged()
         // A blank field with a zero fee stays blank so the hint shows. For example, "0" or "0.00"
         // becomes "". "免保费" is always kept, and 0.0 is used as the fallback when parsing.
-        viewBind.orderDetailItemInsuredFee.setItemContent(if (insuredFeeText.isNullOrEmpty() && (orderDetail.orderValinsPayText != "免保费" && orderDetail.orderValinsPayText.toDouble(0.0) == 0.0)) "" else orderDetail.orderValinsPayText)
+        viewBind.orderDetailItemInsuredFee.setItemContent(if (insuredFeeText.isNullOrEmpty() && (orderDetail.orderValinsPayText != "免保费" && orderDetail.orderValinsPayText.toDouble(0.0) == 0.0)) "" else orderDetail.orderValinsPayText ?: "")
         viewBind.orderDetailItemInsuredFee.setItemAfterTextChanged {
             viewModel.updateInsuredFee(it)
             viewModel.calcPriceTotal(true)
@@ -1590,7 +1590,7 @@ class PlatOrderDetailFragment : Fragment() {
             if (orderDetail.checkIsBusinessSend()) {
                 viewBind.orderDetailBottomOperation.rightOperationText = "收款"
                 viewBind.orderDetailBottomOperation.dealButtonBottomTipShow(
-                    showRightTip = true,
+                    showRight = true,
                     rightTip = "（确认收款后，费用会自动入账）"
                 )
             } else {
@@ -1643,12 +1643,7 @@ class PlatOrderDetailFragment : Fragment() {
      */
     private fun initListener() {
         viewBind.orderDetailStatusView.setOnRetryClickListener {
-            viewModel.getOrderDetail(true)
-        }
-        viewBind.viewUserInfo.orderDetailSenderInfo.setOnClickListener {
-            // The second flag is false for the sender here and true for the receiver below.
-            // ORDER_ID is passed in both cases.
-            viewModel.selectByPhone(true, false, ORDER_ID)
+            viewModel.getOrderDetailEvent(currentExpId)
         }
         viewBind.viewUserInfo.orderDetailSenderInfo.setOnLongClickListener {
             // Copies address, name and phone joined by two spaces, labelled as sender info.
@@ -1659,11 +1654,6 @@ class PlatOrderDetailFragment : Fragment() {
             // Returning true consumes the long press, so the plain click handler does not also
             // fire.
             true
-        }
-        // Reloads the detail, then toggles the sender's eye state.
-        viewBind.viewUserInfo.orderDetailSenderInfo.setOnAuthClickedListener {
-            viewModel.getOrderDetail(false)
-            viewBind.viewUserInfo.orderDetailSenderInfo.eyeCheck()
         }
         viewBind.viewUserInfo.orderDetailSenderInfo.setOnAuthLongClickedListener {
             // The ID copy only runs for a certified sender. When the eye toggle is on, it copies
@@ -1683,15 +1673,6 @@ class PlatOrderDetailFragment : Fragment() {
             }
             true
         }
-        viewBind.viewUserInfo.orderDetailSenderInfo.setOnPhoneClickedListener {
-            ExpressService.callPhone(requireContext(), viewModel.orderDetail?.sendPhoneNum)
-        }
-
-        viewBind.viewUserInfo.orderDetailReceiverInfo.setOnClickListener {
-            //弹出手机号选任务框
-            viewModel.selectByPhone(true, true, ORDER_ID)
-        }
-
         viewBind.viewUserInfo.orderDetailReceiverInfo.setOnLongClickListener {
             viewModel.copyContentToClipboard(requireContext(),
                 "${viewBind.viewUserInfo.orderDetailReceiverInfo.getAddress()}  " +
@@ -1731,7 +1712,7 @@ class PlatOrderDetailFragment : Fragment() {
             if (order?.checkIsCabinet() == true || order?.checkIsBusinessSend() == true) {
                 toast("暂不支持修改快递公司")
             } else {
-                viewModel.getCompanyAndServiceType(true, needShowDialog = true)
+                viewModel.getCompanyAndServiceType(true, isChooseMode = true)
             }
         }
 
@@ -1742,10 +1723,10 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailItemLlMore.setOnClickListener {
             if (viewBind.orderDetailItemLlMore.isVisible) {
                 viewBind.orderDetailItemLlMore.visibility = View.GONE
-                viewBind.orderDetailItemMoreBt.setImageResource(R.drawable.ic_order_detail_cus_drop_down)
+                viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_down)
             } else {
                 viewBind.orderDetailItemLlMore.visibility = View.VISIBLE
-                viewBind.orderDetailItemMoreBt.setImageResource(R.drawable.ic_order_detail_cus_drop_up)
+                viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_up)
             }
         }
         viewBind.orderDetailItemPayWay.setItemClickable(true) {
@@ -1761,10 +1742,6 @@ class PlatOrderDetailFragment : Fragment() {
         }
         viewBind.orderDetailIvScanCode.setOnClickListener {
             toast("暂不支持该操作")
-        }
-        itemViewChildOrder.setOnClickListener {
-            // 跳第二个详情页面
-            startActivity(Intent(requireActivity(), OrderChildDetailActivity::class.java))
         }
         //称重
         itemViewAddAndSub.setOnWeightAdjustClickListener(object :
@@ -1807,7 +1784,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener4() {
         // 刷新订单详情
-        viewBind.orderDetailItemStatus.setOnClickListener {
+        viewBind.orderDetailStatusView.setOnRetryClickListener {
             // Refreshes by currentExpId, the id given to getInstance, not by order.expid.
             viewModel.getOrderDetailEvent(currentExpId)
         }
@@ -1816,7 +1793,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener5() {
         // 修改寄件人信息
-        viewBind.orderDetailItemAddress.setOnClickListener {
+        viewBind.viewUserInfo.orderDetailSenderInfo.setOnClickListener {
             // Cabinet orders ignore the tap without any message.
             if (order?.checkIsCabinet() == true) return@setOnClickListener
             // Business-send orders may edit without a pickup code; all others need one uploaded
@@ -1833,7 +1810,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener7() {
         // 去实名认证
-        viewBind.orderDetailSfVAuth.setOnClickListener {
+        viewBind.viewUserInfo.orderDetailSenderInfo.setOnAuthClickedListener {
             skipToAuthenticate()
         }
     }
@@ -1841,12 +1818,12 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener10() {
         // call sender
-        viewBind.orderDetailItemCallBtn.setOnClickListener {
+        viewBind.viewUserInfo.orderDetailSenderInfo.setOnPhoneClickedListener {
             // Same condition as in dealCallToTarget, so the empty string passed here is never
             // dialled; the dialog supplies the number.
             if (order?.checkIsPDOOrder() == true && order?.checkHasUploadGetCode() != true) {
                 dealCallToTarget("")
-                return@setOnClickListener
+                return@setOnPhoneClickedListener
             }
             plaintextCoordinator.runWithPlaintext(::plaintextAction6)
         }
@@ -1855,7 +1832,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener11() {
         // 修改收件人信息
-        viewBind.orderDetailItemNumberRightIcon.setOnClickListener {
+        viewBind.viewUserInfo.orderDetailReceiverInfo.setOnClickListener {
             if (order?.checkIsCabinet() == true) return@setOnClickListener
             if (order?.checkIsBusinessSend() != true && order?.checkHasUploadGetCode() != true) {
                 toast("请输入取件码后再修改收件人信息")
@@ -1876,7 +1853,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener14() {
         // 输入取件码
-        viewBind.orderDetailItemKeyboard.setOnClickListener {
+        viewBind.orderDetailTvInputCode.setOnClickListener {
             startActivityForResult(Intent(activity, InputGetCodePage::class.java).putExtra("expid", order?.expid), 10016)
         }
     }
@@ -1884,7 +1861,7 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener15() {
         // 扫描取件码
-        viewBind.orderDetailItemScanCode.setOnClickListener {
+        viewBind.orderDetailIvScanCode.setOnClickListener {
             // Better-send orders scan as WishesSent; all others as YouXuan.
             startActivityForResult(Intent(activity, GetCodeScanPage::class.java)
                 .putExtra("expid", order?.expid)
@@ -1896,11 +1873,12 @@ class PlatOrderDetailFragment : Fragment() {
     @AopKeep
     private fun initListener16() {
         // 查看子单
-        viewBind.orderDetailItemChild.setOnClickListener {
+        itemViewChildOrder.setOnClickListener {
             // A null child list opens the dialog with an empty list.
-            orderDialogHelper.showChildOrderDialog(order?.childOrderNumList ?: emptyList()) {
-                Router.plat().order().orderDetail(it)
-            }
+            orderDialogHelper.showChildOrderDialog(
+                order?.childOrderNumList ?: emptyList(),
+                PlatOrderDetailFragmentInitListener191(this)
+            )
         }
     }
 
@@ -1913,19 +1891,14 @@ class PlatOrderDetailFragment : Fragment() {
      */
     private fun plaintextAction2() {
         // 入口的判断已经在 initListener 中处理
-        Router.plat().order().addressEditor(
-            expId = currentExpId ?: "0",
-            acceptData = plaintextCoordinator.getAcceptData(),
-            senderData = plaintextCoordinator.getSenderData(),
-            isEdit = if (order?.checkIsBetterSend() == true) 0 else 3
-        )
+        PlatOrderDetailFragmentInitListener21(this).invoke()
     }
 
     /**
      * 明文数据就绪后拨打寄件人电话
      */
     private fun plaintextAction6() {
-        dealCallToTarget(plaintextCoordinator.getSenderPhone())
+        PlatOrderDetailFragmentInitListener61(this).invoke()
     }
 
     /**
@@ -1933,19 +1906,14 @@ class PlatOrderDetailFragment : Fragment() {
      */
     private fun plaintextAction7() {
         // 入口的判断已经在 initListener 中处理
-        Router.plat().order().addressEditor(
-            expId = currentExpId ?: "0",
-            acceptData = plaintextCoordinator.getAcceptData(),
-            senderData = plaintextCoordinator.getSenderData(),
-            isEdit = if (order?.checkIsBetterSend() == true) 0 else 3
-        )
+        PlatOrderDetailFragmentInitListener71(this).invoke()
     }
 
     /**
      * 使用明文证件号打开实名认证页
      */
     private fun skipAuthAction(it: OrderDetailData) {
-        openUserAuthActivity(it.isAuthCardOverSevenDays(), plaintextCoordinator.getSendCardNo())
+        SkipToAuthenticateCallback(it, this).invoke()
     }
 
     /**
@@ -2091,14 +2059,14 @@ class PlatOrderDetailFragment : Fragment() {
     private fun uploadOrderCargo() {
         viewModel.uploadOrderCargo(
             expId = currentExpId,
-            cargoName = viewBind.orderDetailDescInfo.cargoNameText
+            cargo = viewBind.orderDetailDescInfo.getCargoNameText()
         )
     }
 
     private fun uploadOrderRemark() {
         viewModel.uploadOrderRemark(
             expId = currentExpId,
-            remark = viewBind.orderDetailDescInfo.remarkText
+            remark = viewBind.orderDetailDescInfo.getRemarkText()
         )
     }
 
@@ -2124,15 +2092,15 @@ class PlatOrderDetailFragment : Fragment() {
         orderDialogHelper.showNormalOrderTipDialog(
             "包裹件数已经修改，需要重新获取快递单号！",
             rightText = "获取单号",
-            positive = {
+            listener = {
                 viewModel.uploadOrderPkgCount(true)
             },
-            noPositive = {
+            leftListener = {
                 viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
                 viewModel.triggerRequestInterrupt()
             },
             cancelable = false,
-            maskClickTransLogic = {
+            closeListener = {
                 viewModel.updatePkgCount(viewModel.orderDetail?.packageCount ?: 1, updateView = true)
                 viewModel.triggerRequestInterrupt()
             }
@@ -2148,14 +2116,14 @@ class PlatOrderDetailFragment : Fragment() {
         orderDialogHelper.showNormalOrderTipDialog(
             "修改保价金额，会重新获取单号，是否确认修改？",
             rightText = "确认修改",
-            positive = {
+            listener = {
                 viewModel.uploadValins()
             },
-            noPositive = {
+            leftListener = {
                 viewModel.updateValins(order?.orderValinsText.toDouble(0.0), false, true)
             },
             cancelable = false,
-            maskClickTransLogic = {
+            closeListener = {
                 viewModel.updateValins(order?.orderValinsText.toDouble(0.0), false, true)
             }
         )
@@ -2184,63 +2152,20 @@ class PlatOrderDetailFragment : Fragment() {
                         orderDialogHelper.showQuickCollectionDialog(
                             viewBind.orderDetailItemShippingFee.itemEtView.isEnabled,
                             order,
-                            CollectMoneyConfirm(this),
-                            CollectMoneyCancel(this)
+                            PrintMenuCollectCallback(this),
+                            PrintMenuSendToClientCallback(this)
                         )
                     }
                 }
             })
     }
 
-    class CollectMoneyConfirm(private val fragment: PlatOrderDetailFragment) :
-        Function1<String?, Unit> {
-        override fun invoke(payType: String?) {
-            // A detached fragment gets no price query and no payment request.
-            fragment.takeUnless { it.isDetached }
-                ?.let {
-                    // The shown fee must match the freshly queried price, ignoring case, before
-                    // local payment starts. Otherwise the user is told to update the fee first.
-                    it.viewModel.queryCurrentPrice(true) { currentPrice ->
-                        //价格一致时，发起一键代扫
-                        if (fragment.viewBind.orderDetailItemShippingFee.itemEtText.equals(
-                                currentPrice,
-                                ignoreCase = true
-                            )
-                        ) {
-                            PDOLocalGiveHelper.localPayRequest(
-                                fragment.order?.orderId,
-                                fragment.order?.totalPrice,
-                                payType
-                            )
-                        } else {
-                            toast("当前价格发生了变化，请更新运费后重新发起支付")
-                        }
-                    }
-                }
-        }
-
-    }
-
-    class CollectMoneyCancel(private val fragment: PlatOrderDetailFragment) :
-        Function0<Unit> {
-        override fun invoke() {
-            // Cancelling the collection closes the platform order's payment, unless the fragment
-            // is detached.
-            fragment.takeUnless { it.isDetached }
-                ?.let {
-                    //关闭支付
-                    it.viewModel.closePlatUniOrder()
-                }
-        }
-
-    }
-
     private fun showPayWayDialog() {
         paymentHelper.showPayWayChooseDialog(
-            order = order,
-            orderShippingFeeText = viewBind.orderDetailBottomOperation.rightOperationText,
-            inputGiveOn = viewModel.checkInputSupportGetGive(),
-            confirmCallback = { payMethod, payMethodInfo ->
+            orderDetailData = order,
+            payBtnText = viewBind.orderDetailBottomOperation.rightOperationText,
+            isSupportGetGive = viewModel.checkInputSupportGetGive(),
+            getMoneyClickListener = { payMethod, payMethodInfo ->
                 //选择的支付方式是否会导致总价小于 0，需要弹出异常提醒
                 if (order?.checkIsPrePaid() == true
                     && order?.checkTotalIfSmallThanZero() == true
@@ -2259,10 +2184,10 @@ class PlatOrderDetailFragment : Fragment() {
                 }
                 viewModel.dealPaymentChange(payMethod, payMethodInfo, true)
             },
-            changePayWayWhileSelect = { payChannel, payWayInfo, selectedPayWayInfo ->
-                viewModel.dealPaymentChange(payChannel, payWayInfo, newPayWayInfo = selectedPayWayInfo)
+            confirmChooseListener = { payChannel, payWayInfo, selectedPayWayInfo ->
+                viewModel.dealPaymentChange(payChannel, payWayInfo, lastPayWay = selectedPayWayInfo)
             },
-            changeGetPriceType = {
+            queryPriceListener = {
                 viewModel.updatePayWayParams(false, it)
                 viewModel.queryCurrentPrice(true)
             }
@@ -2297,7 +2222,7 @@ class PlatOrderDetailFragment : Fragment() {
             orderDialogHelper.showPriceSmallThanZeroDialog(
                 priceText ?: "",
                 order?.prePayFreight.toString(),
-                confirmCallback = {
+                nextStep = {
                     if (viewModel.checkIsNeedEnsurePayWay() && order?.totalPrice.checkValueEffective()) {
                         showPlatPayWayEnsureDialog()
                     } else {
@@ -2331,7 +2256,7 @@ class PlatOrderDetailFragment : Fragment() {
     }
 
     private fun showPlatPayWayEnsureDialog() {
-        paymentHelper.showPlatPayWayEnsureDialog(order, { viewModel.collectMoneyCheck(payWay = it) }) {
+        paymentHelper.showPlatPayWayEnsureDialog(order, { viewModel.collectMoneyCheck(specificPayWay = it) }) {
             viewBind.orderDetailItemOtherFee.setItemContent(it)
         }
     }

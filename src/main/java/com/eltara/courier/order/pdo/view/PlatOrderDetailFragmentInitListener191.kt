@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-private class PlatOrderDetailFragmentInitListener191(
+internal class PlatOrderDetailFragmentInitListener191(
     private val fragment: PlatOrderDetailFragment,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-private class PlatOrderDetailFragmentInitListener21(
+internal class PlatOrderDetailFragmentInitListener21(
     private val fragment: PlatOrderDetailFragment
 ) : () -> Unit {
 

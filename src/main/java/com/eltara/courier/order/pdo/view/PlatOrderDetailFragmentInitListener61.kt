@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-private class PlatOrderDetailFragmentInitListener61(
+internal class PlatOrderDetailFragmentInitListener61(
     private val fragment: PlatOrderDetailFragment
 ) : () -> Unit {
 
@@ -8,7 +8,7 @@ private class PlatOrderDetailFragmentInitListener61(
         // The number dialled is the one held by the sender info view, so it reflects whatever that
         // view currently shows.
         fragment.dealCallToTarget(
-            fragment.viewBind.viewUserInfo.orderDetailSenderInfo.phoneForCall
+            fragment.viewBind.viewUserInfo.orderDetailSenderInfo.getPhoneForCall()
         )
     }
 }

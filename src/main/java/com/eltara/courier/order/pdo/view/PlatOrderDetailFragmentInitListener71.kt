@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-private class PlatOrderDetailFragmentInitListener71(
+internal class PlatOrderDetailFragmentInitListener71(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {

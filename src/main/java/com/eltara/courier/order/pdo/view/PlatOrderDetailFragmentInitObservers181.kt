@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-private class PlatOrderDetailFragmentInitObservers181(
+internal class PlatOrderDetailFragmentInitObservers181(
     private val fragment: PlatOrderDetailFragment,
 ) : (String, String, String) -> Unit {
 

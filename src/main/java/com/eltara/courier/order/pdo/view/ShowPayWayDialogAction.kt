@@ -11,6 +11,6 @@ internal class ShowPayWayDialogAction(
      * Named after the dialog, but it only forwards to dealPaymentChange with show = true.
      */
     override fun invoke() {
-        fragment.viewModel.dealPaymentChange(oldPayment, chooseInfo, show = true)
+        fragment.viewModel.dealPaymentChange(oldPayment, chooseInfo, needCollectMoney = true)
     }
 }

@@ -220,10 +220,10 @@ class StationSendViewModel : BaseViewModel() {
             // The same submit path serves both edit mode and new stations.
             if (isEditMode) {
                 showLoading("正在更新门店信息...")
-                StationSendService.updateStationInfo(getStationInfoValue())
+                StationSendService.updateStationInfo(getStationInfoValue() ?: return@launch)
             } else {
                 showLoading("正在保存门店信息...")
-                StationSendService.saveStationInfo(getStationInfoValue())
+                StationSendService.saveStationInfo(getStationInfoValue() ?: return@launch)
             }
             hideLoading()
             // Only sent after the service call returns without throwing. On failure the handler

@@ -3,7 +3,7 @@ package com.eltara.courier.pdo.model.po;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.base.ext.GsonExtKt;
 
 import java.util.HashMap;

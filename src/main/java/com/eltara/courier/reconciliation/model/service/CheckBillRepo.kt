@@ -31,13 +31,13 @@ class CheckBillRepo {
 
     private val dataSource: ReconciliationPagingSource = ReconciliationPagingSource()
 
-    val listing: Listing<ReconciliationListInfo> = dataSource.getListing()
+    val listing: Listing<ReconciliationListInfo> = dataSource.listing
 
     private val billList = listing.data
 
     private val detailDataSource: ReconciliationDetailPagingSource = ReconciliationDetailPagingSource()
 
-    val detailListing: Listing<ReconciliationDetailInfo> = detailDataSource.getListing()
+    val detailListing: Listing<ReconciliationDetailInfo> = detailDataSource.listing
 
     fun clear() {
         dataSource.clear()

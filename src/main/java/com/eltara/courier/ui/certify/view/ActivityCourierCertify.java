@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.db.Company;
+import com.eltara.courier.db.sqlite.Company;
 import com.eltara.courier.R;
 import com.eltara.courier.geofence.CourierLocationMapActivity;
 import com.eltara.courier.ui.MyActivity;

@@ -73,7 +73,7 @@ public class FragmentCourierCertify extends MyFragment implements CourierCertify
                         synchronized (this) {
                             if (onClick$$21fed6a6cac6949f90e68dfe98cb0d59$$AndroidAOPField == null) {
                                 AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_eltara_courier_ui_certify_view_FragmentCourierCertify$1$Invokedfd70ff9460101014b1c5c8f82871e33",
-                                        FragmentCourierCertify$1.class, "onClick",
+                                        getClass(), "onClick",
                                         "onClick$$21fed6a6cac6949f90e68dfe98cb0d59$$AndroidAOP", false, this);
                                 // Selects the MatchOnClick aspect. Changing this name changes
                                 // which aspect wraps the click.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.dornemex.mylibrary.data.LoginData
+import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.R
 import com.eltara.courier.newcourier.data.remote.entity.resulte.Coupon
 import com.eltara.courier.newcourier.module.coupon.CouponShareActivity

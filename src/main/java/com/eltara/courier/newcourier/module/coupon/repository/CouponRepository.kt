@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -181,6 +182,52 @@ object CouponRepository {
         // LiveData.value must be set on the main thread; null makes the next refreshChannelCoupons
         // fetch again.
         chanelCoupons.value = null
+    }
+
+    /**
+     * The presenter screens (CouponBindingPresenter, CouponBindingTypePresenter) take the coupons of
+     * every channel through this.
+     */
+    interface OnChannelCouponChangeListener {
+        fun onChannelCouponChange(channelCoupons: ChannelCoupons?)
+    }
+
+    /**
+     * Puts one channel's coupon (null: none) into the cached channel coupons, after a bind or unbind
+     * the server accepted. Main thread only.
+     */
+    fun updateChannelCoupon(channel: String, coupon: Coupon?) {
+        val coupons = chanelCoupons.value?.data ?: ChannelCoupons()
+        coupons.setCoupon(channel, coupon)
+        chanelCoupons.value = Result.success(coupons)
+    }
+
+    /** Rx form of fetchChannelCoupons for the presenter screens; a successful reply also fills the cache. */
+    fun fetchChannelCoupons(sign: String): Observable<ApiDataResult<ChannelCoupons>> {
+        return Observable.fromCallable { runBlocking { api.fetchChannelCoupons(sign) } }
+                .doOnNext { if (it.isSuccess()) chanelCoupons.postValue(Result.success(it.data)) }
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** Rx form of bindChannel for the presenter screens: unbind "Y" unbinds, "N" binds. */
+    fun bindChannel(channel: String, cardid: String, sign: String, unbind: String?): Observable<ApiDataResult<Any>> {
+        return Observable.fromCallable { runBlocking { api.bindChannel(channel, cardid, sign, unbind) } }
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** Rx form of one page of the courier's coupons (status 0 not started, 1 underway, 2 invalid, 3 usable). */
+    fun getCourierCouponList(offset: Int, limit: Int, status: Int): Observable<ApiDataResult<List<Coupon>>> {
+        return Observable.fromCallable {
+            val page = runBlocking { api.getCourierCouponList(offset, limit, status) }
+            ApiDataResult(total = page.total, status = page.serverCode, message = page.serverMessage, data = page.data)
+        }
+                .flatMap(ApiCheckResultFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun createFiles(title:String, url:String, comment:String): Observable<ApiDataResult<List<String>>> {

@@ -34,9 +34,6 @@ class PackageStyleAdapter : DiffAdapter<PkgCodeStyleData>(R.layout.item_package_
         notifyDataSetChanged()
     }
 
-    val currentSelected: PkgCodeStyleData?
-        get() = currentSelectedData
-
     override fun areItemsTheSame(oldItem: PkgCodeStyleData, newItem: PkgCodeStyleData): Boolean =
         oldItem == newItem
 

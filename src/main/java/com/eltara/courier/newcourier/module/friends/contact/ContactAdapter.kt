@@ -209,9 +209,5 @@ class ContactAdapter(val context: Context) : BaseExpandableListAdapter() {
     lateinit var tvStatus: TextView
   }
 
-  /**
-   * Live list: changes made through it skip notifyDataSetChanged.
-   */
-  fun getData() = contactGroups
 
 }

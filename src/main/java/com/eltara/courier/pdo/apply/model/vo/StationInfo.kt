@@ -19,6 +19,7 @@ data class StationInfo(
     var serviceTime: String?,//服务时间
     var arrivePriceList: ArrayList<StationPriceInfo>? = null,//支持的快递类型
     var arriveExpressCompanyList: ArrayList<StationBrandInfo>? = null,//支持的品牌类型
+    var subArea: String? = null,//识别出的街道下级区域
 ) : Serializable {
 
     //获取无详细地址的前缀地址

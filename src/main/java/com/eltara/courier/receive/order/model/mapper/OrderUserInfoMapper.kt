@@ -119,16 +119,12 @@ class OrderUserInfoMapper {
             // Excel rows get fixed goods defaults: weight 0.5, no insurance or VIP, and "生活用品"
             // when cargo is empty.
             val goodinfo = GoodInfo(
-                goodName = if (TextUtils.isEmpty(target.cargo)) "生活用品" else target.cargo, isVip = false,
-                goodComment = "寄付",
-                isRecord = false,
-                recordComment = null,
-                safeMoney = false,
-                insuranceType = "",
-                safeMoneyView = "",
-                currentInsureGoodsId = "",
-                goodWeight = 0.5,
-                xingdongbianhao = "")
+                cargo = if (TextUtils.isEmpty(target.cargo)) "生活用品" else target.cargo, cargoBatch = false,
+                payWay = "寄付",
+                payWayBatch = false,
+                insureFee = null,
+                insureBatch = false,
+                weight = 0.5)
             return PlaceOrderReceiverInfo(book, goodinfo, receiverSign = target.receiverSign)
         }
 
@@ -166,7 +162,7 @@ class OrderUserInfoMapper {
                 areaInfo?.province,
                 areaInfo?.city,
                 areaInfo?.district,
-                street = areaInfo?.subarea)
+                subarea = areaInfo?.subarea)
             val address = info.subAddress
             return RecognizeResultInfo(
                 mobile = moblies,

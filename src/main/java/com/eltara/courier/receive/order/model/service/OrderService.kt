@@ -201,9 +201,8 @@ class OrderService {
         }
 
         suspend fun requestGrabOrder(expId: String? = "") = withContext(Dispatchers.IO) {
-            // The response is returned as is, with no getDataOrThrow, so server errors do not
-            // become exceptions here.
-            API_C.requestGrabOrder(expId ?: "")
+            // A refused grab (status other than 200) throws, so callers show the server's message.
+            API_C.requestGrabOrder(expId ?: "").getDataOrThrow()
         }
 
         suspend fun getBatchActList(tabIdV2: String = "", sendMobile: String = "", type: String = "", payWay: String? = null): JsonResult {

@@ -25,5 +25,13 @@ data class CheckCertificationInfo(
     /**
      * 证件类型
      */
-    var cardType: String? = ""
+    var cardType: String? = "",
+    /**
+     * 是否已实名（1 是）
+     */
+    var certification: Int? = 0,
+    /**
+     * 是否提醒实名（1 是）
+     */
+    var remind: Int? = 0
 ) : Serializable

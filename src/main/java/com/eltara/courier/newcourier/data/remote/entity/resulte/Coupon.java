@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.data.remote.entity.resulte;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.base.ext.NumberExtKt;
 import com.eltara.courier.newcourier.data.DataProvider;
 

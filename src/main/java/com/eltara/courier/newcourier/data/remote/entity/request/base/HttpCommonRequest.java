@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.data.remote.entity.request.base;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 
 /**
  * api请求数据包装类
@@ -13,7 +13,7 @@ public class HttpCommonRequest {
      * courierid and token are read from LoginData once, when the instance is built. A later login
      * or token change does not update an existing request.
      */
-    private String courierid = LoginData.getInstance().getLoginData().getCourierid() + "";
+    private String courierid = LoginData.getInstance().getLoginData().getCourierId() + "";
     private String token = LoginData.getInstance().getLoginData().getToken();
     public HttpCommonRequest(String method, String reqparams) {
         this.method = method;

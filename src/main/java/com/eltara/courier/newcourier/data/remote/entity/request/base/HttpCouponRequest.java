@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.data.remote.entity.request.base;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 
 /**
  * 获取优惠券请求数据包装类

@@ -3,7 +3,7 @@ package com.eltara.courier.newcourier.data.remote.entity.request.base;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.application.MyApplication;
 import com.eltara.util.MobileInfos;
 
@@ -35,7 +35,7 @@ public class HttpStopPrinterRequest {
         try {
             PackageInfo info = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
             appid = MobileInfos.getPackageName(MyApplication.getInstance());
-            courierid = LoginData.getInstance().getLoginData().getCourierid() + "";
+            courierid = LoginData.getInstance().getLoginData().getCourierId() + "";
             os_name = MobileInfos.getDeviceModel();
             os_version = MobileInfos.getOSInfo();
             // Current time in milliseconds as a decimal string, so it is thirteen digits long for

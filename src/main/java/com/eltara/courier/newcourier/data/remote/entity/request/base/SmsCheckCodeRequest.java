@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.data.remote.entity.request.base;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.newcourier.data.remote.entity.method.HttpRequestMethod;
 
 /**
@@ -16,6 +16,6 @@ public class SmsCheckCodeRequest {
     private String token = LoginData.getInstance().getLoginData().getToken();
     private String sign = LoginData.getInstance().getMktInfo().getSign();
     private String mobile = LoginData.getInstance().getLoginData().getPhone();
-    private String courierid = String.valueOf(LoginData.getInstance().getLoginData().getCourierid());
+    private String courierid = String.valueOf(LoginData.getInstance().getLoginData().getCourierId());
 
 }

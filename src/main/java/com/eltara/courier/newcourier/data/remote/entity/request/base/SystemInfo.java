@@ -1,6 +1,6 @@
 package com.eltara.courier.newcourier.data.remote.entity.request.base;
 
-import com.dornemex.mylibrary.data.LoginData;
+import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.application.MyApplication;
 import com.eltara.util.MobileInfos;
 

@@ -1,0 +1,72 @@
+package com.eltara.courier.splash
+
+import android.os.Looper
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.eltara.courier.R
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.base.cache.SharedPrefsUtil
+import com.eltara.courier.home.HomeActivity
+import com.eltara.courier.mine.MineFragment
+import com.eltara.courier.newcourier.module.dispatch.DispatchFragment
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.receive.ReceiveFragment
+import com.eltara.courier.user.login.LoginActivity
+import com.eltara.courier.user.privacy.ProtocolHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The program from its start: Application, splash with the privacy protocol, login or home. */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun guideWasShown() {
+        SharedPrefsUtil.putValue(app, "newFunctionShow", true)
+    }
+
+    @Test
+    fun agreeingToTheProtocolOpensLoginWhenNotLoggedIn() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.isShowing)
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        idle()
+        assertTrue(ProtocolHelper.isAgreedPrivacy())
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun storedLoginOpensHomeWithItsTabs() {
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"station"}""")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        idle()
+        home.findViewById<android.view.View>(R.id.rb_express_rec).performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("delivery") is ReceiveFragment)
+        home.findViewById<android.view.View>(R.id.rb_express_send).performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("dispatch") is DispatchFragment)
+        home.findViewById<android.view.View>(R.id.rb_mine).performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("mine") is MineFragment)
+    }
+}
