@@ -1,5 +1,6 @@
 package com.eltara.courier.splash
 
+import android.os.Handler
 import android.os.Looper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -32,7 +33,12 @@ class StartChainTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Before
-    fun guideWasShown() {
+    fun notLoggedInAndGuideWasShown() {
+        // ARouter starts once per JVM and keeps the first test's Application and main-thread handler.
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
+        LoginData.getInstance().logout()
         SharedPrefsUtil.putValue(app, "newFunctionShow", true)
     }
 

@@ -1,5 +1,7 @@
 package com.eltara.courier.base.api
 
+import com.google.gson.annotations.SerializedName
+
 class CommonPagingResult<T>(
   override val total: Int = 0,
   status: String,
@@ -8,10 +10,11 @@ class CommonPagingResult<T>(
 ) :
   IPagingResult<T> {
 
-  override val serverCode: String = status
-  override val serverMessage: String? = message
+  // Gson fills the fields, not the constructor: they carry the server's JSON names.
+  @field:SerializedName("status") override val serverCode: String = status
+  @field:SerializedName("message") override val serverMessage: String? = message
 
-  private val rawData: List<T>? = data
+  @field:SerializedName("data") private val rawData: List<T>? = data
   /**
    * Never null: a missing or null list reads as an empty list.
    */

@@ -72,8 +72,9 @@ public class ProgressHelper implements DefaultLifecycleObserver {
         loadingDialog.setOnCancelListener(cancelListener);
         // setTipWord only applies when the dialog is created. This updates the second child of
         // contentWrap, and only when there are exactly two children.
+        // QMUI 2.x builds the tip view in code without a contentWrap id, so the lookup may be null.
         ViewGroup dialogRoot = loadingDialog.findViewById(R.id.contentWrap);
-        if (dialogRoot.getChildCount() == 2) {
+        if (dialogRoot != null && dialogRoot.getChildCount() == 2) {
             TextView text = (TextView) dialogRoot.getChildAt(1);
             text.setText(tip);
         }

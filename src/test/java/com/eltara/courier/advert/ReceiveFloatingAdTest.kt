@@ -1,0 +1,121 @@
+package com.eltara.courier.advert
+
+import android.os.Looper
+import android.view.View
+import com.eltara.courier.R
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.HomeActivity
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.receive.ReceiveFragment
+import com.eltara.courier.user.privacy.ProtocolHelper
+import com.eltara.courier.web.TitleAndUrlWebView
+import java.net.URLDecoder
+import java.util.Collections
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 95: the floating ad on the Receive tab; with no ad from the server the tab works without one. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveFloatingAdTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var server = MockWebServer()
+
+    /** Starts the mock server on the app's server port, waiting while another run holds it. */
+    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
+        repeat(240) {
+            val s = MockWebServer().apply(setup)
+            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
+        }
+        error("port 18089 stays busy")
+    }
+    private var floatingAds = """{"status":"200","data":{"list":[]}}"""
+    private val adEvents = Collections.synchronizedList(mutableListOf<String>())
+    @Volatile private var adListAsked = false
+
+    @Before
+    fun setUp() {
+        val d = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                return when {
+                    path.startsWith("/advertisement/ad/multi/terminal") && path.contains("pos=courier_receive_list_suspension") ->
+                        MockResponse().setBody(floatingAds).also { adListAsked = true }
+                    path.contains("method=vieweventads") -> {
+                        adEvents += URLDecoder.decode(request.body.readUtf8(), "UTF-8")
+                        MockResponse().setBody("""{"status":"200"}""")
+                    }
+                    path.startsWith("/img/") -> MockResponse().setBody(Buffer().write(ByteArray(64) { 1 }))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        startServer { dispatcher = d }
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idleUntil(cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    private fun receiveTab(): ReceiveFragment {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.rb_express_rec).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.findFragmentByTag("delivery") as ReceiveFragment
+    }
+
+    private fun ReceiveFragment.floatingAd() = requireView().findViewById<View>(R.id.fragment_delivery_new_float_button)
+
+    private fun ad(id: String, userType: Int) =
+        """{"_id":"$id","pos":"courier_receive_list_suspension","title":"t$id","bgimage":"http://127.0.0.1:18089/img/$id.png",
+           "url":"http://127.0.0.1:18089/act/$id","userType":$userType}"""
+
+    @Test
+    fun noAdLeavesTheReceiveTabWithoutAFloatingAd() {
+        val receive = receiveTab()
+        assertTrue(idleUntil { adListAsked })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, receive.floatingAd().visibility)
+        assertTrue(adEvents.isEmpty())
+    }
+
+    @Test
+    fun adForThisCourierIsShownReportedAndOpensItsPage() {
+        // 0x04: only for couriers charging SMS fees; 0x20: for couriers charging nothing (this one)
+        floatingAds = """{"status":"200","data":{"list":[${ad("sms", 4)},${ad("free", 32)}]}}"""
+        val receive = receiveTab()
+        assertTrue(idleUntil { receive.floatingAd().visibility == View.VISIBLE && adEvents.isNotEmpty() })
+        assertTrue(adEvents.single(), adEvents.single().contains("_id=free") && adEvents.single().contains("showorlink=show"))
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        receive.floatingAd().performClick()
+        assertTrue(idleUntil { adEvents.size == 2 })
+        assertTrue(adEvents[1], adEvents[1].contains("_id=free") && adEvents[1].contains("showorlink=click"))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(TitleAndUrlWebView::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith("http://127.0.0.1:18089/act/free"))
+    }
+}

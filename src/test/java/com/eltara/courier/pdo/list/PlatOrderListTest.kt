@@ -1,0 +1,159 @@
+package com.eltara.courier.pdo.list
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.eltara.courier.R
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.mine.view.platform_dispatch_orders.PlatSignInDialog
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.user.privacy.ProtocolHelper
+import com.eltara.data.live.CourierStatus
+import com.eltara.data.live.WorkerStatus
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Platform orders tab: the pending list, taking one order or all of a sender's orders, and the daily sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class PlatOrderListTest {
+    private var server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private val answers = mutableMapOf<String, String>()
+
+    @Before
+    fun setUp() {
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","position":"MANAGER"}""")
+        // personal dispatch opened
+        answers["getcourierinfo"] = """{"status":"200","data":[{"dispatchStatus":1,"busDispatchStatus":0}]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                val method = request.requestUrl?.queryParameter("method") ?: ""
+                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
+            }
+        }
+        val handler = server.dispatcher
+        for (attempt in 1..600) {
+            try {
+                server.start(18089); break
+            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
+                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
+            }
+        }
+        WorkerStatus.value = CourierStatus(1, 0)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+            "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+    }
+
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return activity
+    }
+
+    private fun sent(method: String) = requests.filter { it.path!!.contains("method=$method") }
+
+    private fun order(expid: Long, status: Int, extra: String = "") =
+        """{"status":$status,"expid":$expid,"recommendMktid":0,"courierid":0,"flag":0,"optStatus":0,
+           "isUpdateGottime":false,"lupdateGottime":false,"kdType":13,"sendName":"张三$expid","gotaddr":"科技园$expid"$extra}"""
+
+    @Test
+    fun pendingOrderIsShownAndTakingItSendsReceive() {
+        answers["list"] = """{"status":"200","total":1,"data":[${order(501, 4)}]}"""
+        answers["receive"] = """{"status":"200","data":${order(501, 5)}}"""
+        val fragment = PlatOrderPendingFragment.newInstance()
+        host(fragment)
+        waitFor("the order row") { fragment.recyclerView.findViewById<TextView>(R.id.tv_name) != null }
+        val list = sent("list").first().requestUrl!!
+        assertEquals("1", list.queryParameter("status")) // waiting-for-pickup tab
+        assertEquals("0", list.queryParameter("offset"))
+        val row = fragment.recyclerView.getChildAt(0)
+        assertEquals("张三501", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        val take = row.findViewById<Button>(R.id.btn_positive)
+        assertEquals("接单", take.text.toString())
+
+        take.performClick()
+        waitFor("receive") { sent("receive").isNotEmpty() }
+        val body = sent("receive").single().body.clone().readUtf8()
+        assertTrue(body, body.contains("expid=501") && body.contains("batch=0"))
+        // the list reloads after the order is taken
+        waitFor("reload") { sent("list").size >= 2 }
+    }
+
+    @Test
+    fun eachSenderOfTheBatchDialogIsTakenWithAllHisOrders() {
+        answers["receive"] = """{"status":"200","data":${order(88, 5)}}"""
+        val activity = host(androidx.fragment.app.Fragment())
+        var changed = false
+        val dialog = com.eltara.courier.mine.view.platform_dispatch_orders.PlatOrderBatchDialog()
+            .userList(listOf(
+                com.eltara.courier.pdo.model.vo.WaitRecOrderUser("李四", null, 3, 88),
+                com.eltara.courier.pdo.model.vo.WaitRecOrderUser("王五", null, 2, 99)))
+            .setOnChanged { changed = true }
+        dialog.show(activity.supportFragmentManager, null)
+        idle()
+        val rows = dialog.dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val first = rows.getChildAt(0).findViewById<Button>(R.id.btn_receive_order)
+        first.performClick()
+        waitFor("batch receive") { sent("receive").isNotEmpty() }
+        val body = sent("receive").single().body.clone().readUtf8()
+        assertTrue(body, body.contains("expid=88") && body.contains("batch=1"))
+        waitFor("row marked") { rows.getChildAt(0).findViewById<Button>(R.id.btn_receive_order).text == "已接单" }
+        assertTrue(!rows.getChildAt(0).findViewById<Button>(R.id.btn_receive_order).isEnabled)
+        assertEquals("接单", rows.getChildAt(1).findViewById<Button>(R.id.btn_receive_order).text.toString())
+        dialog.dismiss()
+        idle()
+        assertTrue(changed) // the list behind is reloaded
+    }
+
+    @Test
+    fun managerNotSignedInTodayIsAskedToSignIn() {
+        answers["signin"] = """{"status":"200","data":{"todaySignin":0,"dispatchStatus":1,"preSigned":0}}"""
+        answers["list"] = """{"status":"200","total":0,"data":[]}"""
+        val tab = PlatOrderFragment.newInstance()
+        host(tab)
+        waitFor("sign-in dialog") { tab.childFragmentManager.fragments.any { it is PlatSignInDialog } }
+        assertTrue(sent("signin").first().body.clone().readUtf8().contains("GET"))
+        val dialog = tab.childFragmentManager.fragments.filterIsInstance<PlatSignInDialog>().single()
+        dialog.dialog!!.findViewById<android.view.View>(R.id.btn_sign_in).performClick()
+        waitFor("sign-in saved") { sent("signin").size >= 2 }
+        assertTrue(sent("signin").last().body.clone().readUtf8().contains("SAVE"))
+    }
+}
+
+private fun android.view.View.findViewWithText(text: String): android.view.View? {
+    val found = ArrayList<android.view.View>()
+    findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+    return found.firstOrNull()
+}

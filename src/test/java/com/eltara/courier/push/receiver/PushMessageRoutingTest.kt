@@ -1,0 +1,118 @@
+package com.eltara.courier.push.receiver
+
+import android.content.Intent
+import android.os.Looper
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.HomeActivity
+import com.eltara.courier.order.view.OrderDetailActivity
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.user.privacy.ProtocolHelper
+import com.xiaomi.mipush.sdk.MiPushMessage
+import java.net.URLDecoder
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Job 96: a push message from a vendor SDK reaches the app's handlers and a click routes to Home with its payload. */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageRoutingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var server = MockWebServer()
+
+    /** Starts the mock server on the app's server port, waiting while another run holds it. */
+    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
+        repeat(240) {
+            val s = MockWebServer().apply(setup)
+            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
+        }
+        error("port 18089 stays busy")
+    }
+    private val findById = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        val d = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("method=findbyid")) {
+                    findById += URLDecoder.decode(request.body.clone().readUtf8(), "UTF-8")
+                    MockResponse().setBody("""{"status":"200","data":[{"expid":"E1","tabId":"ALL","paystatus":"WAITPAY"}]}""")
+                } else MockResponse().setResponseCode(404)
+        }
+        startServer { dispatcher = d }
+        // the process-wide push proxy keeps the context it was first built with; each test has a new Application
+        com.eltara.courier.push.receiver.handler.ReceiverHandlerProxy::class.java.getDeclaredField("singleton")
+            .apply { isAccessible = true }.set(null, null)
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idleUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Home registers for push on create, as the app does. */
+    private fun home(): ActivityController<HomeActivity> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        return home
+    }
+
+    private fun mi(vararg extra: Pair<String, String>) = MiPushMessage().apply { this.extra.putAll(extra) }
+
+    @Test
+    fun clickOnNewOrderNotificationOpensTheOrder() {
+        val home = home()
+        XMUpsPushMessageReceiver().onNotificationMessageClicked(app, mi("expid" to "E1", "title" to "新订单"))
+        val toHome = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component!!.className)
+        assertEquals("E1", toHome.getStringExtra("expidFromPush"))
+        assertNull(toHome.getStringExtra("expid"))
+        assertTrue(toHome.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+
+        home.newIntent(toHome)
+        idleUntil { findById.isNotEmpty() && shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(findById.single(), findById.single().contains("\"expid\":\"E1\""))
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("E1", detail.getStringExtra("expid"))
+    }
+
+    @Test
+    fun otherNotificationPassesItsPageToHome() {
+        home()
+        XMUpsPushMessageReceiver().onNotificationMessageClicked(app, mi("action" to "pushToPage", "androidPage" to "com.x.Page"))
+        val toHome = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component!!.className)
+        assertEquals("com.x.Page", toHome.getStringExtra("pageName"))
+        assertEquals("pushToPage", toHome.getStringExtra("action"))
+    }
+
+    @Test
+    fun arrivedNewOrderAsksTheListsToRefreshWithoutOpeningAnything() {
+        home()
+        XMUpsPushMessageReceiver().onNotificationMessageArrived(app, mi("expid" to "E2"))
+        assertEquals("KD100_COURIER_HELPER_NEED_REFRESH", shadowOf(app).broadcastIntents.last().action)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
