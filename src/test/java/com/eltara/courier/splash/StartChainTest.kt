@@ -13,6 +13,7 @@ import com.eltara.courier.newcourier.module.dispatch.DispatchFragment
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.receive.ReceiveFragment
 import com.eltara.courier.user.login.LoginActivity
+import com.eltara.courier.user.login.LoginFragment
 import com.eltara.courier.user.privacy.ProtocolHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,12 @@ class StartChainTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
         idle()
         assertTrue(ProtocolHelper.isAgreedPrivacy())
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        idle()
+        val host = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is LoginFragment)
     }
 
     @Test
