@@ -68,9 +68,10 @@ class SmsCodeAutoFillTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
         val activity = Robolectric.buildActivity(ResetPwdActivity::class.java,
             ResetPwdActivity.newIntent(app, true, "13800138000")).setup().get()
-        // first step of the flow (the build's layout has no navigation graph to put it there)
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, ValidCodeFragment()).commitNow()
         idle()
+        // the navigation graph opens the code step first
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ValidCodeFragment)
         activity.findViewById<android.view.View>(R.id.btn_fetch_code).performClick()
         idle()
 
