@@ -9,6 +9,7 @@ import com.eltara.base.MyHttpCallBack;
 import com.eltara.constants.HttpConfig;
 import com.eltara.courier.app.ActivityUtils;
 import com.eltara.courier.base.BaseApplication;
+import com.eltara.courier.base.api.manager.HttpConnectCache;
 import com.eltara.courier.base.api.manager.HttpResponseCb;
 import com.eltara.courier.base.api.manager.PrimaryHttpManager;
 import com.eltara.courier.base.api.old.MobileInfos;
@@ -3307,7 +3308,7 @@ public class CourierHelperApi {
                 for (int i = 0; i < data.length(); i++) {
                     // Each entry is appended directly to the base URL with no separator added.
                     // Entries must therefore already be paths that join cleanly onto that base.
-                    picList.add(ApiService.Companion.getHTTP_BASE_URL_C() + data.optString(i));
+                    picList.add(HttpConnectCache.Companion.serverUrl(ApiService.Companion.getHTTP_BASE_URL_C()).replaceAll("/$", "") + data.optString(i));
                 }
                 callback.getPackagePicSuc(picList);
             }

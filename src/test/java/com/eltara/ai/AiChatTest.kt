@@ -6,42 +6,33 @@ import com.eltara.ai.model.MessageTypeEnum
 import com.eltara.ai.model.TextReqMsgBody
 import com.eltara.ai.vm.AIViewModel
 import com.eltara.courier.base.cache.UserPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+private const val CHAT = "/gpt/v1/chat-messages"
+private const val LIKE = "/gpt/v1/like"
+
 /** Job 93: the courier asks the AI assistant; the answer streams in over SSE from /gpt/v1/chat-messages. */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
-    private var server = MockWebServer()
-
-    /** Starts the mock server on the app's server port, waiting while another run holds it. */
-    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
-        repeat(240) {
-            val s = MockWebServer().apply(setup)
-            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
-        }
-        error("port 18089 stays busy")
-    }
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
-        startServer()
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","userId":"55"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
@@ -50,6 +41,12 @@ class AiChatTest {
             Thread.sleep(20)
         }
         assertTrue("state not reached", cond())
+    }
+
+    /** Waits for [count] requests to [path] without running the main looper: the rated answer's frames never settle. */
+    private fun awaitSent(path: String, count: Int) {
+        val end = System.currentTimeMillis() + 5000
+        while (server.sent(path).size < count && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     private fun sse(vararg events: String) = MockResponse()
@@ -61,14 +58,12 @@ class AiChatTest {
 
     private fun end(conv: String) = """{"event":"message_end","conversation_id":"$conv","message_id":"m1"}"""
 
-    private fun emptyHistory() = MockResponse().setBody("""{"limit":5,"has_more":false,"data":[]}""")
-
     private fun AIViewModel.answered(size: Int) = uiState.value.let {
         !it.isSending && !it.isStreamingResponse && it.msgList.size == size && it.msgList.last().answer?.isNotEmpty() == true
     }
 
     private fun startedViewModel(): AIViewModel {
-        server.enqueue(emptyHistory())
+        server.answers["/gpt/v1/messages"] = """{"limit":5,"has_more":false,"data":[]}"""
         val vm = ViewModelProvider(Robolectric.buildActivity(AiActivity::class.java).setup().get())[AIViewModel::class.java]
         vm.loadMessages()
         waitFor { vm.uiState.value.isFirstLoadingComplete }
@@ -79,12 +74,12 @@ class AiChatTest {
     fun questionIsAnsweredAndFollowUpKeepsTheConversation() {
         val vm = startedViewModel()
         assertEquals(MessageTypeEnum.WELCOME.value, vm.uiState.value.msgList.single().msgtype)
-        assertTrue(server.takeRequest().path!!.startsWith("/gpt/v1/messages?"))
+        assertTrue(server.sent("/gpt/v1/messages").first().path!!.startsWith("/gpt/v1/messages?"))
 
-        server.enqueue(sse(answer("c9", "<think>fee rules</think>"), answer("c9", "Ask the sender to pay by QR."), end("c9")))
+        server.responses[CHAT] = sse(answer("c9", "<think>fee rules</think>"), answer("c9", "Ask the sender to pay by QR."), end("c9"))
         vm.sendTextMessage(TextReqMsgBody("如何收款？"))
         waitFor { vm.answered(2) }
-        val ask = server.takeRequest()
+        val ask = server.sent(CHAT).first()
         assertEquals("/gpt/v1/chat-messages", ask.path)
         val body = ask.body.clone().readUtf8()
         assertTrue(body, body.contains("\"query\":\"如何收款？\"") && body.contains("\"conversation_id\":\"\""))
@@ -94,60 +89,56 @@ class AiChatTest {
         assertEquals("fee rules", reply.thinkingContent)
         assertEquals("c9", UserPref.getString("conversationId", ""))
 
-        server.enqueue(sse(answer("c9", "Yes."), end("c9")))
+        server.responses[CHAT] = sse(answer("c9", "Yes."), end("c9"))
         vm.sendTextMessage(TextReqMsgBody("可以退款吗？"))
         waitFor { vm.answered(4) }
-        assertTrue(server.takeRequest().body.clone().readUtf8().contains("\"conversation_id\":\"c9\""))
+        assertTrue(server.sent(CHAT)[1].body.clone().readUtf8().contains("\"conversation_id\":\"c9\""))
         assertEquals("Yes.", vm.uiState.value.msgList.last().bodyContent)
     }
 
     @Test
     fun serverErrorEventShowsTheErrorAndRetrySendsTheSameQuestion() {
         val vm = startedViewModel()
-        server.takeRequest()
-        server.enqueue(sse("""{"event":"error","code":"quota","status":429,"message":"too many"}"""))
+        server.responses[CHAT] = sse("""{"event":"error","code":"quota","status":429,"message":"too many"}""")
         vm.sendTextMessage(TextReqMsgBody("打印机卡纸了怎么办？"))
         waitFor { vm.uiState.value.sseError != null }
         assertEquals("数据解析失败：错误码: quota, HTTP状态: 429, 详情: too many", vm.uiState.value.sseError)
         assertTrue(vm.uiState.value.msgList.none { it.msgtype == MessageTypeEnum.LOADING.value })
-        server.takeRequest()
 
-        server.enqueue(sse(answer("c1", "Open the cover."), end("c1")))
+        server.responses[CHAT] = sse(answer("c1", "Open the cover."), end("c1"))
         vm.retrySendMessage()
         waitFor { vm.uiState.value.msgList.any { it.bodyContent == "Open the cover." } }
-        assertTrue(server.takeRequest().body.clone().readUtf8().contains("\"query\":\"打印机卡纸了怎么办？\""))
+        assertTrue(server.sent(CHAT)[1].body.clone().readUtf8().contains("\"query\":\"打印机卡纸了怎么办？\""))
         assertEquals(null, vm.uiState.value.sseError)
     }
 
     @Test
     fun sendingWhileAnAnswerStreamsIsRefused() {
         val vm = startedViewModel()
-        server.takeRequest()
-        server.enqueue(sse(answer("c2", "Working"), end("c2")))
+        server.responses[CHAT] = sse(answer("c2", "Working"), end("c2"))
         vm.sendTextMessage(TextReqMsgBody("first"))
         vm.sendTextMessage(TextReqMsgBody("second"))
         waitFor { vm.answered(2) }
         assertEquals(listOf("first"), vm.uiState.value.msgList.mapNotNull { it.query?.ifEmpty { null } })
-        assertEquals(2, server.requestCount)
+        assertEquals(2, server.requests.size)
     }
 
     @Test
     fun tappingTheSameRatingAgainClearsIt() {
         val vm = startedViewModel()
-        server.takeRequest()
-        server.enqueue(sse(answer("c3", "OK"), end("c3")))
+        server.responses[CHAT] = sse(answer("c3", "OK"), end("c3"))
         vm.sendTextMessage(TextReqMsgBody("q"))
         waitFor { vm.answered(2) }
-        server.takeRequest()
         val reply = vm.uiState.value.msgList.last()
 
-        server.enqueue(MockResponse().setBody("{}"))
-        server.enqueue(MockResponse().setBody("{}"))
+        server.answers[LIKE] = "{}"
         vm.submitRating(reply.id, "like")
         assertEquals("like", vm.uiState.value.msgList.last().feedback?.rating)
-        assertEquals("/gpt/v1/like?user=55&id=m1&rating=like", server.takeRequest().path)
+        awaitSent(LIKE, 1)
+        assertEquals("/gpt/v1/like?user=55&id=m1&rating=like", server.sent(LIKE)[0].path)
         vm.submitRating(reply.id, "like")
         assertEquals(null, vm.uiState.value.msgList.last().feedback?.rating)
-        assertEquals("/gpt/v1/like?user=55&id=m1&rating=", server.takeRequest().path)
+        awaitSent(LIKE, 2)
+        assertEquals("/gpt/v1/like?user=55&id=m1&rating=", server.sent(LIKE)[1].path)
     }
 }

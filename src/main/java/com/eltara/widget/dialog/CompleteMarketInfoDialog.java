@@ -63,9 +63,9 @@ public class CompleteMarketInfoDialog extends MineDialog implements View.OnClick
 
             String phone = "";
 
-            // The first manager found in the cache wins. If there is none, the phone stays empty
-            // and tapping it does nothing.
-            for (CourierInfo info : CourierListCache.courierList) {
+            // The first manager found in the cache wins. If there is none (or the list is not
+            // loaded yet), the phone stays empty and tapping it does nothing.
+            if (CourierListCache.courierList != null) for (CourierInfo info : CourierListCache.courierList) {
                 if (info.isManager) {
                     phone = info.phone;
                     break;

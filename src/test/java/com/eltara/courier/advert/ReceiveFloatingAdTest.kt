@@ -4,22 +4,19 @@ import android.os.Looper
 import android.view.View
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.receive.ReceiveFragment
 import com.eltara.courier.user.privacy.ProtocolHelper
 import com.eltara.courier.web.TitleAndUrlWebView
 import java.net.URLDecoder
-import java.util.Collections
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,44 +28,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReceiveFloatingAdTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private var server = MockWebServer()
-
-    /** Starts the mock server on the app's server port, waiting while another run holds it. */
-    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
-        repeat(240) {
-            val s = MockWebServer().apply(setup)
-            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
-        }
-        error("port 18089 stays busy")
-    }
-    private var floatingAds = """{"status":"200","data":{"list":[]}}"""
-    private val adEvents = Collections.synchronizedList(mutableListOf<String>())
-    @Volatile private var adListAsked = false
+    @get:Rule
+    val server = CourierServer()
+    private val adEvents get() = server.sent("vieweventads").map { URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
+    private val adListAsked get() = server.sent("/advertisement/ad/multi/terminal")
+        .any { it.requestUrl!!.queryParameter("pos") == "courier_receive_list_suspension" }
 
     @Before
     fun setUp() {
-        val d = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!
-                return when {
-                    path.startsWith("/advertisement/ad/multi/terminal") && path.contains("pos=courier_receive_list_suspension") ->
-                        MockResponse().setBody(floatingAds).also { adListAsked = true }
-                    path.contains("method=vieweventads") -> {
-                        adEvents += URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                        MockResponse().setBody("""{"status":"200"}""")
-                    }
-                    path.startsWith("/img/") -> MockResponse().setBody(Buffer().write(ByteArray(64) { 1 }))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-        startServer { dispatcher = d }
+        server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[]}}"""
+        server.answers["vieweventads"] = """{"status":"200"}"""
+        for (id in listOf("sms", "free")) server.responses["/img/$id.png"] = MockResponse().setBody(Buffer().write(ByteArray(64) { 1 }))
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idleUntil(cond: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 5000
@@ -105,7 +78,7 @@ class ReceiveFloatingAdTest {
     @Test
     fun adForThisCourierIsShownReportedAndOpensItsPage() {
         // 0x04: only for couriers charging SMS fees; 0x20: for couriers charging nothing (this one)
-        floatingAds = """{"status":"200","data":{"list":[${ad("sms", 4)},${ad("free", 32)}]}}"""
+        server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[${ad("sms", 4)},${ad("free", 32)}]}}"""
         val receive = receiveTab()
         assertTrue(idleUntil { receive.floatingAd().visibility == View.VISIBLE && adEvents.isNotEmpty() })
         assertTrue(adEvents.single(), adEvents.single().contains("_id=free") && adEvents.single().contains("showorlink=show"))

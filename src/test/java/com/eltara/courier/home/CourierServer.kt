@@ -1,6 +1,7 @@
 package com.eltara.courier.home
 
 import android.os.Looper
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -12,10 +13,13 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The courier server on courier.server (127.0.0.1:18089): answers each call by its `method=` value
- * or its path with the JSON set in [answers]; any other call gets status 404. Keeps every request.
+ * or its path with the JSON set in [answers] (or the whole response set in [responses]); any other
+ * call gets status 404. Keeps every request.
  */
 class CourierServer : ExternalResource() {
-    val answers = mutableMapOf<String, String>()
+    val answers = ConcurrentHashMap<String, String>()
+    /** Whole responses (another HTTP status, content type or a non-JSON body), looked up before [answers]. */
+    val responses = ConcurrentHashMap<String, MockResponse>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var server = MockWebServer()
 
@@ -23,6 +27,7 @@ class CourierServer : ExternalResource() {
         val dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
+                (responses[methodOf(request)] ?: responses[request.requestUrl!!.encodedPath])?.let { return it }
                 val body = answers[methodOf(request)] ?: answers[request.requestUrl!!.encodedPath]
                     ?: """{"status":"404","message":"no such call"}"""
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
@@ -44,9 +49,11 @@ class CourierServer : ExternalResource() {
     override fun after() = server.shutdown()
 
     /** The first request for a `method=` value or a path, once it has come (idling the main looper meanwhile). */
-    fun request(key: String): RecordedRequest = awaitValue("request $key") {
-        requests.firstOrNull { methodOf(it) == key || it.requestUrl!!.encodedPath == key }
-    }
+    fun request(key: String): RecordedRequest = awaitValue("request $key") { sent(key).firstOrNull() }
+
+    /** The requests so far for a `method=` value or a path, in the order they came. */
+    fun sent(key: String): List<RecordedRequest> =
+        requests.filter { methodOf(it) == key || it.requestUrl!!.encodedPath == key }
 
     /** The `method=` value of the query or, failing that, of a form body. */
     private fun methodOf(request: RecordedRequest): String =

@@ -6,17 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.view.marketsetting.MarketSettingNewPage
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,36 +23,17 @@ import org.robolectric.Shadows.shadowOf
 /** The Mine tab: its menu comes from the server and the role, in the app's own order, and opens the store settings. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
-        answers["getmyconf"] = """{"status":"200","data":{}}"""
+        server.answers["getmyconf"] = """{"status":"200","data":{}}"""
         // the server lists the entries in another order than the app shows them
-        answers["menuConf"] = """{"status":"200","data":{"big":[{"code":"a","name":"营销获客"},{"code":"b","name":"店铺管理"},
+        server.answers["menuConf"] = """{"status":"200","data":{"big":[{"code":"a","name":"营销获客"},{"code":"b","name":"店铺管理"},
             {"code":"c","name":"客户管理"},{"code":"d","name":"寄件二维码"}],"small":[{"code":"e","name":"设置"}]}}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -78,7 +55,7 @@ class MineFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         repeat(250) {
             idle()
-            if (requests.any { it.path!!.contains("method=menuConf") } && mine.view != null && mine.center().adapter!!.itemCount == entries) return mine
+            if (server.sent("menuConf").isNotEmpty() && mine.view != null && mine.center().adapter!!.itemCount == entries) return mine
             Thread.sleep(20)
         }
         return mine

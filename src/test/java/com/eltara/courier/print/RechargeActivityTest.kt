@@ -5,18 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,26 +23,15 @@ import org.robolectric.shadows.ShadowToast
 /** Buying Cainiao cloud-print vouchers: packages are listed, the chosen one is ordered for WeChat payment. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeActivityTest {
-    private val server = MockWebServer()
-    private val answers = ConcurrentHashMap<String, String>()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                requests += path to URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: """{"status":"200"}""")
-            }
-        }
-        server.start(18089)
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -59,7 +43,7 @@ class RechargeActivityTest {
 
     @Test
     fun chosenPackageIsOrderedAndAMissingPaySignIsReported() {
-        answers["/app/cn/getCNPackages"] = ("""{"status":"200","data":[
+        server.answers["/app/cn/getCNPackages"] = ("""{"status":"200","data":[
             {"cnPackageCode":"P10","count":10,"price":12.0},
             {"cnPackageCode":"P50","count":50,"price":49.5,"tag":"推荐"}]}""")
         val activity = Robolectric.buildActivity(RechargeActivity::class.java,
@@ -74,7 +58,7 @@ class RechargeActivityTest {
             .findViewById<TextView>(R.id.tv_package_price).text.toString())
 
         second.findViewById<View>(R.id.cv_package).performClick()
-        answers["/app/cn/createCNPayOrder"] = """{"status":"200","data":null}"""
+        server.answers["/app/cn/createCNPayOrder"] = """{"status":"200","data":null}"""
         activity.findViewById<View>(R.id.bt_pay).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "请求支付凭证失败" }
         assertEquals(listOf("cnPackageCode=P50&payway=WEIXIN"), requests.filter { it.first == "/app/cn/createCNPayOrder" }.map { it.second })

@@ -6,17 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.api.old.MobileInfos
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.widget.dialog.ConfirmDialog
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,30 +23,19 @@ import org.robolectric.Shadows.shadowOf
 /** Account security → login devices: this phone is listed first and can't be removed; another device can. */
 @RunWith(RobolectricTestRunner::class)
 class CommonlyDeviceActivityTest {
-    private lateinit var server: MockWebServer
-    private lateinit var requests: CopyOnWriteArrayList<Pair<RecordedRequest, String>>
+    @get:Rule
+    val server = CourierServer()
 
     @Before
-    fun startServer() {
-        server = serverOn18089()
-        requests = CopyOnWriteArrayList()
+    fun setUp() {
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
         val tra = MobileInfos.getTra(RuntimeEnvironment.getApplication())
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests += request to request.body.readUtf8()
-                return MockResponse().setBody(
-                    if (request.path!!.contains("method=list")) """{"status":"200","data":[
-                        {"deviceCode":"old-1","tra":"t-old","deviceName":"旧手机"},
-                        {"deviceCode":"me","tra":"$tra","deviceName":"本机"},
-                        {"deviceCode":"pad-2","tra":"t-pad","deviceName":"平板"}]}"""
-                    else """{"status":"200","data":{}}""")
-            }
-        }
+        server.answers["list"] = """{"status":"200","data":[
+            {"deviceCode":"old-1","tra":"t-old","deviceName":"旧手机"},
+            {"deviceCode":"me","tra":"$tra","deviceName":"本机"},
+            {"deviceCode":"pad-2","tra":"t-pad","deviceName":"平板"}]}"""
+        server.answers["delete"] = """{"status":"200","data":{}}"""
     }
-
-    @After
-    fun stopServer() = server.shutdown()
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -77,23 +62,8 @@ class CommonlyDeviceActivityTest {
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
         confirm.requireView().findViewById<View>(R.id.dialog_bt_right).performClick()
         idleUntil { list.childCount == 2 }
-        val body = requests.first { it.first.path!!.contains("method=delete") }.second
+        val body = server.request("delete").body.clone().readUtf8()
         assertTrue(body, body.startsWith("subjectDeviceCode=pad-2&subjectTra=t-pad&deviceCode="))
         assertEquals(listOf("本机", "旧手机"), list.names())
-    }
-}
-
-/** Port 18089 is shared with other test runs on this machine: wait until it is free. */
-private fun serverOn18089(): MockWebServer {
-    val end = System.currentTimeMillis() + 180_000
-    while (true) {
-        val server = MockWebServer()
-        try {
-            server.start(18089)
-            return server
-        } catch (e: java.net.BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(250)
-        }
     }
 }

@@ -6,19 +6,15 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.update.view.AppUpdateDialog
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,27 +26,15 @@ import org.robolectric.shadows.ShadowToast
 /** Settings (Mine gear): log out (every open screen closes on the logout broadcast), and check for a new app version. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
-    private lateinit var server: MockWebServer
-    private lateinit var requests: CopyOnWriteArrayList<RecordedRequest>
-    private lateinit var profileAnswer: String
+    @get:Rule
+    val server = CourierServer()
 
     @Before
-    fun startServer() {
-        server = serverOn18089()
-        requests = CopyOnWriteArrayList()
-        profileAnswer = """{"status":200}"""
+    fun setUp() {
+        server.answers["/sjd/profile.do"] = """{"status":200}"""
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","phone":"13800138000"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests += request
-                return MockResponse().setBody(if (request.path!!.contains("profile.do")) profileAnswer else """{"status":"200"}""")
-            }
-        }
     }
-
-    @After
-    fun stopServer() = server.shutdown()
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -77,36 +61,21 @@ class SettingActivityTest {
 
     @Test
     fun newVersionOffersTheUpdateDialogOtherwiseSaysUpToDate() {
-        profileAnswer = """{"status":200,"version":{"versionCode":99999,"description":"修复若干问题","downloadurl":"cdn.example.invalid/app.apk"}}"""
+        server.answers["/sjd/profile.do"] = """{"status":200,"version":{"versionCode":99999,"description":"修复若干问题","downloadurl":"cdn.example.invalid/app.apk"}}"""
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val label = settings.findViewById<TextView>(R.id.version_or_update)
         idleUntil { label.text.toString() == "立即更新" }
-        assertTrue(requests.any { it.path!!.contains("profile.do") })
+        assertTrue(server.sent("/sjd/profile.do").isNotEmpty())
         assertEquals("立即更新", label.text.toString())
         settings.findViewById<android.view.View>(R.id.check_update).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.supportFragmentManager.findFragmentByTag("AppUpdateDialog") is AppUpdateDialog)
 
-        profileAnswer = """{"status":200}"""
+        server.answers["/sjd/profile.do"] = """{"status":200}"""
         val current = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val currentLabel = current.findViewById<TextView>(R.id.version_or_update)
         idleUntil { currentLabel.text.startsWith("V") }
         current.findViewById<android.view.View>(R.id.check_update).performClick()
         assertEquals("当前已经是最新版本了", ShadowToast.getTextOfLatestToast())
-    }
-}
-
-/** Port 18089 is shared with other test runs on this machine: wait until it is free. */
-private fun serverOn18089(): MockWebServer {
-    val end = System.currentTimeMillis() + 180_000
-    while (true) {
-        val server = MockWebServer()
-        try {
-            server.start(18089)
-            return server
-        } catch (e: java.net.BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(250)
-        }
     }
 }

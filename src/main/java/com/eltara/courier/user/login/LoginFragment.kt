@@ -182,6 +182,7 @@ class LoginFragment : Fragment() {
             false
         }
         binding.tvFetchCode.setOnClickListener {
+            requestReceiveSms()
             viewModel.fetchValidCode()
         }
         binding.tvForgot.setOnClickListener {

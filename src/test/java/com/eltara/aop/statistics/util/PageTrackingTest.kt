@@ -2,19 +2,15 @@ package com.eltara.aop.statistics.util
 
 import android.os.Looper
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.ui.SettingActivity
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.Collections
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,33 +22,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PageTrackingTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private var server = MockWebServer()
-
-    /** Starts the mock server on the app's server port, waiting while another run holds it. */
-    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
-        repeat(240) {
-            val s = MockWebServer().apply(setup)
-            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
-        }
-        error("port 18089 stays busy")
-    }
-    private val reports = Collections.synchronizedList(mutableListOf<String>())
+    @get:Rule
+    val server = CourierServer()
+    private val reports get() = server.sent("/data-report/data/report").map { it.body.clone().readUtf8() }
 
     @Before
     fun setUp() {
-        val d = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/data-report/data/report") {
-                    reports += request.body.readUtf8()
-                    MockResponse().setBody("""{"status":"200"}""")
-                } else MockResponse().setResponseCode(404)
-        }
-        startServer { dispatcher = d }
+        server.answers["/data-report/data/report"] = """{"status":"200"}"""
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","userId":"55"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idleUntil(cond: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 5000

@@ -1,24 +1,20 @@
 package com.eltara.courier.message.view
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.await
 import com.eltara.courier.mine.stopquery.StopQueryActivity
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,49 +26,25 @@ import org.robolectric.shadows.ShadowToast
 /** Message centre: one row per message kind; a row opens its list, or the page the server names. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterActivityTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"tok7","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                return MockResponse().setBody(
-                    if (request.path!!.contains("method=messageCenter")) """{"status":"200","list":[
-                        {"tag":"系统消息","content":"版本更新","tagId":3,"url":""},
-                        {"tag":"停发公告","content":"春节停发","tagId":4,"url":"com.eltara.courier.mine.stopquery.StopQueryActivity"},
-                        {"tag":"旧活动","content":"已下线","tagId":5,"url":"com.eltara.courier.NoSuchPage"}]}"""
-                    else """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
+        server.answers["messageCenter"] = """{"status":"200","list":[
+            {"tag":"系统消息","content":"版本更新","tagId":3,"url":""},
+            {"tag":"停发公告","content":"春节停发","tagId":4,"url":"com.eltara.courier.mine.stopquery.StopQueryActivity"},
+            {"tag":"旧活动","content":"已下线","tagId":5,"url":"com.eltara.courier.NoSuchPage"}]}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun eachKindOpensItsOwnPage() {
         val page = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.message_center_rv_list)
-        repeat(250) {
-            idle()
-            if (list.adapter!!.itemCount == 3) return@repeat
-            Thread.sleep(20)
-        }
-        assertTrue(requests.first { it.path!!.contains("method=messageCenter") }.body.readUtf8().contains("token=tok7"))
+        await("the three kinds") { list.adapter!!.itemCount == 3 }
+        assertTrue(server.request("messageCenter").body.clone().readUtf8().contains("token=tok7"))
         list.measure(0, 0); list.layout(0, 0, 1080, 3000)
         fun row(i: Int) = list.getChildAt(i)
         assertEquals("系统消息", row(0).findViewById<TextView>(R.id.item_message_center_tv_title).text.toString())

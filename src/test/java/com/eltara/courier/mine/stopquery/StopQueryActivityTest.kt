@@ -8,21 +8,17 @@ import android.widget.EditText
 import android.widget.TextView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.stopquery.model.StopQueryBrandData
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,34 +29,14 @@ import org.robolectric.shadows.ShadowToast
 /** Stop-send query: whether a brand carries parcels between two places, with the checks on the form. */
 @RunWith(RobolectricTestRunner::class)
 class StopQueryActivityTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private var answer = """{"status":"200","data":[]}"""
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                return MockResponse().setBody(
-                    if (request.path!!.startsWith("/app/express/reachableQueryBatch")) answer
-                    else """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,7 +46,7 @@ class StopQueryActivityTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+        throw AssertionError("timed out waiting for $what; requests: ${server.requests.map { it.path }}; " +
             "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
@@ -90,11 +66,11 @@ class StopQueryActivityTest {
         idle()
     }
 
-    private fun queries() = requests.filter { it.path!!.startsWith("/app/express/reachableQueryBatch") }
+    private fun queries() = server.sent("/app/express/reachableQueryBatch")
 
     @Test
     fun unreachableLineIsShownWithTheReason() {
-        answer = """{"status":"200","data":[{"unreachable":1,"reason":"新疆地区暂停收寄"}]}"""
+        server.answers["/app/express/reachableQueryBatch"] = """{"status":"200","data":[{"unreachable":1,"reason":"新疆地区暂停收寄"}]}"""
         val page = Robolectric.buildActivity(StopQueryActivity::class.java).setup().get()
 
         page.pickRegion(R.id.ll_from_region, "广东省", "深圳市", "南山区")
@@ -122,7 +98,7 @@ class StopQueryActivityTest {
         assertEquals("新疆地区暂停收寄", page.findViewById<TextView>(R.id.tv_result_desc).text.toString())
         assertEquals("广东省 深圳市 南山区", page.findViewById<TextView>(R.id.tv_result_from).text.toString())
 
-        val sent = JSONArray(URLDecoder.decode(queries().single().body.readUtf8().substringAfter("reqparams="), "UTF-8"))
+        val sent = JSONArray(URLDecoder.decode(queries().single().body.clone().readUtf8().substringAfter("reqparams="), "UTF-8"))
             .getJSONObject(0)
         assertEquals("天山区", sent.getString("toArea"))
         assertEquals("科技园1号", sent.getString("fromAddress"))

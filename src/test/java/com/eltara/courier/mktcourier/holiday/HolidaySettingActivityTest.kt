@@ -6,17 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,41 +24,22 @@ import org.robolectric.shadows.ShadowToast
 /** Store holidays: the days off grouped by month, and at most two changes a day. */
 @RunWith(RobolectricTestRunner::class)
 class HolidaySettingActivityTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
-        answers["selectHolidayList"] = """{"status":"200","data":[{"holidayTime":"2026-12-30","status":1},
+        server.answers["selectHolidayList"] = """{"status":"200","data":[{"holidayTime":"2026-12-30","status":1},
             {"holidayTime":"2026-12-31","status":1},{"holidayTime":"2027-01-01","status":1}]}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(changesToday: Int): HolidaySettingActivity {
-        answers["isSetHoliday"] = """{"status":"200","data":{"status":1,"setHolidayCount":$changesToday}}"""
+        server.answers["isSetHoliday"] = """{"status":"200","data":{"status":1,"setHolidayCount":$changesToday}}"""
         val page = Robolectric.buildActivity(HolidaySettingActivity::class.java,
             HolidaySettingActivity.newIntent(app)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler)
@@ -71,7 +48,7 @@ class HolidaySettingActivityTest {
             if (list.adapter!!.itemCount > 0) return page
             Thread.sleep(20)
         }
-        throw AssertionError("no holidays shown; requests: ${requests.map { it.path }}")
+        throw AssertionError("no holidays shown; requests: ${server.requests.map { it.path }}")
     }
 
     @Test

@@ -7,20 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.view.platform_dispatch_orders.PlatSignInDialog
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import com.eltara.data.live.CourierStatus
 import com.eltara.data.live.WorkerStatus
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,36 +26,17 @@ import org.robolectric.Shadows.shadowOf
 /** Platform orders tab: the pending list, taking one order or all of a sender's orders, and the daily sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlatOrderListTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","position":"MANAGER"}""")
         // personal dispatch opened
-        answers["getcourierinfo"] = """{"status":"200","data":[{"dispatchStatus":1,"busDispatchStatus":0}]}"""
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
+        server.answers["getcourierinfo"] = """{"status":"200","data":[{"dispatchStatus":1,"busDispatchStatus":0}]}"""
         WorkerStatus.value = CourierStatus(1, 0)
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -69,7 +46,7 @@ class PlatOrderListTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+        throw AssertionError("timed out waiting for $what; requests: ${server.requests.map { it.path }}; " +
             "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
@@ -81,7 +58,7 @@ class PlatOrderListTest {
         return activity
     }
 
-    private fun sent(method: String) = requests.filter { it.path!!.contains("method=$method") }
+    private fun sent(method: String) = server.sent(method)
 
     private fun order(expid: Long, status: Int, extra: String = "") =
         """{"status":$status,"expid":$expid,"recommendMktid":0,"courierid":0,"flag":0,"optStatus":0,
@@ -89,8 +66,8 @@ class PlatOrderListTest {
 
     @Test
     fun pendingOrderIsShownAndTakingItSendsReceive() {
-        answers["list"] = """{"status":"200","total":1,"data":[${order(501, 4)}]}"""
-        answers["receive"] = """{"status":"200","data":${order(501, 5)}}"""
+        server.answers["list"] = """{"status":"200","total":1,"data":[${order(501, 4)}]}"""
+        server.answers["receive"] = """{"status":"200","data":${order(501, 5)}}"""
         val fragment = PlatOrderPendingFragment.newInstance()
         host(fragment)
         waitFor("the order row") { fragment.recyclerView.findViewById<TextView>(R.id.tv_name) != null }
@@ -112,7 +89,7 @@ class PlatOrderListTest {
 
     @Test
     fun eachSenderOfTheBatchDialogIsTakenWithAllHisOrders() {
-        answers["receive"] = """{"status":"200","data":${order(88, 5)}}"""
+        server.answers["receive"] = """{"status":"200","data":${order(88, 5)}}"""
         val activity = host(androidx.fragment.app.Fragment())
         var changed = false
         val dialog = com.eltara.courier.mine.view.platform_dispatch_orders.PlatOrderBatchDialog()
@@ -139,8 +116,8 @@ class PlatOrderListTest {
 
     @Test
     fun managerNotSignedInTodayIsAskedToSignIn() {
-        answers["signin"] = """{"status":"200","data":{"todaySignin":0,"dispatchStatus":1,"preSigned":0}}"""
-        answers["list"] = """{"status":"200","total":0,"data":[]}"""
+        server.answers["signin"] = """{"status":"200","data":{"todaySignin":0,"dispatchStatus":1,"preSigned":0}}"""
+        server.answers["list"] = """{"status":"200","total":0,"data":[]}"""
         val tab = PlatOrderFragment.newInstance()
         host(tab)
         waitFor("sign-in dialog") { tab.childFragmentManager.fragments.any { it is PlatSignInDialog } }

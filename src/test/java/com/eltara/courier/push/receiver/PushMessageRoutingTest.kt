@@ -3,21 +3,18 @@ package com.eltara.courier.push.receiver
 import android.content.Intent
 import android.os.Looper
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.order.view.OrderDetailActivity
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import com.xiaomi.mipush.sdk.MiPushMessage
 import java.net.URLDecoder
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,37 +27,19 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class PushMessageRoutingTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private var server = MockWebServer()
-
-    /** Starts the mock server on the app's server port, waiting while another run holds it. */
-    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
-        repeat(240) {
-            val s = MockWebServer().apply(setup)
-            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
-        }
-        error("port 18089 stays busy")
-    }
-    private val findById = mutableListOf<String>()
+    @get:Rule
+    val server = CourierServer()
+    private val findById get() = server.sent("findbyid").map { URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
 
     @Before
     fun setUp() {
-        val d = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path!!.contains("method=findbyid")) {
-                    findById += URLDecoder.decode(request.body.clone().readUtf8(), "UTF-8")
-                    MockResponse().setBody("""{"status":"200","data":[{"expid":"E1","tabId":"ALL","paystatus":"WAITPAY"}]}""")
-                } else MockResponse().setResponseCode(404)
-        }
-        startServer { dispatcher = d }
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"E1","tabId":"ALL","paystatus":"WAITPAY"}]}"""
         // the process-wide push proxy keeps the context it was first built with; each test has a new Application
         com.eltara.courier.push.receiver.handler.ReceiverHandlerProxy::class.java.getDeclaredField("singleton")
             .apply { isAccessible = true }.set(null, null)
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idleUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

@@ -7,17 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,37 +24,19 @@ import org.robolectric.Shadows.shadowOf
 /** Staff reconciliation rules: each rule's commission and staff in one line; a rule opens its editor. */
 @RunWith(RobolectricTestRunner::class)
 class ReconciliationRulesActivityTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","position":"MANAGER"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                return MockResponse().setBody(
-                    if (request.path!!.contains("method=getPayRule")) """{"status":"200","data":[
-                        {"id":1,"ruleName":"快递","commissionPlan":0,"commissionValue":5,"workerList":[]},
-                        {"id":2,"ruleName":"零担","commissionPlan":1,"commissionValue":12.5,
-                         "workerList":[{"workerName":"甲"},{"workerName":"乙"},{"workerName":"丙"}]},
-                        {"id":3,"ruleName":"大件","commissionPlan":2,"workerList":[{"workerName":"甲"}]}]}"""
-                    else """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
+        server.answers["getPayRule"] = """{"status":"200","data":[
+            {"id":1,"ruleName":"快递","commissionPlan":0,"commissionValue":5,"workerList":[]},
+            {"id":2,"ruleName":"零担","commissionPlan":1,"commissionValue":12.5,
+             "workerList":[{"workerName":"甲"},{"workerName":"乙"},{"workerName":"丙"}]},
+            {"id":3,"ruleName":"大件","commissionPlan":2,"workerList":[{"workerName":"甲"}]}]}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun open(intent: Intent): Pair<ReconciliationRulesActivity, List<View>> {
         val page = Robolectric.buildActivity(ReconciliationRulesActivity::class.java, intent).setup().get()
@@ -71,7 +49,7 @@ class ReconciliationRulesActivityTest {
             if (rows.size == 3) return page to rows
             Thread.sleep(20)
         }
-        throw AssertionError("rules not shown; requests: ${requests.map { it.path }}")
+        throw AssertionError("rules not shown; requests: ${server.requests.map { it.path }}")
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

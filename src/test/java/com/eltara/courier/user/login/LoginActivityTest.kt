@@ -1,51 +1,42 @@
 package com.eltara.courier.user.login
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import android.provider.Telephony
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import com.eltara.courier.R
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.login.vm.LoginViewModel
 import com.eltara.module_login_api.model.LoginType
+import java.io.ByteArrayOutputStream
 import java.net.URLDecoder
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Logging in on the login screen: password and SMS-code logins against the unified login endpoint. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private lateinit var server: MockWebServer
-    private lateinit var requests: CopyOnWriteArrayList<RecordedRequest>
-    private lateinit var answers: MutableMap<String, String>
+    @get:Rule
+    val server = CourierServer()
 
     @Before
-    fun startServer() {
-        server = serverOn18089()
-        requests = CopyOnWriteArrayList()
-        answers = java.util.concurrent.ConcurrentHashMap()
+    fun setUp() {
         LoginData.getInstance().logout()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests += request
-                val body = answers.entries.firstOrNull { request.path!!.contains(it.key) }?.value ?: """{"status":"200"}"""
-                return MockResponse().setBody(body)
-            }
-        }
     }
-
-    @After
-    fun stopServer() = server.shutdown()
 
     private fun idleUntil(check: () -> Boolean) = idleFor(5000, check)
 
@@ -73,7 +64,7 @@ class LoginActivityTest {
 
     @Test
     fun passwordLoginStoresTheSessionAndLeavesForHome() {
-        answers["unifiedLogin"] = """{"status":"200","courierId":"9","token":"tk","companyName":"station","phone":"13800138000"}"""
+        server.answers["unifiedLogin"] = """{"status":"200","courierId":"9","token":"tk","companyName":"station","phone":"13800138000"}"""
         val (activity, vm) = openLogin()
         vm.setDisplayType(LoginType.PWD)
         vm.setMobile(" 13800138000 ")
@@ -81,7 +72,7 @@ class LoginActivityTest {
         vm.startLogin()
         idleUntil { LoginData.getInstance().isLoginIn }
 
-        val login = requests.first { it.path!!.contains("method=unifiedLogin") }
+        val login = server.requests.first { it.path!!.contains("method=unifiedLogin") }
         assertEquals("POST", login.method)
         val params = reqparams(login)
         assertTrue(params, params.contains("\"loginType\":\"PWD\"") && params.contains("\"mobile\":\"13800138000\"")
@@ -106,52 +97,66 @@ class LoginActivityTest {
         vm.startLogin()
         vm.fetchValidCode()
         settle()
-        assertFalse(requests.any { it.path!!.contains("unifiedLogin") || it.path!!.contains("getcode") })
+        assertFalse(server.requests.any { it.path!!.contains("unifiedLogin") || it.path!!.contains("getcode") })
         assertFalse(LoginData.getInstance().isLoginIn)
     }
 
     @Test
     fun smsCodeLoginAsksForCaptchaThenOffersRegistrationForUnknownNumber() {
-        answers["getcode"] = """{"status":"408","message":"need captcha"}"""
+        server.answers["getcode"] = """{"status":"408","message":"need captcha"}"""
         val (_, vm) = openLogin()
         vm.setDisplayType(LoginType.VALICODE)
         vm.setMobile("13800138000")
         vm.fetchValidCode()
         idleUntil { vm.showImageCaptchaEvent.value != null }
-        val fetch = requests.first { it.path!!.contains("method=getcode") }
+        val fetch = server.requests.first { it.path!!.contains("method=getcode") }
         assertTrue(fetch.path, fetch.path!!.contains("codetype=UNIFIEDLOGIN") && fetch.path!!.contains("mobile=13800138000"))
         assertEquals(Triple(true, "13800138000", "UNIFIEDLOGIN"), vm.showImageCaptchaEvent.value!!.peekContent())
         assertEquals(0, vm.countDownSeconds.value)
 
-        answers["getcode"] = """{"status":"200","message":"sess-1"}"""
+        server.answers["getcode"] = """{"status":"200","message":"sess-1"}"""
         vm.fetchValidCode("ab12")
-        idleUntil { requests.count { it.path!!.contains("getcode") } == 2 }
+        idleUntil { server.requests.count { it.path!!.contains("getcode") } == 2 }
         settle()
-        assertTrue(requests.last { it.path!!.contains("getcode") }.path!!.contains("gifCode=ab12"))
+        assertTrue(server.requests.last { it.path!!.contains("getcode") }.path!!.contains("gifCode=ab12"))
 
-        answers["unifiedLogin"] = """{"status":"426","message":"not registered"}"""
+        server.answers["unifiedLogin"] = """{"status":"426","message":"not registered"}"""
         vm.code.value = "8812"
         vm.startLogin()
         idleUntil { vm.eventAlertToRegister.value != null }
-        val login = requests.first { it.path!!.contains("unifiedLogin") }
+        val login = server.requests.first { it.path!!.contains("unifiedLogin") }
         assertEquals("MKTID=sess-1", login.getHeader("cookie"))
         assertTrue(reqparams(login).contains("\"valicode\":\"8812\""))
         assertEquals("13800138000" to "sess-1", vm.eventAlertToRegister.value!!.peekContent())
         assertFalse(LoginData.getInstance().isLoginIn)
     }
-}
 
-/** Port 18089 is shared with other test runs on this machine: wait until it is free. */
-private fun serverOn18089(): MockWebServer {
-    val end = System.currentTimeMillis() + 180_000
-    while (true) {
-        val server = MockWebServer()
-        try {
-            server.start(18089)
-            return server
-        } catch (e: java.net.BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(250)
-        }
+    /** A GSM SMS-DELIVER PDU (UCS-2 text) from the number 10690. */
+    private fun pdu(text: String): ByteArray {
+        val body = text.toByteArray(Charsets.UTF_16BE)
+        return ByteArrayOutputStream().apply {
+            write(byteArrayOf(0x00, 0x04, 0x05, 0x81.toByte(), 0x01, 0x96.toByte(), 0xF0.toByte(), 0x00, 0x08))
+            write(byteArrayOf(0x62, 0x21, 0x41, 0x22, 0x00, 0x00, 0x00))
+            write(body.size)
+            write(body)
+        }.toByteArray()
+    }
+
+    @Test
+    fun codeFromAnIncomingSmsFillsTheLoginCodeField() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        server.answers["getcode"] = """{"status":"200","message":"sess-1"}"""
+        val (activity, vm) = openLogin()
+        vm.setDisplayType(LoginType.VALICODE)
+        vm.setMobile("13800138000")
+        activity.findViewById<View>(R.id.tv_fetch_code).performClick()
+        idleUntil { server.sent("getcode").isNotEmpty() }
+
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(pdu("【快递100】验证码：3521，5分钟内有效。")))
+            .putExtra("format", "3gpp"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3521", activity.findViewById<EditText>(R.id.edt_code).text.toString())
     }
 }

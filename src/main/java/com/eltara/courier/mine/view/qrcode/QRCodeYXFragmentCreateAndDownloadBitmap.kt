@@ -2,6 +2,7 @@ package com.eltara.courier.mine.view.qrcode
 
 import android.graphics.Bitmap
 import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.base.api.manager.HttpConnectCache
 import com.eltara.courier.base.ext.loadBitmap
 import com.eltara.courier.pdo.model.PDOService
 
@@ -11,6 +12,6 @@ internal suspend fun QRCodeYXFragment.createAndDownloadBitmap(): Bitmap? {
     // 900 by 900.
     val codeId = PDOService.API.createShareImage().dataOrThrow?:""
     val url =
-        ApiService.HTTP_BASE_URL_C + "/open/test/picture.do?method=downloadExclusivePic&pic=$codeId"
+        HttpConnectCache.serverUrl(ApiService.HTTP_BASE_URL_C).trimEnd('/') + "/open/test/picture.do?method=downloadExclusivePic&pic=$codeId"
     return loadBitmap(url,900,900)
 }

@@ -10,6 +10,7 @@ import com.eltara.courier.PicShowPage
 import com.eltara.courier.R
 import com.eltara.courier.base.api.ApiDataResultSubscriber
 import com.eltara.courier.base.api.ApiService
+import com.eltara.courier.base.api.manager.HttpConnectCache
 import com.eltara.courier.base.ext.format
 import com.eltara.courier.base.ext.gone
 import com.eltara.courier.base.ext.load
@@ -87,7 +88,7 @@ class RecordOutputDetailActivity:BaseViewBindingActivity<DispatchRecordOutputDet
         } else {
             visible(viewBind.layoutImage)
             // picUrl is appended to the base URL, so it is expected to be a relative path.
-            val url = ApiService.HTTP_BASE_URL_C + order.picUrl
+            val url = HttpConnectCache.serverUrl(ApiService.HTTP_BASE_URL_C).trimEnd('/') + order.picUrl
             viewBind.ivImage.load(url)
             viewBind.layoutImage.setOnClickListener {
                 toShowPicPage(url)

@@ -7,18 +7,14 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,33 +26,14 @@ import org.robolectric.shadows.ShadowDialog
 /** Getting the platform-order deposit back, or closing the WeChat score service that replaced it. */
 @RunWith(RobolectricTestRunner::class)
 class DepositRefundActivityTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,14 +43,14 @@ class DepositRefundActivityTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+        throw AssertionError("timed out waiting for $what; requests: ${server.requests.map { it.path }}; " +
             "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
-    private fun sent(method: String) = requests.filter { it.path!!.contains("method=$method") }
+    private fun sent(method: String) = server.sent(method)
 
     private fun open(payway: String): DepositRefundActivity {
-        answers["getearnest"] = """{"status":"200","data":{"TOTAL":300.0,"payway":"$payway"}}"""
+        server.answers["getearnest"] = """{"status":"200","data":{"TOTAL":300.0,"payway":"$payway"}}"""
         val page = Robolectric.buildActivity(DepositRefundActivity::class.java,
             DepositRefundActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitFor("deposit shown") { page.findViewById<TextView>(R.id.tv_tip_amount)?.text?.isNotEmpty() == true }
@@ -87,7 +64,7 @@ class DepositRefundActivityTest {
 
     @Test
     fun paidDepositIsRefundedAfterConfirmation() {
-        answers["earnestrefund"] = """{"status":"200","data":{"refundFee":"300","source":"微信"}}"""
+        server.answers["earnestrefund"] = """{"status":"200","data":{"refundFee":"300","source":"微信"}}"""
         val page = open("KDYWEIXINAPP")
         assertEquals("已缴纳保证金300元", page.findViewById<TextView>(R.id.tv_tip_amount).text.toString())
         val button = page.findViewById<TextView>(R.id.btn_back)
@@ -104,7 +81,7 @@ class DepositRefundActivityTest {
 
     @Test
     fun refusedRefundShowsTheServerReason() {
-        answers["earnestrefund"] = """{"status":"500","message":"您还有未完成的订单"}"""
+        server.answers["earnestrefund"] = """{"status":"500","message":"您还有未完成的订单"}"""
         val page = open("ZHIFUBAO")
         page.findViewById<TextView>(R.id.btn_back).performClick()
         idle()
@@ -119,7 +96,7 @@ class DepositRefundActivityTest {
 
     @Test
     fun closingTheScoreServiceEndsTheScreenWithOk() {
-        answers["earnestrefund"] = """{"status":"200","data":{"refundFee":"0","source":"payafter"}}"""
+        server.answers["earnestrefund"] = """{"status":"200","data":{"refundFee":"0","source":"payafter"}}"""
         val page = open("KDY_PAYAFTER")
         val button = page.findViewById<TextView>(R.id.btn_back)
         assertEquals("关闭微信支付分免押金服务", button.text.toString())

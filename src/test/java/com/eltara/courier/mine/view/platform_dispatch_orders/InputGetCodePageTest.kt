@@ -6,18 +6,14 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,34 +25,15 @@ import org.robolectric.shadows.ShadowToast
 /** Picking up a platform order with the sender's four-digit code. */
 @RunWith(RobolectricTestRunner::class)
 class InputGetCodePageTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
-        answers["countSameValidCode"] = """{"status":"200","data":1}"""
+        server.answers["countSameValidCode"] = """{"status":"200","data":1}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,11 +43,11 @@ class InputGetCodePageTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+        throw AssertionError("timed out waiting for $what; requests: ${server.requests.map { it.path }}; " +
             "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
-    private fun sent(method: String) = requests.filter { it.path!!.contains("method=$method") }
+    private fun sent(method: String) = server.sent(method)
 
     private fun open(faceToFace: Boolean = false): Activity {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), InputGetCodePage::class.java)
@@ -98,8 +75,8 @@ class InputGetCodePageTest {
     }
 
     private fun verifyAnswer(inner: String) {
-        answers["verifyGotcode"] = """{"status":"200","data":${org.json.JSONObject.quote(inner)}}"""
-        answers["face2faceVerifyGotcode"] = answers["verifyGotcode"]!!
+        server.answers["verifyGotcode"] = """{"status":"200","data":${org.json.JSONObject.quote(inner)}}"""
+        server.answers["face2faceVerifyGotcode"] = server.answers["verifyGotcode"]!!
     }
 
     @Test
@@ -125,7 +102,7 @@ class InputGetCodePageTest {
 
     @Test
     fun codeSharedByOtherOrdersPicksThemUpTogetherFaceToFace() {
-        answers["countSameValidCode"] = """{"status":"200","data":3}"""
+        server.answers["countSameValidCode"] = """{"status":"200","data":3}"""
         verifyAnswer("""{"status":"200","kuaidinum":"","dispatchFlag":0}""")
         val page = open(faceToFace = true)
         val batch = page.findViewById<CheckBox>(R.id.cb_batch)

@@ -8,21 +8,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.view.platform_dispatch_orders.bean.PlacementData
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,36 +31,19 @@ import org.robolectric.shadows.ShadowDialog
 /** No-touch pickup: the courier keeps a list of drop-off places and applies one to an order. */
 @RunWith(RobolectricTestRunner::class)
 class PlacementSettingTest {
-    private var server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val answers = mutableMapOf<String, String>()
+    @get:Rule
+    val server = CourierServer()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val method = request.requestUrl?.queryParameter("method") ?: ""
-                return MockResponse().setBody(answers[method] ?: """{"status":"200","message":"ok"}""")
-            }
-        }
-        val handler = server.dispatcher
-        for (attempt in 1..600) {
-            try {
-                server.start(18089); break
-            } catch (e: java.net.BindException) { // another test run holds the port: wait for it
-                Thread.sleep(100); server = MockWebServer().apply { dispatcher = handler }
-            }
-        }
-        answers["noTouchAddrList"] = """{"status":"200","data":[{"id":11,"addr":"前台"},{"id":12,"addr":"快递柜旁"}]}"""
-        answers["getSysConf"] = """{"status":"200","data":{"noTouchAddr":["门口","门卫室"]}}"""
+        server.answers["noTouchAddrList"] = """{"status":"200","data":[{"id":11,"addr":"前台"},{"id":12,"addr":"快递柜旁"}]}"""
+        server.answers["getSysConf"] = """{"status":"200","data":{"noTouchAddr":["门口","门卫室"]}}"""
+        server.answers["saveNoTouchAddr"] = """{"status":"200","message":"ok"}"""
+        server.answers["updateGotAddr"] = """{"status":"200","message":"ok"}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -73,14 +53,14 @@ class PlacementSettingTest {
             if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what; requests: ${requests.map { it.path }}; " +
+        throw AssertionError("timed out waiting for $what; requests: ${server.requests.map { it.path }}; " +
             "toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
-    private fun sent(method: String) = requests.filter { it.path!!.contains("method=$method") }
+    private fun sent(method: String) = server.sent(method)
 
     private fun RecordedRequest.reqparams() =
-        JSONObject(URLDecoder.decode(body.readUtf8().substringAfter("reqparams="), "UTF-8"))
+        JSONObject(URLDecoder.decode(body.clone().readUtf8().substringAfter("reqparams="), "UTF-8"))
 
     private fun RecyclerView.rowWithText(text: String): View {
         measure(0, 0); layout(0, 0, 1080, 3000)

@@ -6,18 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.eltara.courier.R
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.view.setting.UnDoSucPage
 import com.eltara.courier.mine.view.setting.ValidCodeAndUnDoPage
 import com.eltara.courier.pojo.login.LoginData
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,28 +25,17 @@ import org.robolectric.shadows.ShadowDialog
 /** Settings → delete account: accept the notice, pass the server check, verify by SMS, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class UnDoShouldKnowPageTest {
-    private lateinit var server: MockWebServer
-    /** path + body of every request */
-    private lateinit var requests: CopyOnWriteArrayList<String>
-    private lateinit var answers: MutableMap<String, String>
+    @get:Rule
+    val server = CourierServer()
 
     @Before
-    fun startServer() {
-        server = serverOn18089()
-        requests = CopyOnWriteArrayList()
-        answers = java.util.concurrent.ConcurrentHashMap()
+    fun setUp() {
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","phone":"13812345678"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val seen = request.path + " " + request.body.readUtf8()
-                requests += seen
-                return MockResponse().setBody(answers.entries.firstOrNull { seen.contains(it.key) }?.value ?: """{"status":"200"}""")
-            }
-        }
+        for (method in listOf("cancelssocheck", "valicode", "cancelsso")) server.answers[method] = """{"status":"200"}"""
     }
 
-    @After
-    fun stopServer() = server.shutdown()
+    /** path + body of each request for [method] */
+    private fun seen(method: String) = server.sent(method).map { it.path + " " + it.body.clone().readUtf8() }
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -72,8 +57,8 @@ class UnDoShouldKnowPageTest {
         assertEquals("您将要注销138****5678的账号", notice.findViewById<TextView>(R.id.page_undo_should_know_tell_phone).text.toString())
         val next = notice.findViewById<View>(R.id.page_undo_should_know_next)
         next.performClick()
-        idleUntil { requests.any { it.contains("cancelssocheck") } }
-        assertTrue("not agreed: no check", requests.none { it.contains("cancelssocheck") })
+        idleUntil { server.sent("cancelssocheck").isNotEmpty() }
+        assertTrue("not agreed: no check", server.sent("cancelssocheck").isEmpty())
 
         notice.findViewById<View>(R.id.page_undo_should_know_if_know).performClick()
         next.performClick()
@@ -81,27 +66,27 @@ class UnDoShouldKnowPageTest {
         idleUntil { toCode = started().firstOrNull { it.component?.className == ValidCodeAndUnDoPage::class.java.name }; toCode != null }
         assertTrue(toCode!!.getBooleanExtra(ValidCodeAndUnDoPage.IS_UNDO, false))
 
-        answers["method=getcode"] = """{"status":"200","message":"sess-9"}"""
-        answers["getcourierinfo"] = """{"status":"200","data":[{"auth":false}]}"""
+        server.answers["getcode"] = """{"status":"200","message":"sess-9"}"""
+        server.answers["getcourierinfo"] = """{"status":"200","data":[{"auth":false}]}"""
         val page = Robolectric.buildActivity(ValidCodeAndUnDoPage::class.java, toCode).setup().get()
         page.findViewById<View>(R.id.page_valid_code_and_undo_get_valid_code).performClick()
-        idleUntil { requests.any { it.contains("method=getcode") } }
-        assertTrue(requests.first { it.contains("method=getcode") }.let { it.contains("codetype=CANCELSSO") && it.contains("mobile=13812345678") })
+        idleUntil { server.sent("getcode").isNotEmpty() }
+        assertTrue(seen("getcode").first().let { it.contains("codetype=CANCELSSO") && it.contains("mobile=13812345678") })
 
         page.findViewById<EditText>(R.id.page_valid_code_and_undo_valid_code).setText("5566")
         page.findViewById<View>(R.id.page_valid_code_and_undo_button_bottom).performClick()
         idleUntil { confirm() != null }
-        assertTrue(requests.first { it.contains("method=valicode") }.contains("code=5566"))
+        assertTrue(seen("valicode").first().contains("code=5566"))
         confirm()!!.performClick()
         var done: Intent? = null
         idleUntil { done = started().firstOrNull { it.component?.className == UnDoSucPage::class.java.name }; done != null }
-        assertTrue(requests.any { it.contains("method=cancelsso") && !it.contains("cancelssocheck") })
+        assertTrue(server.sent("cancelsso").isNotEmpty())
         assertTrue(done != null)
     }
 
     @Test
     fun accountThatCannotBeDeletedShowsTheReasons() {
-        answers["cancelssocheck"] = """{"status":"503","data":["有未完成订单","有未提现余额"]}"""
+        server.answers["cancelssocheck"] = """{"status":"503","data":["有未完成订单","有未提现余额"]}"""
         val notice = Robolectric.buildActivity(UnDoShouldKnowPage::class.java).setup().get()
         notice.findViewById<View>(R.id.page_undo_should_know_if_know).performClick()
         notice.findViewById<View>(R.id.page_undo_should_know_next).performClick()
@@ -109,20 +94,5 @@ class UnDoShouldKnowPageTest {
         idleUntil { sorry = started().firstOrNull { it.component?.className == NotReceiveUnDoConditionSorryPage::class.java.name }; sorry != null }
         assertEquals("app", sorry!!.getStringExtra("type"))
         assertEquals("有未完成订单,有未提现余额", sorry!!.getStringExtra("reason"))
-    }
-}
-
-/** Port 18089 is shared with other test runs on this machine: wait until it is free. */
-private fun serverOn18089(): MockWebServer {
-    val end = System.currentTimeMillis() + 180_000
-    while (true) {
-        val server = MockWebServer()
-        try {
-            server.start(18089)
-            return server
-        } catch (e: java.net.BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(250)
-        }
     }
 }

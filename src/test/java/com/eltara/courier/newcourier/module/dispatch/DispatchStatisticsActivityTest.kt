@@ -6,18 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,28 +24,18 @@ import org.robolectric.Shadows.shadowOf
 /** Dispatch statistics by brand: a month's storage counts per express company, and a brand opens its daily figures. */
 @RunWith(RobolectricTestRunner::class)
 class DispatchStatisticsActivityTest {
-    private val server = MockWebServer()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
     private val app get() = RuntimeEnvironment.getApplication()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                requests += path to URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                return MockResponse().setBody(if (path == "/app/sending/stat/kuaidiComs")
-                    """{"status":"200","data":{"total":36,"kuaidiComs":[{"code":"yuantong","count":20},{"code":"zhongtong","count":16}]}}"""
-                else """{"status":"200"}""")
-            }
-        }
-        server.start(18089)
+        server.answers["/app/sending/stat/kuaidiComs"] =
+            """{"status":"200","data":{"total":36,"kuaidiComs":[{"code":"yuantong","count":20},{"code":"zhongtong","count":16}]}}"""
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -6,19 +6,15 @@ import android.view.View
 import android.widget.TextView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,26 +26,15 @@ import org.robolectric.shadows.ShadowToast
 /** Inventory check: the shelf scan is compared on the server, and finishing hands out the parcels not found. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryCheckActivityTest {
-    private val server = MockWebServer()
-    private val answers = ConcurrentHashMap<String, String>()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                requests += path to URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: """{"status":"200"}""")
-            }
-        }
-        server.start(18089)
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -61,7 +46,7 @@ class InventoryCheckActivityTest {
 
     @Test
     fun scannedParcelsAreCheckedAndTheRestHandedOut() {
-        answers["method=checkStatistic"] = """{"status":"200","data":{"scan":2,"output":5}}"""
+        server.answers["checkStatistic"] = """{"status":"200","data":{"scan":2,"output":5}}"""
         val intent = InventoryCheckActivity.getInventoryCheckIntent(RuntimeEnvironment.getApplication(), arrayListOf("YT001", "ZT002"))
         val activity = Robolectric.buildActivity(InventoryCheckActivity::class.java, intent).setup().get()
         val outNum = activity.findViewById<TextView>(R.id.inventory_check_tv_out_num)
@@ -71,12 +56,26 @@ class InventoryCheckActivityTest {
         assertEquals("2 件", activity.findViewById<TextView>(R.id.inventory_check_tv_scan_num).text.toString())
         assertEquals("5 件", outNum.text.toString())
 
-        answers["method=checkOutput"] = """{"status":"200","data":{"scan":2,"output":5}}"""
+        server.answers["checkOutput"] = """{"status":"200","data":{"scan":2,"output":5}}"""
         activity.findViewById<View>(R.id.inventory_check_bt_finish).performClick()
         waitFor { activity.isFinishing }
         assertEquals(1, requests.count { it.first == "/open/test/sendorder.do?method=checkOutput" })
         assertEquals("盘点完成，本次出库5件", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun refusedOutputKeepsTheScreenOpenWithTheServerReason() {
+        server.answers["checkStatistic"] = """{"status":"200","data":{"scan":2,"output":5}}"""
+        server.answers["checkOutput"] = """{"status":"500","message":"盘点已过期"}"""
+        val intent = InventoryCheckActivity.getInventoryCheckIntent(RuntimeEnvironment.getApplication(), arrayListOf("YT001"))
+        val activity = Robolectric.buildActivity(InventoryCheckActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.inventory_check_tv_out_num).text.toString() == "5 件" }
+
+        activity.findViewById<View>(R.id.inventory_check_bt_finish).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "盘点已过期" }
+        assertEquals("盘点已过期", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }

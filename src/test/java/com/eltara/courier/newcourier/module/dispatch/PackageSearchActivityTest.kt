@@ -6,19 +6,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,31 +26,18 @@ import org.robolectric.shadows.ShadowToast
 /** Searching stored parcels by the last digits of a number, and handing out the one found. */
 @RunWith(RobolectricTestRunner::class)
 class PackageSearchActivityTest {
-    private val server = MockWebServer()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
 
     @Before
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                val body = URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                requests += path to body
-                return MockResponse().setBody(when {
-                    path.contains("method=findlist") ->
-                        """{"status":"200","total":1,"data":[{"id":501,"kuaidiNum":"YT1234565678","phone":"13800005678","kuaidiCom":"yuantong"}]}"""
-                    path.contains("method=optend") -> """{"status":"200","total":1,"failCount":0,"succCount":1}"""
-                    else -> """{"status":"200","data":null}"""
-                })
-            }
-        }
-        server.start(18089)
+        server.answers["findlist"] =
+            """{"status":"200","total":1,"data":[{"id":501,"kuaidiNum":"YT1234565678","phone":"13800005678","kuaidiCom":"yuantong"}]}"""
+        server.answers["optend"] = """{"status":"200","total":1,"failCount":0,"succCount":1}"""
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -8,19 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.base.widget.MultipleStatusView
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.print.R
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,26 +25,16 @@ import org.robolectric.Shadows.shadowOf
 /** Batch printing: the task centre lists the running cloud-print batches and lets the courier skip a failed one. */
 @RunWith(RobolectricTestRunner::class)
 class PrintTaskCenterDialogTest {
-    private val server = MockWebServer()
-    private val answers = ConcurrentHashMap<String, String>()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                requests += path to URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-                return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: """{"status":"200"}""")
-            }
-        }
-        server.start(18089)
+        server.answers["dealerrortask"] = """{"status":"200"}"""
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -59,7 +44,7 @@ class PrintTaskCenterDialogTest {
         idle()
     }
 
-    private fun tasks(json: String) { answers["method=printbatchlist"] = """{"status":"200","data":[$json]}""" }
+    private fun tasks(json: String) { server.answers["printbatchlist"] = """{"status":"200","data":[$json]}""" }
 
     private fun sent(method: String) = requests.filter { it.first.endsWith("method=$method") }
 
@@ -103,7 +88,7 @@ class PrintTaskCenterDialogTest {
 
     @Test
     fun serverFailureShowsErrorAndRetryReloads() {
-        answers["method=printbatchlist"] = """{"status":"500","message":"busy"}"""
+        server.answers["printbatchlist"] = """{"status":"500","message":"busy"}"""
         val dialog = open()
         val status = dialog.viewBind.dialogStatusView
         waitFor { status.viewStatus == MultipleStatusView.STATUS_ERROR }

@@ -4,16 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import com.eltara.courier.home.CourierServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,26 +21,15 @@ import org.robolectric.shadows.ShadowDialog
 /** Forgotten password: SMS code, code check (which yields the SSO session), new password. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPwdActivityTest {
-    private lateinit var server: MockWebServer
-    private lateinit var requests: CopyOnWriteArrayList<Pair<RecordedRequest, String>>
-    private lateinit var answers: MutableMap<String, String>
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it to it.body.clone().readUtf8() }
 
     @Before
-    fun startServer() {
-        server = serverOn18089()
-        requests = CopyOnWriteArrayList()
-        answers = java.util.concurrent.ConcurrentHashMap()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests += request to request.body.clone().readUtf8()
-                val body = answers.entries.firstOrNull { request.path!!.contains(it.key) }?.value ?: """{"status":"200"}"""
-                return MockResponse().setBody(body)
-            }
-        }
+    fun setUp() {
+        server.answers["/sso/smssend.do"] = """{"status":"200"}"""
+        server.answers["forgetpws"] = """{"status":"200"}"""
     }
-
-    @After
-    fun stopServer() = server.shutdown()
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -68,7 +53,7 @@ class ResetPwdActivityTest {
 
     @Test
     fun codeThenCheckThenNewPasswordWithTheSession() {
-        answers["forgetpwf"] = """{"status":"200","message":"sso-77"}"""
+        server.answers["forgetpwf"] = """{"status":"200","message":"sso-77"}"""
         val (_, vm) = open()
         assertTrue(vm.isForgotPwd)
         vm.fetchValidCode()
@@ -103,7 +88,7 @@ class ResetPwdActivityTest {
 
     @Test
     fun serverAskingForPictureCodeBlocksResendUntilOneIsTyped() {
-        answers["smssend"] = """{"status":"10010","message":"need pic"}"""
+        server.answers["/sso/smssend.do"] = """{"status":"10010","message":"need pic"}"""
         val (_, vm) = open()
         vm.fetchValidCode()
         idleUntil { vm.inputPicCode.value == true }
@@ -112,7 +97,7 @@ class ResetPwdActivityTest {
         idleUntil { false }
         assertEquals(1, requests.count { it.first.path!!.contains("smssend") })
 
-        answers["smssend"] = """{"status":"200"}"""
+        server.answers["/sso/smssend.do"] = """{"status":"200"}"""
         vm.setPicCode("x7k2")
         vm.fetchValidCode()
         idleUntil { requests.count { it.first.path!!.contains("smssend") } == 2 }
@@ -121,7 +106,7 @@ class ResetPwdActivityTest {
 
     @Test
     fun unknownNumberOffersRegistrationAndReturnsTheNumber() {
-        answers["forgetpwf"] = """{"status":"10001","message":"no account"}"""
+        server.answers["forgetpwf"] = """{"status":"10001","message":"no account"}"""
         val (activity, vm) = open()
         vm.setValidCode("8812")
         vm.checkCode()
@@ -131,20 +116,5 @@ class ResetPwdActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(ResetPwdActivity.RESULT_CODE_NOT_ACCOUNT, shadowOf(activity).resultCode)
         assertEquals("13800138000", shadowOf(activity).resultIntent.getStringExtra("mobile"))
-    }
-}
-
-/** Port 18089 is shared with other test runs on this machine: wait until it is free. */
-private fun serverOn18089(): MockWebServer {
-    val end = System.currentTimeMillis() + 180_000
-    while (true) {
-        val server = MockWebServer()
-        try {
-            server.start(18089)
-            return server
-        } catch (e: java.net.BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(250)
-        }
     }
 }

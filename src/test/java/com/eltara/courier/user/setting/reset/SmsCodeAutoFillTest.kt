@@ -6,13 +6,12 @@ import android.os.Looper
 import android.provider.Telephony
 import android.widget.EditText
 import com.eltara.courier.R
+import com.eltara.courier.home.CourierServer
 import java.io.ByteArrayOutputStream
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,24 +23,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeAutoFillTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private var server = MockWebServer()
-
-    /** Starts the mock server on the app's server port, waiting while another run holds it. */
-    private fun startServer(setup: MockWebServer.() -> Unit = {}) {
-        repeat(240) {
-            val s = MockWebServer().apply(setup)
-            try { s.start(18089); server = s; return } catch (e: java.net.BindException) { Thread.sleep(500) }
-        }
-        error("port 18089 stays busy")
-    }
+    @get:Rule
+    val server = CourierServer()
 
     @Before
-    fun setUp() = startServer { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-        override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody("""{"status":"200","message":"ok"}""")
-    } }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() {
+        server.answers["/sso/smssend.do"] = """{"status":"200","message":"ok"}"""
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -200,8 +200,8 @@ interface DispatchService {
             API.batchOpenStation(stationInfo.toJson() ?: "").getDataOrThrow().orEmpty()
         }
 
-        // These inventory helpers use getDataOrNull, so callers must handle a null result instead
-        // of catching an error.
+        // The two check helpers use getDataOrNull, so callers must handle a null result instead
+        // of catching an error; a refused output throws, so the screen does not report success.
         suspend fun getCurrentScanOrder(kusidiNums: String) = withContext(Dispatchers.IO) {
             API.getCurrentScanOrder(kusidiNums).getDataOrNull()
         }
@@ -211,7 +211,7 @@ interface DispatchService {
         }
 
         suspend fun requestInventoryOutput() = withContext(Dispatchers.IO) {
-            API.requestInventoryOutput().getDataOrNull()
+            API.requestInventoryOutput().getDataOrThrow()
         }
 
         suspend fun queryInputOrderInfo(kdNum: String, kdCom: String?) = com.eltara.courier.newcourier.module.dispatch.api.queryInputOrderInfo(kdNum, kdCom)

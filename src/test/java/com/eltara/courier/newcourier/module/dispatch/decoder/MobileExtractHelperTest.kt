@@ -1,17 +1,12 @@
 package com.eltara.courier.newcourier.module.dispatch.decoder
 
 import com.eltara.courier.base.BaseApplication
+import com.eltara.courier.home.CourierServer
 import java.io.File
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,30 +17,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MobileExtractHelperTest {
-    private val server = MockWebServer()
+    @get:Rule
+    val server = CourierServer()
+    private val requests get() = server.requests.map { it.path.orEmpty() to it.body.clone().readUtf8() }
     private lateinit var photo: File
 
-    private val answers = ConcurrentHashMap<String, String>()
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                requests += path to request.body.readUtf8()
-                return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: """{"status":"200"}""")
-            }
-        }
-        server.start(18089)
         photo = File(RuntimeEnvironment.getApplication().filesDir, "temp_capture.jpeg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
     }
 
-    @After
-    fun tearDown() = server.shutdown()
-
     private fun ocrReads(vararg numbers: String) {
-        answers["/cloudapi/gateway/ocr/number"] = """{"status":"200","data":[${numbers.joinToString(",") { "\"$it\"" }}]}"""
+        server.answers["/cloudapi/gateway/ocr/number"] = """{"status":"200","data":[${numbers.joinToString(",") { "\"$it\"" }}]}"""
     }
 
     @Test
@@ -61,12 +45,12 @@ class MobileExtractHelperTest {
     @Test
     fun locationLookupFillsTheCityOrMarksNumbersNotFound() {
         ocrReads("13812345678")
-        answers["method=inputmobilescheck"] = ("""{"status":"200","data":[{"mobile":"13812345678","status":"200","province":"浙江","city":"杭州"}]}""")
+        server.answers["inputmobilescheck"] = ("""{"status":"200","data":[{"mobile":"13812345678","status":"200","province":"浙江","city":"杭州"}]}""")
         val found = MobileExtractHelper(photo, true).startSync().mobilePhones.single()
         assertEquals("杭州", found.city)
         assertTrue(requests.any { it.first == "/open/test/sendorder.do?method=inputmobilescheck&phones=13812345678" })
 
-        answers["method=inputmobilescheck"] = """{"status":"500","message":"busy"}"""
+        server.answers["inputmobilescheck"] = """{"status":"500","message":"busy"}"""
         val unknown = MobileExtractHelper(photo, true).startSync().mobilePhones.single()
         assertEquals("13812345678" to "404", unknown.mobile to unknown.status)
     }

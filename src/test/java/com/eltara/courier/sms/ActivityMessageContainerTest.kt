@@ -1,0 +1,40 @@
+package com.eltara.courier.sms
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.eltara.courier.R
+import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.await
+import com.eltara.courier.pojo.login.LoginData
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The SMS balance screen: the counts load, and without a recharge page from the server "recharge" opens the in-app one. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityMessageContainerTest {
+    @get:Rule
+    val server = CourierServer()
+
+    @Test
+    fun balancesShowAndRechargeOpensWithTheAverageCount() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["smsleft"] = """{"status":"200","monthfreeleft":5,"normalleft":10,"dispatchfreeleft":3,"avgcount":40}"""
+        server.answers["getsysconf"] = """{"status":"200","data":{}}"""
+        val activity = Robolectric.buildActivity(ActivityMessageContainer::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val screen = activity.window.decorView
+        await("the SMS count") { screen.findViewById<TextView>(R.id.sms_remaining_tv_amount).text.toString() == "18" }
+        server.request("getsysconf")
+
+        screen.findViewById<View>(R.id.sms_bt_recharge).performClick()
+        await("the recharge page") { host.navController.currentDestination!!.id == R.id.sms_recharge }
+        val recharge = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        assertEquals(40, recharge.getInt("avgcount"))
+        assertEquals(1, recharge.getInt("extra_type"))
+    }
+}
