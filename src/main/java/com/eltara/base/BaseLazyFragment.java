@@ -2,9 +2,12 @@ package com.eltara.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.eltara.courier.R;
 
 /**
  * A titled fragment that loads its data only when it is both created and shown to the user (a
@@ -62,5 +65,26 @@ public abstract class BaseLazyFragment extends TitleBaseFragment {
     public void onDestroyView() {
         isPrepared = false;
         super.onDestroyView();
+    }
+
+    /** Layout of the titled form; a subclass that builds its own view in onCreateView has none. */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    protected void initViewAndData(View root) {
+    }
+
+    /** For a subclass whose own layout includes activity_title: sets its text; back pops back. */
+    protected void initTitleBar(View parent, String title) {
+        ((TextView) parent.findViewById(R.id.activity_title_text)).setText(title);
+        parent.findViewById(R.id.activity_title_back).setOnClickListener(v -> popuBack());
     }
 }

@@ -1,5 +1,6 @@
 package com.eltara.util;
 
+import com.eltara.courier.mine.view.month.v2.MonthPriceListPage;
 import com.eltara.courier.order_detail.bean.FakeExpressNumberOrderInfo;
 
 import java.text.SimpleDateFormat;
@@ -65,6 +66,20 @@ public class FakeDataFactory {
         info.getthingAddress = info.senderAddress;
         info.cargo = "文件";
         info.time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        return info;
+    }
+
+    /** A sample exclusive price table for MonthPriceListPage: company, prices and use count at random. */
+    public MonthPriceListPage.MonthPriceInfo getFakeMonthPriceInfo() {
+        MonthPriceListPage.MonthPriceInfo info = new MonthPriceListPage.MonthPriceInfo();
+        info.comcode = getFakeComcode();
+        info.serviceType = "标准快递";
+        info.sign = "月结专享";
+        info.minFirstPrice = String.valueOf(8 + random.nextInt(8));
+        info.minAddPrice = String.valueOf(1 + random.nextInt(5));
+        info.state = getRandomBoolean();
+        info.priceName = getFakeName() + "的专属价格表";
+        info.priceUseCount = String.valueOf(random.nextInt(50));
         return info;
     }
 }

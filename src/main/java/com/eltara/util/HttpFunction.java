@@ -1,5 +1,8 @@
 package com.eltara.util;
 
+import android.content.Context;
+import android.os.Handler;
+
 import com.eltara.constants.Constants;
 import com.eltara.constants.HttpConfig;
 import com.eltara.courier.base.api.manager.PrimaryHttpManager;
@@ -28,6 +31,20 @@ public class HttpFunction {
     public static String filter_source = "未赋值";
     public static String filter_company = "未赋值";
     public static String filter_type = "未赋值";
+
+    /**
+     * The screen's handler that an instance reports to; removeCallback() detaches it when the
+     * screen goes away.
+     */
+    private Handler handler;
+
+    public HttpFunction(Context context, Handler handler) {
+        this.handler = handler;
+    }
+
+    public void removeCallback() {
+        handler = null;
+    }
 
     /**
      * Source, company and type must be non-null. "全部" clears a filter. Other values stay stored

@@ -24,4 +24,8 @@ public class ToastUtil {
     public static void show(CharSequence text) {
         ToastUtils.showShort(text);
     }
+
+    public static void show(int resId) {
+        show(null, resId);
+    }
 }

@@ -20,7 +20,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     private final SparseArray<Fragment> registeredFragments = new SparseArray<>();
 
     public CommonFragmentPagerAdapter(FragmentManager fm, String[] titles, SparseArray<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.titles = titles;
         this.fragments = fragments;
     }

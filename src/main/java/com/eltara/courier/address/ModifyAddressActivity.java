@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dornemex.mylibrary.db.AddressBook;
+import com.eltara.courier.db.sqlite.AddressBook;
 import com.dornemex.mylibrary.util.ContextUtils;
 import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.base.TitleBaseFragmentActivity;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,6 +31,8 @@ public class MarketOrderDetailFragment extends BaseMarketOrderFragment {
      * Stays 0 when the fragment is created without arguments.
      */
     private Long mExpId = 0l;
+    /** The order's state line, shown once the order has a tracking number. */
+    private TextView tv_order_state;
  
     /**
      * The sign and id go into the argument Bundle under "sign" and EXPID, so they are still there
@@ -61,6 +64,7 @@ public class MarketOrderDetailFragment extends BaseMarketOrderFragment {
         // The form views changed below are used only after the base view exists, so this call must
         // come first.
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        tv_order_state = view.findViewById(R.id.tv_order_state);
  
         /**隐藏货物名称**/
         et_cargo_name.setVisibility(View.GONE);

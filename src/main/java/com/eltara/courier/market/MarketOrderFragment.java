@@ -21,7 +21,7 @@ import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.base.BaseLazyFragment;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.courier.R;
-import com.eltara.courier.net.HttpParamsUtil;
+import com.eltara.api.HttpParamsUtil;
 import com.eltara.interfaces.DoubleClickListener;
 
 import java.util.ArrayList;

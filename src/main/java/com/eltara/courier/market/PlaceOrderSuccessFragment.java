@@ -13,6 +13,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -92,8 +93,12 @@ public class PlaceOrderSuccessFragment extends MyFragment implements RouteSearch
         super.onActivityCreated(savedInstanceState);
         // The listener is set before any searchRouteResult call can fire, or the walk result would
         // have nowhere to go.
-        routeSearch = new RouteSearch(getActivity());
-        routeSearch.setRouteSearchListener(this);
+        try {
+            routeSearch = new RouteSearch(getActivity());
+            routeSearch.setRouteSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
 
         // The market point is treated as GPS coordinates and converted to the map's own system
         // before use. Drawing the raw value would put the marker off its true place.

@@ -418,7 +418,7 @@ public class FragmentMessage extends MyFragment implements
         @Override
         protected List<JSONObject> doInBackground(Void... params) {
             SharedPreferences sh = MyApplication.getInstance().getSharedPreferences("app_params", Context.MODE_PRIVATE);
-            String key = "first_run_" + LoginData.getInstance().getLoginData().getCourierid();
+            String key = "first_run_" + LoginData.getInstance().getLoginData().getCourierId();
             // History is synced only on a courier's first run here. The flag is cleared afterwards
             // whatever the sync did.
             boolean first = sh.getBoolean(key, true);

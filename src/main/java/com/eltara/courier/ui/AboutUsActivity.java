@@ -15,7 +15,7 @@ import com.eltara.constants.WebHelper;
 import com.eltara.courier.R;
 import com.eltara.courier.base.ext.ToastExtKt;
 import com.eltara.courier.base.ext.UIExtKt;
-import com.eltara.courier.user.ProtocolHelper;
+import com.eltara.courier.user.privacy.ProtocolHelper;
 import com.eltara.util.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;

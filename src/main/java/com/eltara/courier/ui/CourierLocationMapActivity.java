@@ -341,7 +341,12 @@ public class CourierLocationMapActivity extends BaseFragmentActivity implements 
         // A client that already exists is reused. Only the listener is replaced, and no second
         // client is started.
         if (mAMapLocationClient == null) {
-            mAMapLocationClient = new AMapLocationClient(this);
+            try {
+                mAMapLocationClient = new AMapLocationClient(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             mAMapLocationClientOption = new AMapLocationClientOption();
             mAMapLocationClient.setLocationListener(this);
             mAMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.dornemex.mylibrary.db.Company;
 import com.dornemex.mylibrary.db.DBUtil;
-import com.eltara.courier.BarDecode.client.android.CaptureActivity;
+import com.eltara.courier.scan.scene.SimpleScanActivity;
 import com.eltara.courier.R;
 import com.eltara.util.Util;
 
@@ -165,7 +165,7 @@ public class CourierRegActivity extends MyActivity implements View.OnClickListen
             break;
 
             case R.id.btn_camera:
-                Intent cameraIntent = new Intent(this, CaptureActivity.class);
+                Intent cameraIntent = new Intent(this, SimpleScanActivity.class);
                 if (mCompany != null) {
                     cameraIntent.putExtra("number", mCompany.getNum());
                 }
@@ -193,8 +193,8 @@ public class CourierRegActivity extends MyActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK &&
-                    intent != null && intent.hasExtra("res_code")) {
-                String result = intent.getStringExtra("res_code");
+                    intent != null && intent.hasExtra(SimpleScanActivity.EXTRA_CONTENT)) {
+                String result = intent.getStringExtra(SimpleScanActivity.EXTRA_CONTENT);
                 et_express_number.setText(result);
                 et_express_number.setSelection(result != null ? result.length() : 0);
             }

@@ -69,7 +69,6 @@ public class LandAroundListSearchActivity extends MyActivity implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		this.handler = new Handler();
 		mShowAction = new AlphaAnimation(0.0f, 1.0f) ;
 		mShowAction.setDuration(300);
 		mHiddenAction = new AlphaAnimation(1.0f, 0.0f) ;  

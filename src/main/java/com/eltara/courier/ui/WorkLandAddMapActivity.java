@@ -412,7 +412,12 @@ public class WorkLandAddMapActivity extends MyActivity implements
         // A client is created and started only when none exists, so repeated activate calls during
         // an ongoing fix do not restart location.
         if (mAMapLocationClient == null) {
-            mAMapLocationClient = new AMapLocationClient(this);
+            try {
+                mAMapLocationClient = new AMapLocationClient(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             mAMapLocationClientOption = new AMapLocationClientOption();
             // 设置定位监听
             mAMapLocationClient.setLocationListener(this);

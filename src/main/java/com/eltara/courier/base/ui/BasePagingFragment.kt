@@ -127,6 +127,10 @@ abstract class BasePagingFragment<T : Any, E: BaseQuickAdapter<T, BaseViewHolder
 
     }
 
+    override fun startLoad() {
+        refresh()
+    }
+
     /**
      * 刷新，先下拉刷新，再请求页面数据，并取消加载更多
      * @param force 强制刷新，默认为false

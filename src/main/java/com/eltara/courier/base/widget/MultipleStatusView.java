@@ -1,15 +1,19 @@
 package com.eltara.courier.base.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.eltara.courier.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +22,7 @@ import java.util.List;
  * Container that shows either its content (the children declared in the layout) or one of the
  * states loading, empty and error over the same area. A top bar child (a view whose class is a
  * "TopBar") stays visible in every state. Tapping the empty or error view runs the retry listener.
+ * The empty view is the layout named by app:emptyView when given (callers look up its views), else a text.
  */
 public class MultipleStatusView extends FrameLayout {
 
@@ -32,7 +37,8 @@ public class MultipleStatusView extends FrameLayout {
     private View topBarView;
     private LinearLayout loadingView;
     private TextView loadingText;
-    private TextView emptyView;
+    private View emptyView;
+    private final int emptyViewLayout;
     private TextView errorView;
     private CharSequence loadingMessage = "加载中...";
     private CharSequence emptyMessage = "暂无数据";
@@ -51,6 +57,9 @@ public class MultipleStatusView extends FrameLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyleAttr, 0);
+        emptyViewLayout = a.getResourceId(R.styleable.MultipleStatusView_emptyView, 0);
+        a.recycle();
     }
 
     @Override
@@ -112,7 +121,9 @@ public class MultipleStatusView extends FrameLayout {
 
     public View getEmptyView() {
         if (emptyView == null) {
-            emptyView = newTextView(emptyMessage);
+            emptyView = emptyViewLayout != 0
+                    ? LayoutInflater.from(getContext()).inflate(emptyViewLayout, this, false)
+                    : newTextView(emptyMessage);
             emptyView.setOnClickListener(v -> {
                 if (retryListener != null) retryListener.onClick(v);
             });
@@ -160,7 +171,7 @@ public class MultipleStatusView extends FrameLayout {
 
     public void setEmptyText(CharSequence text) {
         emptyMessage = text;
-        if (emptyView != null) emptyView.setText(text);
+        if (emptyView instanceof TextView) ((TextView) emptyView).setText(text);
     }
 
     public void setErrorText(CharSequence text) {

@@ -1,13 +1,14 @@
 package com.eltara.courier.market.customer.model
 
 import com.eltara.courier.base.api.IPagingResult
+import com.google.gson.annotations.SerializedName
 
 /**
  * With no data_2 the result reads as total 0 and an empty list, so a failed call looks like an
  * empty page.
  */
 class CommCustPagingResult(
-    val status: String, val message: String? = null, val data_2: CommCustListData? = null
+    val status: String, val message: String? = null, @field:SerializedName("data") val data_2: CommCustListData? = null
 ) : IPagingResult<CommCustListItem> {
     override val total: Int
         get() = data_2?.totalCount ?: 0

@@ -1,6 +1,7 @@
 package com.eltara.courier.reconciliation.model.service
 
 import com.eltara.courier.base.api.IPagingResult
+import com.google.gson.annotations.SerializedName
 
 /**
  * 包括分页的对账单结果
@@ -30,7 +31,7 @@ class CheckBillPagingResult<T>(
     private val orderNum: Int = 0,
     private val priceTotal: String? = "0",
     private val commissionTotal: String? = "0",
-    private val rawData: List<T>? = null,
+    @field:SerializedName("data") private val rawData: List<T>? = null,
 ) : IPagingResult<T> {
 
     override val serverCode: String get() {
