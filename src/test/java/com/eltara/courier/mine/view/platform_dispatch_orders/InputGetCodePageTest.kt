@@ -54,14 +54,6 @@ class InputGetCodePageTest {
             .putExtra(InputGetCodePage.KEY_EXPID, "501")
             .putExtra(InputGetCodePage.KEY_IS_FACE2FACE, faceToFace)
         val page = Robolectric.buildActivity(InputGetCodePage::class.java, intent).setup().get()
-        // the page's layout holds the four code boxes inside mContainer; the rebuilt layout lists
-        // them beside it, so they are put back where the page reads them
-        val boxes = page.findViewById<android.widget.LinearLayout>(R.id.mContainer)
-        listOf(R.id.mFirst, R.id.mSecond, R.id.mThird, R.id.mForth).forEach { id ->
-            val box = page.findViewById<EditText>(id)
-            (box.parent as android.view.ViewGroup).removeView(box)
-            boxes.addView(box)
-        }
         waitFor("same-code count") { sent("countSameValidCode").isNotEmpty() }
         idle()
         return page

@@ -464,11 +464,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             if (showProgress) hideLoading()
             toast(throwable.message ?: "")
         }) {
-            if (showProgress) showLoading("加载中...")
-            val result = EnterpriseService.checkEnterpriseDispatch()
-            enterpriseParamsCache = result
-            if (showProgress) hideLoading()
-            eventShowEnterprise.value = Event(result?.banded ?: false)
+            CheckHasEnterpriseAction(showProgress, this@EnterpriseDispatchViewModel)()
         }
         else enterpriseParamsCache?.banded.let {
             // A null banded value counts as no enterprise.

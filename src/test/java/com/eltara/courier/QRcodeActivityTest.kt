@@ -1,0 +1,41 @@
+package com.eltara.courier
+
+import android.app.Activity
+import android.content.Intent
+import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.await
+import com.eltara.courier.pojo.login.LoginData
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Collecting payment by QR: the pay code shown for a picked-up order is polled until the server says it is paid, and the page then returns the price. */
+@RunWith(RobolectricTestRunner::class)
+class QRcodeActivityTest {
+    @get:Rule
+    val server = CourierServer()
+
+    @Test
+    fun paidOrderClosesThePageWithItsPrice() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["getpaystatus"] = """{"status":"200","message":"PAYED"}"""
+        // the extras the platform-order detail passes after a pickup
+        val intent = Intent(RuntimeEnvironment.getApplication(), QRcodeActivity::class.java)
+            .putExtra("paytype", "QR_WEIXIN").putExtra("price", "12").putExtra("couponPrice", 0.0)
+            .putExtra("payurl", "https://pay.example/q?c=1").putExtra("orderid", "E1").putExtra("alot", false)
+            .putExtra("weight", "1").putExtra("freight", "12").putExtra("valins", "0").putExtra("valinspay", "0")
+            .putExtra("visitfee", "0").putExtra("transfee", "0").putExtra("packagefee", "0").putExtra("otherfee", "0")
+            .putExtra("priceJsonBack", """{"price":"12","firstprice":"12","overweight":"0"}""")
+        val page = Robolectric.buildActivity(QRcodeActivity::class.java, intent).setup().get()
+
+        assertEquals("E1", server.request("getpaystatus").requestUrl!!.queryParameter("expid"))
+        await("the paid page closes") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("12", shadowOf(page).resultIntent.getStringExtra("price"))
+    }
+}

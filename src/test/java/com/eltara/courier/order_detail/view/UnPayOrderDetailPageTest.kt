@@ -1,0 +1,52 @@
+package com.eltara.courier.order_detail.view
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.eltara.courier.R
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.await
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.user.privacy.ProtocolHelper
+import java.net.URLDecoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Unpaid order detail (collecting a parcel): the order is fetched by its id and its people and express number shown. */
+@RunWith(RobolectricTestRunner::class)
+class UnPayOrderDetailPageTest {
+    @get:Rule
+    val server = CourierServer()
+
+    @Before
+    fun setUp() {
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+    }
+
+    @Test
+    fun orderIsFetchedAndShown() {
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"501","kuaidinum":"SF001","comcode":"shunfeng","sendname":"张三",
+            "sendmobile":"13800000001","recname":"李四","recmobile":"13900000002","paystatus":"WAITPAY","smsStatusMap":{}}]}"""
+        server.answers["supportwuliu"] = """{"status":"200","data":{}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnPayOrderDetailPage::class.java)
+            .putExtra("expid", "501").putExtra("FROM_WAIT_GET", true)
+        val page = Robolectric.buildActivity(UnPayOrderDetailPage::class.java, intent).setup().get()
+
+        val sent = URLDecoder.decode(server.request("findbyid").body.clone().readUtf8(), "UTF-8")
+        assertTrue(sent, sent.startsWith("reqparams={\"expid\":\"501\"}&"))
+        fun TextView?.shows(text: String) = this != null && this.text.toString() == text
+        await("the sender's name") { page.findViewById<View>(R.id.page_unpay_order_detail_sender_info)?.findViewById<TextView>(R.id.view_people_info_name).shows("张三") }
+        assertEquals("李四", page.findViewById<View>(R.id.page_unpay_order_detail_receiver_info).findViewById<TextView>(R.id.view_people_info_name).text.toString())
+        assertEquals("SF001", page.findViewById<View>(R.id.page_unpay_order_detail_kuaidi_number).findViewById<EditText>(R.id.item_detail_et).text.toString())
+    }
+}
