@@ -22,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The Receive tab of Home: the pending list shows the orders the server lists; the 已揽件 page loads
- * its sub-tabs in turn, showing their counts, and a tapped sub-tab asks for its own list.
+ * its sub-tabs in turn, showing their counts, and a tapped sub-tab asks for its own list; a refused
+ * list shows the server's reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveFragmentTest {
@@ -69,5 +71,13 @@ class ReceiveFragmentTest {
         receive.requireView().findViewById<View>(R.id.already_get_tab_all).performClick()
         await("all-orders list asked") { server.sent("list").any { it.requestUrl!!.queryParameter("tabIdV2") == "SENTFINISH" } }
         assertEquals(3, got.tab)
+    }
+
+    @Test
+    fun refusedPendingListShowsTheServersReason() {
+        server.answers["list"] = """{"status":"500","message":"系统繁忙"}"""
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.rb_express_rec).performClick()
+        await("reason shown") { ShadowToast.getTextOfLatestToast()?.toString() == "获取列表信息失败，系统繁忙" }
     }
 }

@@ -66,4 +66,28 @@ class PicsForValinsPageTest {
         assertEquals(listOf("/pic/old.jpg", "/pic/new.jpg"),
             JSONArray(back.getStringExtra(PicsForValinsPage.KEY_PICS)).let { a -> (0 until a.length()).map { a.getString(it) } })
     }
+
+    @Test
+    fun aRefusedUploadBindsNothingAndSixPhotosAreTheMost() {
+        server.answers["sentpic"] = """{"status":"500","message":"图片过大"}"""
+        val page = Robolectric.buildActivity(PicsForValinsPageFromUnPay::class.java,
+            Intent(app, PicsForValinsPageFromUnPay::class.java).putExtra("expid", "E5")).setup().get()
+        page.findViewById<View>(R.id.page_take_things_pic_for_valins_to_camera).performClick()
+        val camera = shadowOf(page).nextStartedActivityForResult
+        File(FileSystem.getImageSubDir("valins"), PicsForValinsPage.SAVE_PIC_NAME).outputStream().use {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        await("refusal shown") { ShadowToast.getTextOfLatestToast()?.toString() == "上传失败，图片过大" }
+        assertEquals(emptyList<Any>(), server.sent("uploadCargoPic"))
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.page_take_things_pic_for_valins_pic_list).adapter!!.itemCount)
+
+        val six = JSONArray((1..6).map { "/pic/$it.jpg" }).toString()
+        val full = Robolectric.buildActivity(PicsForValinsPageFromUnPay::class.java,
+            Intent(app, PicsForValinsPageFromUnPay::class.java).putExtra("expid", "E6").putExtra(PicsForValinsPage.KEY_PICS, six)).setup().get()
+        while (shadowOf(full).nextStartedActivity != null) Unit // the pages started so far (camera, shooting instructions)
+        full.findViewById<View>(R.id.page_take_things_pic_for_valins_to_camera).performClick()
+        assertEquals("最多上传6张照片", ShadowToast.getTextOfLatestToast().toString())
+        assertEquals(null, shadowOf(full).nextStartedActivity)
+    }
 }

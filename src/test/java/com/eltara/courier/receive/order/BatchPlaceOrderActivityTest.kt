@@ -3,6 +3,7 @@ package com.eltara.courier.receive.order
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,6 @@ import com.eltara.courier.home.await
 import com.eltara.courier.home.awaitValue
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.receive.clipboard.ClipboardOrderDialog
-import android.os.Looper
 import java.net.URLDecoder
 import java.time.Duration
 import org.json.JSONArray
@@ -26,11 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Batch ordering (the "+" menu's 批量下单): an address copied to the clipboard is recognized and,
  * once confirmed, becomes a receiver; the batch is then placed with the sender and brand the
- * courier used last time.
+ * courier used last time. Without a brand or a receiver nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchPlaceOrderActivityTest {
@@ -77,5 +78,21 @@ class BatchPlaceOrderActivityTest {
         assertEquals("13800000000", order.getString("recMobile"))
         assertEquals("赵寄", order.getString("sendName"))
         assertEquals("shunfeng", order.getString("com"))
+    }
+
+    @Test
+    fun batchWithoutABrandOrAReceiverIsNotSent() {
+        UserPref.putString("SP_LAST_CHOOSE_EXPRESS_BRAND_DATA", "")
+        val noBrand = Robolectric.buildActivity(BatchPlaceOrderActivity::class.java,
+            BatchPlaceOrderActivity.getBatchPlaceOrderIntent(app)).setup().get()
+        noBrand.findViewById<View>(R.id.batch_place_order_confirm).performClick()
+        await("brand asked for") { ShadowToast.getTextOfLatestToast()?.toString() == "请添加快递品牌" }
+
+        UserPref.putString("SP_LAST_CHOOSE_EXPRESS_BRAND_DATA", """{"com":"shunfeng","name":"顺丰"}""")
+        val noReceiver = Robolectric.buildActivity(BatchPlaceOrderActivity::class.java,
+            BatchPlaceOrderActivity.getBatchPlaceOrderIntent(app)).setup().get()
+        noReceiver.findViewById<View>(R.id.batch_place_order_confirm).performClick()
+        await("receiver asked for") { ShadowToast.getTextOfLatestToast()?.toString() == "请添加收件人信息" }
+        assertEquals(emptyList<Any>(), server.sent("addNewBatch"))
     }
 }

@@ -404,7 +404,7 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
         val kuaidiLogo = CompanyCache.getLogoUrl(data.comCode)
 
         // The logo key is sent only when a logo URL is cached.
-        if (kuaidiLogo.isNotEmpty()) {
+        if (!kuaidiLogo.isNullOrEmpty()) {
             custom["kuaidiLogo"] = kuaidiLogo
         }
         return custom

@@ -56,4 +56,26 @@ class PlatFormOrdersPageTest {
         await("opened") { ShadowToast.getTextOfLatestToast() == "平台推单开启成功" }
         await("page refreshed") { server.sent("kdreccheckV2").size == 2 }
     }
+
+    @Test
+    fun openProgrammeShowsItsFiguresAndIsClosedAfterConfirming() {
+        server.answers["kdreccheckV2"] = """{"status":"200","alive":1,"allcount":12,"minallcount":10,"reccount":5,
+            "finishpct":"90%","minfinishpct":"80%","kdrec":true,"matchkdrec":true,"against":1,"maxagainst":2}"""
+        server.answers["kdrecmodifyV2"] = """{"status":"200"}"""
+        val page = Robolectric.buildActivity(PlatFormOrdersPage::class.java).setup().get()
+        val conditions = page.findViewById<View>(R.id.page_platform_orders_condition_part)
+        await("conditions give way to the figures") { conditions.visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.page_platform_orders_open_part).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.page_platform_orders_open).visibility)
+
+        val close = generateSequence(listOf<View>(page.window.decorView)) { level ->
+            level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null }
+        }.flatten().first { it is TextView && it.text.toString() == "关闭推单" }
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_yes_or_not_text_right).performClick()
+        val sent = server.request("kdrecmodifyV2").body.readUtf8()
+        assertTrue(sent, sent.split("&").contains("kdrec=2"))
+        await("closed") { ShadowToast.getTextOfLatestToast() == "平台推单关闭成功" }
+    }
 }

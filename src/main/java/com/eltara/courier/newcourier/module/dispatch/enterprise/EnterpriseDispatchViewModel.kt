@@ -464,6 +464,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             if (showProgress) hideLoading()
             toast(throwable.message ?: "")
         }) {
+            // Asks for this courier's id and also fills bandedEnterpriseList, which the enterprise page shows.
             CheckHasEnterpriseAction(showProgress, this@EnterpriseDispatchViewModel)()
         }
         else enterpriseParamsCache?.banded.let {

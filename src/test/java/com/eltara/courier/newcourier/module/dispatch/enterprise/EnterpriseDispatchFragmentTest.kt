@@ -44,10 +44,13 @@ class EnterpriseDispatchFragmentTest {
     private fun form(sent: String) =
         sent.split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
-    @Test
-    fun typedParcelIsCheckedAndForwardedToTheBoundEnterprise() {
+    /**
+     * Opens the Dispatch tab's enterprise page as a courier bound to one enterprise, types a waybill and a mobile and
+     * enters the parcel; returns the host and the forward button. [failList] is what the forwarding leaves undone.
+     */
+    private fun listParcel(failList: String = "[]"): Pair<AppCompatActivity, TextView> {
         // Every enterprise call goes to method=transmit; one answer serves the bound check, the code rule, the mobile check and the forwarding.
-        server.answers["transmit"] = """{"status":"200","data":{"banded":true,"list":[{"companyId":"c1","companyName":"甲公司"}],"isOpen":false,"failList":[]}}"""
+        server.answers["transmit"] = """{"status":"200","data":{"banded":true,"list":[{"companyId":"c1","companyName":"甲公司"}],"isOpen":false,"failList":$failList}}"""
         server.answers["/app/sending/order/recMobile/query"] = """{"status":"200","data":{"kuaidiCom":"zhongtong","orderType":0,"mobileType":0,"smsType":0}}"""
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
@@ -76,7 +79,10 @@ class EnterpriseDispatchFragmentTest {
         page.findViewById<TextView>(R.id.tv_input_package).performClick()
         val confirm = page.findViewById<TextView>(R.id.tv_dispatch_confirm)
         await("parcel listed") { confirm.text.toString() == "确认派件(1)" }
+        return activity to confirm
+    }
 
+    private fun forward(activity: AppCompatActivity, confirm: TextView): Map<String, String> {
         confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
@@ -85,6 +91,13 @@ class EnterpriseDispatchFragmentTest {
             server.sent("transmit").map { form(it.body.clone().readUtf8()) }
                 .firstOrNull { it["targetUrl"] == "/api/v1/sign/courierBatchRecExpress" }
         }
+        return forward
+    }
+
+    @Test
+    fun typedParcelIsCheckedAndForwardedToTheBoundEnterprise() {
+        val (activity, confirm) = listParcel()
+        val forward = forward(activity, confirm)
         val data = JSONObject(JSONObject(forward["data"]!!).getString("data"))
         assertEquals("c1", data.getString("companyId"))
         val parcel = data.getJSONArray("recInfo").getJSONObject(0)
@@ -93,5 +106,13 @@ class EnterpriseDispatchFragmentTest {
         assertEquals("13800001234", parcel.getString("mobile"))
         await("forwarded") { ShadowToast.getTextOfLatestToast() == "派件成功" }
         assertEquals("确认派件", confirm.text.toString())
+    }
+
+    @Test
+    fun parcelsTheEnterpriseRefusesStayListedForAnotherTry() {
+        val (activity, confirm) = listParcel("""[{"id":"x","kuaidiCom":"zhongtong","kuaidiNum":"ZT1234567890","mobile":"13800001234","companyId":"c1"}]""")
+        forward(activity, confirm)
+        await("partly forwarded") { ShadowToast.getTextOfLatestToast() == "部分包裹派件成功" }
+        assertEquals("确认派件(1)", confirm.text.toString())
     }
 }
