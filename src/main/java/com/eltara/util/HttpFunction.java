@@ -33,8 +33,7 @@ public class HttpFunction {
     public static String filter_type = "未赋值";
 
     /**
-     * The screen's handler that an instance reports to; removeCallback() detaches it when the
-     * screen goes away.
+     * The handler the screen hands in; removeCallback() drops it when the screen goes away.
      */
     private Handler handler;
 
