@@ -28,13 +28,7 @@ public class SimpleFooter implements Footable {
         float cx = viewWidth / 2f;
         float cy = viewHeight / 2f;
         float turn = (SystemClock.uptimeMillis() % 1000) / 1000f;
-        for (int i = 0; i < 8; i++) {
-            double angle = 2 * Math.PI * (i / 8.0 + turn);
-            mCirclePaint.setAlpha(80 + 175 * i / 7);
-            c.drawCircle((float) (cx + radius * Math.cos(angle)), (float) (cy + radius * Math.sin(angle)),
-                    2 * mDensity, mCirclePaint);
-        }
-        mCirclePaint.setAlpha(255);
+        SimpleHeader.drawDotRing(c, mCirclePaint, cx, cy, radius, 2 * mDensity, turn);
         return true;
     }
 

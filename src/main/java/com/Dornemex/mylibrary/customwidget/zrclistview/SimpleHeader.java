@@ -76,13 +76,7 @@ public class SimpleHeader implements Headable {
             float turn = state == STATE_LOADING
                     ? (SystemClock.uptimeMillis() % 1000) / 1000f
                     : Math.min(1f, scrollY / (float) height);
-            for (int i = 0; i < 8; i++) {
-                double angle = 2 * Math.PI * (i / 8.0 + turn);
-                mCirclePaint.setAlpha(80 + 175 * i / 7);
-                c.drawCircle((float) (cx + radius * Math.cos(angle)), (float) (centerY + radius * Math.sin(angle)),
-                        2 * mDensity, mCirclePaint);
-            }
-            mCirclePaint.setAlpha(255);
+            drawDotRing(c, mCirclePaint, cx, centerY, radius, 2 * mDensity, turn);
             animating = state == STATE_LOADING;
         }
         c.drawText(textFor(state), textX, centerY - (mTextPaint.ascent() + mTextPaint.descent()) / 2, mTextPaint);
@@ -121,5 +115,16 @@ public class SimpleHeader implements Headable {
         if (state == STATE_SUCCESS || state == STATE_FAIL) {
             Toast.makeText(context, textFor(state), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Eight dots of rising alpha on a ring around (cx, cy), turned by turn (0..1) of a full circle. */
+    static void drawDotRing(Canvas c, Paint paint, float cx, float cy, float radius, float dotRadius, float turn) {
+        for (int i = 0; i < 8; i++) {
+            double angle = 2 * Math.PI * (i / 8.0 + turn);
+            paint.setAlpha(80 + 175 * i / 7);
+            c.drawCircle((float) (cx + radius * Math.cos(angle)), (float) (cy + radius * Math.sin(angle)),
+                    dotRadius, paint);
+        }
+        paint.setAlpha(255);
     }
 }
