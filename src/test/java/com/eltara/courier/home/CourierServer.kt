@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The courier server on courier.server (127.0.0.1:18089): answers each call by its `method=` value
+ * The courier server on courier.server (127.0.0.1:18089 unless the run sets another port): answers each call by its `method=` value
  * or its path with the JSON set in [answers] (or the whole response set in [responses]); any other
  * call gets status 404. Keeps every request.
  */
@@ -24,6 +24,7 @@ class CourierServer : ExternalResource() {
     val answerers = ConcurrentHashMap<String, (RecordedRequest) -> String>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var server = MockWebServer()
+    private val port = java.net.URI(System.getProperty("courier.server") ?: "http://127.0.0.1:18089").port
 
     override fun before() {
         val dispatcher = object : Dispatcher() {
@@ -40,13 +41,13 @@ class CourierServer : ExternalResource() {
         for (attempt in 1..300) {
             server = MockWebServer().apply { this.dispatcher = dispatcher }
             try {
-                server.start(18089)
+                server.start(port)
                 return
             } catch (e: java.net.BindException) {
                 Thread.sleep(200)
             }
         }
-        server.start(18089)
+        server.start(port)
     }
 
     override fun after() = server.shutdown()
