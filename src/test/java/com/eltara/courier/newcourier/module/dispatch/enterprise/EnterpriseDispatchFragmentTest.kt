@@ -62,9 +62,10 @@ class EnterpriseDispatchFragmentTest {
         assertEquals("/api/v1/sign/queryCourierIsBanded", check["targetUrl"])
         assertEquals("70", JSONObject(check["data"]!!).getString("courierUserId"))
         tabs.selectTab(1)
-        val page = awaitValue("enterprise page") {
-            (manager.childFragmentManager.findFragmentByTag("TAG_ENTERPRISE_DISPATCH") as? EnterpriseDispatchFragment)?.view
+        val fragment = awaitValue("enterprise page") {
+            manager.childFragmentManager.findFragmentByTag("TAG_ENTERPRISE_DISPATCH") as? EnterpriseDispatchFragment
         }
+        val page = awaitValue("enterprise page's view") { fragment.view }
         val chosen = page.findViewById<TextView>(R.id.enterprise_tv_choose)
         await("enterprise chosen") { chosen.text.toString() == "甲公司 >" }
 
@@ -73,7 +74,7 @@ class EnterpriseDispatchFragmentTest {
         waybill.requestFocus()
         waybill.setText("ZT1234567890")
         mobile.requestFocus()
-        await("waybill looked up") { server.sent("/app/sending/order/recMobile/query").isNotEmpty() }
+        await("waybill's brand") { fragment.viewModel.comCode == "zhongtong" }
         mobile.setText("13800001234")
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<TextView>(R.id.tv_input_package).performClick()
