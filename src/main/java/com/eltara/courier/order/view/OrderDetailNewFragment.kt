@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.SoundPool
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,13 +12,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.eltara.api.CourierHelperApi
+import com.eltara.base.MyHttpCallBack
+import com.eltara.courier.CancelReasonPage
+import com.eltara.courier.QRcodeActivity
+import com.eltara.courier.TakePicIntroActivity
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Status
 import com.eltara.courier.base.arch.util.NoNullObserver
 import com.eltara.courier.base.cache.PlaintextDataCacheManager
 import com.eltara.courier.base.ext.dip2px
+import com.eltara.courier.base.ext.getStringValue
+import com.eltara.courier.base.ext.showAlert2
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.util.ProgressHelper
@@ -25,10 +35,14 @@ import com.eltara.courier.base.util.SystemIntent
 import com.eltara.courier.brand.bean.EleBillAccountSimpleData
 import com.eltara.courier.databinding.FragmentOrderDetailNewBinding
 import com.eltara.courier.order.helper.DetailPlaintextCoordinator
+import com.eltara.courier.mine.view.steelyard.BlueToothSteelyardManager
+import com.eltara.courier.mine.view.steelyard.SteelyardReceiver
 import com.eltara.courier.order.helper.OrderPaymentHelper
+import com.eltara.courier.order.helper.PayCodeRefreshHelper
 import com.eltara.courier.order.helper.OrderPrintHelper
 import com.eltara.courier.order.helper.OrderShowDialogHelper
 import com.eltara.courier.order.helper.PlaintextDisplayHelper
+import com.eltara.courier.order.model.vo.OrderCollectResponseInfo
 import com.eltara.courier.order.model.vo.OrderDescInfo
 import com.eltara.courier.order.model.vo.OrderDetailData
 import com.eltara.courier.order.model.vo.OrderUserInfo
@@ -37,9 +51,15 @@ import com.eltara.courier.order.viewmodel.OrderManagerViewModel
 import com.eltara.courier.order.widget.OrderDescInfoView
 import com.eltara.courier.order.widget.OrderParamsItemHelper
 import com.eltara.courier.order_detail.helper.NormalOrderHelper
+import com.eltara.courier.order_detail.widget.BackupPhotoDialog
+import com.eltara.courier.order_detail.widget.WeightAdjustView
+import com.eltara.courier.pdo.helper.OrderDetailConfigHelper
+import com.eltara.courier.print.data.AccountType
 import com.eltara.courier.user.UserAuthActivity
 import com.eltara.courier.user.bean.AuthData
 import com.eltara.martin.order_detail.widget.SteelyardPartInWeightItem
+import com.eltara.util.BlueToothChecker
+import com.eltara.widget.dialog.CopyOrderDialog
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod
@@ -60,6 +80,10 @@ open class OrderDetailNewFragment : Fragment() {
         private const val REQUEST_CODE_SKIP_TO_CALL = 10004
         private const val REQUEST_CODE_SCAN_EXPRESS_NUMBER = 10005
         private const val REQUEST_CODE_SCAN_STAMP = 10006
+        private const val REQUEST_CODE_CANCEL_ORDER = 10010
+        private const val REQUEST_CODE_QR_WEIXIN = 10011
+        private const val REQUEST_CODE_QR_ZHIFUBAO = 10012
+        private const val REQUEST_CODE_COMPLETE = 10013
 
         /**
          * The order id goes under "id" in the arguments, so it survives re-creation.
@@ -149,18 +173,18 @@ open class OrderDetailNewFragment : Fragment() {
             fragment.toggleMoreItems()
         }
 
-        /** 底部左侧：打印 */
+        /** 底部左侧：打印（先检查打印所需信息，通过后由 showPrintMenuEvent 打开打印菜单） */
         @JvmStatic
         @AopKeep
         fun `initListener$lambda$16$$7c680c0e779b55b7e3c6d8144bd6f8eb$$AndroidAOP`(fragment: OrderDetailNewFragment, view: View) {
-            fragment.dealPrintClicked()
+            fragment.viewModel.checkPrintValue()
         }
 
-        /** 底部右侧：收款 */
+        /** 底部右侧：收款（先检查公司、业务类型、单号、重量、价格等） */
         @JvmStatic
         @AopKeep
         fun `initListener$lambda$17$$7c680c0e779b55b7e3c6d8144bd6f8eb$$AndroidAOP`(fragment: OrderDetailNewFragment, view: View) {
-            OrderDetailCollectQuicklyAction(null, fragment).invoke()
+            fragment.viewModel.collectMoneyCheck()
         }
 
         /** 实名认证 */
@@ -220,7 +244,7 @@ open class OrderDetailNewFragment : Fragment() {
         replaceStub(viewBind.orderDetailDescInfoVsb, OrderDescInfoView(requireContext(), null))
     }
 
-    val itemViewAddAndSub: View by lazy { OrderParamsItemHelper.getAddAndSubtractViewSimple(requireContext()) }
+    val itemViewAddAndSub: WeightAdjustView by lazy { OrderParamsItemHelper.getAddAndSubtractViewSimple(requireContext()) }
     val itemViewSteelyard: SteelyardPartInWeightItem by lazy { SteelyardPartInWeightItem(requireContext(), false) }
 
     /** At most one stream plays at a time. */
@@ -228,6 +252,14 @@ open class OrderDetailNewFragment : Fragment() {
 
     /** 称重成功提示音 */
     val weightSoundId: Int by lazy { soundPool.load(requireContext(), com.eltara.res.R.raw.weight, 1) }
+
+    /** 蓝牙电子秤的重量与连接状态 */
+    private val steelyardReceiver by lazy { SteelyardWeightReceiver(this) }
+    private val autoChangeHalf by lazy(AutoChangeHalfDataFactory)
+    private val orderConfigHelper by lazy { OrderDetailConfigHelper().bind(requireActivity()) }
+
+    /** 重量改动 1 秒后重新查询价格 */
+    private val queryPriceTask = Runnable { viewModel.queryCurrentPrice(true) }
     // endregion
 
     // region lifecycle
@@ -260,7 +292,15 @@ open class OrderDetailNewFragment : Fragment() {
         configTopBar()
         initView()
         initListener()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(steelyardReceiver, SteelyardReceiver.newIntentFilter())
         viewModel.getOrderDetailEvent(currentExpId)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(steelyardReceiver)
+        viewBind.root.removeCallbacks(queryPriceTask)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -281,6 +321,13 @@ open class OrderDetailNewFragment : Fragment() {
                     viewModel.updateStamp(stamp)
                     viewModel.uploadStamp()
                 }
+            }
+            REQUEST_CODE_QR_WEIXIN -> dealSkipToComplete(1)
+            REQUEST_CODE_QR_ZHIFUBAO -> dealSkipToComplete(2)
+            REQUEST_CODE_CANCEL_ORDER -> if (resultCode == Activity.RESULT_OK) {
+                // 取消订单成功时，标记需要刷新并关闭页面
+                viewModel.setShouldRefreshDataFlag()
+                dealActivityFinish()
             }
             REQUEST_CODE_MODIFY_SENDER_INFO, REQUEST_CODE_MODIFY_RECEIVER_INFO, REQUEST_CODE_SKIP_TO_AUTHENTICATE -> {
                 // The edit screens save on the server themselves; reload to show what they saved.
@@ -320,6 +367,10 @@ open class OrderDetailNewFragment : Fragment() {
         viewBind.orderDetailItemWeight.addItemOtherView(true, itemViewAddAndSub)
         viewBind.orderDetailItemWeight.addItemOtherView(false, itemViewSteelyard, steelyardLayoutParams)
         viewBind.orderDetailItemLlMore.visibility = View.GONE
+        // Later changes arrive through steelyardReceiver; the manual buttons show only without a scale.
+        val steelyardConnected = !BlueToothChecker.isBlueDisable() && BlueToothSteelyardManager.getInstance().isConnected
+        itemViewSteelyard.setStatus(steelyardConnected)
+        itemViewAddAndSub.isVisible = !steelyardConnected
     }
 
     private fun initListener() {
@@ -339,8 +390,18 @@ open class OrderDetailNewFragment : Fragment() {
         user.orderDetailSenderInfo.setOnAuthClickedListener(aopListener("initListener", 18))
         user.orderDetailSenderInfo.setOnPhoneClickedListener(aopListener("adapterOrderUserInfo", 5))
         aopClick(viewBind.orderDetailItemNumber, "initListener", 8)
-        val print = aopListener("initListener", 16)
-        viewBind.orderDetailBottomOperation.setLeftOperation("打印") { print.onClick(viewBind.orderDetailBottomOperation) }
+        descView.setOnPhoneRecordClickedListenerr { showBackUpPicDialog() }
+        descView.setOnCopyOrderClickedListener { showCopyOrderDialog() }
+        //称重
+        itemViewAddAndSub.setOnWeightAdjustClickListener(object : WeightAdjustView.WeightAdjustClickListener {
+            override fun weightIncreaseClick() {
+                viewBind.orderDetailItemWeight.setItemContent(autoChangeHalf.changeByIncreaseButton(viewBind.orderDetailItemWeight.getItemEtContent()))
+            }
+
+            override fun weightDecreaseClick() {
+                viewBind.orderDetailItemWeight.setItemContent(autoChangeHalf.changeByDecreaseButton(viewBind.orderDetailItemWeight.getItemEtContent()))
+            }
+        })
     }
 
     private fun initObservers() {
@@ -353,7 +414,9 @@ open class OrderDetailNewFragment : Fragment() {
                 toast("当前状态无更多操作")
             }
         })
-        parentViewModel.printCopyEvent.observe(this, EventObserver { showPrintMenu() })
+        parentViewModel.printCopyEvent.observe(this, EventObserver { OrderDetailShowPrintMenuAction(this).invoke() })
+        parentViewModel.copyOrderEvent.observe(this, EventObserver { showCopyOrderDialog() })
+        parentViewModel.cancelOrderEvent.observe(this, EventObserver { cancelOrder() })
         parentViewModel.saveEleEvent.observe(this, EventObserver {
             aopListener("initListener", 20).onClick(viewBind.root)
         })
@@ -395,7 +458,63 @@ open class OrderDetailNewFragment : Fragment() {
             orderDialogHelper.showAcceptOrderTipDialog()
             viewModel.setShouldRefreshDataFlag()
         })
-        viewModel.showPrintMenuEvent.observe(this, EventObserver { dealPrintClicked() })
+        viewModel.showPrintMenuEvent.observe(this, EventObserver { OrderDetailPrintClickedAction(this).invoke() })
+        viewModel.queryPicListEvent.observe(this, EventObserver {
+            orderConfigHelper.getOrderBankUpPic(false, currentExpId, OrderDetailBackUpPicAction(this))
+        })
+        viewModel.showNoEleGuideEvent.observe(this, EventObserver {
+            orderDialogHelper.showNormalOrderTipDialog(
+                tip = "未设置电子面单，无法获取单号！",
+                leftText = "使用纸质面单",
+                rightText = "启用电子面单",
+                listener = OrderDetailAcctTypeAction(this),
+                leftListener = OrderDetailInputNumberToastAction(this)
+            )
+        })
+        viewModel.showAuthorizeDialogEvent.observe(this, EventObserver { (accountType, accountName) ->
+            orderDialogHelper.showNormalOrderTipDialog(
+                tip = "您的${AccountType.getAccountName(accountType)}电子面单账号（${accountName}）授权已过期，请先授权后再使用",
+                rightText = "去授权",
+                listener = OrderDetailAcctAuthAction(this, accountType)
+            )
+        })
+        viewModel.getShowChargeMoneyDialogEvent().observe(this, EventObserver {
+            requireContext().showAlert2(null, "寄件金余额不足，未能获取单号，\n是否前往充值？", "去充值", OrderDetailMiniAppJumpAction(this), "取消", null)
+        })
+        viewModel.showEleBillLastAmountEvent.observe(this, EventObserver {
+            // 电子面单余量提醒
+            orderDialogHelper.showEleBillLastAmountDialog(it, OrderDetailPrintClickedAction(this))
+        })
+        viewModel.paymentChangedConfirmEvent.observe(this, EventObserver { payWay ->
+            if (payWay == null) return@EventObserver
+            orderDialogHelper.showNormalOrderTipDialog(
+                tip = "修改付款方式，会重新获取单号，是否继续修改？",
+                rightText = "继续修改",
+                listener = OrderDetailCollectMoneyAction(this, payWay)
+            )
+        })
+        viewModel.showHasChildOrderTipEvent.observe(this, EventObserver { isNeedNewExpressNum ->
+            orderDialogHelper.showWillHasChildOrderDialog(
+                cancel = OrderDetailPkgCountAction(this, isNeedNewExpressNum),
+                ensure = OrderDetailUploadPkgCountAction(this, isNeedNewExpressNum)
+            )
+        })
+        viewModel.showGiveDiscountDialogEvent.observe(this, EventObserver {
+            orderDialogHelper.showNormalOrderTipDialog(
+                tip = "订单正在拼单中，提前收款可能会导致客户不能享受优惠。",
+                leftText = "忽略该提示",
+                rightText = "主动给优惠",
+                leftListener = OrderDetailCollectQuicklyAction(it, this),
+                listener = { giveDiscount() }
+            )
+        })
+        viewModel.specialErrorEvent.observe(this, EventObserver { (code, message) ->
+            normalOrderHelper.showOnlinePayErrorDialog(code, message)
+        })
+        viewModel.skipToQRCodeActEvent.observe(this, EventObserver { (isCollectQuickly, info) ->
+            dealSkipToCodeAct(isCollectQuickly, info)
+        })
+        viewModel.skipToCompleteActEvent.observe(this, EventObserver { payType -> dealSkipToComplete(payType) })
         viewModel.companyAndServiceTypeChooseEvent.observe(this, EventObserver { (update, list) ->
             if (!update) return@EventObserver
             if (list.isNullOrEmpty()) toast("无快递公司数据")
@@ -428,24 +547,66 @@ open class OrderDetailNewFragment : Fragment() {
         )
         viewBind.orderDetailItemNumber.setItemContent(orderDetail.kuaidinum.orEmpty())
         viewBind.orderDetailItemPostcode.setItemContent(orderDetail.stampid.orEmpty())
-        viewBind.orderDetailItemWeight.setItemContent(orderDetail.weight?.toString() ?: "")
-        viewBind.orderDetailItemShippingFee.setItemContent(orderDetail.totalPrice.orEmpty())
+        dealWeightItemShow(orderDetail)
+        dealFreightItemShow(orderDetail)
         viewBind.orderDetailItemPayWay.setItemContent(orderDetail.payWayResultText)
-        // Without a waybill number the right button fetches one; with one it collects the money.
+        // Without a waybill number the left button fetches one; with one it prints. The right
+        // button collects the money.
         if (TextUtils.isEmpty(orderDetail.kuaidinum)) {
             val getNumber = aopListener("initListener", 19)
-            viewBind.orderDetailBottomOperation.setRightOperation("获取单号") {
+            viewBind.orderDetailBottomOperation.setLeftOperation("获取单号") {
                 getNumber.onClick(viewBind.orderDetailBottomOperation)
             }
         } else {
-            val collect = aopListener("initListener", 17)
-            viewBind.orderDetailBottomOperation.setRightOperation(
-                if (orderDetail.checkOrderHasPayed()) "已收款" else "收款"
-            ) {
-                if (order?.checkOrderHasPayed() == true) toast("订单已支付")
-                else collect.onClick(viewBind.orderDetailBottomOperation)
+            val print = aopListener("initListener", 16)
+            viewBind.orderDetailBottomOperation.setLeftOperation("打印") { print.onClick(viewBind.orderDetailBottomOperation) }
+        }
+        val collect = aopListener("initListener", 17)
+        viewBind.orderDetailBottomOperation.setRightOperation(
+            if (orderDetail.checkOrderHasPayed()) "已收款" else "收款"
+        ) {
+            if (order?.checkOrderHasPayed() == true) toast("订单已支付")
+            else collect.onClick(viewBind.orderDetailBottomOperation)
+        }
+    }
+
+    /**
+     * 重量项：输入或电子秤称出的重量写入订单，1 秒后重新查询价格
+     */
+    private fun dealWeightItemShow(orderDetail: OrderDetailData) {
+        // Re-setting the same text would run the listener again for a value that has not changed.
+        val weight = orderDetail.weight.getStringValue("0.5")
+        if (viewBind.orderDetailItemWeight.getItemEtContent() == weight) return
+        viewBind.orderDetailItemWeight.setItemEtAttr(hintText = "请输入重量", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        viewBind.orderDetailItemWeight.removeItemAfterTextChanged()
+        viewBind.orderDetailItemWeight.setItemContent(weight)
+        viewBind.orderDetailItemWeight.setItemAfterTextChanged {
+            viewModel.updateWeight(it)
+            viewBind.root.removeCallbacks(queryPriceTask)
+            viewBind.root.postDelayed(queryPriceTask, 1000L)
+        }
+    }
+
+    /**
+     * 运费项：输入的运费写入订单并重算总价
+     */
+    private fun dealFreightItemShow(orderDetail: OrderDetailData) {
+        val freight = orderDetail.freight.getStringValue("")
+        if (viewBind.orderDetailItemShippingFee.getItemEtContent() != freight || freight.isEmpty()) {
+            // The listener is removed while the server value is filled in, so that is no user edit.
+            viewBind.orderDetailItemShippingFee.removeItemAfterTextChanged()
+            viewBind.orderDetailItemShippingFee.setItemContent(freight)
+            viewBind.orderDetailItemShippingFee.setItemEtAttr(
+                hintText = "请输入运费",
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            )
+            viewBind.orderDetailItemShippingFee.setItemAfterTextChanged {
+                viewModel.updateFreight(it)
+                viewModel.calcPriceTotal(updateView = true)
             }
         }
+        if (viewModel.checkChangeFreightEnable()) viewBind.orderDetailItemShippingFee.setItemEtResponse(true)
+        else viewBind.orderDetailItemShippingFee.setItemEtResponse(false, false, false, false)
     }
     // endregion
 
@@ -498,18 +659,27 @@ open class OrderDetailNewFragment : Fragment() {
         viewModel.getCompanyAndServiceType(true, null, true)
     }
 
-    /** 付款方式：选择后交给 view model 修改 */
+    /** 付款方式：选择后交给 view model 修改；弹窗里的收款按钮修改后直接收款 */
     private fun showPayWayDialog() {
         paymentHelper.showPayWayChooseDialog(
             order,
-            confirmChooseListener = { oldPayment, newInfo, _ -> PayWayChangeAction(this, oldPayment, newInfo).invoke() }
+            payBtnText = viewBind.orderDetailBottomOperation.rightOperationText,
+            isSupportGetGive = viewModel.checkInputSupportGetGive(),
+            getMoneyClickListener = { oldPayment, newInfo -> PayWayChangeAction(this, oldPayment, newInfo).invoke() },
+            confirmChooseListener = { oldPayment, newInfo, lastInfo ->
+                viewModel.dealPaymentChange(oldPayment, newInfo, lastPayWay = lastInfo)
+            },
+            queryPriceListener = {
+                viewModel.updatePayWayParams(false, it)
+                viewModel.queryCurrentPrice(true)
+            }
         )
     }
 
     /** 打单：打过的先问补打还是普通打印 */
     fun dealPrintClicked() {
         if (order?.checkHasPrinted() == true) {
-            orderPrintHelper.showIfPrintCopyMenu({ showPrintMenu(true) }, { showPrintMenu(false) })
+            orderPrintHelper.showIfPrintCopyMenu(OrderDetailShowPrintMenuAction(this), OrderDetailHidePrintMenuAction(this))
         } else {
             showPrintMenu()
         }
@@ -524,7 +694,132 @@ open class OrderDetailNewFragment : Fragment() {
             if (activity == null || activity?.isFinishing == true) return@showPrintMenu
             order?.setHasPrinted()
             viewModel.setShouldRefreshDataFlag()
+            // 未支付的订单打印后，可一键收款或发送给客户
+            if (order?.checkOrderHasPayed() != true && viewModel.checkCollectQuicklyEnable() && !isDelay) {
+                orderDialogHelper.showQuickCollectionDialog(
+                    viewBind.orderDetailItemShippingFee.itemEtView.isEnabled,
+                    order,
+                    PrintMenuCollectCallback(this),
+                    SendOrderToClientAction(this)
+                )
+            }
         })
+    }
+
+    /**
+     * 揽件成功跳转扫描二维码页面
+     */
+    private fun dealSkipToCodeAct(collectQuickly: Boolean, info: OrderCollectResponseInfo) {
+        val activity = activity
+        if (activity == null || activity.isFinishing) return
+        val intent = Intent(activity, QRcodeActivity::class.java)
+        val isServerWX = info.codeType == 11
+        intent.putExtra("paytype", if (isServerWX) "QR_WEIXIN" else "QR_ZHIFUBAO")
+        intent.putExtra("price", if (collectQuickly) viewModel.collectQuicklyInfo?.price else order?.price)
+        intent.putExtra("couponPrice", info.couponPrice)
+        intent.putExtra("payurl", info.code)
+        intent.putExtra("orderid", order?.expid)
+        intent.putExtra("alot", false)
+        // A normal collection sends the full fee breakdown, a quick one its quick price as freight.
+        if (!collectQuickly) {
+            intent.putExtra("weight", order?.weight)
+            intent.putExtra("freight", order?.freight)
+            intent.putExtra("valins", order?.valinsRequestValue)
+            intent.putExtra("valinspay", order?.valinsPayRequestValue)
+            intent.putExtra("visitfee", order?.visitfee)
+            intent.putExtra("transfee", order?.transfee)
+            intent.putExtra("packagefee", order?.baggingfee)
+            intent.putExtra("otherfee", order?.otherfee)
+            intent.putExtra("priceJsonBack", viewModel.currentPriceJson ?: "{}")
+        } else {
+            intent.putExtra("freight", viewModel.collectQuicklyInfo?.price)
+            intent.putExtra("priceJsonBack", "{}")
+        }
+        if (info.hasOff && info.off != 0.0) {
+            intent.putExtra("hasOff", true)
+            intent.putExtra("off", info.off)
+        }
+        if (info.prepay > 0) {
+            intent.putExtra("prePayedMoney", info.prepay)
+        }
+        intent.putExtra("KEY_CREATE_PAY_CODE_CLASS", javaClass.name)
+        intent.putExtra("KEY_PAY_FOR_SINGLE_ORDER", true)
+        viewModel.currentRequestPayParams?.let {
+            PayCodeRefreshHelper.INSTANCE.updateSingleOrderRequestPayInfo(javaClass.name, it)
+        }
+        startActivityForResult(intent, if (isServerWX) REQUEST_CODE_QR_WEIXIN else REQUEST_CODE_QR_ZHIFUBAO)
+    }
+
+    /**
+     * 揽件完成后跳转拍照页面
+     */
+    private fun dealSkipToComplete(payType: Int) {
+        val activity = activity
+        if (activity == null || activity.isFinishing) return
+        val intent = Intent(activity, TakePicIntroActivity::class.java)
+        intent.putExtra("expid", order?.expid).putExtra("source", order?.source)
+            .putExtra("paytype", payType)
+        startActivityForResult(intent, REQUEST_CODE_COMPLETE)
+    }
+
+    /** 拼单优惠提示：主动给优惠后收款 */
+    private fun giveDiscount() {
+        val expId = order?.expid ?: return
+        viewModel.showLoading("正在给予优惠...")
+        CourierHelperApi.letItOff(expId, object : MyHttpCallBack() {
+            override fun suc(j: JSONObject?) {
+                viewModel.hideLoading()
+                viewModel.dealOrderCollectMoney(false)
+            }
+
+            override fun notSuc(info: String?) {
+                viewModel.hideLoading()
+                toast("给予优惠失败，$info")
+            }
+        })
+    }
+
+    /**
+     * 取消订单：可取消时填写取消原因，否则提示先联系寄件人
+     */
+    private fun cancelOrder() {
+        viewModel.dealBeforeCancelOrder { enable ->
+            if (enable) {
+                startActivityForResult(
+                    Intent(activity, CancelReasonPage::class.java)
+                        .putExtra("fill_info_maybe_number", order?.kuaidinum)
+                        .putExtra("fill_info_maybe_price", order?.totalPrice)
+                        .putExtra("showAlreadyGetItem", true)
+                        .putExtra("expid", order?.expid)
+                        .putExtra("source", order?.source),
+                    REQUEST_CODE_CANCEL_ORDER
+                )
+            } else {
+                orderDialogHelper.showNormalOrderTipDialog(
+                    tip = "为避免用户投诉，取消平台推送的订单需要先与寄件用户联系，其它订单无此强制要求。",
+                    leftText = "暂不取消",
+                    rightText = "马上联系客户",
+                    listener = CancelOrderPlaintextAction(this)
+                )
+            }
+        }
+    }
+
+    /** 复制订单；复制并打印时打开批量打印 */
+    private fun showCopyOrderDialog() {
+        val dialog = CopyOrderDialog(activity, currentExpId)
+        dialog.setOnCopyPrintListener { expId, count -> CopyOrderAction(this, expId, count).invoke() }
+        dialog.show()
+    }
+
+    /** 拍照留底：先取已有照片，关闭弹窗时带回物品名称和是否有照片 */
+    private fun showBackUpPicDialog() {
+        orderConfigHelper.getOrderBankUpPic(true, currentExpId) { images ->
+            OrderDetailBackUpPicAction(this).invoke(images)
+            BackupPhotoDialog.newInstance(currentExpId, descView.getCargoNameText(), images)
+                .setOnDismissListener(BackUpPicCallback(this))
+                .show(childFragmentManager, null)
+        }
     }
 
     /** 跳转电子面单保存 */

@@ -900,6 +900,13 @@ open class OrderDetailViewModel : BaseViewModel() {
     }
 
     /**
+     * 寄件金余额不足，未能获取单号
+     */
+    fun getShowChargeMoneyDialogEvent(): MutableLiveData<Event<Unit>> {
+        return showChargeMoneyDialogEvent
+    }
+
+    /**
      * 获取快递单号
      */
     fun getExpressNumber() {
