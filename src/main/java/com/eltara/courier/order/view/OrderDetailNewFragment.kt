@@ -16,15 +16,20 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.eltara.api.CourierHelperApi
+import com.bigkoo.convenientbanner.ConvenientBanner
 import com.eltara.base.MyHttpCallBack
 import com.eltara.courier.CancelReasonPage
 import com.eltara.courier.QRcodeActivity
+import com.eltara.courier.R
+import com.eltara.courier.advert.AD
+import com.eltara.courier.advert.ADBannerHelper
 import com.eltara.courier.TakePicIntroActivity
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Status
 import com.eltara.courier.base.arch.util.NoNullObserver
 import com.eltara.courier.base.cache.PlaintextDataCacheManager
+import com.eltara.courier.base.ext.color
 import com.eltara.courier.base.ext.dip2px
 import com.eltara.courier.base.ext.getStringValue
 import com.eltara.courier.base.ext.showAlert2
@@ -371,6 +376,13 @@ open class OrderDetailNewFragment : Fragment() {
         val steelyardConnected = !BlueToothChecker.isBlueDisable() && BlueToothSteelyardManager.getInstance().isConnected
         itemViewSteelyard.setStatus(steelyardConnected)
         itemViewAddAndSub.isVisible = !steelyardConnected
+        // 面单公告横幅：没有公告时整块隐藏
+        ADBannerHelper("courier_waybill_notice", 1, 1)
+            .bind(this, viewBind.bannerView as ConvenientBanner<AD>)
+            .setAutoTurningTime(3000)
+            .setTypeTextColor(color(R.color.red_ff4d4a))
+            .setBannerVisibilityChange(OrderDetailBannerVisibilityAction(this))
+            .startLoad()
     }
 
     private fun initListener() {
