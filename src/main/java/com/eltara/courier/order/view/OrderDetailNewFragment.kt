@@ -15,15 +15,15 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.eltara.api.CourierHelperApi
 import com.bigkoo.convenientbanner.ConvenientBanner
+import com.eltara.api.CourierHelperApi
 import com.eltara.base.MyHttpCallBack
 import com.eltara.courier.CancelReasonPage
 import com.eltara.courier.QRcodeActivity
 import com.eltara.courier.R
 import com.eltara.courier.advert.AD
-import com.eltara.courier.advert.ADBannerHelper
 import com.eltara.courier.TakePicIntroActivity
+import com.eltara.courier.advert.ADBannerHelper
 import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Status

@@ -7,6 +7,7 @@ import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
 import com.eltara.courier.home.awaitValue
+import com.eltara.courier.order.helper.PayCodeRefreshHelper
 import com.eltara.courier.order.widget.ExpressCompanyChooseDialog
 import com.eltara.courier.order.widget.OrderParamsItemView
 import com.eltara.courier.pojo.login.LoginData
@@ -14,6 +15,7 @@ import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +40,10 @@ class OrderDetailPickupTest {
         server.answers["kuaidiserviceallV2"] = """{"status":"200","data":[{"shunfeng":["标准快递"]}]}"""
         server.answers["sentpay"] = """{"status":"200","codeUrl":"weixin://wxpay/601"}"""
     }
+
+    /** The QR page's refresh parameters, which the pickup leaves under the fragment's name. */
+    @After
+    fun tearDown() = PayCodeRefreshHelper.INSTANCE.updateSingleOrderRequestPayInfo(OrderDetailNewFragment::class.java.name, null)
 
     private fun open(order: String): WaitGotActivity {
         server.answers["findbyid"] = """{"status":"200","data":[$order]}"""
