@@ -259,7 +259,7 @@ class EleAcctTypeViewModel : BaseViewModel() {
             // Changes the caller's map: any existing "com" entry is replaced, and a null code is
             // stored as an empty string.
             params["com"] = comCode ?: ""
-            EleBillService.saveBrandNew(params.toJson(), elecId)
+            com.eltara.courier.ele.model.saveBrandNew(params.toJson().orEmpty(), elecId.orEmpty())
             eventSaveFinish.value = Event(Unit)
             hideLoading()
         }

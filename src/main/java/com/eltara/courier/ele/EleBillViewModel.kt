@@ -207,7 +207,7 @@ class EleBillViewModel : BaseViewModel() {
             val elecId = eleBill?.elecAccount?.id
             val elecShareId = eleBill?.elecAccount?.shareId
 
-            EleBillService.setDefaultEleBill(elecId, elecShareId)
+            com.eltara.courier.ele.model.setDefaultEleBill(elecId.orEmpty(), elecShareId)
             requestEleBillList(kuaidiCom)
             toast("设为默认成功")
             hideLoading()

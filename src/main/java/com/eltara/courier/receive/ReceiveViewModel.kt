@@ -77,7 +77,7 @@ class ReceiveViewModel : BaseViewModel() {
      * control, no usable ad, or a failed download, and ready only once the image is local.
      */
     fun checkPopupAD() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckPopupADExceptionHandler()) {
             // 频控检查
             if (!ADPopupHelper.canShow()) {
                 HomeDialogPriorityScheduler.reportSkip(
@@ -120,7 +120,7 @@ class ReceiveViewModel : BaseViewModel() {
      * 检查是否有待展示的实验广告，下载图片后 emit eventShowLabAd。
      */
     fun checkLabAd() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckLabAdExceptionHandler()) {
             val list = LabAdService.fetchShowList()
             val data = LabAdShowHelper.selectFirstCanShow(list)
             if (data == null || TextUtils.isEmpty(data.picUrl)) {
@@ -228,9 +228,7 @@ class ReceiveViewModel : BaseViewModel() {
     fun getNewUserGuide() {
         // A failure in the later status or gift requests also lands here, so observers may get
         // true followed by false.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            isNewUser.value = Event(false)
-        }) {
+        uiScope.launch(GetNewUserGuideExceptionHandler(this@ReceiveViewModel)) {
             val data = MineService.getMineConfigure()
             //菜单配置表
             val menuConf = MineService.getMenuConfByRole()
@@ -360,9 +358,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun getFreeSevenDayVIP(reason: String) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            hideLoading()
-        }) {
+        uiScope.launch(GetFreeSevenDayVIPExceptionHandler(this@ReceiveViewModel, reason)) {
             showLoading("正在领取...")
             MineService.getFreeSevenDayVIP("andriod", "APP手机端", reason)
             updateRewardsClaimStatus(reason)
@@ -435,7 +431,7 @@ class ReceiveViewModel : BaseViewModel() {
 
     //===== 打印机弹窗 =====
     fun dealCloudStarShow() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(DealCloudStarShowExceptionHandler()) {
             // This only decides visibility. The show time is stored only when recordCloudStarShown
             // is called.
             val canShow = canShowCloudStar()
@@ -533,11 +529,9 @@ class ReceiveViewModel : BaseViewModel() {
                 )
             )
         )
-        // On failure only the loading is hidden and no event is posted. In the body, loading is
+        // On failure the error is shown and no event is posted. In the body, loading is
         // hidden through also only after a successful request.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (showLoading) hideLoading()
-        }) {
+        uiScope.launch(GetJDCloudStarParamsExceptionHandler(this@ReceiveViewModel, showLoading)) {
             val jdCloudStarParams = if (showLoading) {
                 showLoading("数据加载中...")
                 ReceiveService.getJDCloudStarParams().also {

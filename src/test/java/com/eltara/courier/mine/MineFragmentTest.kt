@@ -5,9 +5,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
+import com.eltara.courier.base.ui.dialog.TripleAlertDialog
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.awaitValue
 import com.eltara.courier.mine.view.marketsetting.MarketSettingNewPage
+import com.eltara.courier.mine_new.widget.StatusSwitchDialog
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import org.junit.Assert.assertEquals
@@ -83,5 +86,19 @@ class MineFragmentTest {
         val mine = openMine("""{"courierId":"7","token":"t","companyName":"x","position":"WORKER",
             "mktInfo":{"type":"CHAIN","address":"科技园1号"}}""", 1)
         assertEquals(listOf("寄件二维码"), titles(mine.center()))
+    }
+
+    @Test
+    fun startingToReceiveOnAHolidayShowsTheHolidayAlert() {
+        server.answers["updatemktinfo"] = """{"status":"501","message":"休假中"}"""
+        val mine = openMine("""{"courierId":"7","token":"t","companyName":"x","position":"MANAGER",
+            "mktInfo":{"type":"PERSONAL","address":"科技园1号"}}""", 4)
+        mine.requireView().findViewById<View>(R.id.iv_avatar).performClick()
+        val dialog = awaitValue("the status dialog") {
+            mine.childFragmentManager.fragments.filterIsInstance<StatusSwitchDialog>().firstOrNull()?.view
+        }
+        dialog.findViewById<View>(R.id.layout_start).performClick()
+        awaitValue("the holiday alert") { mine.childFragmentManager.fragments.filterIsInstance<TripleAlertDialog>().firstOrNull() }
+        assertEquals(1, server.sent("updatemktinfo").size)
     }
 }

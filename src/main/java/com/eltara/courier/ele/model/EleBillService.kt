@@ -356,9 +356,7 @@ class EleBillService {
                 }
                 put("params", paramsJson)
             }.toString().let { "$it" }.let { requestJson ->
-                withContext(Dispatchers.IO) {
-                    API.delValidateInfo(requestJson)
-                }
+                delValidateInfo(requestJson)
             }
         }
 
@@ -388,7 +386,7 @@ class EleBillService {
                 put("params", paramsJson)
             }.toString().let { "$it" }.let { requestJson ->
                 withContext(Dispatchers.IO) {
-                    API.updValidateInfo(requestJson)
+                    com.eltara.courier.ele.model.updValidateInfo(requestJson)
                 }
             }
         }

@@ -118,10 +118,7 @@ class AddressDialog : BaseVBDialogFragment<MarketAddressDialogBinding>() {
     ) {
         // This runs when the query throws. Because uiScope has a SupervisorJob, one failed query
         // does not cancel the scope, so later queries still run.
-        val handler = CoroutineExceptionHandler { _, _ ->
-            viewBind.progress.gone()
-            fail?.invoke()
-        }
+        val handler = QueryStreetsExceptionHandler(CoroutineExceptionHandler, fail, this)
         uiScope.launch(handler) {
             viewBind.progress.visible()
             val streets: List<AddressData.Street> =

@@ -201,20 +201,20 @@ class MineViewModel : BaseViewModel() {
     }
 
     private fun refreshVipInfo() {
-        // Failures are dropped, so the previous value stays in place.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // On failure the previous value stays in place.
+        uiScope.launch(RefreshVipInfoExceptionHandler(CoroutineExceptionHandler)) {
             vipConfigure.value = MineService.getVipConf()
         }
     }
 
     private fun refreshMessageArrive() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(RefreshMessageArriveExceptionHandler(CoroutineExceptionHandler)) {
             newMessageArrive.postValue(MessageService.checkNewMessage())
         }
     }
 
     fun fetchNewUserConfigure() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(FetchNewUserConfigureExceptionHandler(CoroutineExceptionHandler)) {
             val statusData = MineService.getNewUserStatusData()
             // Status is stored before the gift progress request. If that request fails, the
             // preference is updated but the LiveData is not.
@@ -224,7 +224,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun refreshConfigure() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(RefreshConfigureExceptionHandler(CoroutineExceptionHandler)) {
             mineConfigure.postValue(
                 MineService.getMineConfigure().apply {
                     val menuConf = MineService.getMenuConfByRole()
@@ -236,7 +236,7 @@ class MineViewModel : BaseViewModel() {
 
     private fun refreshWalletIfNeed() {
         if (canWithDraw()) {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            uiScope.launch(RefreshWalletIfNeedExceptionHandler(CoroutineExceptionHandler)) {
                 val response = MineService.checkHasOpenedWallet()
                 // A null response counts as an amount of 0.
                 refreshWithDrawAmount(response?.amount?.toFloat() ?: 0f)
@@ -256,7 +256,7 @@ class MineViewModel : BaseViewModel() {
                 eventGotWalletStatus.value = Event(walletStatusData.value)
             } else {
                 // On failure the handler hides the loading shown inside the block.
-                uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+                uiScope.launch(GetWalletStatusDataExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
                     showLoading("正在获取钱包开通状态...")
                     val response = MineService.checkHasOpenedWallet()
                     refreshWithDrawAmount(response?.amount?.toFloat() ?: 0f)
@@ -271,7 +271,7 @@ class MineViewModel : BaseViewModel() {
     private val statData = MutableLiveData<StatData>()
     fun getStatData() = statData
     private fun refreshStatData() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(RefreshStatDataExceptionHandler(CoroutineExceptionHandler)) {
             val resStatData = MineService.getStatData()
             statData.postValue(resStatData)
             // Users without the wallet see last month's takings from the stats. Wallet users get
@@ -286,7 +286,7 @@ class MineViewModel : BaseViewModel() {
     private val eventShowHolidayAlert = MutableLiveData<Event<Unit>>()
     fun getEventShowHolidayAlert() = eventShowHolidayAlert
     fun updateMktStatus(open: Boolean) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(UpdateMktStatusExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             // Uses the current configuration if present, otherwise fetches and publishes it first.
             val conf = (mineConfigure.value ?: MineService.getMineConfigure().apply {
                 val menuConf = MineService.getMenuConfByRole()
@@ -327,7 +327,7 @@ class MineViewModel : BaseViewModel() {
     fun onWithDrawOrLastMonthClick() {
         if (!LoginData.isOutside()) return
         if (LoginData.isManager() || "UNCOMMISSION" != LoginData.getInstance().loginData.commissionType) {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+            uiScope.launch(OnWithDrawOrLastMonthClickExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
                 showLoading("正在检查是否绑定身份证...")
                 if (!MineService.checkIsAuth()) {
                     startActivity(IdAndFaceCheckGuide::class.java)
@@ -353,7 +353,7 @@ class MineViewModel : BaseViewModel() {
     fun checkHasBindWeiXin(showLoading: Boolean) {
         if (!LoginData.isOutside()) return
         if (LoginData.isManager() || "UNCOMMISSION" != LoginData.getInstance().loginData.commissionType) {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> if (showLoading) hideLoading() }) {
+            uiScope.launch(CheckHasBindWeiXinExceptionHandler(CoroutineExceptionHandler, showLoading, this@MineViewModel)) {
                 if (showLoading) showLoading("正在检查是否绑定微信号...")
                 val (isBind, wxPid) = MineService.checkIsCashAuth()
                 // An empty string means either not bound or bound without an id.
@@ -373,7 +373,7 @@ class MineViewModel : BaseViewModel() {
             toast("正在获取数据，请稍等")
             return
         }
-        getWalletStatusJob = uiScope.launch(CoroutineExceptionHandler { _, _ -> if (showLoading) hideLoading() }) {
+        getWalletStatusJob = uiScope.launch(CheckHasOpenOnlinePayExceptionHandler(CoroutineExceptionHandler, showLoading, this@MineViewModel)) {
             if (showLoading) showLoading("正在获取钱包开通状态...")
             val response = MineService.checkHasOpenedWallet()
             walletStatusData.value = response
@@ -387,7 +387,7 @@ class MineViewModel : BaseViewModel() {
     private val eventOpenedOnlinePay = MutableLiveData<Event<Unit>>()
     fun getEventOpenedOnlinePay() = eventOpenedOnlinePay
     fun requestOpenOnlinePay() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(RequestOpenOnlinePayExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             showLoading("正在开启线上收款...")
             MineService.requestOpenOnlinePay()
             eventOpenedOnlinePay.value = Event(Unit)
@@ -403,7 +403,7 @@ class MineViewModel : BaseViewModel() {
             toast("正在获取数据，请稍等")
             return
         }
-        pdoClickJob = uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        pdoClickJob = uiScope.launch(OnPDOClickedExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             if (mineConfigure.value == null) {
                 showLoading("正在获取数据...")
                 mineConfigure.value = MineService.getMineConfigure().apply {
@@ -426,7 +426,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun cancelHoliday() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(CancelHolidayExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             showLoading("正在取消当日休假...")
             HolidayService.cancelHoliday()
             hideLoading()
@@ -447,7 +447,7 @@ class MineViewModel : BaseViewModel() {
     private val eventSkipToMonthCustomer = MutableLiveData<Event<Boolean>>()
     fun getEventSkipToMonthCustomer() = eventSkipToMonthCustomer
     fun checkHasMonthCustomer() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(CheckHasMonthCustomerExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             showLoading("正在查询中...")
             // Only whether the first page of active customers is empty matters.
             val data = CustomerService.monthCustList("ACTIVE", 0, 10)
@@ -470,7 +470,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun submitNPS(score: String, customerOpinions: String?) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(SubmitNpsExceptionHandler(CoroutineExceptionHandler, this@MineViewModel)) {
             showLoading("正在提交中...")
             MineService.submitNPS(score, customerOpinions ?: "", "com.eltara.courier.mine.MineFragment")
             hideLoading()
@@ -480,7 +480,7 @@ class MineViewModel : BaseViewModel() {
     private val eventGotJDCloudStarParams = MutableLiveData<Event<CloudStartParams?>>()
     fun getEventGotJDCloudStarParams() = eventGotJDCloudStarParams
     fun getJDCloudStarParams(showLoading: Boolean = false) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> if (showLoading) hideLoading() }) {
+        uiScope.launch(GetJDCloudStarParamsExceptionHandler(CoroutineExceptionHandler, this@MineViewModel, showLoading)) {
             if (showLoading) showLoading("正在获取数据...")
             val params = StationSendService.getJDCloudStarParams()
             eventGotJDCloudStarParams.value = Event(params)

@@ -50,6 +50,7 @@ import com.eltara.courier.base.ext.getStringValue
 import com.eltara.courier.order.helper.OrderPriceCalcHelper
 import com.eltara.courier.pojo.courier.CourierListCache
 import kotlin.Pair
+import kotlin.jvm.internal.Ref
 import com.eltara.courier.base.BaseApplication
 import com.eltara.courier.base.cache.SharedPrefsUtil
 import android.content.ClipData
@@ -484,9 +485,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     open fun getOrderDetailEvent(expId: String) {
         // Any exception thrown in the body, including from either service call, ends in FAILED
         // instead of SUCCESS, after RUNNING has already been posted.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            getOrderDetailEvent.value = Event(Triple(Status.FAILED, null, null))
-        }) {
+        uiScope.launch(GetOrderDetailEventExceptionHandler(CoroutineExceptionHandler, this@OrderDetailViewModel)) {
             getOrderDetailEvent.value = Event(Triple(Status.RUNNING, null, null))
             val list = OrderDetailService.getOrderDetail(expId)
             // Only the first returned order is used; an empty list skips the per-order steps
@@ -588,10 +587,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                                 failure: (() -> Unit)? = null,
                                 success: ((List<EleBillAccountSimpleData>) -> Unit)? = null) {
         // Progress is hidden on failure only if it was shown; the failure callback is optional.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideLoading()
-            failure?.invoke()
-        }) {
+        uiScope.launch(QueryEleBillAccountListExceptionHandler(CoroutineExceptionHandler, failure, isShowProgress, this@OrderDetailViewModel)) {
             queryEleBillAccountListBody(isShowProgress, success)
         }
     }
@@ -605,10 +601,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun queryEleBillAccountListAll(isShowProgress: Boolean = false,
                                    failure: (() -> Unit)? = null,
                                    success: ((List<EleBillAccountSimpleData>) -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideLoading()
-            failure?.invoke()
-        }) {
+        uiScope.launch(QueryEleBillAccountListAllExceptionHandler(CoroutineExceptionHandler, failure, isShowProgress, this@OrderDetailViewModel)) {
             queryEleBillAccountListAllBody(isShowProgress, success)
         }
     }
@@ -623,10 +616,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun queryStaffElecSwitch(gotCourier: String, isShowProgress: Boolean = false,
                              failure: (() -> Unit)? = null,
                              success: ((isOpen: Boolean) -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) hideLoading()
-            failure?.invoke()
-        }) {
+        uiScope.launch(QueryStaffElecSwitchExceptionHandler(CoroutineExceptionHandler, failure, isShowProgress, this@OrderDetailViewModel)) {
             queryStaffElecSwitchBody(isShowProgress, gotCourier, success)
         }
     }
@@ -905,13 +895,10 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun getExpressNumber() {
         // Declared outside the coroutine so the error handler can read it. It stays null if the
         // request fails before the assignment.
-        var result: JsonResult? = null
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            hideLoading()
-            dispatchErrorGuide(throwable, result)
-        }) {
+        val result = Ref.ObjectRef<JsonResult?>()
+        uiScope.launch(GetExpressNumberExceptionHandler(CoroutineExceptionHandler, this@OrderDetailViewModel, result)) {
             showLoading("正在获取快递单号...")
-            result = OrderDetailService.getKuaidiNumber(
+            result.element = OrderDetailService.getKuaidiNumber(
                     getOrderDetail()?.expid ?: "",
                     getOrderDetail()?.comcode ?: "",
                     getOrderDetail()?.servicetype ?: "",
@@ -921,7 +908,7 @@ open class OrderDetailViewModel : BaseViewModel() {
                     getOrderDetail()?.expid ?: "",
                     getOrderDetail()?.elecInfo,
                     getOrderDetail()?.comcode ?: "",
-                    result ?: JsonResult("{}")
+                    result.element ?: JsonResult("{}")
             )
             updateExpressNumber(bean.expressNumber, updateView = true, kidsnum = bean.childNumString)
             toast("快递单号获取成功")
@@ -1029,11 +1016,8 @@ open class OrderDetailViewModel : BaseViewModel() {
             return
         }
 
-        // On failure only the loading indicator is hidden: no toast, no callback and no refresh
-        // flag.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            hideLoading()
-        }) {
+        // On failure the stored number is shown again: no callback and no refresh flag.
+        uiScope.launch(UploadExpressNumberExceptionHandler(this@OrderDetailViewModel)) {
             showLoading("正在上传快递单号...")
 
             OrderDetailService.updateKuaiDiNumber(
@@ -1057,9 +1041,7 @@ open class OrderDetailViewModel : BaseViewModel() {
      * 清空运单号
      */
     fun clearExpressNumber() {
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            toast(throwable.message ?: "清空单号失败")
-        }) {
+        uiScope.launch(ClearExpressNumberExceptionHandler(CoroutineExceptionHandler, this@OrderDetailViewModel)) {
             OrderDetailService.clearKuaiDiNumber(orderDetail?.expid ?: "")
             // Clearing the number also resets the package count to 1.
             updatePkgCount(1, updateView = false)
@@ -1136,12 +1118,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun uploadOrderRemark(isShowProgress: Boolean = false, expId: String?, remark: String?) {
         val context = orderDetail
 
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (isShowProgress) {
-                hideLoading()
-            }
-            toast(throwable.message ?: "保存备注失败")
-        }) {
+        uiScope.launch(UploadOrderRemarkExceptionHandler(context, this@OrderDetailViewModel, isShowProgress)) {
             if (isShowProgress) {
                 showLoading("正在保存...")
             }
@@ -1652,10 +1629,8 @@ open class OrderDetailViewModel : BaseViewModel() {
     valins: String? = getOrderDetail()?.valinsRequestValue.toString(),
     valinspay: String? = getOrderDetail()?.valinsPayRequestValue.toString()
   ) {
-    // On any exception the loading is only hidden; no toast and no success handling follow.
-    uiScope.launch(CoroutineExceptionHandler { _, _ ->
-      hideLoading()
-    }) {
+    // On any exception the error is shown (some codes go to specialErrorEvent); no success handling follows.
+    uiScope.launch(RequestCollectMoneyExceptionHandler(this@OrderDetailViewModel)) {
       showLoading(tip)
       val result = JsonResult(
         OrderDetailService.requestCollectMoney(
@@ -1860,12 +1835,9 @@ open class OrderDetailViewModel : BaseViewModel() {
      * 同步最新的订单数据到后台
      */
     fun syncOrderInfo(action: (() -> Unit)? = null, errorAction: (() -> Unit)? = null) {
-        // If the sync call throws, only the loading is hidden and errorAction runs; action is
-        // never invoked.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            hideLoading()
-            errorAction?.invoke()
-        }) {
+        // If the sync call throws, the error is shown and errorAction runs; action is never
+        // invoked.
+        uiScope.launch(SyncOrderInfoExceptionHandler(this@OrderDetailViewModel, errorAction)) {
             showLoading("正在同步数据...")
             // Unparsable fees are sent as 0.0. Volume is sent as "" when unsupported. Collection
             // fields are null when not applicable, but account fields become "" when required and
@@ -1959,10 +1931,7 @@ open class OrderDetailViewModel : BaseViewModel() {
      */
     fun uploadValins() {
         uiScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                hideLoading()
-                toast(throwable.message ?: "")
-            }
+            UploadValinsExceptionHandler(CoroutineExceptionHandler, this@OrderDetailViewModel)
         ) {
             showLoading("正在上传保价金额...")
             OrderDetailService.uploadOrderValins(
@@ -1997,9 +1966,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun uploadPlatformValins() {
         // No loading dialog is shown here, so the handler has nothing to hide.
         uiScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                toast(throwable.message ?: "")
-            }
+            UploadPlatformValinsExceptionHandler(this@OrderDetailViewModel)
         ) {
             OrderDetailService.uploadPlatformOrderValins(
                 getOrderDetail()?.expid.orEmpty(),
@@ -2063,10 +2030,7 @@ open class OrderDetailViewModel : BaseViewModel() {
     fun getDeliveryServiceDetail(isShowProgress: Boolean, wuliuCode: String) {
         // On failure, deliveryService keeps its previous value and the progress dialog is still
         // hidden.
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (isShowProgress) hideLoading()
-            throwable.message?.toast()
-        }) {
+        uiScope.launch(GetDeliveryServiceDetailExceptionHandler(CoroutineExceptionHandler, isShowProgress, this@OrderDetailViewModel)) {
             if (isShowProgress) showLoading("")
             deliveryService = NormalOrderService.getDeliveryServiceDetail(getOrderDetail()?.comcode.orEmpty(), getOrderDetail()?.servicetype.orEmpty(), wuliuCode).firstOrNull()
             if (isShowProgress) hideLoading()
@@ -2074,9 +2038,9 @@ open class OrderDetailViewModel : BaseViewModel() {
     }
 
     fun checkOrderReachable(processResult: Boolean = false) {
-        // Errors are dropped without a message; the refresh flag is set only when processResult is
+        // Errors are shown; the refresh flag is set only when processResult is
         // true and the check succeeds.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckOrderReachableExceptionHandler(CoroutineExceptionHandler)) {
             val info: OrderReachableInfo? = NormalOrderService.checkOrderReachable(getOrderDetail()?.expid)
             if (processResult) {
                 info?.reason?.toast()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * the batch. Other server errors let the courier choose to stop or skip.
  */
 class BatchGetOrderNumberExceptionHandler(private val helper: NormalOrderHelper, private val interruptListener: (() -> Unit)?,
-                                          private val currentOrderData: Ref.ObjectRef<OrderDetailData>,
+                                          private val currentOrderData: Ref.ObjectRef<OrderDetailData?>,
                                           private val expIds: List<String>, private val currentIndex: Ref.IntRef,
                                           private val successListener: (() -> Unit)?,
                                           private val currentSuccessListener: ((expId: String?, index: Int) -> Unit)?) :

@@ -23,6 +23,7 @@ import com.eltara.courier.mine.model.MineService
 import com.eltara.courier.mine.view.getcash.CollectionAgreementActivity
 import com.eltara.courier.mine.view.getcash.WalletBalanceActivity
 import com.eltara.courier.mine.view.platformorders.PlatformOrderCheckInfo
+import com.eltara.courier.order.model.vo.OrderDetailData
 import com.eltara.courier.order_detail.bean.DeliveryServiceDetailData
 import com.eltara.martin.order_detail.widget.CollectionStatusDialog
 import com.eltara.courier.pojo.login.LoginData
@@ -38,6 +39,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 import com.eltara.courier.pdo.model.PDOService
 import com.eltara.courier.receive.order.model.service.OrderService
 
@@ -139,14 +141,10 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun getDeliveryServiceDetail(isShowProgress: Boolean, kuaidicom: String?, serviceType: String?, wuliuCode: String) {
 
-        // On failure this only hides the progress, and the listener is never called. Without this
+        // On failure this hides the progress and shows the error; the listener is never called. Without this
         // handler, a failure in a launched coroutine would go to the default uncaught exception
         // handling.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            if (isShowProgress) {
-                progressHelper.hide()
-            }
-        }) {
+        uiScope.launch(GetDeliveryServiceDetailExceptionHandler(isShowProgress, this@NormalOrderHelper)) {
             if (isShowProgress) {
                 progressHelper.show("正在获取配送类型...")
             }
@@ -171,8 +169,8 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun saveDeliveryType(expId: String, deliveryType: String, deliveryValue: String) {
         // The modify listener runs only when the save succeeds. On failure the progress is hidden
-        // and nothing else is reported.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
+        // and the error shown.
+        uiScope.launch(SaveDeliveryTypeExceptionHandler(this@NormalOrderHelper)) {
             progressHelper.show("正在保存物流类型...")
 
             NormalOrderService.saveDeliveryService(expId, deliveryType, deliveryValue)
@@ -196,7 +194,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun copyOrder(expId: String?, count: Int?, listener: ((JSONArray) -> Unit)? = null) {
 
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
+        uiScope.launch(CopyOrderExceptionHandler(this@NormalOrderHelper)) {
             progressHelper.show("正在复制订单...")
 
             // The copy request is made only when a listener is supplied. Without one, only the
@@ -223,7 +221,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      */
     fun checkHasOpenOnlinePay(listener: ((OnlinePayOpenStatus) -> Unit)? = null) {
 
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
+        uiScope.launch(CheckHasOpenOnlinePayExceptionHandler(this@NormalOrderHelper)) {
             progressHelper.show("正在检查线上收款开启状态...")
             // As in copyOrder, the status is fetched only when a listener is supplied.
             listener?.let {
@@ -332,7 +330,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * @param listener 订单取消后的回调
      */
     fun requestCancelOrder(ids: String?, recycle: Boolean, pageSource: String?, listener: (() -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
+        uiScope.launch(RequestCancelOrderExceptionHandler(this@NormalOrderHelper)) {
             progressHelper.show("正在删除订单...")
 
             NormalOrderService.cancelOrder(ids.orEmpty(), recycle, pageSource)
@@ -352,9 +350,8 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * @param listener：操作已执行后的回调方法，参数类型为[OrderReachableInfo]
      */
     fun checkOrderReachable(expId: String? = null, listener: ((OrderReachableInfo?) -> Unit)? = null) {
-        // Failures are ignored here and the listener is not called. The same applies to
-        // checkPlatformOrderInfo and findOverTimeOrder.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // On failure the error is shown and the listener is not called.
+        uiScope.launch(CheckOrderReachableExceptionHandler()) {
             val reachableInfo = NormalOrderService.checkOrderReachable(expId)
             listener?.invoke(reachableInfo)
         }
@@ -370,7 +367,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * @param currentSuccessListener：每次获取单号成功后执行的操作，参数为单号和当前的位置,可根据单号更新item
      */
     fun batchGetOrderNumber(expIds: List<String> = arrayListOf(), index: Int = 0, successListener: (() -> Unit)? = null, interruptListener: (() -> Unit)? = null,
-                            currentSuccessListener: ((String, Int) -> Unit)? = null) {
+                            currentSuccessListener: ((String?, Int) -> Unit)? = null) {
         // An empty list returns early, before the analytics event is counted.
         if (expIds.isNullOrEmpty()) {
             toast("请选择至少一个订单")
@@ -378,23 +375,12 @@ class NormalOrderHelper : DefaultLifecycleObserver{
         }
         JAnalyticsUtil.countEvent("Orderlist_Wait_BatchGetNum")
         // The first failure ends the loop. Positions already handled have been reported through
-        // currentSuccessListener. interruptListener runs for every failure, and an
-        // EleBillAuthError also shows the authorisation prompt first.
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (throwable is EleBillAuthError) {
-                showAuthErrorTip(throwable)
-            }
-            interruptListener?.invoke()
-        }) {
-            // Calling again with index set to the failed position resumes the batch. For example,
-            // with 5 ids and a failure at position 2, positions 0 and 1 were reported, and calling
-            // with index = 2 retries from there. If index is greater than or equal to expIds.size,
-            // the range is empty and successListener runs at once.
-            for (position in index until expIds.size) {
-                OrderService.getOrderNumber(expIds[position])
-                currentSuccessListener?.invoke(expIds[position], position)
-            }
-            successListener?.invoke()
+        // currentSuccessListener. The handler asks whether to stop or skip the failed order, or
+        // runs interruptListener (after the authorisation prompt for an EleBillAuthError).
+        val currentIndex = Ref.IntRef()
+        val currentOrderData = Ref.ObjectRef<OrderDetailData?>()
+        uiScope.launch(BatchGetOrderNumberExceptionHandler(this@NormalOrderHelper, interruptListener, currentOrderData, expIds, currentIndex, successListener, currentSuccessListener)) {
+            batchGetOrderNumberLoop(index, expIds, currentIndex, currentOrderData, currentSuccessListener, successListener)
         }
     }
 
@@ -418,7 +404,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * 检查平台订单的信息
      */
     fun checkPlatformOrderInfo(action: ((PlatformOrderCheckInfo) -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckPlatformOrderInfoExceptionHandler { action?.invoke(it!!) }) {
             val checkInfo = PDOService.checkPlatformOrderInfo("popup")
             action?.invoke(checkInfo)
         }
@@ -428,7 +414,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * 查看超时的单
      */
     fun findOverTimeOrder(isHistory: Boolean, action: ((JSONObject) -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(FindOverTimeExceptionHandler(action)) {
             val overTimeOrder = OrderService.findOverTimeExp(isHistory)
             action?.invoke(overTimeOrder)
         }
@@ -438,7 +424,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
      * 检查当前的用户是不是同一个用户
      */
     fun checkIsSameUser(ids: String?, listener: ((Boolean) -> Unit)? = null) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> progressHelper.hide() }) {
+        uiScope.launch(CheckIsSameUserExceptionHandler(this@NormalOrderHelper)) {
             progressHelper.show("正在检查订单...")
 
             val isSameUser = NormalOrderService.checkIsSameUser(ids)

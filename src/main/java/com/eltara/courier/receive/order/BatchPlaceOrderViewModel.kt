@@ -60,8 +60,8 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     var receiver: AddressBook? = null
 
     fun loadAdConfig() {
-        // On failure the LiveData keeps its previous value.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        // On failure the LiveData is cleared.
+        uiScope.launch(LoadAdConfigExceptionHandler(this@BatchPlaceOrderViewModel)) {
             adConfigLiveData.value = ActivityAdService.getAdConfig()
         }
     }
@@ -105,7 +105,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     }
 
     fun checkBrandService(data: MarketCompanyEntity?) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckBrandServiceExceptionHandler()) {
             showLoading("正在获取品牌信息...")
             runCheckBrandService(data)
             hideLoading()
@@ -147,7 +147,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         )?.let {
             return@let
         } ?: let {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            uiScope.launch(RequestCertificationExceptionHandler(CoroutineExceptionHandler)) {
                 OrderService.requestCertification(mobile, realName, cardNo)
             }
         }
@@ -163,7 +163,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         )?.let {
             return@let
         } ?: let {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+            uiScope.launch(SubmitUserAuthExceptionHandler(CoroutineExceptionHandler, this@BatchPlaceOrderViewModel)) {
                 showLoading("正在提交信息...")
                 OrderService.submitUserAuth(mobile, realName, cardNo, cardType)
                 // The event carries the submitted values and fires only after submitUserAuth
@@ -217,7 +217,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         }
 
         val list = dealReachableRequestData(expressBrand, sender, receiverList)
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckOrdersReachableExceptionHandler()) {
             OrderService.getOrdersReachable(list).takeIf { it.isNotEmpty() }?.let {
                 updateReachableEvent.value = Event(isBatch to dealReachableData(it))
             }
@@ -284,7 +284,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         // A card number containing "*" is masked, so the plaintext record is fetched by phone
         // before ordering. If that fetch returns null, the masked info is posted and used as-is.
         if (!cardno.isNullOrEmpty() && cardno.contains("*") && !phone.isNullOrEmpty()) {
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+            uiScope.launch(BatchPlaceOrderWithPlaintextCheckExceptionHandler(this@BatchPlaceOrderViewModel)) {
                 showLoading("正在获取寄件人信息...")
                 val plainCertification = OrderService.checkCertification(phone, true)
                 hideLoading()
@@ -315,10 +315,9 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         val submitList =
             dealOrderData(expressBrand, currentEditSender, receiverList, certificationInfo)
                 ?: return
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(BatchPlaceOrderExceptionHandler(this@BatchPlaceOrderViewModel)) {
             showLoading("正在批量下单...")
-            // The event always carries true; a thrown error only hides the loading and posts
-            // nothing.
+            // The event carries true here; a thrown error posts false with an empty list.
             batchPlaceOrderEvent.value = Event(true to OrderService.batchPlaceOrder(submitList))
             hideLoading()
         }
@@ -570,10 +569,9 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
     }
 
     fun getPlaceOrderLocalCache(dir: String, name: String) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(GetPlaceOrderLocalCacheExceptionHandler(this@BatchPlaceOrderViewModel)) {
             // RUNNING is posted before the read, and SUCCESS carries null when the file does not
-            // exist. If the read or parse throws, only hideLoading runs, so SUCCESS is never
-            // posted.
+            // exist. If the read or parse throws, FAILED is posted instead.
             getPlaceOrderCacheEvent.value = Event(Status.RUNNING to null)
             getPlaceOrderCacheEvent.value = Event(Status.SUCCESS to getOrderCache(dir, name))
         }
@@ -609,7 +607,7 @@ class BatchPlaceOrderViewModel : BaseViewModel() {
         receivers: ArrayList<PlaceOrderReceiverInfo>?,
         reachableList: HashMap<String, OrderReachableInfo>
     ) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideLoading() }) {
+        uiScope.launch(SavePlaceOrderLocalCacheExceptionHandler(CoroutineExceptionHandler, this@BatchPlaceOrderViewModel)) {
             showLoading("正在缓存下单数据...")
             var resultList = receivers
             // A lone receiver with both name and address empty is an untouched form, so the list

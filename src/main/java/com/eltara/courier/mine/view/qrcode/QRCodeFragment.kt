@@ -841,7 +841,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
     }
 
     private fun startApplyCard() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> hideProgress() }) {
+        uiScope.launch(ApplyCardExceptionHandler(CoroutineExceptionHandler, this@QRCodeFragment)) {
             showProgress("正在获取名片数据...")
             val fetchApplyCardInfo = QRCodeService.fetchApplyCardInfo(true)
             hideProgress()

@@ -266,9 +266,9 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
     internal val pdoPageEntrance by lazy { PDOPageEntrance().bind(activity) }
 
     internal fun refresh() {
-        // Failures are ignored on purpose, so a background refresh leaves the current view as it
-        // is. Only startLoad switches to the error state.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // A failed background refresh leaves the current view as it is. Only startLoad switches to
+        // the error state.
+        uiScope.launch(QRCodeYXFragmentRefreshExceptionHandler(CoroutineExceptionHandler)) {
             val sentCodeDetail = PDOService.getSentCodeDetail()
             display(sentCodeDetail)
         }
@@ -283,7 +283,7 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
 
         // Any failure shows the error view. Its retry button calls startLoad again, which shows
         // loading and registers the listener again.
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> myViewBinding.multiStatusView.showError() }) {
+        uiScope.launch(QRCodeYXFragmentStartLoadExceptionHandler(CoroutineExceptionHandler, this@QRCodeYXFragment)) {
             val sentCodeDetail = PDOService.getSentCodeDetail()
             display(sentCodeDetail)
             myViewBinding.multiStatusView.showContent()
@@ -299,7 +299,7 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
     private fun createAndDownload(next: (bitmap: Bitmap) -> Unit) {
         shareBitmap?.let { next(it) } ?: run {
             showProgress("正在加载图片...")
-            uiScope.launch(CoroutineExceptionHandler { _, _ -> hideProgress() }) {
+            uiScope.launch(QRCodeYXFragmentCreateAndDownloadExceptionHandler(CoroutineExceptionHandler, this@QRCodeYXFragment)) {
                 val bitmap = withContext(Dispatchers.IO) { createAndDownloadBitmap() }
                 hideProgress()
                 bitmap?.let {

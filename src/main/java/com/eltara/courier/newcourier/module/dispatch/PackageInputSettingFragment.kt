@@ -97,9 +97,7 @@ class PackageInputSettingFragment : Fragment() {
      */
     private fun getPkgInputPhoneParams() {
         uiScope.launch(
-            CoroutineExceptionHandler { _, _ ->
-                showLoadParamsFail()
-            }
+            PkgInputPhoneParamsExceptionHandler(CoroutineExceptionHandler, this@PackageInputSettingFragment)
         ) {
             showLoadingParams()
             pkgInputPhoneParamsData.value = DispatchService.getPkgInputPhoneParams()
@@ -108,11 +106,9 @@ class PackageInputSettingFragment : Fragment() {
     }
 
     private fun getPkgCodeStyleData() {
-        // Failures are ignored, so the style label keeps whatever text it had.
+        // On failure the style label keeps whatever text it had.
         uiScope.launch(
-            // failures are ignored
-            CoroutineExceptionHandler { _, _ ->
-            }
+            PkgCodeStyleExceptionHandler(CoroutineExceptionHandler)
         ) {
             pkgCodeStyleData.value = DispatchService.getPkgCodeStyleParams()
         }
@@ -134,9 +130,7 @@ class PackageInputSettingFragment : Fragment() {
         queryThirdSendSms: String = "0"
     ) {
         uiScope.launch(
-            CoroutineExceptionHandler { _, _ ->
-                showLoadParamsFail()
-            }
+            SetPkgInputPhoneParamsExceptionHandler(CoroutineExceptionHandler, this@PackageInputSettingFragment)
         ) {
             showProgress("正在设置...")
             DispatchService.setPkgInputPhoneParams(
@@ -146,7 +140,7 @@ class PackageInputSettingFragment : Fragment() {
             )
 
             // Local state is replaced only after the server call returns normally. If it throws,
-            // the handler shows the load-failure state instead.
+            // the handler hides the progress and republishes the last values.
             pkgInputPhoneParamsData.value = PkgInputPhoneParamsData(
                 queryPdd, queryCainiao, queryThirdSendSms
             )

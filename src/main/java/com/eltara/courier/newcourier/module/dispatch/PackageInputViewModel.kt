@@ -324,9 +324,7 @@ class PackageInputViewModel : BaseViewModel() {
             return
         }
         // When the request fails, the code is rebuilt with the previously cached seqCode.
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            updatePickupCode()
-        }) {
+        uiScope.launch(TryFetchSeqCodeExceptionHandler(this@PackageInputViewModel)) {
             seqCode = DispatchRepository.getPackageCodeTail2(start, area)
             updatePickupCode()
         }
@@ -358,7 +356,7 @@ class PackageInputViewModel : BaseViewModel() {
     }
 
     private fun refreshTitleTip() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(RefreshTitleTipExceptionHandler()) {
             titleNotice = DispatchService.titleNotice()
             updateTitleTip()
         }
@@ -421,7 +419,7 @@ class PackageInputViewModel : BaseViewModel() {
     }
 
     fun refreshSmsCount() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(RefreshSmsCountExceptionHandler()) {
             val res = DispatchRepository.getSmsCount2()
             // The balance is the sum of the three counters.
             smsRemainCount.value = res.monthfreeleft + res.normalleft + res.dispatchfreeleft
@@ -1049,10 +1047,7 @@ class PackageInputViewModel : BaseViewModel() {
             toastCenter("请先录入并保存信息")
             return
         }
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.toastCenter()
-        }) {
+        uiScope.launch(BatchCommitExceptionHandler(this@PackageInputViewModel)) {
             showLoading("提交中...")
             recordInputBySmartMode()
             val inventory = DispatchService.batchCommitOrder(orders)

@@ -151,10 +151,7 @@ class IDAuthViewModel : BaseViewModel() {
     // 实名认证
     fun realNameAuth() {
         if (!checkIDSuccess()) return
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.handleServerError()
-        }){
+        uiScope.launch(RealNameAuthExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)){
             showLoading("正在检查身份证信息...")
             SettingService.realNameAuth(getRealName(), getCardNumber())
             hideLoading()
@@ -234,10 +231,7 @@ class IDAuthViewModel : BaseViewModel() {
     // 上传身份证前后
     fun uploadIDCards() {
         if (!checkIDSuccess()) return
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            showError(e)
-        }){
+        uiScope.launch(UploadIDCardsExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)){
             showLoading("正在上传身份证")
             val photoFrontTask = async {
                 IDAuthViewModelUploadIDCardsFront(this@IDAuthViewModel)()
@@ -258,9 +252,7 @@ class IDAuthViewModel : BaseViewModel() {
 
     // 获取实名信息的提示
     fun getRealNameTip() {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            e.handleServerError()
-        }) {
+        uiScope.launch(GetRealNameTipExceptionHandler(CoroutineExceptionHandler)) {
             // A null tip is published as an empty string.
             realNameSettingTip.value = SettingService.getRealNameTip() ?: ""
         }
@@ -268,20 +260,14 @@ class IDAuthViewModel : BaseViewModel() {
 
     // 查询安易递认证结果
     fun checkAnYiDiAuth(isActive: Boolean = false, showLoading: Boolean = false) {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            if (showLoading) hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(CheckAnYiDiAuthExceptionHandler(CoroutineExceptionHandler, showLoading, this@IDAuthViewModel, isActive)) {
             checkAnYiDiAuthRequest(showLoading, isActive)
         }
     }
 
     // 查询是否绑定身份证
     internal fun checkIfBindId() {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(CheckIfBindIdExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)) {
             showLoading("正在检查是否绑定身份证...")
             eventCheckBindIdResult.value = Event(
                 MineService.getAuthInfo()
@@ -292,10 +278,7 @@ class IDAuthViewModel : BaseViewModel() {
 
     // 更换安易递状态
     fun changeAnYiDiSwitchStatus(open: Boolean) {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(ChangeAnYiDiSwitchStatusExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             SettingService.changeAnYiDiStatus(open)
             // The event is emitted only after the server accepts the change, so the switch
@@ -307,20 +290,14 @@ class IDAuthViewModel : BaseViewModel() {
 
     // 查询下单是否要身份证
     fun checkPlaceOrderAuthConfig(showLoading: Boolean = false) {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            if (showLoading) hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(CheckPlaceOrderAuthConfigExceptionHandler(CoroutineExceptionHandler, showLoading, this@IDAuthViewModel)) {
             checkPlaceOrderAuthConfigRequest(showLoading)
         }
     }
 
     // 更换下单是否要身份证
     fun changePlaceOrderSwitchStatus(open: Boolean) {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(ChangePlaceOrderSwitchStatusExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             // The server takes the switch as 1 for open and 0 for closed.
             SettingService.changePlaceOrderAuthConfig(if (open) 1 else 0)
@@ -332,10 +309,7 @@ class IDAuthViewModel : BaseViewModel() {
 
     // 更换订单详情实名开关
     fun changeDetailRealSwitchStatus(open: Boolean) {
-        uiScope.launch(CoroutineExceptionHandler { _, e ->
-            hideLoading()
-            e.handleServerError()
-        }) {
+        uiScope.launch(ChangeDetailRealSwitchStatusExceptionHandler(CoroutineExceptionHandler, this@IDAuthViewModel)) {
             showLoading("正在" + (if (open) "打开" else "关闭") + "...")
             SettingService.changeOrderDetailRealConfig(if (open) 1 else 0)
             eventChangeDetailRealSwitch.value = Event(open)

@@ -6,6 +6,7 @@ import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
+import com.eltara.courier.home.awaitValue
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import org.junit.Assert.assertEquals
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Real-name tool settings: the "show real name in order detail" switch changes only when the server takes the change. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,16 @@ class RealNameSettingActivityTest {
         val body = server.sent("updatemktinfo")[1].body.readUtf8()
         assertTrue(body, body.contains("cersend=1") && body.contains("modtype=simple"))
         assertEquals(1, LoginData.getInstance().mktInfo.cersend)
+    }
+
+    @Test
+    fun turningAnYiDiOnWithoutItsAuthGoesOnToTheIdCheck() {
+        server.answers["checkanyidiauth"] = """{"status":"600","message":"未认证"}"""
+        server.answers["getcourierinfo"] = """{"status":"200","data":[{"auth":true,"cardnum":"110101199001011234"}]}"""
+        val page = Robolectric.buildActivity(RealNameSettingActivity::class.java).setup().get()
+        page.findViewById<CompoundButton>(R.id.sync_AnYiDi_switch).performClick()
+        val next = awaitValue("the AnYiDi page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(AnYiDiAuthPage::class.java.name, next.component!!.className)
+        assertEquals("110101199001011234", next.getStringExtra("cardNumber"))
     }
 }

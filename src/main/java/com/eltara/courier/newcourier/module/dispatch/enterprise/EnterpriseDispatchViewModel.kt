@@ -543,10 +543,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             // Scanning stops before the async check, so no new number arrives while this one is
             // being entered.
             stopScanAndVoice()
-            uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-                hideLoading()
-                toast(throwable.message ?: "")
-            }) {
+            uiScope.launch(InputPackageExceptionHandler(this@EnterpriseDispatchViewModel)) {
                 showLoading("正在检查是否属于该企业....")
                 // If this check throws, the handler shows the message and the package is not
                 // inserted. The phone type is 0 for mobile and 1 for landline, the same as
@@ -712,10 +709,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
         }
         //重新获取规则前清空取件码
         clearPickupCode()
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (showProgress) hideLoading()
-            toast(throwable.message ?: "")
-        }) {
+        uiScope.launch(GetPkgCodeRuleExceptionHandler(showProgress, this@EnterpriseDispatchViewModel)) {
             // The enterprise is captured before suspending, so the stored triple names the
             // enterprise the rule was requested for.
             val enterprise = currentEnterprise
@@ -809,10 +803,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
             return
         }
 
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            if (showProgress) hideLoading()
-            toast(throwable.message ?: "")
-        }) {
+        uiScope.launch(TryToFetchSeqCodeAndUpdateExceptionHandler(showProgress, this@EnterpriseDispatchViewModel)) {
             if (showProgress) showLoading("加载中...")
             seqCode = EnterpriseService.getAutoIncr(currentEnterprise?.companyId.orEmpty())
             if (showProgress) hideLoading()

@@ -531,10 +531,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
     }
 
     internal fun createTemplateScope(templateContent: String, templateTitle: String) {
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            progressHelper.hide()
-            defaultHandle(throwable)
-        }) {
+        uiScope.launch(CreateTemplateScopeExceptionHandler(CoroutineExceptionHandler, this@TemplateEditActivity)) {
             progressHelper.show("正在添加模板...")
             val resultData = templateEditType.createTemplate(templateContent, templateTitle)
             // This sets the result and closes the page before the success toast. The toast is
@@ -546,10 +543,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
     }
 
     internal fun updateTemplateScope(id: Long, templateContent: String, templateTitle: String) {
-        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
-            progressHelper.hide()
-            defaultHandle(throwable)
-        }) {
+        uiScope.launch(UpdateTemplateScopeExceptionHandler(CoroutineExceptionHandler, this@TemplateEditActivity)) {
             progressHelper.show("正在编辑模板...")
             val resultData = templateEditType.updateTemplate(id, templateContent, templateTitle)
             dealResponseData(resultData)
