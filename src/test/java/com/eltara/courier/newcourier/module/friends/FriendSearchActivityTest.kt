@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Courier friends: a courier of another store found by phone is sent a friend request. */
+/** Courier friends: a courier of another store found by phone is sent a friend request; an empty search asks for the number. */
 @RunWith(RobolectricTestRunner::class)
 class FriendSearchActivityTest {
     @get:Rule
@@ -57,5 +57,15 @@ class FriendSearchActivityTest {
         assertEquals("好友申请发送成功", ShadowToast.getTextOfLatestToast())
         assertEquals("13800000007", server.request("applyByMobileSearch").requestUrl!!.queryParameter("mobile"))
         assertTrue(server.sent("applyByMobileSearch").size == 1)
+    }
+
+    @Test
+    fun emptySearchAsksForThePhoneNumber() {
+        val addType = Robolectric.buildActivity(FriendAddTypeActivity::class.java).setup().get()
+        addType.findViewById<android.view.View>(R.id.tv_search).performClick()
+        val search = Robolectric.buildActivity(FriendSearchActivity::class.java, shadowOf(addType).nextStartedActivity).setup().get()
+        search.findViewById<EditText>(R.id.edt_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("请输入快递员手机号", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.sent("searchByMobile").isEmpty())
     }
 }
