@@ -31,10 +31,10 @@ public class HttpConfig {
     public static final String J_COURIER_DO = SERVER + "/j/courier.do";
     public static final String VADD_XCX_DO = SERVER + "/vadd/xcx.do";
     public static final String SJD_PROFILE = SERVER + "/sjd/profile.do";
-    public static final String smsApi = SERVER + "/sms/api";
 
     // paths under a host
     public static final String path = "/courier/api";
+    public static final String smsApi = "/sms/api";
     public static final String monthpath = "/courier/month";
     public static final String employeePath = "/courier/employee";
     public static final String pricePath = "/courier/price";

@@ -327,6 +327,19 @@ public class IDInfoInserter extends AccessibilityService{
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        AccessibilityNodeInfo rootInActiveWindow = getRootInActiveWindow();
+        if (isSleep || rootInActiveWindow == null || rootInActiveWindow.getPackageName() == null) {
+            return;
+        }
+        checkPageType(rootInActiveWindow);
+        initInsertValue();
+        if (!hasInsertValue()) {
+            return;
+        }
+        if (curPageType == PAGE_TYPE_YUAN_TONG) {
+            yuantongFindOrderText = findCertainText(rootInActiveWindow, "运单号：");
+        }
+        findInfo(rootInActiveWindow, "");
     }
 
     /**根据界面得到的内容填写数据*/

@@ -38,5 +38,5 @@ interface ServiceOfP {
                       @Field("adlocation") adlocation: String?,
                       @Field("adurl") adurl: String?,
                       @Field("showorlink") eventType: String,
-                      @Field("_id") _id: String?): Call<ApiDataResult<*>>
+                      @Field("_id") _id: String?): Call<ApiDataResult<Any>>
 }

@@ -110,7 +110,7 @@ interface LoginApi {
      * These three return Call instead of suspending, so the caller must execute or enqueue them.
      */
     @POST("/open/test/mktcourier/worker.do?method=agree")
-    fun agreeProtocol(): Call<ApiDataResult<*>>
+    fun agreeProtocol(): Call<ApiDataResult<Any>>
 
     @GET("/open/test/login.do?method=getAgreement")
     fun getProtocol(): Call<ApiDataResult<Protocol>>

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import com.eltara.courier.scan.IDInfoScanPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 98: once the accessibility service is on, its floating button opens the ID scan page used to fill another app. */
+/** Job 98: once the accessibility service is on, its floating button opens the ID scan page used to fill another app, and the scanned ID info fills that app's page. */
 @RunWith(RobolectricTestRunner::class)
 class IDInfoInserterTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -52,5 +54,28 @@ class IDInfoInserterTest {
 
         service.onUnbind(Intent())
         assertTrue(overlayViews().isEmpty())
+    }
+
+    @Test
+    fun eventFromAYuanTongPageFillsTheIdFieldsWithTheScannedInfo() {
+        val service = Robolectric.setupService(IDInfoInserter::class.java)
+        IDInfoInserter::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        // the scan page hands over the ID read from the card
+        app.sendBroadcast(Intent("com.eltara.idinfo").putExtra("orderInfo", """{"realname":"张三","cardno":"110101199001011234"}"""))
+        idle()
+        val name = AccessibilityNodeInfo.obtain().apply { text = "请输入寄件人姓名" }
+        val card = AccessibilityNodeInfo.obtain().apply { text = "请输入证件号" }
+        val page = AccessibilityNodeInfo.obtain().apply { packageName = "com.yto.receivesend" }
+        shadowOf(page).addChild(name)
+        shadowOf(page).addChild(card)
+        shadowOf(service).setRootInActiveWindow(page)
+
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED))
+        fun filled(node: AccessibilityNodeInfo) = shadowOf(node).performedActionsWithArgs
+            .single { it.first == AccessibilityNodeInfo.ACTION_SET_TEXT }.second
+            .getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString()
+        assertEquals("张三", filled(name))
+        assertEquals("110101199001011234", filled(card))
+        service.onUnbind(Intent())
     }
 }

@@ -1,6 +1,7 @@
 package com.eltara.courier.sms
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.eltara.courier.R
@@ -8,13 +9,14 @@ import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
 import com.eltara.courier.pojo.login.LoginData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The SMS balance screen: the counts load, and without a recharge page from the server "recharge" opens the in-app one. */
+/** The SMS balance screen: the counts load; without a recharge page from the server "recharge" opens the in-app one, which shows the unit price and orders the count. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityMessageContainerTest {
     @get:Rule
@@ -25,6 +27,8 @@ class ActivityMessageContainerTest {
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
         server.answers["smsleft"] = """{"status":"200","monthfreeleft":5,"normalleft":10,"dispatchfreeleft":3,"avgcount":40}"""
         server.answers["getsysconf"] = """{"status":"200","data":{}}"""
+        server.answers["getunitprice"] = """{"status":"200","data":{"unitprice":0.05}}"""
+        server.answers["recharge"] = """{"status":"200","appId":"wx1","partnerId":"p1","prepayid":"pp1","nonceStr":"n","timeStamp":"1","packageValue":"Sign=WXPay","sign":"s"}"""
         val activity = Robolectric.buildActivity(ActivityMessageContainer::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val screen = activity.window.decorView
@@ -36,5 +40,11 @@ class ActivityMessageContainerTest {
         val recharge = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
         assertEquals(40, recharge.getInt("avgcount"))
         assertEquals(1, recharge.getInt("extra_type"))
+
+        await("the unit price") { screen.findViewById<TextView>(R.id.tv_charge_price).text.contains("每条短信0.05元") }
+        assertEquals("/sms/api", server.request("getunitprice").requestUrl!!.encodedPath)
+        screen.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        screen.findViewById<View>(R.id.tv_wechat_pay).performClick()
+        assertTrue(server.request("recharge").body.readUtf8().split('&').contains("count=1000"))
     }
 }

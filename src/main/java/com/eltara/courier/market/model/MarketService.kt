@@ -24,7 +24,7 @@ interface MarketService {
                          @Field("notice") notice: String?,
                          @Field("mktname") mktname: String?,
                          @Field("status") status: String?
-    ): Call<ApiDataResult<*>>
+    ): Call<ApiDataResult<Any>>
 
     /**
      * Posts to the same updatemktinfo method, but sends only the address and name fields.
@@ -33,7 +33,7 @@ interface MarketService {
     @POST("/open/test/mktcourier.do?method=updatemktinfo")
     fun updateMktNameAndAddress(
             @Field("address") address: String?,
-            @Field("mktname") mktname: String?): Call<ApiDataResult<*>>
+            @Field("mktname") mktname: String?): Call<ApiDataResult<Any>>
 
     companion object {
         private val API: MarketService = ApiService.create(ApiService.HTTP_BASE_URL_C, MarketService::class.java)

@@ -223,7 +223,7 @@ interface PDOApi {
         @Field("gotaddr") gotaddr: String,
         @Field("limit") limit: String,
         @Field("addrType") addrType: Int
-    ): Observable<ApiDataResult<*>>
+    ): Observable<ApiDataResult<Any>>
 
     /** 修改快递公司 */
     @GET("/open/test/mktorder/dispatch.do?method=modifyKuaidicom")

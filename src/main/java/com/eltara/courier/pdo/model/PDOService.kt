@@ -195,7 +195,7 @@ class PDOService {
             gotaddr: String,
             limit: String,
             addrType: Int
-        ): Observable<ApiDataResult<*>> {
+        ): Observable<ApiDataResult<Any>> {
             // Rx variant: ApiCheckResultFunc runs before observeOn, so the result check runs on
             // the io scheduler. Only the final emission or error reaches the main thread.
             return API.changeToDispatch(expid, kuaidiComs, gotaddr, limit, addrType)

@@ -224,7 +224,7 @@ interface PlatDispatchOrderService {
     @FormUrlEncoded
     @POST("/open/test/mktorder/change.do?method=changeToDispatch")
     fun changeToDispatch(@Field("expid") expid: Long, @Field("kuaidiComs") kuaidiComs: String?,
-                         @Field("gotaddr") gotaddr: String?, @Field("limit") limit: String?, @Field("addrType") addrType: Int): Observable<ApiDataResult<*>>
+                         @Field("gotaddr") gotaddr: String?, @Field("limit") limit: String?, @Field("addrType") addrType: Int): Observable<ApiDataResult<Any>>
     /**
      * 检测指定订单的取件点是否存在
      * @return 取件点数据

@@ -78,6 +78,8 @@ class LoginActivityTest {
         assertTrue(params, params.contains("\"loginType\":\"PWD\"") && params.contains("\"mobile\":\"13800138000\"")
             && params.contains("\"password\":\"secret1\""))
         assertEquals("9", LoginData.getInstance().loginData.courierId)
+        // the logged-in courier signs the protocol agreed to on the login screen
+        assertEquals("POST", server.request("agree").method)
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         // home opens through ARouter, which keeps the context of the first Application of the JVM,

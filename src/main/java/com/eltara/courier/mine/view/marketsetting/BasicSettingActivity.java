@@ -632,7 +632,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
         intent.putExtra("type", type);
         intent.putExtra("value", value);
         intent.putExtra("phone", phone);
-        intent.putExtra("address", mAddress.getRightText());
+        intent.putExtra("address", defaultAddr);
         intent.putExtra("notice", notice);
         intent.putExtra("status", status);
         intent.putExtra("xzqName", mBasicXzqName.getRightText());

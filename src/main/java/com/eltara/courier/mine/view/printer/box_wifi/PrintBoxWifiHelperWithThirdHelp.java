@@ -98,7 +98,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
         BleManager.getInstance().disconnectAllDevice();
         ToggleLog.d(TAG,"开始搜索设备");
         UUID[] serviceUuids = new UUID[1];
-        serviceUuids[0] = UUID.fromString("");
+        serviceUuids[0] = UUID.fromString(serviceId);
         BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
                 .setServiceUuids(serviceUuids)
                 .setAutoConnect(false)
@@ -619,7 +619,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
     private byte[] receiveDatas;
     private BleDevice connectedDevice;
 
-    private final String serviceId = "";
+    private final String serviceId = "0000ffb0-0000-1000-8000-00805F9B34FB";
     private final String writeId = "";
     private final String readId = "";
 
