@@ -1,34 +1,53 @@
 package com.eltara.courier.receive;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.eltara.base.MyHttpCallBack;
 import com.eltara.constants.HttpConfig;
 import com.eltara.constants.Constants;
+import com.eltara.constants.WebHelper;
 import com.eltara.courier.AppRouter;
 import com.eltara.courier.R;
+import com.eltara.courier.DetailPayedActivityNew;
 import com.eltara.courier.adapter.ReceiveFragmentAdapter;
+import com.eltara.courier.ads.ADPopupDialog;
+import com.eltara.courier.ads.lab.LabAdDialog;
+import com.eltara.courier.ads.lab.model.LabAdData;
 import com.eltara.courier.advert.AD;
 import com.eltara.courier.advert.ADSystem;
 import com.eltara.courier.base.api.old.RxVolleyHttpHelper;
 import com.eltara.courier.base.arch.ExtensionsKt;
 import com.eltara.courier.base.arch.result.EventObserverJava;
+import com.eltara.courier.base.arch.result.Status;
 import com.eltara.courier.databinding.FragmentReceiveBinding;
+import com.eltara.courier.home.HomeActivity;
+import com.eltara.courier.guide.adapter.ReceiveGuideStepsAdapter;
+import com.eltara.courier.guide.bean.NewUserGiftData;
+import com.eltara.courier.guide.bean.ReceiveGuideParamsData;
+import com.eltara.courier.guide.bean.ReceiveGuideStepData;
+import com.eltara.courier.guide.widget.NewUserGiftsDialog;
 import com.eltara.courier.mainlist.BaseOrderListFragment;
 import com.eltara.courier.mainlist.DeliveryBaseFragment;
 import com.eltara.courier.mainlist.HasExpressNumberFragment;
@@ -36,6 +55,8 @@ import com.eltara.courier.mainlist.NoExpressNumberFragment;
 import com.eltara.courier.mainlist.ReceiveManagerViewModel;
 import com.eltara.courier.mainlist.TabIdStr;
 import com.eltara.courier.mine.view.send_together.SendPointOrderShowPage;
+import com.eltara.courier.order_detail.view.UnPayOrderDetailPage;
+import com.eltara.courier.order_detail.view.UnPayOrderDetailWithTransPage;
 import com.eltara.courier.pojo.courier.CourierInfo;
 import com.eltara.courier.pojo.courier.CourierListCache;
 import com.eltara.courier.pojo.login.LoginData;
@@ -47,18 +68,22 @@ import com.eltara.widget.ScanMenu;
 import com.eltara.widget.popup.ActionItem;
 import com.eltara.widget.popup.TitlePopup;
 import com.kymjs.rxvolley.client.HttpParams;
+import com.google.zxing.client.android.CaptureActivity2;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * 收件 tab of HomeActivity: the receive-order lists (待揽件 or, in aggregate mode, 按寄件人;
  * 已揽件 with its sub-tabs; 已贴票 while stamped orders exist) in a tabbed pager, with the search
- * bar, the scan / "+" menus, edit (batch selection) mode and the floating ad. HomeActivity drives
+ * bar and its news, the scan / "+" menus, edit (batch selection) mode, the floating ad, the home
+ * popup and lab ads, the new-user guide steps and gift button and the e-waybill tip. HomeActivity drives
  * batch actions on the page shown through getCurFragment() and the getters below; the list pages
  * report counts and selection back through the listeners this fragment hands them.
  */
@@ -101,6 +126,15 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
     /** Default e-waybill type per company, as last fetched; the group list reads it. */
     private HashMap<String, String> defaultEleType = new HashMap<>();
 
+    /** Reloads the first page when an order changes elsewhere (new-order push, copied order, ...). */
+    private BroadcastReceiver newOrderReceiver;
+    /** The "+" menu's 寄件短信通知 gets a red dot while the SMS balance runs low. */
+    private boolean showSmsTip = false;
+    /** The e-waybill tip shows while no e-waybill is set, until closed. */
+    private boolean shouldShowEleOrderPart = false;
+    private boolean everPressCloseEleOrderPart = false;
+    private ReceiveGuideStepsAdapter guideStepsAdapter;
+
     public void setOnEditClickListener(OnButtonClickListener listener) {
         mListener = listener;
     }
@@ -120,6 +154,19 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         // The list pages take the same activity-scoped model (selection, refresh events).
         managerViewModel = ExtensionsKt.getViewModel(requireActivity(), ReceiveManagerViewModel.class);
         viewModel = ExtensionsKt.getViewModel(this, ReceiveViewModel.class);
+        registerNewOrderBroadcast();
+    }
+
+    private void registerNewOrderBroadcast() {
+        newOrderReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Any refresh request shows the first page and reloads it.
+                refreshWaitPrint();
+            }
+        };
+        ContextCompat.registerReceiver(mParent, newOrderReceiver, new IntentFilter("KD100_COURIER_HELPER_NEED_REFRESH"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Nullable
@@ -137,7 +184,22 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         initObservers();
         viewModel.queryDefaultEleType();
         viewModel.checkSuspensionAD();
+        // The home dialogs (lab ad, popup ad) take their turn through HomeDialogPriorityScheduler.
+        viewModel.checkLabAd();
+        viewModel.checkPopupAD();
+        viewModel.getReceiveGuideSteps(true);
+        viewModel.getNewUserGuide();
+        viewModel.getSearchNew();
+        if (LoginData.isManager()) {
+            viewModel.checkHasSetEleOrder();
+        }
         checkIfHasBindData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel.getSmsLastCount();
     }
 
     private void initView() {
@@ -161,6 +223,18 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         tabSegment.setupWithViewPager(pager, true);
         // The pages exist only after the pager's first layout.
         pager.post(this::syncPageUI);
+
+        binding.fragmentSearchVsNews.setFactory(() -> {
+            TextView news = new TextView(mParent);
+            news.setSingleLine(true);
+            news.setTextColor(requireContext().getResources().getColor(R.color.grey_7f8c98));
+            return news;
+        });
+        binding.fragmentDeliveryNewCompleteEleOrderPart.setVisibility(View.GONE);
+        binding.receiveGuideLlContent.setVisibility(View.GONE);
+        guideStepsAdapter = new ReceiveGuideStepsAdapter(mParent);
+        binding.receiveGuideRvStep.setLayoutManager(new LinearLayoutManager(mParent));
+        binding.receiveGuideRvStep.setAdapter(guideStepsAdapter);
     }
 
     private void initListener() {
@@ -174,6 +248,25 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         binding.ivBatchEye.setOnClickListener(this);
         binding.surface.setOnClickListener(this);
         binding.fragmentDeliveryBaseTab.setTabChangedListener(this);
+        binding.fragmentDeliveryNewCompleteEleOrderPartClose.setOnClickListener(this);
+        binding.fragmentDeliveryNewCompleteEleOrderPartToSet.setOnClickListener(this);
+        binding.fragmentGiftFloatButton.setOnGiftClickedListener(gifts -> {
+            showGiftDialog();
+            return kotlin.Unit.INSTANCE;
+        });
+        guideStepsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            ReceiveGuideStepData step = guideStepsAdapter.getItem(position);
+            ReceiveGuideParamsData params = viewModel.getGuideParamsCache();
+            if (step == null || params == null) {
+                return;
+            }
+            // The login and first-order steps claim their VIP days once claimable.
+            if (step.getStepId() == ReceiveGuideStepData.STEP_LOGIN_GET_VIP && params.showLoginVipRewardEnable()) {
+                viewModel.getFreeSevenDayVIP(ReceiveGuideParamsData.REWARD_REASON_LOGIN);
+            } else if (step.getStepId() == ReceiveGuideStepData.STEP_FIRST_ORDER && params.showFirstOrderRewardEnable()) {
+                viewModel.getFreeSevenDayVIP(ReceiveGuideParamsData.REWARD_REASON_ORDER);
+            }
+        });
         binding.fragmentDeliveryNewViewpager.addOnPageChangeListener(this);
     }
 
@@ -189,6 +282,73 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
             @Override
             protected void handle(@NonNull AD ad) {
                 showSuspensionAD(ad);
+            }
+        });
+        viewModel.getShowPopupADEvent().observe(getViewLifecycleOwner(), new EventObserverJava<AD>() {
+            @Override
+            protected void handle(@NonNull AD ad) {
+                ADPopupDialog.Companion.showSafely(getChildFragmentManager(), ad);
+            }
+        });
+        viewModel.getEventShowLabAd().observe(getViewLifecycleOwner(), new EventObserverJava<LabAdData>() {
+            @Override
+            protected void handle(@NonNull LabAdData ad) {
+                LabAdDialog.Companion.showSafely(getChildFragmentManager(), ad, clicked -> {
+                    viewModel.reportLabAdClick(clicked.getAdId());
+                    if (!TextUtils.isEmpty(clicked.getJumpUrl())) {
+                        AppRouter.INSTANCE.jump(mParent, LoginData.addIdInfo(clicked.getJumpUrl()));
+                    }
+                    return kotlin.Unit.INSTANCE;
+                });
+            }
+        });
+        viewModel.getReceiveGuideStepList().observe(getViewLifecycleOwner(), new EventObserverJava<kotlin.Pair<ReceiveGuideParamsData, ArrayList<ReceiveGuideStepData>>>() {
+            @Override
+            protected void handle(@NonNull kotlin.Pair<ReceiveGuideParamsData, ArrayList<ReceiveGuideStepData>> result) {
+                ArrayList<ReceiveGuideStepData> steps = result.getSecond();
+                if (steps == null || steps.isEmpty()) {
+                    binding.receiveGuideLlContent.setVisibility(View.GONE);
+                } else {
+                    guideStepsAdapter.replaceData(steps);
+                    binding.receiveGuideLlContent.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        viewModel.getIfGot7DVIPSuccess().observe(getViewLifecycleOwner(), new EventObserverJava<String>() {
+            @Override
+            protected void handle(@NonNull String message) {
+                Toast.makeText(mParent, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        viewModel.getNewUserGuideData().observe(getViewLifecycleOwner(), new EventObserverJava<ArrayList<NewUserGiftData>>() {
+            @Override
+            protected void handle(@NonNull ArrayList<NewUserGiftData> gifts) {
+                binding.fragmentGiftFloatButton.setGift(gifts.isEmpty() ? null : gifts);
+            }
+        });
+        viewModel.getSearchNewData().observe(getViewLifecycleOwner(), new EventObserverJava<List<String>>() {
+            @Override
+            protected void handle(@NonNull List<String> news) {
+                if (news.isEmpty()) {
+                    binding.fragmentSearchVsNews.setVisibility(View.GONE);
+                } else {
+                    ((TextView) binding.fragmentSearchVsNews.getCurrentView()).setText(news.get(0));
+                    binding.fragmentSearchVsNews.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        viewModel.getGetSmsLastCount().observe(getViewLifecycleOwner(), new EventObserverJava<Boolean>() {
+            @Override
+            protected void handle(@NonNull Boolean show) {
+                showSmsTip = show;
+            }
+        });
+        viewModel.getEventCheckHasSetEleOrder().observe(getViewLifecycleOwner(), new EventObserverJava<kotlin.Pair<Status, Boolean>>() {
+            @Override
+            protected void handle(@NonNull kotlin.Pair<Status, Boolean> result) {
+                // A failed check counts as set: the tip stays hidden.
+                shouldShowEleOrderPart = result.getFirst() == Status.SUCCESS && !result.getSecond();
+                syncEditUI(isCurEditing());
             }
         });
         // A batch action of the group list ended (printed, numbers fetched, orders removed).
@@ -240,7 +400,36 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
             }
         } else if (id == R.id.surface) {
             hideScanMenu();
+        } else if (id == R.id.fragment_delivery_new_complete_ele_order_part_close) {
+            everPressCloseEleOrderPart = true;
+            binding.fragmentDeliveryNewCompleteEleOrderPart.setVisibility(View.GONE);
+        } else if (id == R.id.fragment_delivery_new_complete_ele_order_part_to_set) {
+            ARouter.getInstance().build("/ele/manager/list").navigation(mParent);
         }
+    }
+
+    private void showGiftDialog() {
+        new NewUserGiftsDialog().setOnReceiveClickedListener((gift, dialog) -> {
+            if ("messageCode".equals(gift.getCode())) {
+                if (mParent instanceof HomeActivity) {
+                    ((HomeActivity) mParent).pushToDispatch(0);
+                    dialog.dismiss();
+                }
+            } else {
+                try {
+                    String url = gift.getLinkUrl() == null ? "" : gift.getLinkUrl();
+                    if (url.startsWith("http")) {
+                        WebHelper.openWeb(mParent, url);
+                    } else {
+                        startActivity(new Intent(mParent, Class.forName(url)));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(mParent, "跳转失败，请联系客服", Toast.LENGTH_SHORT).show();
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        }).show(getChildFragmentManager(), null);
     }
 
     @Override
@@ -251,6 +440,24 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The scan screens (register / check) report changed orders.
             resetStatus();
+        } else if (resultCode == CaptureActivity2.RESULTCODE_CHECKINFO_SUCCESS && data != null) {
+            // 扫描查件 found an order: open its detail page by its list and payment state.
+            try {
+                JSONObject json = new JSONObject(data.getStringExtra("data"));
+                Intent intent;
+                if (json.optString("tabId").equals("GOTWAIT")) {
+                    intent = new Intent(mParent, UnPayOrderDetailPage.class);
+                } else if (json.optString("paystatus").equals("PAYED")) {
+                    intent = new Intent(mParent, DetailPayedActivityNew.class);
+                } else {
+                    intent = new Intent(mParent, UnPayOrderDetailWithTransPage.class);
+                }
+                intent.putExtra("expid", json.optString("expid"));
+                startActivity(intent);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(mParent, "json异常", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -550,15 +757,16 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
             chooseOperationMenu.addAction(new ActionItem(mParent, "批量打印"));
             chooseOperationMenu.addAction(new ActionItem(mParent, "批量收款"));
             chooseOperationMenu.addAction(new ActionItem(mParent, "批量删除"));
+            chooseOperationMenu.addAction(new ActionItem(mParent, "合并推送收款"));
             chooseOperationMenu.setItemOnClickListener((item, position) -> {
                 Fragment cur = getCurFragment();
                 if (cur instanceof HasExpressNumberFragment) {
-                    // The operation is set before edit mode starts: HomeActivity labels its
-                    // batch button from it.
-                    int operation = position == 0 ? HasExpressNumberFragment.OPERATION_TYPE_PRINT
-                            : position == 1 ? HasExpressNumberFragment.OPERATION_TYPE_GET
-                            : HasExpressNumberFragment.OPERATION_TYPE_DELETE;
-                    ((HasExpressNumberFragment) cur).setOperationType(operation);
+                    // The items stand in the order of the operation types (print, collect,
+                    // delete, push collect). The operation is set before edit mode starts:
+                    // HomeActivity labels its batch button from it, the list rows from the
+                    // adapter's batch type.
+                    ((HasExpressNumberFragment) cur).setOperationType(position);
+                    ((HasExpressNumberFragment) cur).getAdapter().syncBatchType(position);
                     editChangeAction();
                 }
             });
@@ -582,6 +790,9 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         boolean editable = cur instanceof DeliveryBaseFragment || cur instanceof GroupOrderFragment;
         binding.fragmentDeliveryNewEdit.setVisibility(editable && !editing ? View.VISIBLE : View.INVISIBLE);
         binding.fragmentDeliveryNewComplete.setVisibility(editable && editing ? View.VISIBLE : View.INVISIBLE);
+        // The e-waybill tip makes way for the batch bar in edit mode.
+        binding.fragmentDeliveryNewCompleteEleOrderPart.setVisibility(
+                shouldShowEleOrderPart && !everPressCloseEleOrderPart && !editing ? View.VISIBLE : View.GONE);
     }
 
     // ---------------------------------------------------------------- pages
@@ -762,7 +973,9 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         }
         mAddMenu.addAction(new ActionItem(mParent, "添加共享打印"));
         mAddMenu.addAction(new ActionItem(mParent, "自助查单码"));
-        mAddMenu.addAction(new ActionItem(mParent, "寄件短信通知"));
+        ActionItem smsItem = new ActionItem(mParent, "寄件短信通知");
+        smsItem.isShowRedDot = showSmsTip;
+        mAddMenu.addAction(smsItem);
         mAddMenu.addAction(new ActionItem(mParent, "导出订单"));
         mAddMenu.addAction(new ActionItem(mParent, "列表设置"));
         mAddMenu.addAction(new ActionItem(mParent, mAdapter.isGroupMode() ? "关闭聚合列表" : "开启聚合列表"));
@@ -853,6 +1066,12 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
 
     private int dp(float value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void onDestroy() {
+        mParent.unregisterReceiver(newOrderReceiver);
+        super.onDestroy();
     }
 
     @Override

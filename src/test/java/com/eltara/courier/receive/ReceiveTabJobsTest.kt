@@ -1,0 +1,168 @@
+package com.eltara.courier.receive
+
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.eltara.courier.R
+import com.eltara.courier.adapter.ReceiveFragmentAdapter
+import com.eltara.courier.ads.ADPopupDialog
+import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.HomeActivity
+import com.eltara.courier.home.await
+import com.eltara.courier.home.awaitValue
+import com.eltara.courier.home.dialog.HomeDialogPriorityScheduler
+import com.eltara.courier.mainlist.HasExpressNumberFragment
+import com.eltara.courier.mainlist.NoExpressNumberFragment
+import com.eltara.courier.mainlist.TabIdStr
+import com.eltara.courier.order_detail.view.UnPayOrderDetailPage
+import com.eltara.courier.pojo.login.LoginData
+import com.eltara.courier.receive.order.BatchPlaceOrderActivity
+import com.eltara.courier.scan.OtherScanSupportBase
+import com.eltara.courier.user.privacy.ProtocolHelper
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs of the Receive tab around its lists: the "+" and edit menus, the promotion pager, the
+ * list-refresh broadcast, the scan-check result and the home popup ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveTabJobsTest {
+    @get:Rule
+    val server = CourierServer()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val login = """{"courierId":"7","token":"t","companyName":"x","ismarket":1}"""
+    /** The orders of every list (none unless a test sets them); the 已贴票 check always gets none. */
+    private var orders = "[]"
+    private val pendingAsked get() = server.sent("list").count { it.requestUrl!!.queryParameter("tabIdV2") == "GOTWAIT" }
+
+    @Before
+    fun loggedIn() {
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        LoginData.getInstance().parseLoginBean(login)
+        server.answers["getlogininfo"] = login
+        server.answerers["list"] = { r ->
+            if (r.requestUrl!!.queryParameter("tabId") == TabIdStr.SECONDARY_TABID_BIND_STAMP) """{"status":"200","data":[]}"""
+            else """{"status":"200","total":"${if (orders == "[]") 0 else 1}","data":$orders}"""
+        }
+    }
+
+    private fun receiveTab(): Pair<HomeActivity, ReceiveFragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.rb_express_rec).performClick()
+        val receive = awaitValue("receive tab") { home.supportFragmentManager.findFragmentByTag("delivery") as? ReceiveFragment }
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        return home to receive
+    }
+
+    private fun showGotPage(receive: ReceiveFragment): HasExpressNumberFragment {
+        val pager = receive.requireView().findViewById<ViewPager>(R.id.fragment_delivery_new_viewpager)
+        pager.currentItem = (pager.adapter as ReceiveFragmentAdapter).indexOfTitle(ReceiveFragmentAdapter.FRAGMENT_TITLE_ALREADY_GET)
+        return awaitValue("已揽件 page") { receive.curFragment as? HasExpressNumberFragment }
+    }
+
+    /** Taps the row of the popup menu shown last whose title is [title]. */
+    private fun tapMenuItem(title: String) {
+        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.title_list)
+        val row = (0 until list.adapter.count).first {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.txt_title).text == title
+        }
+        list.performItemClick(null, row, 0)
+    }
+
+    @Test
+    fun plusMenuBatchOrderOpensBatchOrdering() {
+        // A personal courier's camera button opens the "+" menu.
+        val personal = """{"courierId":"7","token":"t","ismarket":1,"mktInfo":{"type":"PERSONAL"}}"""
+        LoginData.getInstance().parseLoginBean(personal)
+        server.answers["getlogininfo"] = personal
+        val (home, receive) = receiveTab()
+        receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
+        tapMenuItem("批量下单")
+        assertEquals(BatchPlaceOrderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun editMenuOfTheGotListChoosesPushCollection() {
+        val (home, receive) = receiveTab()
+        val got = showGotPage(receive)
+        receive.requireView().findViewById<View>(R.id.fragment_delivery_new_edit).performClick()
+        tapMenuItem("合并推送收款")
+        assertEquals(HasExpressNumberFragment.OPERATION_TYPE_PUSH_GET, got.operationType)
+        assertEquals(HomeActivity.TEXT_GET, home.findViewById<TextView>(R.id.tv_get_complete).text.toString())
+    }
+
+    @Test
+    fun promotionPagerShowsThePrivilegePage() {
+        // Without the 3-month privilege the pending list offers it in its promotion pager.
+        server.answers["getAllPaidService"] = """{"status":"200","data":{}}"""
+        val (_, receive) = receiveTab()
+        val pending = awaitValue("pending page") { receive.curFragment as? NoExpressNumberFragment }
+        val pager = pending.requireView().findViewById<ViewPager2>(R.id.vp_promotion)
+        await("privilege page") { pager.visibility == View.VISIBLE && pager.findViewById<View>(R.id.privilege_rl_content) != null }
+    }
+
+    @Test
+    fun refreshBroadcastShowsAndReloadsTheFirstPage() {
+        orders = """[{"expid":"E1","sendname":"王小明","tabId":"GOTWAIT","smsStatusMap":{}}]"""
+        val (home, receive) = receiveTab()
+        val pending = awaitValue("pending page") { receive.curFragment as? NoExpressNumberFragment }
+        val rows = pending.requireView().findViewById<RecyclerView>(R.id.fragment_delivery_viewpager_base_shower)
+        await("order row") { rows.childCount > 0 }
+        showGotPage(receive)
+        val asked = pendingAsked
+        home.sendBroadcast(Intent("KD100_COURIER_HELPER_NEED_REFRESH"))
+        await("pending list asked again") { pendingAsked > asked }
+        assertEquals(0, receive.requireView().findViewById<ViewPager>(R.id.fragment_delivery_new_viewpager).currentItem)
+    }
+
+    @Test
+    fun scanCheckOfAWaitingOrderOpensItsDetail() {
+        val (home, receive) = receiveTab()
+        receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.scan_menu_check).performClick()
+        val scan = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(OtherScanSupportBase::class.java.name, scan.component!!.className)
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        shadowOf(home).receiveResult(scan, 0, Intent().putExtra("data", """{"expid":"E9","tabId":"GOTWAIT"}"""))
+        val detail = awaitValue("detail page") { shadowOf(home).nextStartedActivity }
+        assertEquals(UnPayOrderDetailPage::class.java.name, detail.component!!.className)
+        assertEquals("E9", detail.getStringExtra("expid"))
+    }
+
+    @Test
+    fun popupAdAnswerShowsItsDialog() {
+        val port = java.net.URI(System.getProperty("courier.server") ?: "http://127.0.0.1:18089").port
+        server.answers["/app/labAd/show"] = """{"status":"200","data":[]}"""
+        server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[{"_id":"p1",
+            "pos":"courier_receive_list_popup","title":"t","bgimage":"http://127.0.0.1:$port/img/p1.png","url":"","userType":60}]}}"""
+        server.responses["/img/p1.png"] = MockResponse().setBody(Buffer().write(ByteArray(64) { 1 }))
+        // A new round with the app in the foreground; no update check reports in this build.
+        HomeDialogPriorityScheduler.onHomeDestroyed(true)
+        HomeDialogPriorityScheduler.onStart(ProcessLifecycleOwner.get())
+        try {
+            val (_, receive) = receiveTab()
+            HomeDialogPriorityScheduler.reportSkip(HomeDialogPriorityScheduler.DialogType.UPDATE, "无新版本")
+            awaitValue("popup ad") { receive.childFragmentManager.fragments.firstOrNull { it is ADPopupDialog } }
+        } finally {
+            HomeDialogPriorityScheduler.onStop(ProcessLifecycleOwner.get())
+            HomeDialogPriorityScheduler.onHomeDestroyed(true)
+        }
+    }
+}
