@@ -77,7 +77,7 @@ class ReceiveViewModel : BaseViewModel() {
      * control, no usable ad, or a failed download, and ready only once the image is local.
      */
     fun checkPopupAD() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckPopupADExceptionHandler()) {
             // 频控检查
             if (!ADPopupHelper.canShow()) {
                 HomeDialogPriorityScheduler.reportSkip(
@@ -120,7 +120,7 @@ class ReceiveViewModel : BaseViewModel() {
      * 检查是否有待展示的实验广告，下载图片后 emit eventShowLabAd。
      */
     fun checkLabAd() {
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(CheckLabAdExceptionHandler()) {
             val list = LabAdService.fetchShowList()
             val data = LabAdShowHelper.selectFirstCanShow(list)
             if (data == null || TextUtils.isEmpty(data.picUrl)) {
@@ -158,7 +158,7 @@ class ReceiveViewModel : BaseViewModel() {
     fun reportLabAdClick(adId: Long?) {
         // A null id returns at once without launching a coroutine.
         if (adId == null) return
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(ReportLabAdClickExceptionHandler()) {
             LabAdService.click(adId)
         }
     }
@@ -360,9 +360,7 @@ class ReceiveViewModel : BaseViewModel() {
     }
 
     fun getFreeSevenDayVIP(reason: String) {
-        uiScope.launch(CoroutineExceptionHandler { _, _ ->
-            hideLoading()
-        }) {
+        uiScope.launch(GetFreeSevenDayVIPExceptionHandler(this, reason)) {
             showLoading("正在领取...")
             MineService.getFreeSevenDayVIP("andriod", "APP手机端", reason)
             updateRewardsClaimStatus(reason)

@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.eltara.constants.Constants
 import com.eltara.courier.R
 import com.eltara.courier.adapter.ReceiveFragmentAdapter
 import com.eltara.courier.ads.ADPopupDialog
@@ -92,10 +93,14 @@ class ReceiveTabJobsTest {
         val personal = """{"courierId":"7","token":"t","ismarket":1,"mktInfo":{"type":"PERSONAL"}}"""
         LoginData.getInstance().parseLoginBean(personal)
         server.answers["getlogininfo"] = personal
-        val (home, receive) = receiveTab()
-        receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
-        tapMenuItem("批量下单")
-        assertEquals(BatchPlaceOrderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        try {
+            val (home, receive) = receiveTab()
+            receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
+            tapMenuItem("批量下单")
+            assertEquals(BatchPlaceOrderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        } finally {
+            Constants.COURIER_TYPE = 131 // set by the personal login
+        }
     }
 
     @Test
@@ -149,11 +154,11 @@ class ReceiveTabJobsTest {
     @Test
     fun popupAdAnswerShowsItsDialog() {
         val port = java.net.URI(System.getProperty("courier.server") ?: "http://127.0.0.1:18089").port
-        server.answers["/app/labAd/show"] = """{"status":"200","data":[]}"""
         server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[{"_id":"p1",
             "pos":"courier_receive_list_popup","title":"t","bgimage":"http://127.0.0.1:$port/img/p1.png","url":"","userType":60}]}}"""
         server.responses["/img/p1.png"] = MockResponse().setBody(Buffer().write(ByteArray(64) { 1 }))
-        // A new round with the app in the foreground; no update check reports in this build.
+        // A new round with the app in the foreground; no update check reports in this build, and the
+        // lab-ad check fails (no answer), which must not hold the popup back.
         HomeDialogPriorityScheduler.onHomeDestroyed(true)
         HomeDialogPriorityScheduler.onStart(ProcessLifecycleOwner.get())
         try {
