@@ -158,7 +158,7 @@ class ReceiveViewModel : BaseViewModel() {
     fun reportLabAdClick(adId: Long?) {
         // A null id returns at once without launching a coroutine.
         if (adId == null) return
-        uiScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        uiScope.launch(ReportLabAdClickExceptionHandler()) {
             LabAdService.click(adId)
         }
     }
