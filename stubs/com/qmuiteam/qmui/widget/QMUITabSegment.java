@@ -129,10 +129,6 @@ public class QMUITabSegment extends HorizontalScrollView {
     public QMUITabSegment addTab(Tab tab) {
         tabs.add(tab);
         rebuild();
-        if (selectedIndex < 0) {
-            selectedIndex = 0;
-            applySelection();
-        }
         return this;
     }
 

@@ -18,18 +18,22 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.LiveData;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eltara.courier.base.BaseApplication;
 import com.eltara.courier.base.arch.ISupportLoading;
 import com.eltara.courier.base.arch.result.Event;
 import com.eltara.courier.base.arch.result.NetworkState;
 import com.eltara.courier.base.arch.result.Status;
 import com.eltara.courier.base.ext.ToastExtKt;
 import com.eltara.courier.base.util.ProgressHelper;
+import com.eltara.module_login_api.route.LoginRoute;
+import com.eltara.util.LogOutUtil;
 
 /**
  * Base of the app's AppCompat screens: a progress dialog (showProgress / hideProgress), toasts,
  * a status bar in the colour {@link #getStatusBarColor()} gives, and closing on the logout
  * broadcast ("KUAIDI100_COURIER_LOGOUT_EVENT"), which every open screen receives when the account
- * is logged out.
+ * is logged out; the first one to receive it opens the login page.
  */
 public class BaseAppCompatActivity extends AppCompatActivity implements ISupportLoading {
 
@@ -81,10 +85,23 @@ public class BaseAppCompatActivity extends AppCompatActivity implements ISupport
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    /** Runs when the logout broadcast arrives: closes the screen. */
+    /** Runs when the logout broadcast arrives: opens the login page once, closes the screen. */
     public void loginOutAction() {
+        toLoginPageOnce();
         if (!isFinishing()) {
             finish();
+        }
+    }
+
+    /**
+     * The first page that receives the logout broadcast (alreadyToMain still false; HomeActivity
+     * clears it) logs out and opens the login page; the other pages only close.
+     */
+    public static void toLoginPageOnce() {
+        if (!BaseApplication.alreadyToMain) {
+            BaseApplication.alreadyToMain = true;
+            LogOutUtil.logOut();
+            ARouter.getInstance().build(LoginRoute.path).navigation();
         }
     }
 

@@ -2,6 +2,7 @@ package com.eltara.courier;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -65,6 +68,24 @@ public class StartProgram {
         }
     }
 
+    /**
+     * The host's part of a process start, before the first activity, as a device does: the manifest's
+     * androidx.startup InitializationProvider starts its initializers (ProcessLifecycleOwner, whose
+     * foreground Home's dialogs wait for); ARouter, started once per JVM, keeps the first run's
+     * Application and main-thread handler, so they are set to this run's. The start command and the
+     * tests that start the program call it.
+     */
+    public static void hostStart() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.eltara.courier.androidx-startup");
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
@@ -79,6 +100,7 @@ public class StartProgram {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            hostStart();
             Activity activity = Robolectric.buildActivity(cls, launch).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Screen: " + activity.getClass().getName());

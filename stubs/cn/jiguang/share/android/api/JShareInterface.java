@@ -1,4 +1,4 @@
-// Stand-in for Jiguang JShare (JShareInterface): sharing and third-party sign-in are not available here; share/authorize/removeAuthorize answer through the listener's onError on the main thread (not the vendor's code).
+// Stand-in for Jiguang JShare (JShareInterface): sharing and third-party sign-in are not available here; share and authorize answer through the listener's onError on the main thread, removeAuthorize completes (no authorization is stored) (not the vendor's code).
 package cn.jiguang.share.android.api;
 
 import android.content.Context;
@@ -43,8 +43,18 @@ public final class JShareInterface {
         fail(platformName, ACTION_AUTHORIZING, listener);
     }
 
+    /** No authorization is ever stored here, so removing one completes (with no response info). */
     public static void removeAuthorize(String platformName, final AuthListener listener) {
-        fail(platformName, ACTION_REMOVE_AUTHORIZING, listener);
+        if (listener == null) {
+            return;
+        }
+        final Platform platform = new Platform(platformName);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, ACTION_REMOVE_AUTHORIZING, null);
+            }
+        });
     }
 
     private static void fail(String platformName, final int action, final AuthListener listener) {

@@ -19,14 +19,16 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.eltara.base.BaseAppCompatActivity;
 import com.eltara.courier.R;
 
 /**
  * Base of the older account, message and work-land screens: status bar colour, the shared title
  * bar (activity_title_back / activity_title_text / activity_title_text_right), one reusable loading
  * dialog, toasts, and closing on the logout broadcast ("KUAIDI100_COURIER_LOGOUT_EVENT") that every
- * open screen receives when the account logs out. It also answers the presenter-view calls
- * (showToast, showLoading, dismissLoading, showError, getAct) of the screens that act as views.
+ * open screen receives when the account logs out (the first one opens the login page). It also
+ * answers the presenter-view calls (showToast, showLoading, dismissLoading, showError, getAct) of
+ * the screens that act as views.
  */
 public class MyActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -45,8 +47,11 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
         mLogoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (ACTION_LOGOUT.equals(intent.getAction()) && !isFinishing()) {
-                    finish();
+                if (ACTION_LOGOUT.equals(intent.getAction())) {
+                    BaseAppCompatActivity.toLoginPageOnce();
+                    if (!isFinishing()) {
+                        finish();
+                    }
                 }
             }
         };

@@ -10,10 +10,12 @@ import androidx.annotation.ColorRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.eltara.base.BaseAppCompatActivity;
+
 /**
  * Base of the older message-center screens that host fragments: status bar colour and closing on
  * the logout broadcast ("KUAIDI100_COURIER_LOGOUT_EVENT") that every open screen receives when the
- * account logs out.
+ * account logs out (the first one opens the login page).
  */
 public class MyFragmentActivity extends AppCompatActivity {
 
@@ -27,8 +29,11 @@ public class MyFragmentActivity extends AppCompatActivity {
         mLogoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (ACTION_LOGOUT.equals(intent.getAction()) && !isFinishing()) {
-                    finish();
+                if (ACTION_LOGOUT.equals(intent.getAction())) {
+                    BaseAppCompatActivity.toLoginPageOnce();
+                    if (!isFinishing()) {
+                        finish();
+                    }
                 }
             }
         };

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.RadioButton
 import com.eltara.courier.DetailPayedActivityNew
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.mine.MineFragment
 import com.eltara.courier.order.view.WaitGotActivity
@@ -30,6 +31,7 @@ class HomePushActionTest {
 
     @Before
     fun loggedIn() {
+        StartProgram.hostStart()
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
     }

@@ -1,10 +1,10 @@
 package com.eltara.courier.splash
 
-import android.os.Handler
 import android.os.Looper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.base.cache.SharedPrefsUtil
 import com.eltara.courier.home.HomeActivity
@@ -35,10 +35,7 @@ class StartChainTest {
 
     @Before
     fun notLoggedInAndGuideWasShown() {
-        // ARouter starts once per JVM and keeps the first test's Application and main-thread handler.
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
+        StartProgram.hostStart()
         LoginData.getInstance().logout()
         SharedPrefsUtil.putValue(app, "newFunctionShow", true)
     }

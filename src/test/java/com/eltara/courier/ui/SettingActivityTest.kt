@@ -5,14 +5,19 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
+import com.eltara.courier.base.BaseApplication
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.update.view.AppUpdateDialog
+import com.eltara.courier.user.login.LoginActivity
 import com.eltara.courier.user.privacy.ProtocolHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Settings (Mine gear): log out (every open screen closes on the logout broadcast), and check for a new app version. */
+/** Settings (Mine gear): log out (every open screen closes on the logout broadcast, the login page opens once), and check for a new app version. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @get:Rule
@@ -45,8 +50,15 @@ class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @After
+    fun tearDown() {
+        BaseApplication.alreadyToMain = false
+    }
+
     @Test
-    fun confirmingLogoutBroadcastsItAndClosesTheScreen() {
+    fun confirmingLogoutOverHomeClosesBothAndOpensLoginOnce() {
+        StartProgram.hostStart()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<android.view.View>(R.id.rv_loginout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,9 +66,11 @@ class SettingActivityTest {
             .last { it.contentView?.text?.toString() == "确定要登出吗?" }
         assertFalse(settings.isFinishing)
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
-        idleUntil { settings.isFinishing }
-        assertTrue(settings.isFinishing)
-        assertTrue(shadowOf(settings.application).broadcastIntents.any { it.action == "KUAIDI100_COURIER_LOGOUT_EVENT" })
+        idleUntil { settings.isFinishing && home.isFinishing }
+        assertTrue(settings.isFinishing && home.isFinishing)
+        assertFalse(LoginData.getInstance().isLoginIn)
+        val started = generateSequence { shadowOf(settings.application).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.component?.className == LoginActivity::class.java.name })
     }
 
     @Test

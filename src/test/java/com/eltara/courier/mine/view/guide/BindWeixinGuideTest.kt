@@ -1,6 +1,7 @@
 package com.eltara.courier.mine.view.guide
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import com.eltara.courier.R
 import com.eltara.courier.home.CourierServer
@@ -10,6 +11,7 @@ import com.eltara.widget.StandardItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -18,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Binding WeChat for withdrawals: without WeChat installed the bind stops with a hint; with the WeChat account authorised, the SMS code binds it at the server. */
+/** Binding WeChat for withdrawals: without WeChat installed the bind stops with a hint; with WeChat installed the unavailable sign-in closes the progress; with the WeChat account authorised, the SMS code binds it at the server. */
 @RunWith(RobolectricTestRunner::class)
 class BindWeixinGuideTest {
     @get:Rule
@@ -38,6 +41,18 @@ class BindWeixinGuideTest {
         assertEquals("没有安装微信无法绑定", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(page).nextStartedActivity)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun withWeChatInstalledTheUnavailableAuthorisationClosesTheProgress() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val page = Robolectric.buildActivity(BindWeixinGuide::class.java).setup().get()
+        page.findViewById<View>(R.id.bind_weixin_guide_bind).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        await("authorisation answered") { ShadowToast.getTextOfLatestToast() == "获取授权出错" }
+        assertFalse(progress.isShowing)
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.eltara.courier.newcourier.module.dispatch.enterprise
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.home.await
 import com.eltara.courier.home.awaitValue
 import com.eltara.courier.newcourier.module.dispatch.DispatchManagerFragment
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Enterprise forwarding (Dispatch tab, "企业派件"): a typed waybill and mobile are checked against the bound enterprise and forwarded to it. */
+/** Enterprise forwarding (Dispatch tab, "企业派件"; with an enterprise bound the tab opens on "个人派件"): a typed waybill and mobile are checked against the bound enterprise and forwarded to it. */
 @RunWith(RobolectricTestRunner::class)
 class EnterpriseDispatchFragmentTest {
     @get:Rule
@@ -92,6 +94,20 @@ class EnterpriseDispatchFragmentTest {
                 .firstOrNull { it["targetUrl"] == "/api/v1/sign/courierBatchRecExpress" }
         }
         return forward
+    }
+
+    @Test
+    fun dispatchTabWithAnEnterpriseBoundOpensOnThePersonalPage() {
+        server.answers["transmit"] = """{"status":"200","data":{"banded":true,"list":[{"companyId":"c1","companyName":"甲公司"}]}}"""
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.rb_express_send).performClick()
+        val manager = awaitValue("dispatch page") {
+            home.supportFragmentManager.findFragmentByTag("dispatch")?.childFragmentManager?.fragments
+                ?.filterIsInstance<DispatchManagerFragment>()?.firstOrNull()
+        }
+        await("bound check answered") { !manager.showProgress }
+        assertEquals(View.VISIBLE, manager.requireView().findViewById<View>(R.id.tabSegment).visibility)
+        awaitValue("personal page") { manager.childFragmentManager.findFragmentByTag("TAG_COURIER_DISPATCH")?.view }
     }
 
     @Test
