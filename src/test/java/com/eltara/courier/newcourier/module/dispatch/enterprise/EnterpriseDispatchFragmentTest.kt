@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.eltara.courier.R
+import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
@@ -75,7 +76,10 @@ class EnterpriseDispatchFragmentTest {
         waybill.requestFocus()
         waybill.setText("ZT1234567890")
         mobile.requestFocus()
-        await("waybill looked up") { server.sent("/app/sending/order/recMobile/query").isNotEmpty() }
+        // The lookup's answer and the package-code rule come first: a lookup answered after the mobile enters the
+        // parcel by itself, and until the rule has come the input button only asks for it.
+        val model = manager.getViewModel(EnterpriseDispatchViewModel::class.java)
+        await("waybill looked up") { model.comCode == "zhongtong" && model.hasPkgCodeRuleData() }
         mobile.setText("13800001234")
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<TextView>(R.id.tv_input_package).performClick()
