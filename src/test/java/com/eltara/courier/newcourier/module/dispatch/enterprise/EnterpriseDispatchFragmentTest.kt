@@ -2,12 +2,15 @@ package com.eltara.courier.newcourier.module.dispatch.enterprise
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.eltara.courier.R
+import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
+import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.home.await
 import com.eltara.courier.home.awaitValue
 import com.eltara.courier.newcourier.module.dispatch.DispatchManagerFragment
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Enterprise forwarding (Dispatch tab, "企业派件"): a typed waybill and mobile are checked against the bound enterprise and forwarded to it. */
+/** Enterprise forwarding (Dispatch tab, "企业派件"; with an enterprise bound the tab opens on "个人派件"): a typed waybill and mobile are checked against the bound enterprise and forwarded to it. */
 @RunWith(RobolectricTestRunner::class)
 class EnterpriseDispatchFragmentTest {
     @get:Rule
@@ -62,10 +65,9 @@ class EnterpriseDispatchFragmentTest {
         assertEquals("/api/v1/sign/queryCourierIsBanded", check["targetUrl"])
         assertEquals("70", JSONObject(check["data"]!!).getString("courierUserId"))
         tabs.selectTab(1)
-        val fragment = awaitValue("enterprise page") {
-            manager.childFragmentManager.findFragmentByTag("TAG_ENTERPRISE_DISPATCH") as? EnterpriseDispatchFragment
+        val page = awaitValue("enterprise page") {
+            (manager.childFragmentManager.findFragmentByTag("TAG_ENTERPRISE_DISPATCH") as? EnterpriseDispatchFragment)?.view
         }
-        val page = awaitValue("enterprise page's view") { fragment.view }
         val chosen = page.findViewById<TextView>(R.id.enterprise_tv_choose)
         await("enterprise chosen") { chosen.text.toString() == "甲公司 >" }
 
@@ -74,7 +76,10 @@ class EnterpriseDispatchFragmentTest {
         waybill.requestFocus()
         waybill.setText("ZT1234567890")
         mobile.requestFocus()
-        await("waybill's brand") { fragment.viewModel.comCode == "zhongtong" }
+        // The lookup's answer and the package-code rule come first: a lookup answered after the mobile enters the
+        // parcel by itself, and until the rule has come the input button only asks for it.
+        val model = manager.getViewModel(EnterpriseDispatchViewModel::class.java)
+        await("waybill looked up") { model.comCode == "zhongtong" && model.hasPkgCodeRuleData() }
         mobile.setText("13800001234")
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<TextView>(R.id.tv_input_package).performClick()
@@ -93,6 +98,20 @@ class EnterpriseDispatchFragmentTest {
                 .firstOrNull { it["targetUrl"] == "/api/v1/sign/courierBatchRecExpress" }
         }
         return forward
+    }
+
+    @Test
+    fun dispatchTabWithAnEnterpriseBoundOpensOnThePersonalPage() {
+        server.answers["transmit"] = """{"status":"200","data":{"banded":true,"list":[{"companyId":"c1","companyName":"甲公司"}]}}"""
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.rb_express_send).performClick()
+        val manager = awaitValue("dispatch page") {
+            home.supportFragmentManager.findFragmentByTag("dispatch")?.childFragmentManager?.fragments
+                ?.filterIsInstance<DispatchManagerFragment>()?.firstOrNull()
+        }
+        await("bound check answered") { !manager.showProgress }
+        assertEquals(View.VISIBLE, manager.requireView().findViewById<View>(R.id.tabSegment).visibility)
+        awaitValue("personal page") { manager.childFragmentManager.findFragmentByTag("TAG_COURIER_DISPATCH")?.view }
     }
 
     @Test
