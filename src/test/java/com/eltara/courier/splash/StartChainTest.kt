@@ -2,12 +2,16 @@ package com.eltara.courier.splash
 
 import android.os.Handler
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.base.cache.SharedPrefsUtil
+import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
+import com.eltara.courier.home.awaitValue
 import com.eltara.courier.mine.MineFragment
 import com.eltara.courier.newcourier.module.dispatch.DispatchFragment
 import com.eltara.courier.pojo.login.LoginData
@@ -18,6 +22,7 @@ import com.eltara.courier.user.privacy.ProtocolHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The program from its start: Application, splash with the privacy protocol, login or home. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
+    @get:Rule
+    val server = CourierServer()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +66,21 @@ class StartChainTest {
         idle()
         val host = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         assertTrue(host.childFragmentManager.primaryNavigationFragment is LoginFragment)
+    }
+
+    @Test
+    fun theFirstStartDialogLinksThePrivacyProtocol() {
+        server.answers["getAgreement"] = """{"status":"200","data":{"userUrl":"about:blank#user","secretUrl":"about:blank#secret"}}"""
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        val content = (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!
+        val text = content.text as Spanned
+        assertTrue(text.toString(), text.startsWith("欢迎使用"))
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals("《隐私协议》", text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+        link.onClick(content)
+        val page = awaitValue("privacy page") { shadowOf(app).nextStartedActivity }
+        assertEquals("about:blank#secret", page.getStringExtra("url"))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.eltara.courier.pdo.list
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
+import com.eltara.courier.mine.view.platform_dispatch_orders.PlatOrderSearchActivity
 import com.eltara.courier.mine.view.platform_dispatch_orders.PlatSignInDialog
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Platform orders tab: the pending list, taking one order or all of a sender's orders, and the daily sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +131,27 @@ class PlatOrderListTest {
         dialog.dialog!!.findViewById<android.view.View>(R.id.btn_sign_in).performClick()
         waitFor("sign-in saved") { sent("signin").size >= 2 }
         assertTrue(sent("signin").last().body.clone().readUtf8().contains("SAVE"))
+    }
+
+    @Test
+    fun searchingWithAnEmptyFieldAsksForWhatTheFieldTakes() {
+        server.answers["list"] = """{"status":"200","total":0,"data":[]}"""
+        val tab = PlatOrderFragment.newInstance()
+        val activity = host(tab)
+        // the search button is the last one the tab adds to its top bar
+        val topBar = tab.requireView().findViewById<android.view.ViewGroup>(R.id.top_bar)
+        fun images(v: android.view.View): List<ImageButton> = when (v) {
+            is ImageButton -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { images(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        images(topBar).last().performClick()
+        val next = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PlatOrderSearchActivity::class.java.name, next.component!!.className)
+        val search = Robolectric.buildActivity(PlatOrderSearchActivity::class.java, next).setup().get()
+        search.findViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals("请输入手机号/运单号进行查询", ShadowToast.getTextOfLatestToast())
     }
 }
 
