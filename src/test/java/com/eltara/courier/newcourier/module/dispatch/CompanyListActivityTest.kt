@@ -1,6 +1,8 @@
 package com.eltara.courier.newcourier.module.dispatch
 
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
@@ -16,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Station companies: an opened company shows its station page, a company still to open asks for the cooperation protocol first. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +58,18 @@ class CompanyListActivityTest {
         val station = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(CompanyActivity::class.java.name, station.component!!.className)
         assertEquals("zhongtong", (station.getSerializableExtra("extra_data") as StationStatus).kuaidicom)
+    }
+
+    @Test
+    fun yuantongStationIsNotOpenedWithoutItsPhone() {
+        server.answers["findStationInfo"] = """{"status":"200","data":{"kuaidicom":"yuantong","stationName":"科技园驿站","mobile":"13800138000",
+            "province":"浙江省","city":"杭州市","county":"西湖区","street":"文新街道","address":"文一西路一号","fullAddress":"浙江省杭州市西湖区文一西路一号","positionCode":"SCHOOL","operateCode":"BETTING","status":0}}"""
+        val station = StationStatus().apply { kuaidicom = "yuantong" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CompanyActivity::class.java).putExtra("extra_data", station)
+        val page = Robolectric.buildActivity(CompanyActivity::class.java, intent).setup().get()
+        await("station shown") { page.findViewById<EditText>(R.id.et_post_name)?.text.toString() == "科技园驿站" }
+        page.findViewById<View>(R.id.btn_open).performClick()
+        await("the prompt") { ShadowToast.getTextOfLatestToast() == "请输入驿站电话" }
+        assertEquals(0, server.sent("/app/sending/station/quick/sync").size)
     }
 }
