@@ -41,6 +41,7 @@ import com.eltara.courier.base.api.old.RxVolleyHttpHelper;
 import com.eltara.courier.base.arch.ExtensionsKt;
 import com.eltara.courier.base.arch.result.EventObserverJava;
 import com.eltara.courier.base.arch.result.Status;
+import com.eltara.courier.base.cache.UserPref;
 import com.eltara.courier.databinding.FragmentReceiveBinding;
 import com.eltara.courier.home.HomeActivity;
 import com.eltara.courier.guide.adapter.ReceiveGuideStepsAdapter;
@@ -61,10 +62,13 @@ import com.eltara.courier.pojo.courier.CourierInfo;
 import com.eltara.courier.pojo.courier.CourierListCache;
 import com.eltara.courier.pojo.login.LoginData;
 import com.eltara.courier.receive.list.group.GroupOrderFragment;
+import com.eltara.courier.receive.order.model.vo.ActivityAdConfigData;
 import com.eltara.courier.receive.search.SearchActivityNew;
 import com.eltara.courier.receive.widget.AlreadyGetTab;
 import com.eltara.courier.sensor.SensorHelper;
 import com.eltara.widget.ScanMenu;
+import com.eltara.widget.dialog.welfare.WelfareForGetBusinessCardDialogFragment;
+import com.eltara.widget.dialog.welfare.WelfareForGetByH5DialogFragment;
 import com.eltara.widget.popup.ActionItem;
 import com.eltara.widget.popup.TitlePopup;
 import com.kymjs.rxvolley.client.HttpParams;
@@ -200,6 +204,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
     public void onResume() {
         super.onResume();
         viewModel.getSmsLastCount();
+        viewModel.queryWelfareStatus();
     }
 
     private void initView() {
@@ -351,6 +356,27 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
                 syncEditUI(isCurEditing());
             }
         });
+        // The view model reads the day's count and last show time; the screen keeps them. "Get now"
+        // opens the welfare page, as the batch order's welfare link does.
+        viewModel.getShowWelfareDialogEvent().observe(getViewLifecycleOwner(), new EventObserverJava<kotlin.Unit>() {
+            @Override
+            protected void handle(@NonNull kotlin.Unit unit) {
+                UserPref.INSTANCE.putLong(ReceiveViewModel.SP_KEY_WELFARE_SHOW_TIME, System.currentTimeMillis());
+                UserPref.INSTANCE.putInt(ReceiveViewModel.SP_KEY_WELFARE_SHOW_NUM, UserPref.INSTANCE.getInt(ReceiveViewModel.SP_KEY_WELFARE_SHOW_NUM, 0) + 1);
+                WelfareForGetByH5DialogFragment dialog = new WelfareForGetByH5DialogFragment();
+                dialog.setGetForCardListener(d -> openWelfarePage());
+                dialog.show(getChildFragmentManager(), null);
+            }
+        });
+        viewModel.getShowBusinessWelfareDialogEvent().observe(getViewLifecycleOwner(), new EventObserverJava<kotlin.Unit>() {
+            @Override
+            protected void handle(@NonNull kotlin.Unit unit) {
+                UserPref.INSTANCE.putBoolean(ReceiveViewModel.SP_KEY_WELFARE_FOR_NEW, true);
+                WelfareForGetBusinessCardDialogFragment dialog = new WelfareForGetBusinessCardDialogFragment();
+                dialog.setGetForCardListener(d -> openWelfarePage());
+                dialog.show(getChildFragmentManager(), null);
+            }
+        });
         // A batch action of the group list ended (printed, numbers fetched, orders removed).
         managerViewModel.getEventGroupBatchOperationFinished().observe(getViewLifecycleOwner(), new EventObserverJava<kotlin.Unit>() {
             @Override
@@ -406,6 +432,11 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         } else if (id == R.id.fragment_delivery_new_complete_ele_order_part_to_set) {
             ARouter.getInstance().build("/ele/manager/list").navigation(mParent);
         }
+    }
+
+    private kotlin.Unit openWelfarePage() {
+        WebHelper.openWeb(mParent, ActivityAdConfigData.WELFARE_ACTIVITY_URL);
+        return kotlin.Unit.INSTANCE;
     }
 
     private void showGiftDialog() {

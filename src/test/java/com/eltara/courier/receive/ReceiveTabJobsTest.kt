@@ -13,6 +13,7 @@ import com.eltara.courier.R
 import com.eltara.courier.adapter.ReceiveFragmentAdapter
 import com.eltara.courier.ads.ADPopupDialog
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.base.cache.UserPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.home.await
@@ -24,8 +25,11 @@ import com.eltara.courier.mainlist.TabIdStr
 import com.eltara.courier.order_detail.view.UnPayOrderDetailPage
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.receive.order.BatchPlaceOrderActivity
+import com.eltara.courier.receive.order.model.vo.ActivityAdConfigData
 import com.eltara.courier.scan.OtherScanSupportBase
 import com.eltara.courier.user.privacy.ProtocolHelper
+import com.eltara.courier.web.TitleAndUrlWebView
+import com.eltara.widget.dialog.welfare.WelfareForGetByH5DialogFragment
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -40,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs of the Receive tab around its lists: the "+" and edit menus, the promotion pager, the
- * list-refresh broadcast, the scan-check result and the home popup ad.
+ * list-refresh broadcast, the scan-check result, the home popup ad and the welfare dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveTabJobsTest {
@@ -168,6 +172,28 @@ class ReceiveTabJobsTest {
         } finally {
             HomeDialogPriorityScheduler.onStop(ProcessLifecycleOwner.get())
             HomeDialogPriorityScheduler.onHomeDestroyed(true)
+        }
+    }
+
+    @Test
+    fun unclaimedPaperCodeGiftShowsTheWelfareDialog() {
+        val personal = """{"courierId":"7","token":"t","ismarket":1,"mktInfo":{"type":"PERSONAL"}}"""
+        LoginData.getInstance().parseLoginBean(personal)
+        server.answers["getlogininfo"] = personal
+        server.answers["selectRewardList"] = """{"status":"200","data":[{"code":"paperCode","status":0}]}"""
+        try {
+            val (home, receive) = receiveTab()
+            val dialog = awaitValue("welfare dialog") {
+                receive.childFragmentManager.fragments.firstOrNull { it is WelfareForGetByH5DialogFragment }
+            }
+            // The screen counts the showing for the view model's three-a-day limit.
+            assertEquals(1, UserPref.getInt(ReceiveViewModel.SP_KEY_WELFARE_SHOW_NUM, 0))
+            dialog.requireView().findViewById<View>(R.id.view_get_now).performClick()
+            val page = shadowOf(home).nextStartedActivity
+            assertEquals(TitleAndUrlWebView::class.java.name, page.component!!.className)
+            assertEquals(ActivityAdConfigData.WELFARE_ACTIVITY_URL, page.getStringExtra("url"))
+        } finally {
+            Constants.COURIER_TYPE = 131 // set by the personal login
         }
     }
 }
