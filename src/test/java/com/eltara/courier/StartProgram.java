@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
@@ -72,10 +74,26 @@ public class StartProgram {
      * The host's part of a process start, before the first activity, as a device does: the manifest's
      * androidx.startup InitializationProvider starts its initializers (ProcessLifecycleOwner, whose
      * foreground Home's dialogs wait for); ARouter, started once per JVM, keeps the first run's
-     * Application and main-thread handler, so they are set to this run's. The start command and the
-     * tests that start the program call it.
+     * Application and main-thread handler, so they are set to this run's. androidx.startup and
+     * ProcessLifecycleOwner are once per JVM too: they start over for this run's Application, with no
+     * activity started yet, as in a new process. The start command and the tests that start the
+     * program call it.
      */
     public static void hostStart() throws Exception {
+        java.lang.reflect.Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        Object process = ProcessLifecycleOwner.get();
+        for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
+            java.lang.reflect.Field field = ProcessLifecycleOwner.class.getDeclaredField(counter);
+            field.setAccessible(true);
+            field.setInt(process, 0);
+        }
+        for (String sent : new String[] {"pauseSent", "stopSent"}) {
+            java.lang.reflect.Field field = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            field.setAccessible(true);
+            field.setBoolean(process, true);
+        }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.eltara.courier.androidx-startup");
         Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         java.lang.reflect.Field context = router.getDeclaredField("mContext");

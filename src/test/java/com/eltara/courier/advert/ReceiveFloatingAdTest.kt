@@ -78,7 +78,11 @@ class ReceiveFloatingAdTest {
     @Test
     fun adForThisCourierIsShownReportedAndOpensItsPage() {
         // 0x04: only for couriers charging SMS fees; 0x20: for couriers charging nothing (this one)
-        server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[${ad("sms", 4)},${ad("free", 32)}]}}"""
+        // Only the floating position gets the ads (the tab asks for its popup ad at the same path).
+        server.answerers["/advertisement/ad/multi/terminal"] = { request ->
+            val ads = if (request.requestUrl!!.queryParameter("pos") == "courier_receive_list_suspension") "${ad("sms", 4)},${ad("free", 32)}" else ""
+            """{"status":"200","data":{"list":[$ads]}}"""
+        }
         val receive = receiveTab()
         assertTrue(idleUntil { receive.floatingAd().visibility == View.VISIBLE && adEvents.isNotEmpty() })
         assertTrue(adEvents.single(), adEvents.single().contains("_id=free") && adEvents.single().contains("showorlink=show"))

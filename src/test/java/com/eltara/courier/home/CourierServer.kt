@@ -20,7 +20,7 @@ class CourierServer : ExternalResource() {
     val answers = ConcurrentHashMap<String, String>()
     /** Whole responses (another HTTP status, content type or a non-JSON body), looked up before [answers]. */
     val responses = ConcurrentHashMap<String, MockResponse>()
-    /** Answers that depend on the request (e.g. on a query parameter), looked up before [answers]. */
+    /** Answers that depend on the request (e.g. on a query parameter), by `method=` value or path, looked up before [answers]. */
     val answerers = ConcurrentHashMap<String, (RecordedRequest) -> String>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var server = MockWebServer()
@@ -31,7 +31,7 @@ class CourierServer : ExternalResource() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
                 (responses[methodOf(request)] ?: responses[request.requestUrl!!.encodedPath])?.let { return it }
-                val body = answerers[methodOf(request)]?.invoke(request)
+                val body = (answerers[methodOf(request)] ?: answerers[request.requestUrl!!.encodedPath])?.invoke(request)
                     ?: answers[methodOf(request)] ?: answers[request.requestUrl!!.encodedPath]
                     ?: """{"status":"404","message":"no such call"}"""
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body)

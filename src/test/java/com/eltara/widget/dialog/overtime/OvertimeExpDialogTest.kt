@@ -13,6 +13,7 @@ import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.home.await
 import com.eltara.courier.home.awaitValue
+import com.eltara.courier.home.dialog.HomeDialogPriorityScheduler
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.splash.SplashActivity
 import java.time.Duration
@@ -39,6 +40,7 @@ class OvertimeExpDialogTest {
     @Before
     fun loggedInPersonalCourier() {
         StartProgram.hostStart()
+        HomeDialogPriorityScheduler.onHomeDestroyed(true) // the round an earlier test's Home left open
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "newFunctionShow", true)
         val login = """{"courierId":"7","token":"t","companyName":"x","mktInfo":{"type":"PERSONAL"}}"""
         LoginData.getInstance().parseLoginBean(login)
