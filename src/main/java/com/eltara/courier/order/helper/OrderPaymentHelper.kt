@@ -1,10 +1,15 @@
 package com.eltara.courier.order.helper
 
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import com.eltara.courier.QRcodeActivity
+import com.eltara.courier.order.model.vo.OrderCollectResponseInfo
 import com.eltara.courier.order.model.vo.OrderDetailData
 import com.eltara.courier.order.model.vo.PayWayChooseInfo
 import com.eltara.courier.order.widget.PayWayChooseDialog
+import com.eltara.courier.order.viewmodel.OrderDetailViewModel
 import com.eltara.courier.order.widget.PlatEnsurePayWayDialog
 
 class OrderPaymentHelper : DefaultLifecycleObserver {
@@ -93,4 +98,48 @@ class OrderPaymentHelper : DefaultLifecycleObserver {
     }
 
 
+}
+
+/**
+ * The QR collect page for this view model's order after a collection: codeType 11 is WeChat, any other value
+ * Alipay. A normal collection sends the full fee breakdown; a quick one sends its quick price as freight, with an
+ * empty "{}" price JSON. A set hasOff flag with a zero discount leaves both extras out. The pay params are
+ * registered under [payCodeClass], the same value sent as KEY_CREATE_PAY_CODE_CLASS.
+ */
+fun OrderDetailViewModel.qrCodeIntent(context: Context, collectQuickly: Boolean, info: OrderCollectResponseInfo, payCodeClass: String): Intent {
+    val order = orderDetail
+    val intent = Intent(context, QRcodeActivity::class.java)
+    intent.putExtra("paytype", if (info.codeType == 11) "QR_WEIXIN" else "QR_ZHIFUBAO")
+    intent.putExtra("price", if (collectQuickly) collectQuicklyInfo?.price else order?.price)
+    intent.putExtra("couponPrice", info.couponPrice)
+    intent.putExtra("payurl", info.code)
+    intent.putExtra("orderid", order?.expid)
+    intent.putExtra("alot", false)
+    if (!collectQuickly) {
+        intent.putExtra("weight", order?.weight)
+        intent.putExtra("freight", order?.freight)
+        intent.putExtra("valins", order?.valinsRequestValue)
+        intent.putExtra("valinspay", order?.valinsPayRequestValue)
+        intent.putExtra("visitfee", order?.visitfee)
+        intent.putExtra("transfee", order?.transfee)
+        intent.putExtra("packagefee", order?.baggingfee)
+        intent.putExtra("otherfee", order?.otherfee)
+        intent.putExtra("priceJsonBack", currentPriceJson ?: "{}")
+    } else {
+        intent.putExtra("freight", collectQuicklyInfo?.price)
+        intent.putExtra("priceJsonBack", "{}")
+    }
+    if (info.hasOff && info.off != 0.0) {
+        intent.putExtra("hasOff", true)
+        intent.putExtra("off", info.off)
+    }
+    if (info.prepay > 0) {
+        intent.putExtra("prePayedMoney", info.prepay)
+    }
+    intent.putExtra("KEY_CREATE_PAY_CODE_CLASS", payCodeClass)
+    intent.putExtra("KEY_PAY_FOR_SINGLE_ORDER", true)
+    currentRequestPayParams?.let {
+        PayCodeRefreshHelper.INSTANCE.updateSingleOrderRequestPayInfo(payCodeClass, it)
+    }
+    return intent
 }

@@ -19,7 +19,6 @@ import com.bigkoo.convenientbanner.ConvenientBanner
 import com.eltara.api.CourierHelperApi
 import com.eltara.base.MyHttpCallBack
 import com.eltara.courier.CancelReasonPage
-import com.eltara.courier.QRcodeActivity
 import com.eltara.courier.R
 import com.eltara.courier.advert.AD
 import com.eltara.courier.TakePicIntroActivity
@@ -43,7 +42,7 @@ import com.eltara.courier.order.helper.DetailPlaintextCoordinator
 import com.eltara.courier.mine.view.steelyard.BlueToothSteelyardManager
 import com.eltara.courier.mine.view.steelyard.SteelyardReceiver
 import com.eltara.courier.order.helper.OrderPaymentHelper
-import com.eltara.courier.order.helper.PayCodeRefreshHelper
+import com.eltara.courier.order.helper.qrCodeIntent
 import com.eltara.courier.order.helper.OrderPrintHelper
 import com.eltara.courier.order.helper.OrderShowDialogHelper
 import com.eltara.courier.order.helper.PlaintextDisplayHelper
@@ -724,41 +723,8 @@ open class OrderDetailNewFragment : Fragment() {
     private fun dealSkipToCodeAct(collectQuickly: Boolean, info: OrderCollectResponseInfo) {
         val activity = activity
         if (activity == null || activity.isFinishing) return
-        val intent = Intent(activity, QRcodeActivity::class.java)
+        val intent = viewModel.qrCodeIntent(activity, collectQuickly, info, javaClass.name)
         val isServerWX = info.codeType == 11
-        intent.putExtra("paytype", if (isServerWX) "QR_WEIXIN" else "QR_ZHIFUBAO")
-        intent.putExtra("price", if (collectQuickly) viewModel.collectQuicklyInfo?.price else order?.price)
-        intent.putExtra("couponPrice", info.couponPrice)
-        intent.putExtra("payurl", info.code)
-        intent.putExtra("orderid", order?.expid)
-        intent.putExtra("alot", false)
-        // A normal collection sends the full fee breakdown, a quick one its quick price as freight.
-        if (!collectQuickly) {
-            intent.putExtra("weight", order?.weight)
-            intent.putExtra("freight", order?.freight)
-            intent.putExtra("valins", order?.valinsRequestValue)
-            intent.putExtra("valinspay", order?.valinsPayRequestValue)
-            intent.putExtra("visitfee", order?.visitfee)
-            intent.putExtra("transfee", order?.transfee)
-            intent.putExtra("packagefee", order?.baggingfee)
-            intent.putExtra("otherfee", order?.otherfee)
-            intent.putExtra("priceJsonBack", viewModel.currentPriceJson ?: "{}")
-        } else {
-            intent.putExtra("freight", viewModel.collectQuicklyInfo?.price)
-            intent.putExtra("priceJsonBack", "{}")
-        }
-        if (info.hasOff && info.off != 0.0) {
-            intent.putExtra("hasOff", true)
-            intent.putExtra("off", info.off)
-        }
-        if (info.prepay > 0) {
-            intent.putExtra("prePayedMoney", info.prepay)
-        }
-        intent.putExtra("KEY_CREATE_PAY_CODE_CLASS", javaClass.name)
-        intent.putExtra("KEY_PAY_FOR_SINGLE_ORDER", true)
-        viewModel.currentRequestPayParams?.let {
-            PayCodeRefreshHelper.INSTANCE.updateSingleOrderRequestPayInfo(javaClass.name, it)
-        }
         startActivityForResult(intent, if (isServerWX) REQUEST_CODE_QR_WEIXIN else REQUEST_CODE_QR_ZHIFUBAO)
     }
 

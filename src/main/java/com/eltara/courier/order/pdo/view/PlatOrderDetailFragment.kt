@@ -53,7 +53,6 @@ import com.eltara.courier.mine_new.helper.QueryPkgCodeShareHelper
 import com.eltara.courier.order_detail.view.PrintRecordPage
 import com.eltara.courier.print.data.AccountType
 import android.text.TextUtils
-import com.eltara.courier.QRcodeActivity
 import com.eltara.courier.TakePicIntroActivity
 import com.eltara.courier.base.BaseApplication
 import com.eltara.courier.base.cache.SharedPrefsUtil
@@ -64,7 +63,7 @@ import com.eltara.courier.db.sqlite.DBHelper
 import com.eltara.courier.elesave.EleSavePage
 import com.eltara.courier.mine.view.platform_dispatch_orders.CancelPageForPDO
 import com.eltara.courier.mine.view.price.PriceTableListNormal
-import com.eltara.courier.order.helper.PayCodeRefreshHelper
+import com.eltara.courier.order.helper.qrCodeIntent
 import com.eltara.courier.order.model.mapper.OrderDetailMapper
 import com.eltara.courier.order.model.vo.OrderCollectResponseInfo
 import com.eltara.courier.order.model.vo.OrderDetailData
@@ -830,46 +829,10 @@ class PlatOrderDetailFragment : Fragment() {
         val activity = activity
         // Returns without navigating when the fragment has no activity or it is finishing.
         if (activity == null || activity.isFinishing) return
-        val intent = Intent(activity, QRcodeActivity::class.java)
+        val intent = viewModel.qrCodeIntent(activity, collectQuickly, info, javaClass.name)
         // Only codeType 11 selects "QR_WEIXIN" and request 10011. Every other value gets
         // "QR_ZHIFUBAO" and request 10012.
         val isServerWX = info.codeType == 11
-        intent.putExtra(
-            "paytype",
-            if (isServerWX) "QR_WEIXIN" else "QR_ZHIFUBAO"
-        )
-        intent.putExtra(
-            "price",
-            if (collectQuickly) viewModel.collectQuicklyInfo?.price else order?.price
-        )
-        intent.putExtra("couponPrice", info.couponPrice)
-        intent.putExtra("payurl", info.code)
-        intent.putExtra("orderid", order?.expid)
-        intent.putExtra("alot", false)
-        // A normal collection sends the full fee breakdown. A quick collection sends its quick
-        // price as freight, with an empty "{}" price JSON.
-        if (!collectQuickly) {
-            intent.putExtra("weight", order?.weight)
-            intent.putExtra("freight", order?.freight)
-            intent.putExtra("valins", order?.valinsRequestValue)
-            intent.putExtra("valinspay", order?.valinsPayRequestValue)
-            intent.putExtra("visitfee", order?.visitfee)
-            intent.putExtra("transfee", order?.transfee)
-            intent.putExtra("packagefee", order?.baggingfee)
-            intent.putExtra("otherfee", order?.otherfee)
-            intent.putExtra("priceJsonBack", viewModel.currentPriceJson ?: "{}")
-        } else {
-            intent.putExtra("freight", viewModel.collectQuicklyInfo?.price)
-            intent.putExtra("priceJsonBack", "{}")
-        }
-        // A set hasOff flag with a zero discount leaves both extras out.
-        if (info.hasOff && info.off != 0.0) {
-            intent.putExtra("hasOff", true)
-            intent.putExtra("off", info.off)
-        }
-        if (info.prepay > 0) {
-            intent.putExtra("prePayedMoney", info.prepay)
-        }
         if (order?.checkIsNightOrder() == true) {
             intent.putExtra("darkOrderFee", order?.nightFee)
         }
@@ -883,16 +846,6 @@ class PlatOrderDetailFragment : Fragment() {
             order?.wishesSentFee?.takeIf { it > 0 }?.let {
                 intent.putExtra("betterSendFee", order?.wishesSentFee)
             }
-        }
-        intent.putExtra(
-            "KEY_CREATE_PAY_CODE_CLASS",
-            javaClass.name
-        )
-        intent.putExtra("KEY_PAY_FOR_SINGLE_ORDER", true)
-        // The params are registered under this class name, the same value sent as
-        // KEY_CREATE_PAY_CODE_CLASS. Nothing is registered when there are no params.
-        viewModel.currentRequestPayParams?.let {
-            PayCodeRefreshHelper.INSTANCE.updateSingleOrderRequestPayInfo(javaClass.name, it)
         }
         startActivityForResult(intent, if (isServerWX) 10011 else 10012)
     }
