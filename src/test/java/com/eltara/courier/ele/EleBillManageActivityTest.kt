@@ -1,12 +1,11 @@
 package com.eltara.courier.ele
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
 import com.eltara.courier.base.widget.ActionSheet
 import com.eltara.courier.eleshare.EleShareManagerActivity
 import com.eltara.courier.home.CourierServer
@@ -53,10 +52,7 @@ class EleBillManageActivityTest {
 
     @Test
     fun sharedAccountOpensTheShareManagerOfThatAccount() {
-        // ARouter keeps the Application and main-thread handler of the first test of the JVM.
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
+        StartProgram.hostStart()
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","position":"MANAGER"}""")
         server.answers["queryElecV2"] = """{"status":"200","data":[{"id":0,"title":"网点账号","platform":"net",
             "elecAccounts":[{"id":"e5","kuaidiCom":"zhongtong","accountNum":"A-100","elecDetail":"上海网点","def":1,"shareCount":2}]}]}"""

@@ -1,10 +1,9 @@
 package com.eltara.courier.print
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
@@ -32,10 +31,7 @@ class InputBrandAndTypePageTest {
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
-        // ARouter keeps the Application and main-thread handler of the first test of the JVM.
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
+        StartProgram.hostStart()
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.eltara.courier.mine.view.printer
 
-import android.os.Handler
-import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.eltara.courier.R
+import com.eltara.courier.StartProgram
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
@@ -33,10 +32,7 @@ class ESPDetailActivityTest {
     fun setUp() {
         AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
         LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x","mktInfo":{"id":11}}""")
-        // ARouter keeps the Application and main-thread handler of the first test of the JVM.
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
+        StartProgram.hostStart()
     }
 
     @Test
