@@ -16,8 +16,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bigkoo.convenientbanner.ConvenientBanner
-import com.eltara.api.CourierHelperApi
-import com.eltara.base.MyHttpCallBack
 import com.eltara.courier.CancelReasonPage
 import com.eltara.courier.R
 import com.eltara.courier.advert.AD
@@ -32,12 +30,14 @@ import com.eltara.courier.base.ext.color
 import com.eltara.courier.base.ext.dip2px
 import com.eltara.courier.base.ext.getStringValue
 import com.eltara.courier.base.ext.showAlert2
+import com.eltara.courier.base.ext.toDouble
 import com.eltara.courier.base.ext.toJson
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.util.ProgressHelper
 import com.eltara.courier.base.util.SystemIntent
 import com.eltara.courier.brand.bean.EleBillAccountSimpleData
 import com.eltara.courier.databinding.FragmentOrderDetailNewBinding
+import com.eltara.courier.databinding.FragmentOrderDetailViewstubMoreBinding
 import com.eltara.courier.order.helper.DetailPlaintextCoordinator
 import com.eltara.courier.mine.view.steelyard.BlueToothSteelyardManager
 import com.eltara.courier.mine.view.steelyard.SteelyardReceiver
@@ -54,11 +54,14 @@ import com.eltara.courier.order.viewmodel.OrderDetailViewModel
 import com.eltara.courier.order.viewmodel.OrderManagerViewModel
 import com.eltara.courier.order.widget.OrderDescInfoView
 import com.eltara.courier.order.widget.OrderParamsItemHelper
+import com.eltara.courier.order.widget.OrderParamsItemView
 import com.eltara.courier.order_detail.helper.NormalOrderHelper
 import com.eltara.courier.order_detail.widget.BackupPhotoDialog
 import com.eltara.courier.order_detail.widget.WeightAdjustView
+import com.eltara.courier.order.pdo.view.GiveDiscountAction
 import com.eltara.courier.pdo.helper.OrderDetailConfigHelper
 import com.eltara.courier.print.data.AccountType
+import com.eltara.courier.scan.scene.SimpleScanActivity
 import com.eltara.courier.user.UserAuthActivity
 import com.eltara.courier.user.bean.AuthData
 import com.eltara.martin.order_detail.widget.SteelyardPartInWeightItem
@@ -232,6 +235,9 @@ open class OrderDetailNewFragment : Fragment() {
     private var currentExpId: String = ""
     private var moreItemIsShowing = false
 
+    /** 付款方式的修改来自收款按钮：确认修改后接着收款 */
+    private var payWayFromGetMoney = false
+
     /** 是否已有备份（物品）照片 */
     var hasBackUpPic = false
 
@@ -242,6 +248,9 @@ open class OrderDetailNewFragment : Fragment() {
     private val paymentHelper by lazy { OrderPaymentHelper().bind(this) }
     val orderPrintHelper by lazy { OrderPrintHelper().bind(requireActivity()) }
     val normalOrderHelper by lazy { NormalOrderHelper().bind(requireActivity()) }
+
+    /** 更多费用项（布局里是 ViewStub，首次展开时换成 fragment_order_detail_viewstub_more） */
+    private var moreView: FragmentOrderDetailViewstubMoreBinding? = null
 
     /** 物品信息区（布局里是 ViewStub，首次使用时换成 OrderDescInfoView） */
     val descView: OrderDescInfoView by lazy {
@@ -264,6 +273,9 @@ open class OrderDetailNewFragment : Fragment() {
 
     /** 重量改动 1 秒后重新查询价格 */
     private val queryPriceTask = Runnable { viewModel.queryCurrentPrice(true) }
+
+    /** 单号输入停下 2 秒后上传 */
+    private val uploadNumberTask = Runnable { viewModel.uploadExpressNumber(viewBind.orderDetailItemNumber.getItemEtContent()) }
     // endregion
 
     // region lifecycle
@@ -305,6 +317,7 @@ open class OrderDetailNewFragment : Fragment() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(steelyardReceiver)
         viewBind.root.removeCallbacks(queryPriceTask)
+        viewBind.root.removeCallbacks(uploadNumberTask)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -313,14 +326,14 @@ open class OrderDetailNewFragment : Fragment() {
             REQUEST_CODE_SKIP_TO_CALL -> viewModel.setShouldRefreshDataFlag()
             REQUEST_CODE_SCAN_EXPRESS_NUMBER -> {
                 if (resultCode != Activity.RESULT_OK) return
-                val number = data?.getStringExtra("result") ?: data?.getStringExtra("code")
+                val number = data?.getStringExtra(SimpleScanActivity.EXTRA_CONTENT)
                 if (!TextUtils.isEmpty(number)) {
                     viewModel.uploadExpressNumber(number)
                 }
             }
             REQUEST_CODE_SCAN_STAMP -> {
                 if (resultCode != Activity.RESULT_OK) return
-                val stamp = data?.getStringExtra("result") ?: data?.getStringExtra("code")
+                val stamp = data?.getStringExtra(SimpleScanActivity.EXTRA_CONTENT)
                 if (!TextUtils.isEmpty(stamp)) {
                     viewModel.updateStamp(stamp)
                     viewModel.uploadStamp()
@@ -501,7 +514,8 @@ open class OrderDetailNewFragment : Fragment() {
             orderDialogHelper.showNormalOrderTipDialog(
                 tip = "修改付款方式，会重新获取单号，是否继续修改？",
                 rightText = "继续修改",
-                listener = OrderDetailCollectMoneyAction(this, payWay)
+                listener = if (payWayFromGetMoney) OrderDetailCollectMoneyAction(this, payWay)
+                else { { viewModel.uploadOrderPayment(true, true, payWay, true) } }
             )
         })
         viewModel.showHasChildOrderTipEvent.observe(this, EventObserver { isNeedNewExpressNum ->
@@ -516,7 +530,7 @@ open class OrderDetailNewFragment : Fragment() {
                 leftText = "忽略该提示",
                 rightText = "主动给优惠",
                 leftListener = OrderDetailCollectQuicklyAction(it, this),
-                listener = { giveDiscount() }
+                listener = GiveDiscountAction(viewModel)
             )
         })
         viewModel.specialErrorEvent.observe(this, EventObserver { (code, message) ->
@@ -556,10 +570,19 @@ open class OrderDetailNewFragment : Fragment() {
                 .filter { it.isNotEmpty() }
                 .joinToString("/")
         )
+        // The listener is removed while the order's number is filled in, so that is no user edit.
+        viewBind.orderDetailItemNumber.removeItemAfterTextChanged()
         viewBind.orderDetailItemNumber.setItemContent(orderDetail.kuaidinum.orEmpty())
+        viewBind.orderDetailItemNumber.setItemEtAttr(hintText = "请获取快递单号")
+        viewBind.orderDetailItemNumber.setItemAfterTextChanged {
+            viewModel.updateExpressNumber(it, false)
+            viewBind.root.removeCallbacks(uploadNumberTask)
+            viewBind.root.postDelayed(uploadNumberTask, 2000L)
+        }
         viewBind.orderDetailItemPostcode.setItemContent(orderDetail.stampid.orEmpty())
         dealWeightItemShow(orderDetail)
         dealFreightItemShow(orderDetail)
+        dealMoreFeeItemShow(orderDetail)
         viewBind.orderDetailItemPayWay.setItemContent(orderDetail.payWayResultText)
         // Without a waybill number the left button fetches one; with one it prints. The right
         // button collects the money.
@@ -619,6 +642,30 @@ open class OrderDetailNewFragment : Fragment() {
         if (viewModel.checkChangeFreightEnable()) viewBind.orderDetailItemShippingFee.setItemEtResponse(true)
         else viewBind.orderDetailItemShippingFee.setItemEtResponse(false, false, false, false)
     }
+
+    /**
+     * 更多费用项（展开后才有）：输入的费用写入订单并重算总价
+     */
+    private fun dealMoreFeeItemShow(orderDetail: OrderDetailData) {
+        val more = moreView ?: return
+        dealFeeItemShow(more.orderDetailItemPackageFee, orderDetail.baggingfee, viewModel::updateBaggingFee)
+        dealFeeItemShow(more.orderDetailItemVisitFee, orderDetail.visitfee, viewModel::updateVisitFee)
+        dealFeeItemShow(more.orderDetailItemDeliveryFee, orderDetail.transfee, viewModel::updateDeliveryFee)
+        dealFeeItemShow(more.orderDetailItemInsuredFee, orderDetail.orderValinsPayText, viewModel::updateInsuredFee)
+        dealFeeItemShow(more.orderDetailItemOtherFee, orderDetail.otherfee, viewModel::updateOtherFee)
+    }
+
+    private fun dealFeeItemShow(item: OrderParamsItemView, fee: String?, update: (String) -> Unit) {
+        // A typed value that the order already holds stays as it is, so refreshing does not move the cursor.
+        if (item.getItemEtContent() == fee.orEmpty() && !fee.isNullOrEmpty()) return
+        item.removeItemAfterTextChanged()
+        item.setItemContent(if (fee.toDouble(0.0) == 0.0) "" else fee.orEmpty())
+        item.setItemEtAttr(hintText = "请输入费用", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        item.setItemAfterTextChanged {
+            update(it)
+            viewModel.calcPriceTotal(updateView = true)
+        }
+    }
     // endregion
 
     // region operations used by the actions of this package
@@ -676,8 +723,12 @@ open class OrderDetailNewFragment : Fragment() {
             order,
             payBtnText = viewBind.orderDetailBottomOperation.rightOperationText,
             isSupportGetGive = viewModel.checkInputSupportGetGive(),
-            getMoneyClickListener = { oldPayment, newInfo -> PayWayChangeAction(this, oldPayment, newInfo).invoke() },
+            getMoneyClickListener = { oldPayment, newInfo ->
+                payWayFromGetMoney = true
+                PayWayChangeAction(this, oldPayment, newInfo).invoke()
+            },
             confirmChooseListener = { oldPayment, newInfo, lastInfo ->
+                payWayFromGetMoney = false
                 viewModel.dealPaymentChange(oldPayment, newInfo, lastPayWay = lastInfo)
             },
             queryPriceListener = {
@@ -738,23 +789,6 @@ open class OrderDetailNewFragment : Fragment() {
         intent.putExtra("expid", order?.expid).putExtra("source", order?.source)
             .putExtra("paytype", payType)
         startActivityForResult(intent, REQUEST_CODE_COMPLETE)
-    }
-
-    /** 拼单优惠提示：主动给优惠后收款 */
-    private fun giveDiscount() {
-        val expId = order?.expid ?: return
-        viewModel.showLoading("正在给予优惠...")
-        CourierHelperApi.letItOff(expId, object : MyHttpCallBack() {
-            override fun suc(j: JSONObject?) {
-                viewModel.hideLoading()
-                viewModel.dealOrderCollectMoney(false)
-            }
-
-            override fun notSuc(info: String?) {
-                viewModel.hideLoading()
-                toast("给予优惠失败，$info")
-            }
-        })
     }
 
     /**
@@ -841,6 +875,10 @@ open class OrderDetailNewFragment : Fragment() {
 
     private fun toggleMoreItems() {
         moreItemIsShowing = !moreItemIsShowing
+        if (moreView == null) {
+            moreView = FragmentOrderDetailViewstubMoreBinding.bind(viewBind.orderDetailItemVstbMore.inflate())
+            order?.let { dealMoreFeeItemShow(it) }
+        }
         viewBind.orderDetailItemLlMore.visibility = if (moreItemIsShowing) View.VISIBLE else View.GONE
         viewBind.orderDetailItemTvMore.text = if (moreItemIsShowing) "收起" else "更多"
     }

@@ -55,7 +55,7 @@ internal fun PlatOrderDetailFragment.giveDiscountIgnoreCallback(info: OrderColle
     CollectQuicklyAction(info, this)
 
 /** 拼单优惠提示：主动给优惠 */
-internal fun PlatOrderDetailFragment.giveDiscountCallback(): () -> Unit = GiveDiscountAction(this)
+internal fun PlatOrderDetailFragment.giveDiscountCallback(): () -> Unit = GiveDiscountAction(viewModel)
 
 /** 保价大于1000元：拍摄物品图片 */
 internal fun PlatOrderDetailFragment.picUploadCallback(): () -> Unit = PicsForValinsAction(this)
