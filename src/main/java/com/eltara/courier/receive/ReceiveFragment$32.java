@@ -93,7 +93,7 @@ class ReceiveFragment$32 implements TitlePopup.OnItemOnClickListener {
                 fragment.startActivity(new Intent(fragment.mParent, QueryPkgCodeActivity.class));
                 break;
             case "列表设置":
-                fragment.startActivity(ReceiveListDisplaySettingActivity.Companion.newIntent(fragment.mParent));
+                fragment.startActivityForResult(ReceiveListDisplaySettingActivity.Companion.newIntent(fragment.mParent), ReceiveFragment.REQUEST_CODE_LIST_SETTING);
                 break;
             case "开启聚合列表":
             // Either label flips the current list mode.

@@ -101,6 +101,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
     private static final int TYPE_STAMP = 10;
 
     private static final int REQUEST_CODE_SEND_TOGETHER = 32;
+    static final int REQUEST_CODE_LIST_SETTING = 33;
 
     /**
      * Told when edit mode starts or ends and when the scan menu opens or closes (HomeActivity shows
@@ -468,6 +469,8 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SEND_TOGETHER) {
             resetStatus();
+        } else if (requestCode == REQUEST_CODE_LIST_SETTING) {
+            managerViewModel.refreshListDisplaySetting();
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The scan screens (register / check) report changed orders.
             resetStatus();

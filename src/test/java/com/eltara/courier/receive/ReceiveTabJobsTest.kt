@@ -1,5 +1,6 @@
 package com.eltara.courier.receive
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
@@ -14,6 +15,7 @@ import com.eltara.courier.adapter.ReceiveFragmentAdapter
 import com.eltara.courier.ads.ADPopupDialog
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.base.cache.UserPref
+import com.eltara.courier.guide.widget.NewUserGiftsDialog
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.home.await
@@ -25,6 +27,7 @@ import com.eltara.courier.mainlist.TabIdStr
 import com.eltara.courier.order_detail.view.UnPayOrderDetailPage
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.receive.order.BatchPlaceOrderActivity
+import com.eltara.courier.receive.order.ReceiveListDisplaySettingActivity
 import com.eltara.courier.receive.order.model.vo.ActivityAdConfigData
 import com.eltara.courier.scan.OtherScanSupportBase
 import com.eltara.courier.user.privacy.ProtocolHelper
@@ -43,8 +46,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs of the Receive tab around its lists: the "+" and edit menus, the promotion pager, the
- * list-refresh broadcast, the scan-check result, the home popup ad and the welfare dialog.
+ * Jobs of the Receive tab around its lists: the "+" and edit menus, the list setting, the promotion
+ * pager, the list-refresh broadcast, the scan-check result, the home popup ad, the welfare dialog and
+ * the new-user gift button.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveTabJobsTest {
@@ -82,6 +86,12 @@ class ReceiveTabJobsTest {
         return awaitValue("已揽件 page") { receive.curFragment as? HasExpressNumberFragment }
     }
 
+    /** The sender's phone in the list's first row, the list laid out at full length (the tab gives it no height now). */
+    private fun firstRowPhone(rows: RecyclerView): View? {
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        return rows.findViewById(R.id.le_id_tv_phone)
+    }
+
     /** Taps the row of the popup menu shown last whose title is [title]. */
     private fun tapMenuItem(title: String) {
         val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.title_list)
@@ -102,6 +112,32 @@ class ReceiveTabJobsTest {
             receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
             tapMenuItem("批量下单")
             assertEquals(BatchPlaceOrderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        } finally {
+            Constants.COURIER_TYPE = 131 // set by the personal login
+        }
+    }
+
+    @Test
+    fun savedListSettingShowsInTheOpenListOnReturn() {
+        orders = """[{"expid":"E1","sendname":"王小明","sendmobile":"13800000000","tabId":"GOTWAIT","smsStatusMap":{}}]"""
+        // A personal courier's camera button opens the "+" menu.
+        val personal = """{"courierId":"7","token":"t","ismarket":1,"mktInfo":{"type":"PERSONAL"}}"""
+        LoginData.getInstance().parseLoginBean(personal)
+        server.answers["getlogininfo"] = personal
+        try {
+            val (home, receive) = receiveTab()
+            val pending = awaitValue("pending page") { receive.curFragment as? NoExpressNumberFragment }
+            val rows = pending.requireView().findViewById<RecyclerView>(R.id.fragment_delivery_viewpager_base_shower)
+            // the simple list (the default) leaves the sender's phone out
+            await("order row") { firstRowPhone(rows)?.visibility == View.GONE }
+            receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
+            tapMenuItem("列表设置")
+            val setting = shadowOf(home).nextStartedActivityForResult.intent
+            val page = Robolectric.buildActivity(ReceiveListDisplaySettingActivity::class.java, setting).setup().get()
+            page.findViewById<View>(R.id.layout_mode_highlight).performClick()
+            page.findViewById<View>(R.id.btn_save).performClick()
+            shadowOf(home).receiveResult(setting, Activity.RESULT_CANCELED, null)
+            await("highlight list shows the phone") { firstRowPhone(rows)?.visibility == View.VISIBLE }
         } finally {
             Constants.COURIER_TYPE = 131 // set by the personal login
         }
@@ -195,5 +231,19 @@ class ReceiveTabJobsTest {
         } finally {
             Constants.COURIER_TYPE = 131 // set by the personal login
         }
+    }
+
+    @Test
+    fun giftButtonTappedTwiceOpensTheGifts() {
+        server.answers["getmyconf"] = """{"status":"200","data":{"newComesFlag":1}}"""
+        server.answers["menuConf"] = """{"status":"200","data":{"big":[],"small":[]}}"""
+        server.answers["newComesInfo"] = """{"status":"200","data":{}}"""
+        server.answers["selectRewardList"] = """{"status":"200","data":[{"code":"goodCode","name":"首单礼","status":1}]}"""
+        val (_, receive) = receiveTab()
+        val gift = receive.requireView().findViewById<View>(R.id.fragment_gift_float_button)
+        await("gift button") { gift.visibility == View.VISIBLE }
+        // the first tap slides the tucked-in button out, the second opens the gifts
+        repeat(2) { gift.performClick() }
+        awaitValue("gift list") { receive.childFragmentManager.fragments.firstOrNull { it is NewUserGiftsDialog }?.view }
     }
 }

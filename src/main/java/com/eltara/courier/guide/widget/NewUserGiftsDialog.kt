@@ -125,9 +125,9 @@ class NewUserGiftsDialog : BottomVBDialogFragment<DialogNewUserGiftsBinding>() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        // On the first show the binding does not exist yet and onResume does the loading. This
+        // On the first show the view does not exist yet and onResume does the loading. This
         // only refetches when the dialog is shown again with its view still present.
-        if (viewBind?.giftsStatusView != null) getGiftList()
+        if (view != null) getGiftList()
     }
 
     override fun onDestroy() {

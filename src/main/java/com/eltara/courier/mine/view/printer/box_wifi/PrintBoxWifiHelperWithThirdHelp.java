@@ -205,7 +205,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
         BleManager.getInstance().notify(
                 connectedDevice,
                 serviceId,
-                writeId,
+                readId,
                 new BleNotifyCallback() {
 
                     @Override
@@ -389,7 +389,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
                 connectedDevice,
                 serviceId,
                 writeId,
-                new byte[]{},
+                new byte[]{start, COMMAND_WIFI_LIST, length1, length2, check},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -539,7 +539,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
                 connectedDevice,
                 serviceId,
                 writeId,
-                new byte[]{},
+                new byte[]{start, COMMAND_GET_BOX_INFO, length1, length2, check},
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -620,8 +620,8 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
     private BleDevice connectedDevice;
 
     private final String serviceId = "0000ffb0-0000-1000-8000-00805F9B34FB";
-    private final String writeId = "";
-    private final String readId = "";
+    private final String writeId = "0000ffb1-0000-1000-8000-00805F9B34FB";
+    private final String readId = "0000ffb2-0000-1000-8000-00805F9B34FB";
 
     private final Handler handler = new Handler();
     private final Runnable timeOutTask = new Runnable() {
