@@ -109,6 +109,13 @@ public abstract class FlexBoxTagAdapter<V extends BaseTagView<T>, T> {
             if (view == null) {
                 continue;
             }
+            if (view.isEnabled()) {
+                // Enabled tags take the layout's look; a subclass styles only the tags it disables.
+                view.setItemDefaultBgDrawable(itemDefaultBackground);
+                view.setItemSelectBgDrawable(itemSelectBackground);
+                view.setItemDefaultTextColor(itemDefaultTextColor);
+                view.setItemSelectTextColor(itemSelectTextColor);
+            }
             view.setLayoutParams(tagLayoutParams());
             view.setPadding(Math.round(layout.getItemPaddingLeft()), Math.round(layout.getItemPaddingTop()),
                     Math.round(layout.getItemPaddingRight()), Math.round(layout.getItemPaddingBottom()));
