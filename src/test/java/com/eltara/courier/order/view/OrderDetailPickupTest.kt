@@ -120,6 +120,8 @@ class OrderDetailPickupTest {
         page.item(R.id.order_detail_item_number).itemEtView.setText("SF603")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("SF603", server.request("resent").requestUrl!!.queryParameter("kuaidinum"))
+        // the order holds the number only once the upload is answered
+        await("the stored number") { ShadowToast.showedToast("快递单号保存成功") }
         page.collect()
         server.request("sentpay")
     }
