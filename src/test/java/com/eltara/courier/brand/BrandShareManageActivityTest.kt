@@ -34,9 +34,10 @@ class BrandShareManageActivityTest {
         val body = server.request("getMyShare").body.readUtf8()
         assertTrue(body, body.contains("kuaidiCom=zhongtong"))
         val list = recycler(page.findViewById(R.id.fragment_container))!!
+        // Until the answer is handled, the list's first item is its loading view.
         val row = awaitValue("the share row") {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            list.findViewHolderForAdapterPosition(0)?.itemView
+            list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.share_target_name) != null }
         }
         assertEquals("老王", row.findViewById<TextView>(R.id.share_target_name).text.toString())
 
