@@ -98,7 +98,8 @@ class InputGetCodePageTest {
         verifyAnswer("""{"status":"200","kuaidinum":"","dispatchFlag":0}""")
         val page = open(faceToFace = true)
         val batch = page.findViewById<CheckBox>(R.id.cb_batch)
-        assertTrue(batch.isChecked)
+        // the box is checked once the count is answered, not when it is asked
+        waitFor("the same-code orders checked") { batch.isChecked }
         page.type("9876")
         waitFor("page closed") { page.isFinishing }
         assertTrue(sent("verifyGotcode").isEmpty())
