@@ -62,9 +62,12 @@ class ReceiveFloatingAdTest {
 
     private fun ReceiveFragment.floatingAd() = requireView().findViewById<View>(R.id.fragment_delivery_new_float_button)
 
+    /** The address the run gives the courier server, where the ad's picture and page are. */
+    private val host = System.getProperty("courier.server") ?: "http://127.0.0.1:18089"
+
     private fun ad(id: String, userType: Int) =
-        """{"_id":"$id","pos":"courier_receive_list_suspension","title":"t$id","bgimage":"http://127.0.0.1:18089/img/$id.png",
-           "url":"http://127.0.0.1:18089/act/$id","userType":$userType}"""
+        """{"_id":"$id","pos":"courier_receive_list_suspension","title":"t$id","bgimage":"$host/img/$id.png",
+           "url":"$host/act/$id","userType":$userType}"""
 
     @Test
     fun noAdLeavesTheReceiveTabWithoutAFloatingAd() {
@@ -93,6 +96,6 @@ class ReceiveFloatingAdTest {
         assertTrue(adEvents[1], adEvents[1].contains("_id=free") && adEvents[1].contains("showorlink=click"))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(TitleAndUrlWebView::class.java.name, page.component!!.className)
-        assertTrue(page.getStringExtra("url")!!.startsWith("http://127.0.0.1:18089/act/free"))
+        assertTrue(page.getStringExtra("url")!!.startsWith("$host/act/free"))
     }
 }
