@@ -122,6 +122,8 @@ class OrderDetailPickupTest {
         assertEquals("SF603", server.request("resent").requestUrl!!.queryParameter("kuaidinum"))
         // the order holds the number only once the upload is answered
         await("the stored number") { ShadowToast.showedToast("快递单号保存成功") }
+        // and 收款 needs the total, which the company's price query computes, answered or not
+        await("the order's price") { !page.fragment.viewModel.orderDetail?.price.isNullOrEmpty() }
         page.collect()
         server.request("sentpay")
     }
