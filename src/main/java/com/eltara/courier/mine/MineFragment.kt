@@ -828,6 +828,8 @@ class MineFragment : CacheViewFragment() {
         val pagerAdapter = StatDataAdapter(this)
         viewBind.viewPager.adapter = pagerAdapter
         viewBind.indicator.navigator = CommonNavigator(context).apply {
+            // Bare titles have no content to size them: each takes an equal share of the row.
+            isAdjustMode = true
             adapter = object : CommonNavigatorAdapter() {
                 // The tab count follows the pager adapter, so titles and pages stay equal in
                 // number.
