@@ -227,7 +227,7 @@ public class BleManager {
             }
         }
         if (report && user != null) {
-            post(() -> user.onScanFinished(found));
+            main.post(() -> user.onScanFinished(found));
         }
     }
 
