@@ -108,6 +108,7 @@ class OrderDetailPickupTest {
         shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(SimpleScanActivity.EXTRA_CONTENT, "SF602"))
         assertEquals("SF602", server.request("resent").requestUrl!!.queryParameter("kuaidinum"))
         await("the stored number") { page.item(R.id.order_detail_item_number).getItemEtContent() == "SF602" }
+        await("the order's price") { !page.fragment.viewModel.orderDetail?.price.isNullOrEmpty() }
         page.collect()
         server.request("sentpay")
     }
