@@ -154,7 +154,7 @@ public class WorkLandTip extends MyActivity implements View.OnClickListener {
 				convertView = li.inflate(R.layout.layout_land_item_edit, null);
 				convertView.setTag(holder);
 
-				holder.tv_content = (TextView) convertView.findViewById(android.R.id.content);
+				holder.tv_content = (TextView) convertView.findViewById(R.id.content);
 				holder.btn_remove = (ImageView) convertView.findViewById(R.id.btn_remove);
 				holder.tv_xzq = (TextView) convertView.findViewById(R.id.xzq_name);
 

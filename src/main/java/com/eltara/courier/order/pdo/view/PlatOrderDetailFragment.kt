@@ -806,8 +806,8 @@ class PlatOrderDetailFragment : Fragment() {
             SharedPrefsUtil.putValue(requireContext(), "canRealName_${orderDetail.comcode}", true)
             orderDialogHelper.showCanRealNameDialog(orderDetail.comcode ?: "")
         }
-        // Business-send orders hide the extra content. The more row is hidden for business-send
-        // and cabinet orders.
+        // Business-send orders show the extra content at once. The more row, which opens it, is
+        // hidden for business-send and cabinet orders.
         viewBind.orderDetailItemLlMoreContent.setGone(order?.checkIsBusinessSend() == true)
         viewBind.orderDetailItemLlMore.setGone(order?.checkIsBusinessSend() != true && order?.checkIsCabinet() != true)
 
@@ -1674,11 +1674,11 @@ class PlatOrderDetailFragment : Fragment() {
         }
 
         viewBind.orderDetailItemLlMore.setOnClickListener {
-            if (viewBind.orderDetailItemLlMore.isVisible) {
-                viewBind.orderDetailItemLlMore.visibility = View.GONE
+            if (viewBind.orderDetailItemLlMoreContent.isVisible) {
+                viewBind.orderDetailItemLlMoreContent.visibility = View.GONE
                 viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_down)
             } else {
-                viewBind.orderDetailItemLlMore.visibility = View.VISIBLE
+                viewBind.orderDetailItemLlMoreContent.visibility = View.VISIBLE
                 viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_up)
             }
         }
