@@ -94,8 +94,8 @@ class PlacementSettingTest {
     fun newPlaceIsTakenFromTheExamplesAndSaved() {
         val list = Robolectric.buildActivity(PlacementSettingActivity::class.java,
             PlacementSettingActivity.newIntent(app)).setup().get()
-        waitFor("places") { sent("noTouchAddrList").isNotEmpty() }
-        idle()
+        // The list lies inside the status view, which shows it once the places are loaded.
+        waitFor("places") { list.findViewById<View>(R.id.item_placement_tv_add) != null }
         list.findViewById<TextView>(R.id.item_placement_tv_add).performClick()
         val next = shadowOf(list).nextStartedActivityForResult.intent
         assertEquals(PlacementEditActivity::class.java.name, next.component!!.className)
