@@ -597,9 +597,7 @@ open class OrderDetailNewFragment : Fragment() {
         }
         val collect = aopListener("initListener", 17)
         viewBind.orderDetailBottomOperation.setRightOperation(
-            if (orderDetail.checkOrderHasPayed()) "已收款"
-            else if (orderDetail.checkIsBusinessSend()) "收款"
-            else "收款 (${orderDetail.totalPriceShow ?: orderDetail.price}元)"
+            if (orderDetail.checkOrderHasPayed()) "已收款" else "收款"
         ) {
             if (order?.checkOrderHasPayed() == true) toast("订单已支付")
             else collect.onClick(viewBind.orderDetailBottomOperation)

@@ -1674,13 +1674,7 @@ class PlatOrderDetailFragment : Fragment() {
         }
 
         viewBind.orderDetailItemLlMore.setOnClickListener {
-            if (viewBind.orderDetailItemLlMoreContent.isVisible) {
-                viewBind.orderDetailItemLlMoreContent.visibility = View.GONE
-                viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_down)
-            } else {
-                viewBind.orderDetailItemLlMoreContent.visibility = View.VISIBLE
-                viewBind.orderDetailItemIvMore.setImageResource(R.drawable.ic_order_detail_cus_drop_up)
-            }
+            dealMoreItemShow(!moreItemIsShowing)
         }
         viewBind.orderDetailItemPayWay.setItemClickable(true) {
             showPayWayDialog()
