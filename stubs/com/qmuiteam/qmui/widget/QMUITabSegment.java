@@ -315,6 +315,7 @@ public class QMUITabSegment extends HorizontalScrollView {
             badge.setTextColor(Color.WHITE);
             badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             badge.setGravity(Gravity.CENTER);
+            badge.setSingleLine();
             int bp = (int) (4 * getResources().getDisplayMetrics().density);
             badge.setPadding(bp, 0, bp, 0);
             GradientDrawable bg = new GradientDrawable();
@@ -322,9 +323,11 @@ public class QMUITabSegment extends HorizontalScrollView {
             bg.setCornerRadius(100f);
             badge.setBackground(bg);
             float textWidth = text.getPaint().measureText(String.valueOf(tab.getText()));
-            FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-            blp.leftMargin = (int) (textWidth / 2) + bp * 2 + tab.signMarginLeft;
-            blp.topMargin = -(int) (text.getPaint().getTextSize()) + tab.signMarginTop;
+            // The tab is as tall as its word: the badge starts at the word's right and keeps to its top, as a raise above it would be cut off.
+            FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            badge.measure(0, 0);
+            blp.leftMargin = (int) (textWidth + badge.getMeasuredWidth()) / 2 + tab.signMarginLeft;
+            blp.topMargin = Math.max(0, tab.signMarginTop);
             frame.addView(badge, blp);
         }
         frame.setTag(text);
