@@ -1,8 +1,11 @@
 package com.eltara.courier.receive
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.eltara.constants.Constants
+import com.eltara.courier.QRcodeActivity
 import com.eltara.courier.R
 import com.eltara.courier.adapter.ReceiveFragmentAdapter
 import com.eltara.courier.ads.ADPopupDialog
@@ -35,7 +39,10 @@ import com.eltara.courier.web.TitleAndUrlWebView
 import com.eltara.widget.dialog.welfare.WelfareForGetByH5DialogFragment
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
+import java.net.URLDecoder
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,11 +51,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs of the Receive tab around its lists: the "+" and edit menus, the list setting, the promotion
- * pager, the list-refresh broadcast, the scan-check result, the home popup ad, the welfare dialog and
- * the new-user gift button.
+ * pager, the list-refresh broadcast, the scan-check result, the scan registration's pickup, the home
+ * popup ad, the welfare dialog and the new-user gift button.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveTabJobsTest {
@@ -189,6 +197,44 @@ class ReceiveTabJobsTest {
         val detail = awaitValue("detail page") { shadowOf(home).nextStartedActivity }
         assertEquals(UnPayOrderDetailPage::class.java.name, detail.component!!.className)
         assertEquals("E9", detail.getStringExtra("expid"))
+    }
+
+    @Test
+    fun scanRegisteredParcelIsPickedUpWithTheChosenPayway() {
+        server.answers["getdetailvianum"] = """{"status":200,"data":[{"expid":"101","kuaidinum":"YT1","gotcourier":"0",
+            "sentunit":"PERSONAL","payment":"SHIPPER","paystatus":"WAITPAY","smsStatusMap":{}}]}"""
+        server.answers["sentpricenewbatch"] = """{"status":"200","price":"12","freight":"12","valinspay":"0","visitfee":0,"transfee":0}"""
+        server.answers["batchpay"] = """{"status":"200","message":"alipay://q1","orderid":"P1"}"""
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (home, receive) = receiveTab()
+        receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.scan_menu_get).performClick()
+        val scan = Robolectric.buildActivity(OtherScanSupportBase::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        // 确认取件, looked up before the list has rows (each row holds a hidden copy of its id).
+        val pickUp = scan.findViewById<TextView>(R.id.export_add_part_ensure)
+        assertEquals("确认取件", pickUp.text.toString())
+
+        // 扫码登记: a hand-entered number, then its weight; the total comes priced from the server.
+        scan.findViewById<View>(R.id.export_add_part_input_hand).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.dialog_input_number_et).setText("YT1")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_input_number_ensure).performClick()
+        val parcel = awaitValue("parcel dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.dialog_input_getalot_info_weight) != null } }
+        parcel.findViewById<View>(R.id.dialog_input_getalot_info_one).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pricing waits 1 s after the last edit
+        await("priced") { parcel.findViewById<EditText>(R.id.dialog_input_getalot_info_total).text.toString() == "12" }
+        parcel.findViewById<View>(R.id.dialog_input_getalot_info_save).performClick()
+        await("已录入1单") { scan.findViewById<TextView>(R.id.export_add_part_how_many).text.toString() == "已录入1单" }
+
+        // 确认取件, then 支付宝 and 保存.
+        pickUp.performClick()
+        val payway = ShadowDialog.getLatestDialog()
+        payway.findViewById<View>(R.id.dialog_choose_payway_zhifubao).performClick()
+        payway.findViewById<View>(R.id.dialog_choose_payway_save).performClick()
+        val sent = URLDecoder.decode(server.request("batchpay").body.readUtf8(), "UTF-8").split("&")
+        assertTrue(sent.toString(), sent.containsAll(listOf("ids=101", "payment=SHIPPER", "payway=QR_ZHIFUBAO")))
+        val code = awaitValue("pay code page") { shadowOf(scan).nextStartedActivity }
+        assertEquals(QRcodeActivity::class.java.name, code.component!!.className)
+        assertEquals("alipay://q1", code.getStringExtra("payurl"))
     }
 
     @Test
