@@ -92,24 +92,28 @@ public class DownloadManager {
         });
     }
 
-    //由线程池触发的下载, 不是线程安全的
+    //由线程池触发的下载
     private void download(DownloadConfig config) {
         // Tasks are keyed by URL. A second request for a URL already running only adds its
-        // listener, and its own store dir and file name go unused.
-        DownloadTask task = mDownloadTasks.get(config.getUrl());
-        if (task == null) {
-            task = new DownloadTask(config.getUrl(), config.getListener());
-            mDownloadTasks.put(config.getUrl(), task);
-        } else {
-            task.addListener(config.getListener());
-        }
+        // listener, and its own store dir and file name go unused. The lookup and the running flag
+        // change under one lock, so two workers never write the same ".loading" file.
+        DownloadTask task;
+        synchronized (mDownloadTasks) {
+            task = mDownloadTasks.get(config.getUrl());
+            if (task == null) {
+                task = new DownloadTask(config.getUrl(), config.getListener());
+                mDownloadTasks.put(config.getUrl(), task);
+            } else {
+                task.addListener(config.getListener());
+            }
 
-        if (task.isRunning) {
-            return;
+            if (task.isRunning) {
+                return;
+            }
+            // This flag also acts as the cancel signal: stop() clears it, and the read loop then
+            // exits without renaming.
+            task.isRunning = true;
         }
-        // This flag also acts as the cancel signal: stop() clears it, and the read loop then exits
-        // without renaming.
-        task.isRunning = true;
 
         String url = config.getUrl();
         // The proxy shares the task's live listener set, so listeners added later still receive
@@ -337,8 +341,11 @@ public class DownloadManager {
         public void onComplete(final String url, final File file) {
             final Set<DownloadListener> listeners = mListeners;
             // The task is removed before the listener check, so the URL can be downloaded again
-            // even if nobody is listening.
-            mDownloadTasks.remove(url);
+            // even if nobody is listening. Under the lock, a start either joins before the removal
+            // (and is in the set that is posted to) or makes a new task.
+            synchronized (mDownloadTasks) {
+                mDownloadTasks.remove(url);
+            }
             if (listeners == null || listeners.isEmpty()) {
                 return;
             }
@@ -372,7 +379,9 @@ public class DownloadManager {
         @Override
         public void onError(final String url, final Throwable throwable) {
             final Set<DownloadListener> listeners = mListeners;
-            mDownloadTasks.remove(url);
+            synchronized (mDownloadTasks) {
+                mDownloadTasks.remove(url);
+            }
             if (listeners == null || listeners.isEmpty()) {
                 return;
             }
