@@ -210,6 +210,7 @@ class ReceiveTabJobsTest {
         receive.requireView().findViewById<View>(R.id.fragment_delivery_new_camera).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.scan_menu_get).performClick()
         val scan = Robolectric.buildActivity(OtherScanSupportBase::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        while (shadowOf(home).nextStartedActivity != null) Unit // the scan start, so the pay code page is the next one
         // 确认取件, looked up before the list has rows (each row holds a hidden copy of its id).
         val pickUp = scan.findViewById<TextView>(R.id.export_add_part_ensure)
         assertEquals("确认取件", pickUp.text.toString())
