@@ -32,7 +32,7 @@ public class LQPrinterString implements PrinterString{
 		// Example: ycoord 500 gives 180 * 500 / 254 = 354. A ycoord of 0 sends no vertical move.
 		row = 180 * (int) Math.abs(n) / 254;
 
-		// This emits row / 255 full steps of 255, then one step carrying the low byte of row. The
+		// This emits row / 255 full steps of 255, then one step carrying row modulo 255. The
 		// 1024-byte buffer holds at most 256 four-byte commands.
 		len = calculateLQOffset(xcoord, ycoord, pCmd, row, row / 255, 0);
 		// The position commands go out before the text. If they fail, the negative result is
@@ -79,7 +79,7 @@ public class LQPrinterString implements PrinterString{
 				pBuf[ofs + 3] = (byte) 0xff;
 				ofs += 4;
 			}
-			row = row & 0x00ff;
+			row = row % 255;
 			if ((row > 0) || (row < 0)) {
 				pBuf[ofs + 0] = 13;
 				pBuf[ofs + 1] = 27;
@@ -95,7 +95,7 @@ public class LQPrinterString implements PrinterString{
 				pBuf[ofs + 3] = (byte) 0xff;
 				ofs += 4;
 			}
-			row = row & 0x00ff;
+			row = row % 255;
 			if ((row > 0) || (row < 0)) {
 				pBuf[ofs + 0] = 13;
 				pBuf[ofs + 1] = 27;
