@@ -76,7 +76,7 @@ public class OKIPrinterString implements PrinterString{
 				pBuf[ofs + 4] = (byte) 0xff;
 				ofs += 5;
 			}
-			row = row & 0x00ff;
+			row = row - (long) loop * 255;
 			if ((row > 0) || (row < 0)) {
 				pBuf[ofs + 0] = 13;
 				pBuf[ofs + 1] = 27;
