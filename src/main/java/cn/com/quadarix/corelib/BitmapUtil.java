@@ -194,6 +194,12 @@ public class BitmapUtil {
 				}
 			}
 
+			// a uniform image leaves one segment empty; keep the current threshold
+			if (temp_less.isEmpty() || temp_more.isEmpty()) {
+				lastThreshold = threshold;
+				break;
+			}
+
 			// average values of the two segments
 			int lessMean = getMeans(temp_less);
 			int moreMean = getMeans(temp_more);
