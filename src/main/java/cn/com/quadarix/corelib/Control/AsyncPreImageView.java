@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -70,7 +72,17 @@ public class AsyncPreImageView extends ImageView {
     private final int mDelayTimer = 2000;
 
     private int mStatus = START_END;
-    private Handler mDelayHandler = new Handler();
+    private Handler mDelayHandler = new Handler(renderLooper());
+
+    private static HandlerThread sRenderThread;
+
+    private static synchronized Looper renderLooper() {
+        if (sRenderThread == null) {
+            sRenderThread = new HandlerThread("AsyncPreImageView");
+            sRenderThread.start();
+        }
+        return sRenderThread.getLooper();
+    }
 
     /**
      * Each call replaces the pending request rather than queueing it. Only the last page given is
