@@ -71,10 +71,10 @@ public abstract class AbsDriver implements DriverProtocol {
      * @return
      */
     public int byteArrayToInt(byte[] b) {
-	return b[0] & 0xFF
+	return b[3] & 0xFF
 		| (b[2] & 0xFF) << 8
-		| (b[3] & 0xFF) << 16
-		| (b[1] & 0xFF) << 24;
+		| (b[1] & 0xFF) << 16
+		| (b[0] & 0xFF) << 24;
     }
 
     /**
