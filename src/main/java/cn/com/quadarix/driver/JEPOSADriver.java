@@ -43,10 +43,10 @@ public class JEPOSADriver extends AbsDriver {
         analysisBitmap(err_bitmap);
 
         // Commands are written from index 0 with no resizing, so the whole stream must fit in two
-        // bytes per pixel. Only the first mDwPos bytes are commands; the rest stays zero. Null
-        // means a band could not be read.
+        // bytes per pixel, with the height rounded up to whole 24-row bands. Only the first mDwPos
+        // bytes are commands; the rest stays zero. Null means a band could not be read.
         byte[] tempData = new byte[err_bitmap.getWidth()
-                * err_bitmap.getHeight() * 2];
+                * ((err_bitmap.getHeight() + 23) / 24 * 24) * 2];
         if (!InnerRemixBmpInLQ(lLeftmargin, lLineSpace, tempData)) {
             tempData = null;
         }
@@ -166,7 +166,7 @@ public class JEPOSADriver extends AbsDriver {
         long nLineSpaceTemp = (long) (Math.abs(lLineSpace) * 300 / 254);
         if (lLineSpace > 0) {
             // ESC J feeds at most 255 dots per command. The feed goes out as full 255-dot steps,
-            // then one step of the low eight bits of the total.
+            // then one step of what remains.
             if ((nTemp = (int) nLineSpaceTemp / 255) > 0) {
                 for (int i = 0; i < nTemp; i++) {
                     tempData[(int) mDwPos + 0] = 27;
@@ -176,10 +176,10 @@ public class JEPOSADriver extends AbsDriver {
                 }
             }
 
-            if (((0xFF & nLineSpaceTemp) > 0) || ((0xFF & nLineSpaceTemp) < 0)) {
+            if ((nLineSpaceTemp % 255) > 0) {
                 tempData[(int) mDwPos + 0] = 27;
                 tempData[(int) mDwPos + 1] = 74;
-                tempData[(int) mDwPos + 2] = (byte) (0xFF & nLineSpaceTemp);
+                tempData[(int) mDwPos + 2] = (byte) (nLineSpaceTemp % 255);
                 mDwPos += 3;
             }
         }
@@ -188,6 +188,7 @@ public class JEPOSADriver extends AbsDriver {
         long height = mheight;
 
         long lLeftmarginTemp = (long) (lLeftmargin * 300 / 254);
+        mLeftMarginDots = lLeftmarginTemp;
 
         for (row = 0; row < height;) {
             // parse one page info: copy blank line
@@ -212,10 +213,10 @@ public class JEPOSADriver extends AbsDriver {
                     }
                 }
 
-                if (((0xFF & tempint) > 0) || ((0xFF & tempint) < 0)) {
+                if ((tempint % 255) > 0) {
                     tempData[(int) mDwPos + 0] = 27;
                     tempData[(int) mDwPos + 1] = 74;
-                    tempData[(int) mDwPos + 2] = (byte) (0xFF & tempint);
+                    tempData[(int) mDwPos + 2] = (byte) (tempint % 255);
                     mDwPos += 3;
                 }
             }
@@ -289,7 +290,7 @@ public class JEPOSADriver extends AbsDriver {
         }
 
         long tCol = col;
-        long moveObj = (int) (tCol * weightTimes);
+        long moveObj = mLeftMarginDots + (int) (tCol * weightTimes);
         if (moveObj > 0) {
             tempData[(int) mDwPos + 0] = 27;
             tempData[(int) mDwPos + 1] = 36;
@@ -298,7 +299,7 @@ public class JEPOSADriver extends AbsDriver {
             mDwPos += 4;
         }
 
-        long xL = (int) ((mwidth - tCol) / 8 + 7) / 8 * 8;
+        long xL = (int) (mwidth - tCol + 7) / 8;
 
         tempData[(int) mDwPos + 0] = 29;
         tempData[(int) mDwPos + 1] = 118;
@@ -306,16 +307,19 @@ public class JEPOSADriver extends AbsDriver {
         tempData[(int) mDwPos + 3] = 0;
         tempData[(int) mDwPos + 4] = (byte) (xL % 256);
         tempData[(int) mDwPos + 5] = (byte) (xL / 256);
-        mDwPos += 6;
+        tempData[(int) mDwPos + 6] = 24;
+        tempData[(int) mDwPos + 7] = 0;
+        mDwPos += 8;
 
         int i = 0;
         for (i = 0; i < 24; i++) {
             byte div = (byte) (0x80 >> ((i) & 0x07));
             long color = 0;
             byte buChar = 0;
-            for (col = tCol; col < mwidth; col++, color++) {
-                buChar |= (xy[(int) col][(i) >> 3] & div) >> color;
-                if (color == 7) {
+            for (col = tCol; col < mwidth; col++) {
+                buChar |= ((xy[(int) col][(i) >> 3] & div) != 0) ? (0x80 >> color) : 0;
+                color++;
+                if (color == 8) {
                     color = 0;
                     tempData[(int) mDwPos++] = buChar;
                     buChar = 0;
@@ -356,4 +360,5 @@ public class JEPOSADriver extends AbsDriver {
     private int[] mBWPixels = null;
     private boolean[] mBlankRow = null;
     private int mwidth = 0, mheight = 0, mPickPointPerCol = 24;
+    private long mLeftMarginDots = 0;
 }
