@@ -34,10 +34,11 @@ public class JEPOSM8Driver extends AbsDriver {
         Log.d("StartDebug", "进入RemixBmpInLQ");
         analysisBitmap(err_bitmap);
 
-        // Commands are written from index 0 with no resizing, so the whole stream must fit here.
-        // getDwPos tells how many bytes are commands.
+        // Commands are written from index 0 with no resizing, so the whole stream must fit here,
+        // with the height rounded up to whole 24-row bands. getDwPos tells how many bytes are
+        // commands.
         byte[] tempData = new byte[err_bitmap.getWidth()
-                * err_bitmap.getHeight() * 2];
+                * ((err_bitmap.getHeight() + 23) / 24 * 24) * 2];
 
         if (!InnerRemixBmpInLQ(lLeftMargin, lLineSpace, tempData)) {
             tempData = null;
@@ -189,8 +190,8 @@ public class JEPOSM8Driver extends AbsDriver {
          */
         long nLineSpaceTemp = (long) (Math.abs(lLineSpace) * 203.0F / 254.0F);
         if (nLineSpaceTemp > 0) {
-            // ESC J feeds at most 255 dots per command, so full 255-dot steps go first, then the
-            // low eight bits of the total.
+            // ESC J feeds at most 255 dots per command, so full 255-dot steps go first, then what
+            // remains.
             if ((nTemp = nLineSpaceTemp / 255) > 0) {
                 for (int i = 0; i < nTemp; i++) {
                     tempData[(int) mDwPos + 0] = 27;
@@ -201,11 +202,10 @@ public class JEPOSM8Driver extends AbsDriver {
                 }
             }
 
-            if (((0xFF & nLineSpaceTemp) > 0)
-                    || ((0xFF & nLineSpaceTemp) < 0)) {
+            if ((nLineSpaceTemp % 255) > 0) {
                 tempData[(int) mDwPos + 0] = 27;
                 tempData[(int) mDwPos + 1] = 74;
-                tempData[(int) mDwPos + 2] = (byte) (0xFF & nLineSpaceTemp);
+                tempData[(int) mDwPos + 2] = (byte) (nLineSpaceTemp % 255);
                 mDwPos += 3;
             }
         }
@@ -240,10 +240,10 @@ public class JEPOSM8Driver extends AbsDriver {
                     }
                 }
 
-                if (((0xFF & tempint) > 0) || ((0xFF & tempint) < 0)) {
+                if ((tempint % 255) > 0) {
                     tempData[(int) mDwPos + 0] = 27;
                     tempData[(int) mDwPos + 1] = 74;
-                    tempData[(int) mDwPos + 2] = (byte) (0xFF & tempint);
+                    tempData[(int) mDwPos + 2] = (byte) (tempint % 255);
                     mDwPos += 3;
                 }
             }
