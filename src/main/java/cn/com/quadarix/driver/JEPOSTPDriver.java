@@ -43,13 +43,16 @@ public class JEPOSTPDriver extends AbsDriver {
 
   /**
    * analysisBitmap must run first: InnerRemixBmpInLQ reads the pixel, blank-row and size fields it
-   * fills. The returned array keeps its full width*height*2 size, so callers use getDwPos for the
+   * fills. The returned array is larger than the bytes written, so callers use getDwPos for the
    * count of bytes written; on failure it returns null.
    */
   public byte[] RemixBmpInLQ(long offsetX, long offsetY, Bitmap bitmap) {
     Log.d("StartDebug", "进入RemixBmpInLQ");
     analysisBitmap(bitmap);
-    byte[] ret = new byte[bitmap.getWidth() * bitmap.getHeight() * 2];
+    long feedDots = Math.abs(offsetY) * 203 / 254;
+    int bandBytes = 3 + 4 + 8 + 24 * ((bitmap.getWidth() + 7) / 8);
+    byte[] ret = new byte[(int) (bitmap.getWidth() * bitmap.getHeight() * 2
+        + (feedDots / 255 + 1) * 3 + ((bitmap.getHeight() + 23) / 24 + 1) * bandBytes + 1)];
     boolean val = InnerRemixBmpInLQ(offsetX, offsetY, ret);
     if (!val) {
       ret = null;
@@ -227,7 +230,7 @@ public class JEPOSTPDriver extends AbsDriver {
         data[(int)mDwPos+2] = (byte) 0xFF;
         mDwPos += 3;
       }
-      long pitchLeft = pitch & 0xFF;
+      long pitchLeft = pitch % 255;
       if (pitchLeft > 0 || pitchLeft < 0) {
         data[(int)mDwPos+0] = 0x1b;
         data[(int)mDwPos+1] = 0x4A;
@@ -261,10 +264,10 @@ public class JEPOSTPDriver extends AbsDriver {
           data[(int)mDwPos+2] = (byte) 0xFF;
           mDwPos += 3;
         }
-        if ((blankheight & 0xFF) > 0 || (blankheight & 0xFF) < 0) {
+        if ((blankheight % 255) > 0 || (blankheight % 255) < 0) {
           data[(int)mDwPos+0] = 0x1b;
           data[(int)mDwPos+1] = 0x4A;
-          data[(int)mDwPos+2] = (byte) ((blankheight) & 0xFF);
+          data[(int)mDwPos+2] = (byte) ((blankheight) % 255);
           mDwPos += 3;
         }        
       }
@@ -339,15 +342,15 @@ public class JEPOSTPDriver extends AbsDriver {
       byte base = (byte) (0x80 >> (bityno&0x07));
       long x = 0;
       while (x < mwidth) {
-        val = (byte) ((byte) (paramDE[(int)x][bytepos] & base) << (bityno&0x07) >> m);
+        val = (byte) (((byte) (paramDE[(int)x][bytepos] & base) & 0xFF) << (bityno&0x07) >> m);
         curdata = (byte) (curdata | val);
+        x++;
+        m++;
         if (m == 8) {
           m = 0;
           data[(int)mDwPos++] = curdata;
           curdata = 0;
         }
-        x++;
-        m++;
       }
 
       if (m > 0) {
