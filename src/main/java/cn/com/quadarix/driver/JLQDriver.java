@@ -48,9 +48,12 @@ public class JLQDriver extends AbsDriver {
 			
 			analysisBitmap(bitmapSrc);
 
-			// All commands are written into this fixed array at two bytes per source pixel, e.g. a
-			// 100x50 bitmap gives 10000 bytes.
-			int buffSize = bitmapSrc.getWidth() * bitmapSrc.getHeight() *2;
+			// All commands are written into this fixed array, sized for two bytes per source pixel
+			// plus the worst case of headers, feeds and per-band commands.
+			long movY = Math.abs(yPos) * 180 / 254;
+			int buffSize = bitmapSrc.getWidth() * bitmapSrc.getHeight() *2
+					+ (bitmapSrc.getHeight() / 8 + 2) * (bitmapSrc.getWidth() * 11 + 16)
+					+ (int) (movY / 255) * 4 + bitmapSrc.getHeight() + 16;
 			byte dataPrint[] = new byte[buffSize];
 
 			// Returns null only when a band buffer could not be built.
@@ -277,7 +280,7 @@ public class JLQDriver extends AbsDriver {
 				pDataBuff[(int) mDwPos + 3] = (byte) 0xFF;
 				mDwPos += 4;
 			   }
-			   long nPoint = movYPos & 0xFF;
+			   long nPoint = movYPos % 255;
 				
 			   if (nPoint > 0 || nPoint < 0) {
 				pDataBuff[(int) mDwPos + 0] = (byte) 0x0D;
@@ -296,7 +299,7 @@ public class JLQDriver extends AbsDriver {
 				pDataBuff[(int) mDwPos + 3] = (byte) 0xFF;
 				mDwPos += 4;
 			   }
-			   long nPoint = movYPos & 0xFF;	
+			   long nPoint = movYPos % 255;	
 			   if (nPoint > 0 || nPoint < 0) {
 				pDataBuff[(int) mDwPos + 0] = (byte) 0x0D;
 				pDataBuff[(int) mDwPos + 1] = (byte) 0x1B;
@@ -375,7 +378,7 @@ public class JLQDriver extends AbsDriver {
 					pDataBuff[(int) mDwPos + 3] = (byte) 0xFF;
 					mDwPos += 4;
 				}
-				int nPoint = nUnit & 0xFF;
+				int nPoint = nUnit % 255;
 
 				if (nPoint > 0 || nPoint < 0) {
 					pDataBuff[(int) mDwPos + 0] = (byte) 0x0D;
