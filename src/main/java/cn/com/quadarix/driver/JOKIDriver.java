@@ -180,7 +180,7 @@ public class JOKIDriver extends AbsDriver {
 				mbtBuf[(int) mDwPos + 4] = (byte) 0xff;// 以255个单位走纸
 				mDwPos += 5;
 			}
-			long v3 = v1 & 0xFF;
+			long v3 = v1 % 255;
 			if (v3 > 0 || v3 < 0) {
 				mbtBuf[(int) mDwPos + 0] = 0x0D;// CR
 				mbtBuf[(int) mDwPos + 1] = 0x1B;
@@ -226,7 +226,7 @@ public class JOKIDriver extends AbsDriver {
 					mbtBuf[(int) mDwPos + 4] = (byte) 0xff;// 以255个单位走纸 跳过空行
 					mDwPos += 5;
 				}
-				bit = dbDotsLen3 & 0xFF;
+				bit = dbDotsLen3 % 255;
 				if (bit != 0) {
 					mbtBuf[(int) mDwPos + 0] = 0x0D;// CR
 					mbtBuf[(int) mDwPos + 1] = 0x1B;
