@@ -324,10 +324,10 @@ public class JOLIDriver extends AbsDriver {
 		dwPrnt[(int)mDwPos + 1] = 0x1b;
 		dwPrnt[(int)mDwPos + 2] = 0x2f;
 		dwPrnt[(int)mDwPos + 3] = 0x31;
-		dwPrnt[(int)mDwPos + 4] = (byte)(lVertPos / 1000);
-		dwPrnt[(int)mDwPos + 5] = (byte)(lVertPos / 100 % 10);
-		dwPrnt[(int)mDwPos + 6] = (byte)(lVertPos / 10 % 10);
-		dwPrnt[(int)mDwPos + 7] = (byte)(lVertPos % 10);
+		dwPrnt[(int)mDwPos + 4] = (byte)('0' + lVertPos / 1000);
+		dwPrnt[(int)mDwPos + 5] = (byte)('0' + lVertPos / 100 % 10);
+		dwPrnt[(int)mDwPos + 6] = (byte)('0' + lVertPos / 10 % 10);
+		dwPrnt[(int)mDwPos + 7] = (byte)('0' + lVertPos % 10);
 		mDwPos += 8;
 		
 		long lRows = mheight;
@@ -359,10 +359,10 @@ public class JOLIDriver extends AbsDriver {
 				dwPrnt[(int)mDwPos + 1] = 0x1b;
 				dwPrnt[(int)mDwPos + 2] = 0x2f;
 				dwPrnt[(int)mDwPos + 3] = 0x31;
-				dwPrnt[(int)mDwPos + 4] = (byte)(lVertPos / 1000);
-				dwPrnt[(int)mDwPos + 5] = (byte)(lVertPos / 100 % 10);
-				dwPrnt[(int)mDwPos + 6] = (byte)(lVertPos / 10 % 10);
-				dwPrnt[(int)mDwPos + 7] = (byte)(lVertPos % 10);
+				dwPrnt[(int)mDwPos + 4] = (byte)('0' + lVertPos / 1000);
+				dwPrnt[(int)mDwPos + 5] = (byte)('0' + lVertPos / 100 % 10);
+				dwPrnt[(int)mDwPos + 6] = (byte)('0' + lVertPos / 10 % 10);
+				dwPrnt[(int)mDwPos + 7] = (byte)('0' + lVertPos % 10);
 				mDwPos += 8;
 			}
 			
@@ -379,9 +379,9 @@ public class JOLIDriver extends AbsDriver {
 				dwPrnt[(int)mDwPos + 2] = 0x41;
 				// Three digits in 1/120 inch, taken from 120 * lXPos / 254, so lXPos 254 gives
 				// 120. The position is resent before every band but omitted when it is 0.
-				dwPrnt[(int)mDwPos + 3] = (byte)(lNextLineStartPos / 100);
-				dwPrnt[(int)mDwPos + 4] = (byte)(lNextLineStartPos / 10 % 10);
-				dwPrnt[(int)mDwPos + 5] = (byte)(lNextLineStartPos % 10);
+				dwPrnt[(int)mDwPos + 3] = (byte)('0' + lNextLineStartPos / 100);
+				dwPrnt[(int)mDwPos + 4] = (byte)('0' + lNextLineStartPos / 10 % 10);
+				dwPrnt[(int)mDwPos + 5] = (byte)('0' + lNextLineStartPos % 10);
 				mDwPos += 6;
 			}
 			
@@ -428,11 +428,21 @@ public class JOLIDriver extends AbsDriver {
 						if(iBlankCols > 1)
 						{
 							//多个空白列用 ESC X 加三位数字跳过
+							while(iBlankCols > 999)
+							{
+								dwPrnt[(int)mDwPos + 0] = 0x1b;
+								dwPrnt[(int)mDwPos + 1] = 0x58;
+								dwPrnt[(int)mDwPos + 2] = '9';
+								dwPrnt[(int)mDwPos + 3] = '9';
+								dwPrnt[(int)mDwPos + 4] = '9';
+								mDwPos += 5;
+								iBlankCols -= 999;
+							}
 							dwPrnt[(int)mDwPos + 0] = 0x1b;
 							dwPrnt[(int)mDwPos + 1] = 0x58;
-							dwPrnt[(int)mDwPos + 2] = (byte)(iBlankCols / 100);
-							dwPrnt[(int)mDwPos + 3] = (byte)(iBlankCols / 10 % 10);
-							dwPrnt[(int)mDwPos + 4] = (byte)(iBlankCols % 10);
+							dwPrnt[(int)mDwPos + 2] = (byte)('0' + iBlankCols / 100);
+							dwPrnt[(int)mDwPos + 3] = (byte)('0' + iBlankCols / 10 % 10);
+							dwPrnt[(int)mDwPos + 4] = (byte)('0' + iBlankCols % 10);
 							mDwPos += 5;
 							iBlankCols = 0;
 						}
@@ -502,10 +512,10 @@ public class JOLIDriver extends AbsDriver {
 				dwPrnt[(int)mDwPos + 1] = 0x1b;
 				dwPrnt[(int)mDwPos + 2] = 0x2f;
 				dwPrnt[(int)mDwPos + 3] = 0x31;
-				dwPrnt[(int)mDwPos + 4] = (byte)(lVertPos / 1000);
-				dwPrnt[(int)mDwPos + 5] = (byte)(lVertPos / 100 % 10);
-				dwPrnt[(int)mDwPos + 6] = (byte)(lVertPos / 10 % 10);
-				dwPrnt[(int)mDwPos + 7] = (byte)(lVertPos % 10);
+				dwPrnt[(int)mDwPos + 4] = (byte)('0' + lVertPos / 1000);
+				dwPrnt[(int)mDwPos + 5] = (byte)('0' + lVertPos / 100 % 10);
+				dwPrnt[(int)mDwPos + 6] = (byte)('0' + lVertPos / 10 % 10);
+				dwPrnt[(int)mDwPos + 7] = (byte)('0' + lVertPos % 10);
 				mDwPos += 8;
 			}
 		}
