@@ -203,7 +203,8 @@ public class TestM8Driver extends AbsDriver {
                 for (int i = 0; i < mBitmap.getWidth(); ++i) {
                     for (int j = 0; j < 3; ++j) {
                         for (int k = 0; k < 8; ++k) {
-                            byte t = px2Byte(i, b * 24 + j * 8 + k, mBitmap);
+                            int y = b * 24 + j * 8 + k;
+                            byte t = y < mBitmap.getHeight() ? px2Byte(i, y, mBitmap) : 0;
                             pDataSection[(int) mDwPos] += (pDataSection[(int) mDwPos] + t);
                         }
                         mDwPos++;
@@ -218,8 +219,10 @@ public class TestM8Driver extends AbsDriver {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
         }
         Log.d("StartDebug", "退出InnerRemixBmpInLQ");
         return true;
