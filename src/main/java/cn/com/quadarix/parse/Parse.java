@@ -70,6 +70,7 @@ public class Parse {
 					muPDFCore = new MuPDFCore(mContext, mPath);
 				} catch (Throwable e) {
 					e.printStackTrace();
+					mParseSucceed = false;
 				}
 				break;
 			case Image:
@@ -278,7 +279,7 @@ public class Parse {
 			if (cHeight <= pointSize.y) {
 				cnt = getPrintBitmap(pageIndex, pointSize, clipRect);
 			} else {
-				cnt = BitmapUtil.createBlankBitmap(cWidth, cHeight);
+				cnt = BitmapUtil.createBlankBitmap(pointSize.x, cBottom);
 				Rect origClip = new Rect();
 				origClip.left = (int) (pointSize.x * clipRect.left + 0);
 				origClip.right = (int) (pointSize.x * clipRect.right + 0);
