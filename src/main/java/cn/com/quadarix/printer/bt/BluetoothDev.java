@@ -107,7 +107,8 @@ class BluetoothDev implements PrinterDev {
             e.printStackTrace();
             bStart=false;
         } catch (Throwable e) {
-            // any other failure is ignored and the result stays true
+            // any other failure also leaves the device unconnected
+            bStart=false;
         }
         return bStart;
     }
