@@ -156,7 +156,7 @@ public class SerialPrinter extends Printer {
 			{
 
 				// Keeps reading up to 1024 bytes at a time, each read given gTimeOut ms, until a
-				// read returns 0 or less. With no data the result is an empty array, not null.
+				// read returns less than a full buffer. With no data the result is an empty array, not null.
 				recvLen=mNativeCallC.SerialPortRead(mFD, recvBuff,nDataBuff,gTimeOut);
 				if (recvLen > 0) 
 				{
@@ -164,6 +164,8 @@ public class SerialPrinter extends Printer {
 						 arry.add(recvBuff[i]);
 				} 
 				else 
+					break;
+				if (recvLen < nDataBuff)
 					break;
 				 
 			 }
