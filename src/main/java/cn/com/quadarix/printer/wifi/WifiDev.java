@@ -64,8 +64,8 @@ class WifiDev {
 	}
 
 	/**
-	 * Returns false whenever no socket is set, whatever ip is passed. A socket reporting connected
-	 * skips the ping. Otherwise one ping with a 1 second wait must succeed, and then an urgent
+	 * Returns false whenever no socket is set, whatever ip is passed. A socket not reporting connected
+	 * counts as disconnected. Otherwise one ping with a 1 second wait must succeed, and then an urgent
 	 * byte is sent; an IOException from either counts as disconnected.
 	 */
 	protected boolean IsConnect(String ip) {
@@ -73,8 +73,8 @@ class WifiDev {
 		Process p = null;
 		try {
             if(mDevSocket != null){
-                if(mDevSocket != null && mDevSocket.isConnected()){
-                    return true;
+                if(mDevSocket != null && !mDevSocket.isConnected()){
+                    return false;
                 }
                 p = Runtime.getRuntime().exec("ping -c 1 -i 0.2 -W 1 " + ip);
                 int status = p.waitFor();
@@ -173,6 +173,7 @@ class WifiDev {
 				if (bytenum > 0) {
 					byte[] getArray = new byte[bytenum];
 					is.read(getArray);
+					return getArray;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -204,7 +205,7 @@ class WifiDev {
 				mDevSocket.setSoTimeout(5000);
 				Thread.sleep(50);
 				int read_len = is.read(center_buf);
-				String rep_string = new String(center_buf, 0, read_len);
+				String rep_string = new String(center_buf, 0, Math.max(read_len, 0));
 				mDevSocket.setSoTimeout(0);
 				if (rep_string.equals("33333")) {
 					return 0;
