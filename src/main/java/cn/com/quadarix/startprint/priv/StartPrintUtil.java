@@ -214,6 +214,9 @@ public class StartPrintUtil {
                 if (printer != null) {
                     iRet = printer.writeDevice(sendData, (int) m_DriverLayer.getValidDataLength());
                     Log.d("StartDebug", "iRet = " + iRet);
+                    if (iRet < 0) {
+                        return iRet;
+                    }
                 }
             }
         }
@@ -255,6 +258,9 @@ public class StartPrintUtil {
                     // The untrimmed buffer is sent, and the length argument limits how much is
                     // written.
                     iRet = printer.writeDevice(sendData, (int) m_DriverLayer.getValidDataLength());
+                    if (iRet < 0) {
+                        return iRet;
+                    }
                 }
             }
         }
@@ -388,7 +394,7 @@ public class StartPrintUtil {
             // Masking with 0xFF keeps negative bytes from expanding to eight hex digits.
             stmp = (java.lang.Integer.toHexString(b[n] & 0XFF));
             if (stmp.length() == 1) {
-                hs = hs + "0" + stmp;
+                hs = hs + "0" + stmp + " ";
             } else {
                 hs = hs + stmp + " ";
             }
