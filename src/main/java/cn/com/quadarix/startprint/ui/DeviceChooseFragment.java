@@ -1,5 +1,6 @@
 package cn.com.quadarix.startprint.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -97,7 +98,11 @@ public abstract class DeviceChooseFragment extends GeneralFragment
                 // onStateChanged(true) is posted to the UI thread, so subclasses start scanning on
                 // the main thread, as they do from the switch. This path does not move the switch
                 // or update the state text.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         onStateChanged(true);
