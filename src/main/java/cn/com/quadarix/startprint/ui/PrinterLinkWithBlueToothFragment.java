@@ -1,6 +1,8 @@
 package cn.com.quadarix.startprint.ui;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,6 +34,7 @@ public class PrinterLinkWithBlueToothFragment extends DeviceChooseFragment imple
         }
         if (isStart) {
             Toast.makeText(getActivity(), R$string.msg_begin_search_blue_tooth, Toast.LENGTH_LONG).show();
+            final IPrinter printer = mPrinter;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -52,17 +55,17 @@ public class PrinterLinkWithBlueToothFragment extends DeviceChooseFragment imple
                             e.printStackTrace();
                         }
                     }
+                    // findDevice runs on the main thread only after the adapter is enabled or
+                    // the wait has run out.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            printer.findDevice();
+                        }
+                    });
                 }
             });
-            try {
-                thread.start();
-                // join makes this method wait for the polling thread, so findDevice runs only
-                // after the adapter is enabled or the wait has run out.
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            mPrinter.findDevice();
+            thread.start();
         } else {
             stopFindBlueTooth();
         }
