@@ -33,6 +33,7 @@ public class PrinterLinkWithUSBFragment extends DeviceChooseFragment implements 
      * the same value.
      */
     private static final String ACTION_USB_PERMISSION = "com.lutery.USB_PERMISSION";
+    private boolean mReceiverRegistered = false;
     private final BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -121,14 +122,20 @@ public class PrinterLinkWithUSBFragment extends DeviceChooseFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        getActivity().registerReceiver(mUsbReceiver, filter);
+        if (!mReceiverRegistered) {
+            IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+            getActivity().registerReceiver(mUsbReceiver, filter);
+            mReceiverRegistered = true;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mUsbReceiver);
+        if (mReceiverRegistered) {
+            getActivity().unregisterReceiver(mUsbReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     @Override
