@@ -49,7 +49,9 @@ public class MyAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // SparseArray.get looks up by key, not by index, so the keys are expected to be 0 to
             // 3.
             StorageOrExportEntity storageOrExportEntity = mDatas.get(i);
-            holder.tv_total_number.setText(storageOrExportEntity.getExpressNumber());
+            if (storageOrExportEntity != null) {
+                holder.tv_total_number.setText(storageOrExportEntity.getExpressNumber());
+            }
         }
     }
 
