@@ -47,9 +47,11 @@ public class MyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // With a null or empty data set, both texts are left as they were.
         if (mDatas != null && mDatas.size() > 0) {
             StorageOrExportEntity storageOrExportEntity = mDatas.get(i);
+            if (storageOrExportEntity != null) {
             // The unit is appended as is, e.g. a weight of 12 shows as "12kg".
             holder.tv_weight.setText(storageOrExportEntity.getWeight()+"kg");
             holder.tv_total_number.setText(storageOrExportEntity.getExpressNumber());
+            }
         }
     }
 
