@@ -119,14 +119,10 @@ public class OKHttpHelper {
         // Reads login data on every request, so the current courier id and token are always sent.
         params.put("courierid", LoginData.getInstance().getLoginData().getCourierId() + "");
         params.put("token", LoginData.getInstance().getLoginData().getToken());
-        //编码转换
-        try {
-            params.put("appid", URLEncoder.encode(MobileInfos.getPackageName(ContextUtils.getContext()) + "", "utf-8"));
-            params.put("os_version", URLEncoder.encode(MobileInfos.getOSInfo() + "", "utf-8"));
-            params.put("os_name", URLEncoder.encode(MobileInfos.getDeviceModel() + "", "utf-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        //编码转换由HttpUrl.Builder负责
+        params.put("appid", MobileInfos.getPackageName(ContextUtils.getContext()) + "");
+        params.put("os_version", MobileInfos.getOSInfo() + "");
+        params.put("os_name", MobileInfos.getDeviceModel() + "");
 
         params.put("tra", MobileInfos.getTra(ContextUtils.getContext()) + "");
         // Request time in milliseconds, taken when the request is built.
