@@ -151,6 +151,7 @@ public class CircleImageView extends ImageView {
 		if(bitmap == null){
 			bitmap = BitmapFactory.decodeResource(mCtx.getResources(),
 					R.drawable.face_default);
+			invalidate();
 			return;
 		}
 		// The mask is built from the size at the first draw and is not rebuilt if the size changes
