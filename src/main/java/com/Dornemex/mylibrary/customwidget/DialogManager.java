@@ -17,7 +17,7 @@ import com.eltara.util.ToastUtil;
 import com.eltara.courier.base.R;
 
 /**
- * Keeps one static dialog. It is built on the first call and reused by every later call.
+ * Keeps one static dialog. It is rebuilt on every call for the calling activity.
  */
 public class DialogManager {
 
@@ -53,9 +53,12 @@ public class DialogManager {
      * @param context
      */
     public static void showAddWeightDialog(final boolean isExport, Activity context, String weight, final DialogCallBackImp callBack) {
-        // Built only once. The isExport flag, prefilled weight and context from the first call
-        // stay captured in the listeners. Later calls only swap the callback and refresh the last
-        // weight.
+        // Rebuilt on every call, so the isExport flag, prefilled weight and context of this call
+        // are the ones captured in the listeners.
+        if (mAddWeightDialog != null && mContext == context && mAddWeightDialog.isShowing()) {
+            mAddWeightDialog.dismiss();
+        }
+        mAddWeightDialog = null;
         if (mAddWeightDialog == null) {
             mAddWeightDialog = new Dialog(context);
             DialogManager.mContext = context;
