@@ -160,6 +160,8 @@ public class DragSortController implements View.OnTouchListener, DragSortListVie
             case MotionEvent.ACTION_UP:
                 if (!mHandled && mRemoveEnabled && mRemoveMode == FLING_REMOVE
                         && mRowPos != AdapterView.INVALID_POSITION
+                        && mRowPos >= mDslv.getHeaderViewsCount()
+                        && mRowPos < mDslv.getCount() - mDslv.getFooterViewsCount()
                         && Math.abs(ev.getX() - mDownX) > mDslv.getWidth() / 2f
                         && Math.abs(ev.getX() - mDownX) > 2 * Math.abs(ev.getY() - mDownY)) {
                     mHandled = true;
