@@ -168,6 +168,9 @@ public class ZrcListView extends ZrcAbsListView {
         }
         setHeaderState(state, msg);
         if (mHeaderOffset == 0) {
+            if (mHeaderAnimator != null) {
+                mHeaderAnimator.cancel();
+            }
             // The header is not on screen: the result is reported another way.
             mHeadable.toastResultInOtherWay(getContext(), state);
             setHeaderState(Headable.STATE_REST, null);
