@@ -222,7 +222,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ FIELD_ORDER__SEND_PHONE + " VARCHAR,"
 				+ FIELD_ORDER__SEND_ADDRESS + " VARCHAR,"
 				+ FIELD_ORDER__RECIEVE_NAME + " VARCHAR,"
-				+ FIELD_ORDER__RECIEVE_PHONE + " INTEGER,"
+				+ FIELD_ORDER__RECIEVE_PHONE + " VARCHAR,"
 				+ FIELD_ORDER__RECIEVE_ADDRESS + " INTEGER,"
 				+ FIELD_ORDER_STATUS + " VARCHAR,"
 				+ FIELD_ORDER_SCORE_SPEED + " DOUBLE,"
@@ -2121,7 +2121,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		cv.put(FIELD_EXPORT_WEIGHT, weight);
 		cv.put(FIELD_EXPORT_STATE,0);
 		db.insert(TABLE_ORDER_EXPORT_NAME, null, cv);
-		db.close();
 	}
 	
 	public static void saveInputOrder(Context context, String weight, String number) {
@@ -2132,7 +2131,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		cv.put(FIELD_EXPORT_WEIGHT, weight);
 		cv.put(FIELD_EXPORT_STATE,0);
 		db.insert(TABLE_ORDER_INPUT_NAME, null, cv);
-		db.close();
 	}
 	
 	/**
@@ -2461,7 +2459,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		Cursor mCursor = null;
 		long ut = 0;
 		try {
-			mCursor = db.rawQuery("select max(" + FIEDL_ORDER_UPDATE_TIME
+			mCursor = db.rawQuery("select max(" + FIELD_EXPORT_UPDATE_TIME
 					+ ") as ut from " + TABLE_ORDER_EXPORT_NAME, new String[] {});
 			while (mCursor.moveToNext()) {
 				ut = mCursor.getLong(mCursor.getColumnIndex("ut"));
