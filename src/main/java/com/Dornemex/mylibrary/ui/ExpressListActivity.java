@@ -559,12 +559,12 @@ public class ExpressListActivity extends BaseActivity implements
 			cvh.phone.setText(company.getContact());
 
 			String logoUrl = company.getLogoUrl();
-			// A row only gets a click listener when its company has a logo URL.
+			// Every row gets a click listener for its current position.
+			convertView.setOnClickListener(new OnFavClickListener(
+					groupPosition, childPosition));
 			if (!TextUtils.isEmpty(logoUrl)) {
                 Glide.with(ExpressListActivity.this).load(logoUrl).centerCrop().crossFade().into(cvh.logo);
 				convertView.setTag(logoUrl);
-				convertView.setOnClickListener(new OnFavClickListener(
-						groupPosition, childPosition));
 			}
 			return convertView;
 		}
