@@ -27,8 +27,8 @@ public class ClipBoardManagerUtil {
 			// Only the first item of the primary clip is read. With no primary clip the result is
 			// an empty string, not null.
 			if (clipboard.hasPrimaryClip()) {
-				return clipboard.getPrimaryClip().getItemAt(0).getText()
-						.toString();
+				CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+				return text != null ? text.toString() : "";
 			} else {
 				return "";
 			}
