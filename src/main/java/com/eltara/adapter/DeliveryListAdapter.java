@@ -138,8 +138,8 @@ public class DeliveryListAdapter extends MyBaseExpandableListAdapter {
 			itemHolder = (ItemHolder) convertView.getTag();
 		}
 
-		List<Map<String, String>> sub = item_list.get(groupPosition);
-		final Map<String, String> map = sub.get(childPosition);
+		List<Map<String, String>> sub = type == 1 ? newData.get(groupPosition).get(childPosition) : item_list.get(groupPosition);
+		final Map<String, String> map = sub.get(type == 1 ? 0 : childPosition);
 		itemHolder.tvCreateTime.setText(ToolUtil.formatDateTime(map.get("time")));
 		String gotAddr = map.get("gotAddr");
 		// A null pickup address is shown as "空".
