@@ -292,6 +292,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListViewHolder> {
             }
         } else {
             //如果是未揽件状态  抢件/下单状态
+            holder.rightPic.setVisibility(View.VISIBLE);
             holder.rightPic.setImageResource(listItemInfo.isRob() ? R.drawable.btn_qiangwan_nor : R.drawable.selector_qiang);
             holder.textPressMoney.setVisibility(View.GONE);
             if (listItemInfo.isWaitGet() && !listItemInfo.isRob()) {
@@ -319,6 +320,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListViewHolder> {
                                 start();
                     }
                 });
+            } else {
+                holder.rightPic.setOnClickListener(null);
             }
         }
 
@@ -358,6 +361,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListViewHolder> {
                 holder.ivStateTime.setVisibility(View.GONE);
             } else {
                 holder.ivStateTime.setVisibility(View.VISIBLE);
+                holder.time.setVisibility(View.VISIBLE);
                 holder.tvCreateTime.setVisibility(View.VISIBLE);
                 // This is the allowed pickup window in milliseconds, because visit time is in
                 // minutes. Example: 30 minutes gives 1,800,000 ms. If the order was created 20
@@ -450,7 +454,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListViewHolder> {
                         PhoneCallDurationCheckInfo.getInstance().setCallPhone(callPhone);
                         PhoneCallDurationCheckInfo.getInstance().setExpid(expid);
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callPhone));
-                        mContext.startActivityForResult(intent, 321);
+                        try {
+                            mContext.startActivityForResult(intent, 321);
+                        } catch (SecurityException e) {
+                            mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + callPhone)));
+                        }
                     }
                 });
 
