@@ -237,6 +237,7 @@ public class ListItemHelper {
         } else {//已发、补打
             // Groups other than 1 and 5 reuse the timer view to show the creation time instead of
             // a countdown.
+            itemHolder.time.stopCountDown();
             itemHolder.time.setText(ToolUtil.formatDateTime(info.get("time")));
             itemHolder.tvCreateTime.setVisibility(View.GONE);
             itemHolder.ivStateTime.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class ListItemHelper {
         itemHolder.phone.setTextColor(context.getResources().getColor(com.baidu.ocr.ui.R.color.blue));
         // When one order in group 5 or 9 is already chosen, only rows of the same type stay
         // selectable. Other rows get the blocking overlay. For other positions the selection views
-        // keep their state from the previous binding.
+        // are reset to selectable and unchecked.
         if (position == 5 || position == 9) {//5补打，9已发
             boolean alreadlyChooseOne = position == 5 ? NoExpressNumberFragment.alreadlyChooseOne : AlreadySendFragment.alreadlyChooseOne;
             if (alreadlyChooseOne) {//只能选择某一单
@@ -261,6 +262,10 @@ public class ListItemHelper {
                 itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
                 itemHolder.cbChoose.setSelected(false);
             }
+        } else {
+            itemHolder.canNotSelect.setVisibility(View.GONE);
+            itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
+            itemHolder.cbChoose.setSelected(false);
         }
     }
 
