@@ -254,9 +254,13 @@ public class TasksAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
-                // startActivity throws a SecurityException.
+                // the dialer opens with the number instead.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (SecurityException e) {
+                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
             }
         });
         return convertView;
