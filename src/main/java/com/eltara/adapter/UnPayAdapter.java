@@ -39,6 +39,7 @@ import java.util.Map;
  */
 public class UnPayAdapter extends MyBaseExpandableListAdapter {
     private static final int ADDVIEW = 1;
+    private int bindSeq;
     private String category;
 
     /**
@@ -153,6 +154,9 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                     Map<String,View> pair = (Map<String, View>) msg.obj;
                     ViewGroup parent = (ViewGroup)pair.get("parent");
                     View  child = pair.get("child");
+                    if (!Integer.valueOf(msg.arg1).equals(parent.getTag())) {
+                        break;
+                    }
                     parent.addView(child);
                     break;
                 default:
@@ -387,7 +391,11 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                             // ACTION_CALL dials at once, without showing the dialer first, and
                             // needs the CALL_PHONE permission.
                             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone + ""));
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (SecurityException e) {
+                                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone + "")));
+                            }
                         }
                     });
 
@@ -445,6 +453,8 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                 itemHolder.ivResource = (ImageView) convertView.findViewById(R.id.iv_resource);
                 itemHolder.ivLogo=(ImageView)convertView.findViewById(R.id.item_logo);
                 itemHolder.tvCreateTime = (TextView) convertView.findViewById(R.id.tv_create_time);
+                itemHolder.gotAddr = (TextView) convertView.findViewById(R.id.le_id_tv_gotaddr);
+                itemHolder.textAddress = (TextView) convertView.findViewById(R.id.dizhi);
 
                 itemHolder.open = (LinearLayout) convertView.findViewById(R.id.ll_open);
                 itemHolder.list = (LinearLayout) convertView.findViewById(R.id.list_child);
@@ -537,11 +547,12 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
 
             if (type == 1 || type == 4 || type == 5) {
                 if(LoginData.getInstance().getMktInfo().getVisitService()==0){
+                    itemHolder.category.setText(category);
                     itemHolder.time.setText(null);
                     itemHolder.ivStateTime.setVisibility(View.GONE);
                 }else{
-                    // In grouped rows, category is only written in this branch and the type 2
-                    // branch. For other types the recycled text stays.
+                    // In grouped rows, category is only written for types 1, 4, 5 and 2. For
+                    // other types the recycled text stays.
                     itemHolder.category.setText(category);
                     long currentTime = System.currentTimeMillis();
                     long diff = currentTime - ToolUtil.formatTimeStringToLong(map.get("time"));
@@ -567,7 +578,11 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone + ""));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (SecurityException e) {
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone + "")));
+                    }
                 }
             });
 
@@ -598,6 +613,8 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
             // A recycled grouped row still holds the sub-rows of the record it showed before. They
             // are cleared here before the new set is posted.
             itemHolder.list.removeAllViews();
+            final int seq = ++bindSeq;
+            itemHolder.list.setTag(seq);
             // sub-rows are inflated on a worker thread and attached through the handler
             new Thread(){
                 @Override
@@ -628,6 +645,7 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                         pair.put("child",view);
                         msg.obj = pair;
                         msg.what=ADDVIEW;
+                        msg.arg1 = seq;
                         handler.sendMessage(msg);
                     }
                     // The arrow row folds the list away and brings back the open control. The open
@@ -646,6 +664,7 @@ public class UnPayAdapter extends MyBaseExpandableListAdapter {
                     pair.put("child",view);
                     msg.obj = pair;
                     msg.what=ADDVIEW;
+                    msg.arg1 = seq;
                     handler.sendMessage(msg);
                 }
             }.start();
