@@ -22,7 +22,7 @@ fun ImageMsgView(
     url: String,
     model: AIViewModel = viewModel()
 ) {
-    val urlStr = remember {
+    val urlStr = remember(url) {
         mutableStateOf(url)
     }
     // 10dp in pixels, e.g. density 3 gives a 30px radius.
