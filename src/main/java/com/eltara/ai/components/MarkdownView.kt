@@ -73,11 +73,11 @@ fun MarkdownView(
         mutableStateOf(false)
     }
     // 重组次数追踪
-    val recomposeCountState = remember(messageId) { mutableStateOf(0) }
-    recomposeCountState.value++
+    val recomposeCountState = remember(messageId) { IntArray(1) }
+    recomposeCountState[0]++
     Timber.tag("MarkdownView").d(
         "🔄 [Recompose] messageId=$messageId, " +
-            "count=${recomposeCountState.value}, " +
+            "count=${recomposeCountState[0]}, " +
             "content.length=${content.length}, " +
             "isStreaming=$isStreaming"
     )
