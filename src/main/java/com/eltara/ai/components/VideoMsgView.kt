@@ -97,6 +97,11 @@ fun VideoMsgView(videoMsgBody: AllBody, model: AIViewModel = viewModel()) {
 
                     videoView.useController = false
                     player.playWhenReady = false
+                    player.addListener(object : Player.Listener {
+                        override fun onPlaybackStateChanged(playbackState: Int) {
+                            if (playbackState == Player.STATE_ENDED) isPlaying = false
+                        }
+                    })
                     videoView.player = player
                     videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
                     exoPlayer = videoView.player
@@ -124,6 +129,7 @@ fun VideoMsgView(videoMsgBody: AllBody, model: AIViewModel = viewModel()) {
                         .height(180.dp)
                         .clickable {
                             isPlaying = !isPlaying
+                            if (exoPlayer?.playbackState == Player.STATE_ENDED) exoPlayer?.seekTo(0)
                             exoPlayer?.play()
                         }
                 ) {
