@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -37,10 +38,18 @@ class ZoomableImageState(
     private val panSpeedX = 4.0f
     private val panSpeedY = 3.0f
 
+    private val animationJobs = mutableListOf<Job>()
+
+    private fun cancelAnimations() {
+        animationJobs.forEach { it.cancel() }
+        animationJobs.clear()
+    }
+
     /**
      * 应用缩放和平移变换
      */
     fun applyTransformation(zoomChange: Float, panChange: Offset) {
+        cancelAnimations()
         // 更新缩放
         scale = (scale * zoomChange).coerceIn(minScale, maxScale)
 
@@ -92,9 +101,10 @@ class ZoomableImageState(
      * 松手时检查并执行回弹动画
      */
     fun performBounceBackIfNeeded(coroutineScope: CoroutineScope) {
+        cancelAnimations()
         // 1. 最小缩放限制：回弹到 1.0
         if (scale < 1f) {
-            coroutineScope.launch {
+            animationJobs += coroutineScope.launch {
                 val animatable = Animatable(scale)
                 animatable.animateTo(
                     targetValue = 1f,
@@ -164,7 +174,8 @@ class ZoomableImageState(
     ) {
         // Every animation starts from the current values. The three child coroutines run in
         // parallel, and the outer job finishes only when all of them finish.
-        coroutineScope.launch {
+        cancelAnimations()
+        animationJobs += coroutineScope.launch {
             val scaleAnimatable = Animatable(scale)
             val offsetXAnimatable = Animatable(offsetX)
             val offsetYAnimatable = Animatable(offsetY)
@@ -205,7 +216,7 @@ class ZoomableImageState(
     private fun animateToZero(
         coroutineScope: CoroutineScope,
     ) {
-        coroutineScope.launch {
+        animationJobs += coroutineScope.launch {
             val offsetXAnimatable = Animatable(offsetX)
             val offsetYAnimatable = Animatable(offsetY)
             launch {
@@ -241,7 +252,7 @@ class ZoomableImageState(
         targetX: Float,
         targetY: Float
     ) {
-        coroutineScope.launch {
+        animationJobs += coroutineScope.launch {
             // Only an axis that is actually out of bounds is animated, so an in-bounds axis keeps
             // its value.
             if (offsetX != targetX) {
