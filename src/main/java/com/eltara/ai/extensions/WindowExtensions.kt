@@ -32,6 +32,4 @@ fun Window.setupImmersiveMode() {
         @Suppress("DEPRECATION")
         decorView.systemUiVisibility = flags
     }
-    // Keeps the screen on while this window is visible, on every API level.
-    addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 }
