@@ -273,6 +273,7 @@ object MarkdownViewHelper {
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
+                    .override(width, height)
                     .into(object : CustomTarget<android.graphics.drawable.Drawable>() {
                         override fun onResourceReady(resource: android.graphics.drawable.Drawable, transition: Transition<in android.graphics.drawable.Drawable>?) {
                             Timber.tag(TAG).w("图片加载成功: url=$url, size=${resource.intrinsicWidth}x${resource.intrinsicHeight}")
@@ -334,6 +335,7 @@ object MarkdownViewHelper {
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
+                    .override(width, height)
                     .submit()
                     .get()
             } catch (e: Exception) {
