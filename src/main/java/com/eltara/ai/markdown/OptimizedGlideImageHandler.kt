@@ -106,6 +106,7 @@ class OptimizedGlideImageHandler(private val context: Context) : ImageHandler {
                     }
                     
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        drawableCache.remove(cacheKey)
                     }
                 })
         } catch (e: Exception) {
@@ -153,6 +154,7 @@ class OptimizedGlideImageHandler(private val context: Context) : ImageHandler {
                     }
                     
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        drawableCache.remove(cacheKey)
                     }
                 })
         } catch (e: Exception) {
