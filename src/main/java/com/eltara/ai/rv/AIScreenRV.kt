@@ -105,6 +105,8 @@ fun AIScreenRV(
 
     // 本地输入状态
     var inputText by remember { mutableStateOf("") }
+    // 发送后待清空输入框的标记
+    var clearInputOnUpdate by remember { mutableStateOf(false) }
     // 本地流式打印状态（支持多个消息同时打印）
     val localStreamingPrintStates = remember { mutableStateMapOf<String, PrinterMarkDownTextView.MarkDownPrintData>() }
     // 输入框焦点请求器
@@ -159,10 +161,11 @@ fun AIScreenRV(
             }
         }
         // 仅当输入框有内容时才清空
-        if (inputText.isNotEmpty()) {
-            // Any change to the message list clears typed text, not only a send.
+        if (inputText.isNotEmpty() && clearInputOnUpdate) {
+            // Typed text is cleared only by the first message list change after a send.
             inputText = ""
         }
+        clearInputOnUpdate = false
     }
 
     // 首次加载完成后，关闭 loading 并滚动到底部
@@ -313,6 +316,7 @@ fun AIScreenRV(
                         // prompt instead of being sent.
                         focusManager.clearFocus()
                         aiViewModel.sendTextMessage(TextReqMsgBody(content))
+                        clearInputOnUpdate = true
                         aiViewModel.setShowQuickAnswer(false)
                     } else {
                         toast("请输入内容")
