@@ -102,16 +102,19 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
     // removed only when its id is still in msgList and that message is no longer streaming.
     val streamingPrintStates = remember { mutableStateMapOf<String, PrinterMarkDownTextView.MarkDownPrintData>() }
     val text = remember { mutableStateOf("") }
+    // Input text at the moment of the last send, so that only that text is cleared afterwards.
+    val sentText = remember { mutableStateOf<String?>(null) }
     // Recomputed on every text change. Whitespace-only text still shows the send icon, but the
     // click handler rejects it after trimming.
     val showSend = remember(text.value) { mutableStateOf(text.value.isNotEmpty()) }
     // 为了在发送消息之后清除输入框文字
     LaunchedEffect(uiState.msgList.size) {
-        // Runs on any change in list size, including an arriving reply. Text typed or picked from
-        // quick answers while the count changes is cleared too.
-        if (text.value.isNotEmpty()) {
+        // Runs on any change in list size, including an arriving reply. The input is cleared only
+        // while it still holds the text that was just sent.
+        if (text.value.isNotEmpty() && text.value == sentText.value) {
             text.value = ""
         }
+        sentText.value = null
     }
 
     // 跟踪消息列表变化，清理已完成的流式打印记录
@@ -561,6 +564,7 @@ fun AiScreen(aiViewModel:AIViewModel,pictureViewModel: PictureViewModel,onBackCl
                                             // Focus is cleared before sending, which marks the
                                             // keyboard as closed through onFocusChanged.
                                             focusManager.clearFocus()
+                                            sentText.value = text.value
                                             aiViewModel.sendTextMessage(TextReqMsgBody(content))
                                             aiViewModel.setShowQuickAnswer(false)
                                         }
