@@ -187,7 +187,11 @@ class AIViewModel : ViewModel() {
     fun loadMessages() {
         // Load only when no load is running and the last response did not report has_more = false.
         // Null means no page has loaded yet, so loading is allowed.
-        if (uiState.value.isLoadingMsg || hasMoreHistoryMsg == false) return
+        if (uiState.value.isLoadingMsg) return
+        if (hasMoreHistoryMsg == false) {
+            _uiState.update { it.copy(isFirstLoadingComplete = true) }
+            return
+        }
         
         // 设置加载状态
         _uiState.update { it.copy(isLoadingMsg = true) }
