@@ -1,6 +1,7 @@
 package com.eltara.aop
 
 import android.content.Intent
+import android.net.Uri
 import com.eltara.aop.statistics.model.LaunchEvent
 import com.eltara.aop.statistics.model.SourceParams
 import com.eltara.aop.statistics.util.UserBehaviorUploader
@@ -128,10 +129,10 @@ class LaunchTypeDetector {
         }
 
         // 检查Referrer信息
-        val referrer = intent.getStringExtra(Intent.EXTRA_REFERRER)
+        val referrer = intent.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER)?.toString()
         when {
-            // Referrer不是android-app://形式时视为其他应用启动
-            referrer != null && !referrer.startsWith("android-app://") -> {
+            // Referrer为android-app://形式时视为其他应用启动
+            referrer != null && referrer.startsWith("android-app://") -> {
                 return LaunchType.OTHER_APP
             }
         }
@@ -191,7 +192,7 @@ class LaunchTypeDetector {
             }
 
             LaunchType.OTHER_APP -> {
-                val referrer = intent.getStringExtra(Intent.EXTRA_REFERRER)
+                val referrer = intent.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER)?.toString()
                 // The referrer is non-null here, since OTHER_APP requires it.
                 details.append("其他应用启动: $referrer")
             }
