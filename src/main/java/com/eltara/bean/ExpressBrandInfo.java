@@ -32,14 +32,13 @@ public class ExpressBrandInfo implements Serializable {
 
     /**
      * A non-empty channel wins. Otherwise cainiao maps to taobao and pinduoduoWx maps to
-     * pinduoduo, and unknown nets give "net". net must not be null here, because a switch on a
-     * null String throws.
+     * pinduoduo, and unknown nets give "net". A null net is treated as an unknown net.
      */
     public String getChannel() {
         if (StringUtils.hasValue(channel)) {
             return channel;
         }
-        switch (net) {
+        switch (net == null ? "" : net) {
             case ACCOUNT_CAI_NIAO:
             case ACCOUNT_TAO_BAO:
                 return ACCOUNT_TAO_BAO;
