@@ -74,10 +74,12 @@ class BluFiPrinterHelper : LifecycleObserver {
         onScanWiFiStart()
         if (isPrepare().not()) {
           //先去打开蓝牙连接
-          prepare()
           // Any notify on mPrepareLock ends this wait: prepared, disconnected, prepare timeout, or
           // device not found. The check below tells success from failure.
-          synchronized(mPrepareLock) { mPrepareLock.wait() }
+          synchronized(mPrepareLock) {
+            prepare()
+            mPrepareLock.wait()
+          }
         }
         if (isPrepare().not()) {
           //准备失败，直接结束
@@ -97,8 +99,10 @@ class BluFiPrinterHelper : LifecycleObserver {
         onConnectWiFiStart()
         if (isPrepare().not()) {
           //先去打开蓝牙连接
-          prepare()
-          synchronized(mPrepareLock) { mPrepareLock.wait() }
+          synchronized(mPrepareLock) {
+            prepare()
+            mPrepareLock.wait()
+          }
         }
         if (isPrepare().not()) {
           //准备失败，直接结束
@@ -330,7 +334,7 @@ class BluFiPrinterHelper : LifecycleObserver {
     mMainHandler.removeMessages(MainHandler.MSG_TIME_OUT_SCAN)
     val bleAdapter = BluetoothAdapter.getDefaultAdapter()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      bleAdapter.bluetoothLeScanner.stopScan(mScanCallbackLollipop)
+      bleAdapter.bluetoothLeScanner?.stopScan(mScanCallbackLollipop)
     } else {
       bleAdapter.stopLeScan(mScanCallback)
       bleAdapter.isDiscovering
@@ -368,10 +372,12 @@ class BluFiPrinterHelper : LifecycleObserver {
         // reconnected without a new scan.
         if (isFound().not()) {
           //扫描查找需要操作的设备
-          startScan()
           // Woken by onScanSuccess, onScanFail or onScanTimeOut. If a scan is already running,
           // startScan returns early and that scan's outcome wakes this wait.
-          synchronized(mScanLock) { mScanLock.wait() }
+          synchronized(mScanLock) {
+            startScan()
+            mScanLock.wait()
+          }
         }
         if (isFound() && isPrepare().not()) {
           //找到设备后开始连接
