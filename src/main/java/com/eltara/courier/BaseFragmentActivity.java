@@ -96,7 +96,7 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
-        registerReceiver(mLogoutBroadcastReceiver, filter);
+        ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void toLoginPage() {
