@@ -243,6 +243,10 @@ public class BatchPrintController implements LifecycleObserver {
                                 // printIndex is advanced and printAll called only on the UI
                                 // thread, so items run strictly one after another.
                                 activity.runOnUiThread(() -> {
+                                    if (activity.isFinishing() || activity.isDestroyed()) {
+                                        PrintHelperNew.printing = false;
+                                        return;
+                                    }
                                     progressHide();
                                     printIndex++;
                                     printAll();
