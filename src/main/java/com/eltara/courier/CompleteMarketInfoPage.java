@@ -336,4 +336,10 @@ public class CompleteMarketInfoPage extends TitleFragmentActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(checkComChNameTask);
+        super.onDestroy();
+    }
 }
