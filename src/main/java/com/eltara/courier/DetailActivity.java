@@ -85,6 +85,7 @@ public class DetailActivity extends Activity{
 				Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 			} else if (msg.what == 1) {// 获取快递单价成功
 				String result = (String) msg.obj;
+				price = result;
 				etMoney.setText(result);
 			} else if (msg.what == 100) {
 				String result = (String) msg.obj;
@@ -201,7 +202,11 @@ public class DetailActivity extends Activity{
 				// The number is shown inside <u> tags, but the TextView holds the rendered text,
 				// so only the visible digits go into the tel: URI.
 				Intent i=new Intent("android.intent.action.CALL",Uri.parse("tel:"+phone.getText().toString()));       
-				startActivity(i);  
+				try {
+					startActivity(i);  
+				} catch (SecurityException e) {
+					startActivity(new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+phone.getText().toString())));
+				}
 			}
 		});
 
