@@ -166,7 +166,7 @@ public class DetailPayedActivityNew extends TitleFragmentActivity {
             public void getPackagePicSuc(ArrayList<String> url) {
                 if (null != url && url.size() != 0) {
                     moreOperationMenuItems.add(MORE_MENU_ITEM_PACKAGE_PIC);
-                    if (moreOperationMenu != null) {
+                    if (mMoreOperationMenuNew != null) {
                         mMoreOperationMenuNew.initView();
                     }
                     packageSource = url;
