@@ -421,8 +421,12 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             String valins = mInsuranceGet.getText().toString();
             // When notChange holds for the insured value, null is passed to sendPriceNew instead
             // of the field text.
-            if (notChange(valins)) {
-                valins = null;
+            try {
+                if (notChange(valins)) {
+                    valins = null;
+                }
+            } catch (NumberFormatException e) {
+                return;
             }
 
             String serviceTypeCh = etBusinessType.getText().toString();
@@ -1371,7 +1375,11 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     // ACTION_CALL dials directly rather than opening the dialer, which needs the
                     // CALL_PHONE permission.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.getText().toString()));
-                    startActivityForResult(intent, 891);
+                    try {
+                        startActivityForResult(intent, 891);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getText().toString())));
+                    }
                 }
             }
         });
@@ -1794,7 +1802,6 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             mItemStamp.setVisibility(View.GONE);
             mStamp.setEnabled(false);
         }
-        if (Constant.COURIER_TYPE == 132 && !canNotCash) rbCash.setVisibility(View.VISIBLE);
         initCourierList();
         printOrientation = SharedPrefsUtil.getValue(this, "orientation", 12);
         setStateColor(R.color.blue_kuaidi100);
@@ -1809,6 +1816,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             jo = new JSONObject(detail);
             canNotCash = "MARKETSEND".equals(jo.optString("thirdManaType"))
                     || LoginData.isJDSEND();
+            if (Constant.COURIER_TYPE == 132 && !canNotCash) rbCash.setVisibility(View.VISIBLE);
             comcode = jo.optString("comcode");
             kuaidiCom = jo.optString("kuaidicom");
             gotcourier = jo.optString("gotcourier");
@@ -2161,8 +2169,6 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
         mPayer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // For 顺丰 the pay way is refreshed before the payer branch is applied.
-                if (DetailPlusActivity.this.kuaidiCom.equals("顺丰")) updatePayWay();
                 switch (checkedId) {
                     case R.id.payer_get_give:
                         payment = "CONSIGNEE";
@@ -2185,6 +2191,8 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     default:
                         break;
                 }
+                // For 顺丰 the pay way is refreshed after the payer branch is applied.
+                if (DetailPlusActivity.this.kuaidiCom.equals("顺丰")) updatePayWay();
             }
         });
     }
@@ -4802,7 +4810,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 						
 						d.price = priceD + "";
 
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				} else if (msg.what == 100) {
