@@ -25,6 +25,9 @@ public class DetailPlusActivity_new extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			isPayed = savedInstanceState.getBoolean("isPayed", false);
+		}
 		setContentView(R.layout.activity_detail_plus_activity_new);
 		initData();
 		
@@ -90,6 +93,12 @@ public class DetailPlusActivity_new extends BaseFragmentActivity {
 	}
 	public void setPayed(boolean isPayed) {
 		this.isPayed = isPayed;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isPayed", isPayed);
 	}
 
 }
