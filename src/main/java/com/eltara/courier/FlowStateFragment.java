@@ -229,7 +229,8 @@ public class FlowStateFragment extends Fragment {
                             return;
                         }
                         int length = foo.length();
-                        // Entries are appended to data, which is never cleared here.
+                        // Entries replace whatever data held from an earlier request.
+                        data.clear();
                         for (int i = 0; i < length; i++) {
                             JSONObject bar = foo.optJSONObject(i);
                             data.add(bar);
