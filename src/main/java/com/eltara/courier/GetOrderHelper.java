@@ -155,7 +155,7 @@ public class GetOrderHelper {
         params.put("price", money);
         params.put("nu", number);
         params.put("payway", "CASH");
-        params.put("payment", getJsonValue(json, "SHIPPER"));
+        params.put("payment", "SHIPPER");
         params.put("expid", getJsonValue(json, "expid"));
         params.put("visitfee", getJsonValue(json, "visitfee"));
         params.put("transfee", getJsonValue(json, "transfee"));
