@@ -256,7 +256,7 @@ public class InPutNumberActivity extends Activity implements View.OnClickListene
             if (resJsonObject != null && resJsonObject.length() > 0) {
                 mScanList = new ArrayList<>();
                 // Any status other than 200 yields null, so nothing is saved.
-                if (200 == Util.getStatus(resJsonObject)) {
+                if (200 == Util.getStatus(resJsonObject) && comcodeArray != null) {
                     JSONObject json = null;//map中取出数据，进行组合，海后放入集合
                     String number = "";
                     String comCode = "";
