@@ -291,6 +291,7 @@ public class MobileAuthActivity extends BaseFragmentActivity implements
 
                         @Override
                         public void run() {
+                            progressHide();
                             ToastExtKt.toast("手机号码验证失败，请重试（E）");
                         }
                     });
@@ -304,6 +305,7 @@ public class MobileAuthActivity extends BaseFragmentActivity implements
 
                     @Override
                     public void run() {
+                        progressHide();
                         ToastExtKt.toast("手机号码验证失败，请重试（E）");
                     }
                 });
