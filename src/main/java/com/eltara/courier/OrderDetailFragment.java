@@ -812,7 +812,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 eleSaveIntent.putExtra("valins", valins);
 
                 // 快递单号
-                eleSaveIntent.putExtra("expressNumber", json.optString("kuaidinum"));
+                eleSaveIntent.putExtra("expressNumber", number);
                 // 快递公司码
                 eleSaveIntent.putExtra("comcode",comcode);
                 eleSaveIntent.putExtra("expid",json.optString("expid"));
@@ -835,7 +835,11 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                     String phone = mPhoneFrom.getText().toString();
                     com.eltara.util.ToggleLog.d("phone", "phone=" + phone);
                     Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    }
                 }
                 break;
         }
@@ -964,13 +968,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 public void onSuccess(String t) {
                     super.onSuccess(t);
                     if (NetReUtils.is200(t)) {
-                        Toast.makeText(getActivity(), "快递单号保存成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getInstance().getApplicationContext(), "快递单号保存成功", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             String message = new JSONObject(t).optString("message");
-                            Toast.makeText(getActivity(), "快递单号保存失败，" + message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.getInstance().getApplicationContext(), "快递单号保存失败，" + message, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
-                            Toast.makeText(getActivity(), "快递单号保存失败（E）", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.getInstance().getApplicationContext(), "快递单号保存失败（E）", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -979,7 +983,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    Toast.makeText(getActivity(), "快递单号保存失败，请检查网络", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.getInstance().getApplicationContext(), "快递单号保存失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -999,7 +1003,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                     // radio button.
                     mPMenu.cloudPrint(json, comcode, mCom.getText().toString(), mKuaidiNum.getText().toString(), mWeight.getText().toString(), mNote.getText().toString(),
                             json.optString("price"), mValins.getText().toString(), mValinsPay.getText().toString(),
-                            ((RadioButton) rootView.findViewById(mPayer.getCheckedRadioButtonId())).getText().toString(),
+                            mPayer.getCheckedRadioButtonId() == View.NO_ID ? "" : ((RadioButton) rootView.findViewById(mPayer.getCheckedRadioButtonId())).getText().toString(),
                             json.optString("servicetype"),json.optString("cargo"));
                 }
 
