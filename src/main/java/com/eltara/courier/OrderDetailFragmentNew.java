@@ -334,7 +334,8 @@ public class OrderDetailFragmentNew extends Fragment implements View.OnClickList
             mGetOrderInfo.syncLabel(withLiquid, withBattery);
         }
 
-        isSendTogetherType = json.optJSONObject("smsStatusMap").optInt("PINEXP") == 1;
+        JSONObject smsStatusMap = json.optJSONObject("smsStatusMap");
+        isSendTogetherType = smsStatusMap != null && smsStatusMap.optInt("PINEXP") == 1;
         lessMoney = json.optString("pinDiscount");
         int offPct100 = json.optInt("pinDiscountPCT");
         // Divides the integer by 10, keeping one decimal place and rounding half up. For example,
@@ -482,7 +483,11 @@ public class OrderDetailFragmentNew extends Fragment implements View.OnClickList
                 if (mSenderInfo.getPhone() != null) {
                     String phone = mSenderInfo.getPhone();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    }
                 }
             }
         });
