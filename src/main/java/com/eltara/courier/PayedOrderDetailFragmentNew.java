@@ -691,7 +691,7 @@ public class PayedOrderDetailFragmentNew extends Fragment implements View.OnClic
         boolean isAutoOrder = TextUtils.equals("到站寄",json.optString("source"))?true:false;
         mGetOrderInfo.dealOrderSourceShow(isAutoOrder,json.optString("source"));
 
-        isSendTogetherType = json.optJSONObject("smsStatusMap").optInt("PINEXP") == 1;
+        isSendTogetherType = json.optJSONObject("smsStatusMap") != null && json.optJSONObject("smsStatusMap").optInt("PINEXP") == 1;
         lessMoney = json.optString("pinDiscount");
         // The percent is divided by 10 and rounded half up to one decimal. For example,
         // pinDiscountPCT 85 gives 8.5 and 87 gives 8.7. A missing value gives 0, and the discount
@@ -1092,7 +1092,7 @@ public class PayedOrderDetailFragmentNew extends Fragment implements View.OnClic
             }
             // PRINT equal to 1 sets everPrint, which sends the print button through the
             // copy-or-normal dialog.
-            everPrint = json.optJSONObject("smsStatusMap").optInt("PRINT") == 1;
+            everPrint = json.optJSONObject("smsStatusMap") != null && json.optJSONObject("smsStatusMap").optInt("PRINT") == 1;
 
             String s = json.optString("sendxzq");
             String s1 = json.optString("sendaddr");
