@@ -58,9 +58,9 @@ public class PicShowPage extends TitleFragmentActivity {
         }
 
         if (!readCache) {
-            // When the flag is set, the image is cached on disk and in memory; otherwise both
-            // caches are bypassed, so each open reloads it.
-            Glide.with(this).load(source).diskCacheStrategy(hasSource ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE).skipMemoryCache(!hasSource).into(mPic);
+            // When the flag is set, both caches are bypassed, so each open reloads the fixed file;
+            // otherwise the image is cached on disk and in memory.
+            Glide.with(this).load(source).diskCacheStrategy(hasSource ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL).skipMemoryCache(hasSource).into(mPic);
         } else {
             // With the cache extra, Glide's default caching applies whatever the source.
             Glide.with(this).load(source).into(mPic);
