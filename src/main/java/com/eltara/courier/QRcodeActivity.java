@@ -487,11 +487,11 @@ public class QRcodeActivity extends BaseFragmentActivity {
     private void inputCorrectFee() {
         JSONObject jsonObject;
 
-        // Any parse failure here abandons the remaining freight and insurance rows: a null or "{}"
-        // jsonStr, or a non-numeric price, freight or valins. Rows already added stay, and the fee
+        // Any parse failure here abandons the remaining freight and insurance rows: a non-numeric
+        // price, freight or valins. Rows already added stay, and the fee
         // rows after this block still run.
         try {
-            jsonObject = new JSONObject(jsonStr);
+            jsonObject = new JSONObject(jsonStr == null ? "{}" : jsonStr);
 
             String priceJson = jsonObject.optString("price");
             String firstPriceJson = jsonObject.optString("firstprice");
@@ -507,7 +507,7 @@ public class QRcodeActivity extends BaseFragmentActivity {
             // The standard breakdown is used only when the JSON price equals the freight passed
             // in, compared as doubles ("12" matches "12.0"). Otherwise there is a single
             // non-standard freight row.
-            if (Double.parseDouble(priceJson) == Double.parseDouble(freight) && !noPriceJson) {
+            if (!noPriceJson && Double.parseDouble(priceJson) == Double.parseDouble(freight)) {
                 mItemFirst = new QRCodeItemView(this);
                 mItemFirst.setLeftText("首重");
                 mItemFirst.setRightText(firstPriceJson + "元");
@@ -539,7 +539,8 @@ public class QRcodeActivity extends BaseFragmentActivity {
             if (StringUtils.hasValue(valinspay)) {
                 mItemValins = new QRCodeItemView(this);
 
-                if (Double.parseDouble(valinsPayJson) == Double.parseDouble(valinspay) && !noPriceJson) { // 反算保费
+                if (!noPriceJson && StringUtils.hasValue(valinsPayJson)
+                        && Double.parseDouble(valinsPayJson) == Double.parseDouble(valinspay)) { // 反算保费
                     mItemValins.setLeftText("保价");
                     double valin = Double.parseDouble(valins);
 
