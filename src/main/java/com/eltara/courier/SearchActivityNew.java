@@ -899,6 +899,8 @@ public class SearchActivityNew extends BaseFragmentActivity implements NewSwipeR
                 msg.what = TYPE_TOSAT;
                 msg.obj = "服务繁忙，请稍候再试";
                 handler.sendMessage(msg);
+                handler.sendEmptyMessage(TYPE_LOAD_FINISH);
+                handler.sendEmptyMessage(TYPE_SEARCH_REFRESH);
             }
 
             @Override
@@ -910,6 +912,8 @@ public class SearchActivityNew extends BaseFragmentActivity implements NewSwipeR
                 msg.what = TYPE_TOSAT;
                 msg.obj = "网络异常，请稍候再试";
                 handler.sendMessage(msg);
+                handler.sendEmptyMessage(TYPE_LOAD_FINISH);
+                handler.sendEmptyMessage(TYPE_SEARCH_REFRESH);
             }
         }, null);
     }
