@@ -57,6 +57,8 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 	private TextView common_layout_upload;
 	private static final int REQUECODE_GET_DIALOG = 1;
 	private int clickedPosition = 0;
+	/** The orders that were sent in the latest upload. */
+	private List<JSONObject> mUploadedList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +239,7 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 			if (mExportInfoList != null && mExportInfoList.isEmpty() == false) {
 
 				showLoading();
+				mUploadedList = new ArrayList<>(mExportInfoList);
 				// Both callbacks close the loading dialog, but only a successful reply goes on to
 				// update the database.
 				CourierHelperApi.uploadExportOrders(this, mExportInfoList, new HttpCallback() {
@@ -273,6 +276,7 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 		// Parses the upload reply off the main thread. Only a status of 200 changes the database;
 		// any other status or a non-JSON reply leaves the stored orders and the shown list as they
 		// are.
+		final List<JSONObject> uploaded = mUploadedList;
 		new Thread(new Runnable() {
 
 			@Override
@@ -281,17 +285,19 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 					JSONObject jsonObject = new JSONObject(t);
 					if (200 == Util.getStatus(jsonObject)) {
 						// Each element of "data" carries a "kuaidinum" and a "message". Every
-						// listed number gets its message stored, and all of them are passed on
-						// together to the delete call.
+						// listed number gets its message stored and is kept; the other uploaded
+						// orders are deleted.
 						JSONArray jsonArray = jsonObject.optJSONArray("data");
 						if (null != jsonArray && jsonArray.length() != 0) {
 							StringBuffer sb = new StringBuffer();
+							List<String> failureNumbers = new ArrayList<>();
 							int len = jsonArray.length();
 							for (int i = 0; i < len; i++) {
 								JSONObject json = jsonArray.optJSONObject(i);
 								String failureNumber = json.optString("kuaidinum");
 								String message = json.optString("message");
 								DBHelper.updateExportOrder(SendOutActivity.this, failureNumber, message);
+								failureNumbers.add(failureNumber);
 								// sqlEscapeString wraps each number in single quotes and doubles
 								// any quote inside it, so numbers 123 and 456 build the string
 								// '123','456'.
@@ -301,11 +307,10 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 								}
 							}
 							System.out.print(sb.toString());
-							DBHelper.deleteAllExportOrder(SendOutActivity.this, sb.toString());
+							deleteUploadedOrders(uploaded, failureNumbers);
 						} else {
-							// An empty or missing "data" array takes the overload without a number
-							// list.
-							DBHelper.deleteAllExportOrder(SendOutActivity.this);
+							// An empty or missing "data" array deletes every uploaded order.
+							deleteUploadedOrders(uploaded, new ArrayList<String>());
 						}
 						// Reloads from the database once the writes above have finished, so the
 						// screen shows what remains.
@@ -318,6 +323,14 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 			}
 		}).start();
 
+	}
+
+	private void deleteUploadedOrders(List<JSONObject> uploaded, List<String> failureNumbers) {
+		for (JSONObject order : uploaded) {
+			if (!failureNumbers.contains(order.optString("kuaidinum"))) {
+				DBHelper.deleteOrder(SendOutActivity.this, order.optLong("id"));
+			}
+		}
 	}
 
 	private ProgressDialog dialog;
