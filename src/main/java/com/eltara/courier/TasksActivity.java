@@ -489,6 +489,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 		// refreshTask pages from.
 		begin = 0;
 		limit = -1;
+		isMore = false;
 
 		getNewTasks(type, null, begin, limit, list1, list2);
 	}
@@ -507,10 +508,10 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 					payCount = jsRet.optString("total");
 				}
 				if (data != null) {
-					// all_list is emptied on every response with data, but refilled only for
+					// all_list is emptied on every full reload with data, but refilled only for
 					// unpaid ones.
-					all_list.clear();
 					if (!isMore) {
+						all_list.clear();
 						list1.clear();
 						list2.clear();
 					} else {
@@ -670,14 +671,22 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 	}
 
 	/**
-	 * Drops pinned tasks that are absent, by map equality, from the latest unpaid data. Removals
-	 * are collected first so the list is not changed while it is being indexed.
+	 * Drops pinned tasks that are absent from the latest unpaid data, compared without the
+	 * relative day label; kept ones take the fresh row. Removals are collected first so the list
+	 * is not changed while it is being indexed.
 	 */
 	private void compare2List(){
 		List<Map<String, String>> rArray = new ArrayList<Map<String, String>>();
 		for (int k=0; k<top_item_drag_list.size(); k++) {
 			Map<String, String> map = top_item_drag_list.get(k);
-			boolean isExist = all_list.contains(map);
+			boolean isExist = false;
+			for (Map<String, String> row : all_list) {
+				if (sameTask(row, map)) {
+					top_item_drag_list.set(k, row);
+					isExist = true;
+					break;
+				}
+			}
 			if (!isExist) {
 				rArray.add(map);
 			}
@@ -685,6 +694,14 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 		for (int i=0; i<rArray.size(); i++) {
 			top_item_drag_list.remove(rArray.get(i));
 		}
+	}
+
+	private boolean sameTask(Map<String, String> a, Map<String, String> b) {
+		Map<String, String> x = new HashMap<String, String>(a);
+		Map<String, String> y = new HashMap<String, String>(b);
+		x.remove("time");
+		y.remove("time");
+		return x.equals(y);
 	}
 
 	List<Map<String, String>> all_list = new ArrayList<Map<String, String>>();
