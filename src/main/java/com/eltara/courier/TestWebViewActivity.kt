@@ -11,15 +11,13 @@ import com.eltara.courier.pojo.login.LoginData
 
 class TestWebViewActivity : AppCompatActivity() {
 
-    val url: String
-
     /**
-     * The URL is built once, when the object is constructed, from the login data at that moment.
+     * The URL is built once, on first use, from the login data at that moment.
      */
-    init {
+    val url: String by lazy {
         val tra = MobileInfos.getTra(this)
         val loginData = LoginData.getInstance().loginData
-        this.url = "https://m.parcel-hub.example/h5activities/risk_control/index.html?tra=$tra&phoneNumber=${loginData.phone}&pwd="
+        "https://m.parcel-hub.example/h5activities/risk_control/index.html?tra=$tra&phoneNumber=${loginData.phone}&pwd="
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
