@@ -528,7 +528,11 @@ public class IDInfoInserter extends AccessibilityService{
         filter.addAction("com.eltara.access_close");
         filter.addAction("com.eltara.scan_page_close_done");
         receiver = new IDInfoReceiver();
-        registerReceiver(receiver,filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver,filter);
+        }
     }
 
     private class IDInfoReceiver extends BroadcastReceiver{
@@ -561,15 +565,19 @@ public class IDInfoInserter extends AccessibilityService{
                         //打开身份辅助
                     isSleep=false;
                     lastInsert =System.currentTimeMillis();
+                    if(!showIcon){
+                        mWindowManager.addView(iv, params);
+                    }
                     showIcon=true;
-                    mWindowManager.addView(iv, params);
                     notifyStateChange();
                     break;
                 case "com.eltara.access_close":
                         //关闭身份辅助
                     isSleep=true;
+                    if(showIcon){
+                        mWindowManager.removeView(iv);
+                    }
                     showIcon=false;
-                    mWindowManager.removeView(iv);
                     notifyStateChange();
                     break;
                 case "com.eltara.scan_page_close_done":
@@ -738,7 +746,10 @@ public class IDInfoInserter extends AccessibilityService{
     public boolean onUnbind(Intent intent) {
         threadAlive=false;
         unregisterReceiver(receiver);
-        mWindowManager.removeView(view);
+        if(showIcon){
+            mWindowManager.removeView(view);
+            showIcon=false;
+        }
         return super.onUnbind(intent);
     }
 
