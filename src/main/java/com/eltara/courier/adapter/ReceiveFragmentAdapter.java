@@ -31,10 +31,13 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
     private boolean stampVisible = false;
 
     /**
-     * Static, so every instance shares one array and the most recent rebuild from any instance is
-     * what all of them read.
+     * Static, so every instance shares one array holding the most recent rebuild from any instance;
+     * each adapter itself reads its own titles.
      */
     public static String[] tabTitles = null;
+
+    /** 本实例的 Tab 标题数组 */
+    private String[] titles = null;
 
     private final FragmentManager fm;
 
@@ -58,7 +61,7 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment receiveFragment = null;
         // An unknown title leaves the fragment null, and null is returned.
-        switch (tabTitles[position]) {
+        switch (titles[position]) {
             case FRAGMENT_TITLE_GROUP_ORDER:
                 //分组模式：按寄件人分组的运单列表
                 receiveFragment = GroupOrderFragment.Companion.newInstance();
@@ -82,12 +85,12 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return tabTitles.length;
+        return titles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabTitles[position];
+        return titles[position];
     }
 
     /**
@@ -161,9 +164,9 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
      * @return 索引（-1 表示不存在）
      */
     public int indexOfTitle(String title) {
-        if (tabTitles == null || title == null) return -1;
-        for (int i = 0; i < tabTitles.length; i++) {
-            if (title.equals(tabTitles[i])) return i;
+        if (titles == null || title == null) return -1;
+        for (int i = 0; i < titles.length; i++) {
+            if (title.equals(titles[i])) return i;
         }
         return -1;
     }
@@ -199,7 +202,7 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
         // Ids follow the title, not the position, so a fragment keeps its tag when tabs shift.
         // Example: with the stamp tab, titles [wait, bind, got] at positions 0,1,2 get ids 0,2,1,
         // and "got" still finds its existing fragment.
-        switch (tabTitles[position]) {
+        switch (titles[position]) {
             case FRAGMENT_TITLE_WAIT_GET: return 0;
             case FRAGMENT_TITLE_ALREADY_GET: return 1;
             case FRAGMENT_TITLE_ALREADY_BIND: return 2;
@@ -215,9 +218,9 @@ public class ReceiveFragmentAdapter extends FragmentPagerAdapter {
         if (stampVisible) {
             // The stamp tab is inserted between the entry tab and "already got", shifting the
             // latter from position 1 to 2.
-            tabTitles = new String[]{waitTitle, FRAGMENT_TITLE_ALREADY_BIND, FRAGMENT_TITLE_ALREADY_GET};
+            tabTitles = titles = new String[]{waitTitle, FRAGMENT_TITLE_ALREADY_BIND, FRAGMENT_TITLE_ALREADY_GET};
         } else {
-            tabTitles = new String[]{waitTitle, FRAGMENT_TITLE_ALREADY_GET};
+            tabTitles = titles = new String[]{waitTitle, FRAGMENT_TITLE_ALREADY_GET};
         }
     }
 }
