@@ -150,7 +150,7 @@ public class MyAddressAdd extends MyActivity implements GeocodeSearch.OnGeocodeS
             // guid, and the callback replaces mAddressBook and refreshes the fields.
             if ((mAddressBook != null && !TextUtils.isEmpty(mAddressBook.getFixedPhone()) && mAddressBook.getFixedPhone().contains("*")) ||
                 (mAddressBook != null && !TextUtils.isEmpty(mAddressBook.getPhone()) && mAddressBook.getPhone().contains("*"))) {
-                addressHelper.parsingEncryptedAddress(mAddressBookGuid, 2, false, addressBook -> {
+                addressHelper.parsingEncryptedAddress(mAddressBook.getGuid(), 2, false, addressBook -> {
                     mAddressBook = addressBook;
                     dealAddressShow();
                     return null;
@@ -226,9 +226,10 @@ public class MyAddressAdd extends MyActivity implements GeocodeSearch.OnGeocodeS
         // stores.
         et_phone.setText(StringUtils.getString(mAddressBook.getPhone()).trim().replaceAll(" ", "").replaceAll("-", ""));
         xzqName = mAddressBook.getXzqName();
+        xzqCode = mAddressBook.getXzqNumber();
         tv_address_area.setText(StringUtils.getString(mAddressBook.getXzqName()).replace(",", ""));
         et_address_detail.setText(StringUtils.getString(mAddressBook.getAddress()));
-        tv_add_tag.setTag(StringUtils.getString(mAddressBook.getTag()));
+        tv_add_tag.setText(StringUtils.getString(mAddressBook.getTag()));
         // Focus and cursor go to the end of the phone field, which is the one most often edited.
         et_phone.requestFocus();
         if (et_phone.getText().length() > 0)
@@ -762,7 +763,8 @@ public class MyAddressAdd extends MyActivity implements GeocodeSearch.OnGeocodeS
                 }
                 mAddressBook.setXzqName(xzqName);
                 //高德的行政区划码存到XzqNumber中
-                mAddressBook.setXzqNumber(result.getRegeocodeAddress().getAdCode());
+                xzqCode = result.getRegeocodeAddress().getAdCode();
+                mAddressBook.setXzqNumber(xzqCode);
                 mAddressBook.setLastModify(System.currentTimeMillis());
                 mAddressBook.setModified(1);
                 tv_address_area.setText(mAddressBook.getXzqName().replace(",", ""));
