@@ -275,13 +275,14 @@ public class MyAddressList extends MyActivity {
                                     Intent intens = new Intent(context, SyncService.class);
                                     intens.setAction(SyncService.ACTION_SYNC_ADDRESS_BOOK);
                                     startService(intens);
+                                    dataFromDbList.remove(address);
                                     remove(helper.getPosition());
                                 } else {
                                     showToast("删除失败");
                                 }
                                 return null;
                             });
-                    return false;
+                    return true;
                 }
             });
         }
