@@ -100,6 +100,7 @@ public class SyncAddressBook {
         // is at least maxinlist long. For example, with maxinlist 100, a page of 100 fetches again
         // and a page of 37 stops.
         int maxInList = -1;
+        long lastUt = -1;
         while (inList >= maxInList) {
             // Read again each round, because the rows just saved raise the newest update time and
             // so move the next request forward.
@@ -108,6 +109,12 @@ public class SyncAddressBook {
             if (ut <= 0) {
                 ut = 0;
             }
+            // A page that stored nothing leaves ut where it was, and asking again would return the
+            // same page.
+            if (ut == lastUt) {
+                break;
+            }
+            lastUt = ut;
 
             boolean isNetConnected = NetWorkUtil.isNetConnected(ContextUtils.getContext());
 
