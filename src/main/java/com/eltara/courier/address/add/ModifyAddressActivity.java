@@ -106,6 +106,7 @@ public class ModifyAddressActivity extends TitleBaseFragmentActivity {
                         String area = mktInfo.getProvince() + " " +
                                 mktInfo.getCity() + " " +
                                 mktInfo.getCounty();
+                        xzqName = mktInfo.getProvince() + "," + mktInfo.getCity() + "," + mktInfo.getCounty();
                         tv_send_address_area.setText(area);
                         et_send_address_detail.setText(mktInfo.getDefaultAddr());
                     }
@@ -170,8 +171,8 @@ public class ModifyAddressActivity extends TitleBaseFragmentActivity {
                         return;
                     }
                 }
-                // The area is checked through xzqName, not the label. It is set only from the
-                // incoming address book or the city wheel result.
+                // The area is checked through xzqName, not the label. It is set from the incoming
+                // address book, the city wheel result or the market info.
                 if (StringUtils.isEmpty(xzqName)) {
                     ToastExtKt.toast("地区不能为空");
                     return;
