@@ -446,6 +446,7 @@ public class MyAddressList extends BaseAppCompatActivity {
         // Runs on a worker thread. It resets paging to the first page and replaces the list,
         // dropping rows appended by earlier loads.
         mPage = 0;
+        isEnableLoadMore.set(true);
         dataFromDbList = mAddressService.getAddressBookList(mPageSize, 0);
         runOnUiThread(() -> {
             hideProgress();
