@@ -180,7 +180,7 @@ public class AD implements Serializable {
         if (!TextUtils.isEmpty(privilegeState)) {
             String[] array = privilegeState.split(",");
             for (String item : array){
-                if (TextUtils.isDigitsOnly(item)) {
+                if (!TextUtils.isEmpty(item) && TextUtils.isDigitsOnly(item)) {
                     result.add(Integer.valueOf(item));
                 }
             }
