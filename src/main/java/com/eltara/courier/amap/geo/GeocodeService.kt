@@ -26,6 +26,7 @@ class GeocodeService : DefaultLifecycleObserver{
     private var context: Context? = null
     internal var geoResultCb: GeoResultCb? = null
     private var onGeocodeSearchListener: OnGeocodeSearchListener? = null
+    private var transformResult = true
 
     /**
      * 直接bind页面，能与生命周期绑定
@@ -59,6 +60,7 @@ class GeocodeService : DefaultLifecycleObserver{
      * @param city 城市
      */
     fun geocodeSearch(address: String, city: String) {
+        transformResult = true
         // Created lazily because context is set only by bind, so bind must run first.
         if (geocodeSearch == null){
             geocodeSearch = GeocodeSearch(context)
@@ -78,8 +80,12 @@ class GeocodeService : DefaultLifecycleObserver{
                             val point = result.geocodeAddressList?.get(0)?.latLonPoint ?: return
                             // AMap coordinates are converted to GPS coordinates before the
                             // callback.
-                            val pos = GCJ2WGS(point.latitude, point.longitude)
-                            geoResultCb?.onGPSResult(pos.gpsLatitude, pos.gpsLongitude)
+                            if (transformResult) {
+                                val pos = GCJ2WGS(point.latitude, point.longitude)
+                                geoResultCb?.onGPSResult(pos.gpsLatitude, pos.gpsLongitude)
+                            } else {
+                                geoResultCb?.onGPSResult(point.latitude, point.longitude)
+                            }
                         }
                     }
                 }
@@ -99,6 +105,7 @@ class GeocodeService : DefaultLifecycleObserver{
      * @param needTransform true转换为gps坐标，false只返回高德坐标
      */
     fun geocodeSearch(address: String, city: String, needTransform: Boolean) {
+        transformResult = needTransform
         if (geocodeSearch == null){
             geocodeSearch = GeocodeSearch(context)
         }
@@ -113,7 +120,7 @@ class GeocodeService : DefaultLifecycleObserver{
                     if (code == 1000) {
                         if (result?.geocodeAddressList != null && !result.geocodeAddressList.isEmpty()) {
                             val point = result.geocodeAddressList?.get(0)?.latLonPoint ?: return
-                            if (needTransform){
+                            if (transformResult){
                                 val pos = GCJ2WGS(point.latitude, point.longitude)
                                 geoResultCb?.onGPSResult(pos.gpsLatitude, pos.gpsLongitude)
                             }else{
