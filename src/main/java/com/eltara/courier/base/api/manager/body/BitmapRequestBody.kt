@@ -5,6 +5,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
+import java.io.IOException
 
 class BitmapRequestBody(
     private val bitmap: Bitmap,
@@ -23,11 +24,14 @@ class BitmapRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         try {
-            // Quality 100 is the maximum. Compression errors are only printed, so the request may
-            // go out with an empty or partial body.
-            bitmap.compress(format, 100, sink.outputStream())
+            // Quality 100 is the maximum. Compression errors are printed and rethrown as an
+            // IOException, so the request fails instead of going out with a partial body.
+            if (!bitmap.compress(format, 100, sink.outputStream())) {
+                throw IOException("Bitmap compression failed")
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e as? IOException ?: IOException(e)
         }
     }
 }
