@@ -5,8 +5,6 @@ import com.eltara.util.ContextUtils;
 import com.eltara.util.ToggleLog;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -51,6 +49,7 @@ public class OKHttpHelper {
                     // The body is read on the io thread. call.execute does not throw for non-2xx
                     // codes, so those bodies also reach onNext.
                     subscriber.onNext(call.execute().body().string());
+                    subscriber.onCompleted();
                     ToggleLog.d("RxJava","请求正常，调用onNext");
 
                 } catch (IOException e) {
@@ -96,13 +95,10 @@ public class OKHttpHelper {
         params.put("courierid", "" + LoginData.getInstance().getLoginData().getCourierId());
         params.put("token", LoginData.getInstance().getLoginData().getToken());
         try {
-            // These three values are URL-encoded here, before addQueryParameter applies its own
-            // encoding.
-            params.put("appid", URLEncoder.encode("" + MobileInfos.getPackageName(ContextUtils.getContext()), "utf-8"));
-            params.put("os_version", URLEncoder.encode("" + MobileInfos.getOSInfo(), "utf-8"));//android
-            params.put("os_name", URLEncoder.encode("" + MobileInfos.getDeviceModel(), "utf-8"));// xiaomi
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+            // addQueryParameter encodes these values.
+            params.put("appid", "" + MobileInfos.getPackageName(ContextUtils.getContext()));
+            params.put("os_version", "" + MobileInfos.getOSInfo());//android
+            params.put("os_name", "" + MobileInfos.getDeviceModel());// xiaomi
         } catch (Exception e) {
             e.printStackTrace();
         }
