@@ -365,11 +365,12 @@ public class FileSystem {
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(savePath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            bos.flush();
 
-            // The return value is fixed here; the finally block still flushes and closes the
-            // stream before the method returns.
-            return true;
+            // The stream is flushed here so a write error leads to false; the finally block
+            // still closes the stream before the method returns.
+            return result;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
