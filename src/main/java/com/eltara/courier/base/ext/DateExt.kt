@@ -168,7 +168,7 @@ fun Date.hoursDistanceFromNow(): Int {
 fun Date.addMilliseconds(millisecond: Long): Date {
     val newCalendar = Calendar.getInstance()
     newCalendar.time = this
-    newCalendar.add(Calendar.MILLISECOND, millisecond.toInt())
+    newCalendar.timeInMillis = newCalendar.timeInMillis + millisecond
     return newCalendar.time
 }
 
