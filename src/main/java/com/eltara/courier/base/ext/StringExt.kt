@@ -77,7 +77,7 @@ fun String?.mobileStyle(): String {
     if (this.length > 3) sb.append(this.substring(0, 3)).append("  ")
     if (this.length > 7) sb.append(this.substring(3, 7)).append("  ").append(
         this.substring(7)
-    )
+    ) else if (this.length > 3) sb.append(this.substring(3))
     return sb.toString()
 }
 
