@@ -44,9 +44,10 @@ open class BasePresenter<T : MvpView> : Presenter<T> {
      * detachView
      */
     override fun detachView() {
-        // Once unsubscribed, the composite stays so. Any task added later is unsubscribed as soon
-        // as it is added.
+        // Once unsubscribed, the composite stays so, so a fresh one takes its place for tasks
+        // added after the view is attached again.
         compositeSubscription.unsubscribe()
+        compositeSubscription = CompositeSubscription()
         this.mvpView = null
     }
 
