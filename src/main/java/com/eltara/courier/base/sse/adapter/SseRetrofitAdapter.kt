@@ -6,10 +6,12 @@ import com.eltara.courier.base.sse.exception.SseConnectionException
 import com.eltara.courier.base.sse.exception.SseException
 import com.eltara.courier.base.sse.model.SseEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.io.use
@@ -66,16 +68,29 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
                 ?: throw SseConnectionException("响应体为空")
 
             // 解析流
-            withContext(Dispatchers.IO) {
-                val inputStream = body.byteStream()
-                // use closes the stream whether the parser returns or throws.
-                inputStream.use { stream ->
-                    parser.parse(stream) { event ->
-                        trySend(SseFlowResult.Data(event))
-                        Timber.tag(TAG).d("收到 SSE 事件: $event")
-                    }
+            // Closing the body on cancellation ends a blocking read.
+            val closeOnCancel = launch {
+                try {
+                    awaitCancellation()
+                } finally {
+                    body.close()
                 }
             }
+            try {
+                withContext(Dispatchers.IO) {
+                    val inputStream = body.byteStream()
+                    // use closes the stream whether the parser returns or throws.
+                    inputStream.use { stream ->
+                        parser.parse(stream) { event ->
+                            trySend(SseFlowResult.Data(event))
+                            Timber.tag(TAG).d("收到 SSE 事件: $event")
+                        }
+                    }
+                }
+            } finally {
+                closeOnCancel.cancel()
+            }
+            close()
 
         } catch (e: SseException) {
             Timber.tag(TAG).e(e, "SSE 连接错误")
@@ -90,8 +105,7 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
         }
 
         // awaitClose keeps the flow open until the collector cancels or close() runs. A stream
-        // that ends normally does not call close, so the flow stays open until the collector
-        // cancels.
+        // that ends normally calls close, so the flow completes.
         awaitClose {
             Timber.tag(TAG).d("关闭 SSE 连接")
         }
@@ -120,14 +134,26 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
             val body = response.body()
                 ?: throw SseConnectionException("响应体为空")
 
-            withContext(Dispatchers.IO) {
-                val inputStream = body.byteStream()
-                inputStream.use { stream ->
-                    parser.parse(stream) { event ->
-                        trySend(event)
-                    }
+            val closeOnCancel = launch {
+                try {
+                    awaitCancellation()
+                } finally {
+                    body.close()
                 }
             }
+            try {
+                withContext(Dispatchers.IO) {
+                    val inputStream = body.byteStream()
+                    inputStream.use { stream ->
+                        parser.parse(stream) { event ->
+                            trySend(event)
+                        }
+                    }
+                }
+            } finally {
+                closeOnCancel.cancel()
+            }
+            close()
 
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "连接失败")
@@ -180,21 +206,33 @@ fun Response<ResponseBody>.toSseEventFlow(): Flow<SseEvent> = callbackFlow {
     
     // The stream is read blocking on IO, and awaitClose is reached only after parse returns,
     // whether the stream ended or threw.
-    withContext(Dispatchers.IO) {
-        responseBody.byteStream().use { inputStream ->
-            try {
-                parser.parse(inputStream) { event ->
-                    // 通过 callbackFlow 发送事件
-                    trySend(event)
-                    Timber.d("SSE Event: $event")
-                }
-            } catch (e: Exception) {
-                Timber.e(e, "解析 SSE 流失败")
-                // The parse error ends the flow for the collector.
-                close(e)
-            }
+    val closeOnCancel = launch {
+        try {
+            awaitCancellation()
+        } finally {
+            responseBody.close()
         }
     }
+    try {
+        withContext(Dispatchers.IO) {
+            responseBody.byteStream().use { inputStream ->
+                try {
+                    parser.parse(inputStream) { event ->
+                        // 通过 callbackFlow 发送事件
+                        trySend(event)
+                        Timber.d("SSE Event: $event")
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e, "解析 SSE 流失败")
+                    // The parse error ends the flow for the collector.
+                    close(e)
+                }
+            }
+        }
+    } finally {
+        closeOnCancel.cancel()
+    }
+    close()
 
     // 当协程被取消时关闭流
     awaitClose {
