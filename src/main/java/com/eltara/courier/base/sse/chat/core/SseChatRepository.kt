@@ -246,7 +246,20 @@ class SseChatRepository(
     fun retryLastMessage(): Flow<SseChatEvent>? {
         // Example: [U1, A1, U2, A2] drops A2, picks U2, then U2 is removed below and re-added by
         // sendMessage, giving [U1, A1, U2, new reply].
-        val lastMessage = synchronized(_conversationHistory) {
+        val session = if (enableSessionManagement) currentSession else null
+        val lastMessage = if (session != null) {
+            val messages = session.getMessages().toMutableList()
+            // 移除最后一条助手消息
+            if (messages.lastOrNull()?.role == ChatRole.ASSISTANT) {
+                messages.removeAt(messages.size - 1)
+            }
+            // 找到最后一条用户消息
+            messages.lastOrNull { it.role == ChatRole.USER }?.also { userMessage ->
+                messages.remove(userMessage)
+                session.clearMessages()
+                messages.forEach { session.addMessage(it) }
+            }
+        } else synchronized(_conversationHistory) {
             // 移除最后一条助手消息
             if (_conversationHistory.lastOrNull()?.role == ChatRole.ASSISTANT) {
                 _conversationHistory.removeAt(_conversationHistory.size - 1)
