@@ -250,16 +250,16 @@ object SseChatPerformanceTester {
                 // duration.
                 val endTime = System.currentTimeMillis() + duration * 1000
                 while (System.currentTimeMillis() < endTime) {
-                    requestCount++
-                    val message = "压力测试${workerId}-${requestCount}"
+                    val requestNo = synchronized(durations) { ++requestCount }
+                    val message = "压力测试${workerId}-${requestNo}"
 
                     val reqStartTime = System.currentTimeMillis()
 
                     try {
                         repository.sendMessage(message).collect { }
-                        successCount++
+                        synchronized(durations) { successCount++ }
                     } catch (e: Exception) {
-                        failureCount++
+                        synchronized(durations) { failureCount++ }
                     }
 
                     val reqDuration = System.currentTimeMillis() - reqStartTime
