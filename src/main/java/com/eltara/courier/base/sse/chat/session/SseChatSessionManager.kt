@@ -58,6 +58,11 @@ class SseChatSessionManager private constructor() {
 
         // 创建新会话
         return sessionMutex.withLock {
+            sessions[actualSessionId]?.takeIf { !it.isExpired(config.sessionTimeoutMs) }?.let {
+                it.updateActivity()
+                return@withLock it
+            }
+
             // 检查会话数量限制
             if (sessions.size >= config.maxConcurrentSessions) {
                 // 清理过期会话
