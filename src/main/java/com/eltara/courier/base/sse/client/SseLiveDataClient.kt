@@ -1,5 +1,7 @@
 package com.eltara.courier.base.sse.client
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.eltara.courier.base.sse.connection.SseConnection
@@ -19,6 +21,7 @@ class SseLiveDataClient(
     private val okHttpClient: OkHttpClient? = null
 ) {
     private var connection: SseConnection? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val _events = MutableLiveData<SseEvent>()
     fun events(): LiveData<SseEvent> = _events
@@ -37,7 +40,7 @@ class SseLiveDataClient(
         connection = SseConnection(
             config = config,
             okHttpClient = okHttpClient,
-            onEvent = { event: SseEvent -> _events.postValue(event) },
+            onEvent = { event: SseEvent -> mainHandler.post { _events.value = event } },
             onStateChange = { stateEvent: SseStateEvent -> _state.postValue(stateEvent) }
         )
         connection?.connect()
