@@ -2,7 +2,7 @@ package com.eltara.courier.base.ui
 
 import android.view.View
 import com.eltara.courier.base.R
-import com.eltara.courier.base.ext.visible
+import com.eltara.courier.base.ext.gone
 
 /**
  * desc: 可以显示状态信息的View，比如加载中、空、出错等
@@ -53,7 +53,7 @@ abstract class AbsStatusView(val view: View) {
     abstract fun showSuccess()
 
     fun hide() {
-        view.visible()
+        view.gone()
     }
 
 }
