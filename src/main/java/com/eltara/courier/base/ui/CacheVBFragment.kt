@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import timber.log.Timber
 
 /**
- * Keeps the binding and root view. initView runs at most once per instance.
+ * Keeps the binding and root view. initView runs at most once per created view.
  */
 abstract class CacheVBFragment<T : ViewBinding> : Fragment() {
     private var hasInitView = false
@@ -81,6 +81,7 @@ abstract class CacheVBFragment<T : ViewBinding> : Fragment() {
         parent?.removeView(rootView)
 
         rootView = null
+        hasInitView = false
         Timber.d("root view has a parent? : %s", rootView?.parent != null)
     }
 }
