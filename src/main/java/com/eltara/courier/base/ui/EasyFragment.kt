@@ -97,8 +97,8 @@ abstract class EasyFragment : Fragment() {
 
     @SuppressLint("MissingSuperCall")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        // This can run before any view exists. tryToLoadData then blocks the load only when
-        // caching is on.
+        // This can run before any view exists. tryToLoadData then blocks the load until the view
+        // is initialized.
         super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
         tryToLoadData()
@@ -106,8 +106,8 @@ abstract class EasyFragment : Fragment() {
 
     private fun tryToLoadData() {
         // && binds tighter than ||. Skip when lazy loading is on and the page is not visible, or
-        // when caching is on and the view is not yet initialized.
-        if (isEnableLazyLoad() && !isVisibleToUser || !hadInitView && isEnableCacheView()) {
+        // when no view exists or it is not yet initialized.
+        if (isEnableLazyLoad() && !isVisibleToUser || !hadInitView || rootView == null) {
             return
         }
         // With caching on and load-every-time off, a recreated view keeps its data: the first
