@@ -113,8 +113,8 @@ abstract class EasyVBFragment<T: ViewBinding> : Fragment() {
 
     @SuppressLint("MissingSuperCall")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        // This can run before any view exists. tryToLoadData then blocks the load only when
-        // caching is on.
+        // This can run before any view exists. tryToLoadData then blocks the load until a view
+        // exists.
         super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
         tryToLoadData()
@@ -122,8 +122,8 @@ abstract class EasyVBFragment<T: ViewBinding> : Fragment() {
 
     private fun tryToLoadData() {
         // && binds tighter than ||. Skip when lazy loading is on and the page is not visible, or
-        // when caching is on and the view is not yet initialized.
-        if (isEnableLazyLoad() && !isVisibleToUser || !hadInitView && isEnableCacheView()) {
+        // when caching is on and the view is not yet initialized, or when no view exists.
+        if (isEnableLazyLoad() && !isVisibleToUser || !hadInitView && isEnableCacheView() || rootView == null) {
             return
         }
         // With caching on and load-every-time off, only the first eligible call loads. Without
