@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -215,12 +216,13 @@ abstract class PagingFragment<T> : EasyFragment() {
     }
 
     private fun registerObservers() {
-        getListing().data.observe(this, NoNullObserver {
+        val owner: LifecycleOwner = if (isEnableCacheView()) this else viewLifecycleOwner
+        getListing().data.observe(owner, NoNullObserver {
             val list = it ?: listOf()
             updateData(list)
             onDataChanged(list)
         })
-        getListing().refreshState.observe(this, NoNullObserver {
+        getListing().refreshState.observe(owner, NoNullObserver {
             // The status view is updated before the hooks run, so subclasses see it already
             // switched.
             updateStatusView()
@@ -247,7 +249,7 @@ abstract class PagingFragment<T> : EasyFragment() {
                 }
             }
         })
-        getListing().loadMoreState.observe(this, NoNullObserver {
+        getListing().loadMoreState.observe(owner, NoNullObserver {
             when (it?.status) {
                 Status.RUNNING -> {
                     // From here on, data emissions are load-more pages, so updateData does not
@@ -260,7 +262,7 @@ abstract class PagingFragment<T> : EasyFragment() {
                 }
             }
         })
-        getListing().total.observe(this, NoNullObserver {
+        getListing().total.observe(owner, NoNullObserver {
             onTotalChanged(it!!)
         })
     }
