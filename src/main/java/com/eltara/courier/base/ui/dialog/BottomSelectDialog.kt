@@ -134,11 +134,12 @@ class BottomSelectDialog<T> : DialogFragment() {
         }
         // Lists taller than 300dp are clamped to that height.
         val maxDlgHeight = 300f.dip2px()
+        viewBind.recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         if (viewBind.recyclerView.measuredHeight > maxDlgHeight) {
-            (viewBind.recyclerView.layoutManager as LinearLayoutManager).setMeasuredDimension(
-                (viewBind.recyclerView.layoutManager as LinearLayoutManager).width,
-                maxDlgHeight
-            )
+            viewBind.recyclerView.layoutParams.height = maxDlgHeight
         }
     }
 
