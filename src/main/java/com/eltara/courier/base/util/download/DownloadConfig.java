@@ -98,7 +98,7 @@ public final class DownloadConfig {
 			String pathWithoutQuery = Uri.parse(url).getPath();
 			if (pathWithoutQuery != null && pathWithoutQuery.length() > 0) {
 				int dot = pathWithoutQuery.lastIndexOf(".");
-				if (dot != -1) {
+				if (dot > pathWithoutQuery.lastIndexOf('/')) {
 					exn = pathWithoutQuery.substring(dot); //  includes "."
 				}
 			}
