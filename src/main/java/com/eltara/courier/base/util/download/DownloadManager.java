@@ -167,6 +167,12 @@ public class DownloadManager {
                 }
                 throw new HttpCodeError(response.code(), response.message());
             }
+            // Without 206 the server sent the whole content, so the partial bytes are discarded.
+            if (downloadedSize > 0 && response.code() != 206) {
+                downloadedSize = 0;
+                randomAccessFile.setLength(0);
+                randomAccessFile.seek(0);
+            }
 
             byte[] buffer = new byte[BUFFER_SIZE];
             ResponseBody body = response.body();
