@@ -36,13 +36,13 @@ class ActionSheet : BaseVBDialogFragment<ActionsheetPanelBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These are plain TextView sizes, so 14f and 16f are scaled pixels (sp).
-        mTitleTextSize = 14.0f
-        mTitleTextColor = ResourcesCompat.getColor(resources, R.color.font_color_gray, null)
-        mActionTextColor = ResourcesCompat.getColor(resources, R.color.font_color_black, null)
-        mActionTextSize = 16.0f
-        mCancelText = "取消"
-        mCancelTextColor = ResourcesCompat.getColor(resources, R.color.font_color_black, null)
-        mCancelTextSize = 16.0f
+        if (mTitleTextSize == 0f) mTitleTextSize = 14.0f
+        if (mTitleTextColor == 0) mTitleTextColor = ResourcesCompat.getColor(resources, R.color.font_color_gray, null)
+        if (mActionTextColor == 0) mActionTextColor = ResourcesCompat.getColor(resources, R.color.font_color_black, null)
+        if (mActionTextSize == 0f) mActionTextSize = 16.0f
+        if (mCancelText == null) mCancelText = "取消"
+        if (mCancelTextColor == 0) mCancelTextColor = ResourcesCompat.getColor(resources, R.color.font_color_black, null)
+        if (mCancelTextSize == 0f) mCancelTextSize = 16.0f
     }
 
     override fun createViewBinding(
