@@ -59,8 +59,12 @@ class DropDownMenu : LinearLayout {
 
     private var onTabClickListener: ((position: Int) -> Unit)? = null
 
-    // 仅创建视图本身，不读取属性也不构建 TAB 栏
-    constructor(context: Context) : super(context, null)
+    // 不读取属性，使用默认值构建 TAB 栏
+    constructor(context: Context) : super(context, null) {
+        orientation = VERTICAL
+        maskColor = Color.argb(100, 0, 0, 0)
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
@@ -177,7 +181,7 @@ class DropDownMenu : LinearLayout {
         titleText.text = title
         titleText.setPadding(dpTpPx(8f), dpTpPx(12f), dpTpPx(8f), dpTpPx(12f))
 
-        if (expandable) {
+        if (expandable && tabIcon != -1) {
             titleText.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
