@@ -143,6 +143,9 @@ public class EditTextView extends FrameLayout {
      * restarts positions at 0.
      */
     public void setText(String template) {
+        mCurrentEditSpan = null;
+        mEditTextView.setVisibility(INVISIBLE);
+        hideKeyBoard(mEditTextView);
         mEditSpans.clear();
         mEditSpanPositionMap.clear();
         // This is needed so that touches reach MyLinkMovementMethod, which detects span taps.
