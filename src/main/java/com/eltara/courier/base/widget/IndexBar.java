@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.eltara.courier.base.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +78,7 @@ public class IndexBar extends LinearLayout {
         positionMap.clear();
         if(mLetters!=null)
             mLetters.clear();
-        mLetters = letters;
+        mLetters = new ArrayList<>(letters);
         removeAllViews();
         // letters must not be null. An empty list leaves the bar with no children.
         if(!letters.isEmpty()){
