@@ -200,7 +200,6 @@ class BrandShareManageActivity : BaseViewBindingActivity<ActivityBrandShareManag
                 brandShareManageData?.let { viewModel.updateItemByData(it) }
             } else {
                 if (!brandShareManageData?.elecList.isNullOrEmpty() &&
-                    shareTypeList.contains(currentBrandKey) &&
                     brandShareManageData?.elecList?.contains(currentBrandKey) == true
                 ) {
                     viewModel.updateItemByData(brandShareManageData)
@@ -231,7 +230,6 @@ class BrandShareManageActivity : BaseViewBindingActivity<ActivityBrandShareManag
                 brandShareManageData?.let { viewModel.updateItemByData(it) }
             } else {
                 if (!brandShareManageData?.priceList.isNullOrEmpty() &&
-                    shareTypeList.contains(currentBrandKey) &&
                     brandShareManageData?.priceList?.contains(currentBrandKey) == true
                 ) {
                     viewModel.updateItemByData(brandShareManageData)
