@@ -70,10 +70,10 @@ class EleBillCodeFragment : CacheViewFragment() {
     override fun onResume() {
         super.onResume()
         // Clearing first stops repeated resumes from stacking timers. 5 * 60 * 1000 = 300000 ms,
-        // restarted in full on every resume.
+        // restarted in full on every resume while sharing is enabled.
         handler.removeCallbacks(reCreateRunnable)
         // Regenerate the share code after five minutes
-        handler.postDelayed(reCreateRunnable, 5 * 60 * 1000L)
+        if (isEnableShare()) handler.postDelayed(reCreateRunnable, 5 * 60 * 1000L)
     }
 
     override fun onPause() {
