@@ -219,6 +219,7 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
                 listShareManage = listShareManage.filter { it.status == 0 }
             }
             if (listShareManage.isEmpty()) {
+                mAdapter.replaceData(listShareManage)
                 viewBind.eleBillShareManagerStatusView.showEmpty()
             } else {
                 mAdapter.replaceData(listShareManage)
