@@ -130,7 +130,11 @@ class BrandShareManageAdapter : DiffAdapter<BrandShareManageData>(R.layout.item_
                         logoParam.setMargins(dip2px(6f), 0, 0, 0)
                         ivBillLogo.layoutParams = logoParam
                         val logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comcode)
-                        Glide.with(mContext).load(logoUrl).error(R.drawable.unknown_company).transform(GlideCircleTransform()).into(ivBillLogo)
+                        if (index == 3 && eleList.size > 4) {
+                            ivBillLogo.setImageResource(R.drawable.mkt_qrcode_icon_more)
+                        } else {
+                            Glide.with(mContext).load(logoUrl).error(R.drawable.unknown_company).transform(GlideCircleTransform()).into(ivBillLogo)
+                        }
                         llShareBill.addView(ivBillLogo)
                     } else {
                         (llShareBill.getChildAt(3) as ImageView).setImageResource(R.drawable.mkt_qrcode_icon_more)
