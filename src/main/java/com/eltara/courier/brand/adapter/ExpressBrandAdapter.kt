@@ -123,13 +123,14 @@ class ExpressBrandAdapter : DiffAdapter<ExpressBrandData>(R.layout.item_express_
             onPriceClickedListener?.invoke(item)
         }
         holder.getView<LinearLayout>(R.id.item_brand_ll_delete).setOnClickListener {
-            // The position is the one captured at bind time.
-            onDeleteClickedListener?.invoke(item, position)
+            // The position is read from the holder at click time.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onDeleteClickedListener?.invoke(item, holder.adapterPosition - headerLayoutCount)
         }
         tvSwitch.setOnClickListener {
             // This passes the requested state, the opposite of the current flag. The item itself
             // is not changed here.
-            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, position)
+            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, holder.adapterPosition - headerLayoutCount)
         }
     }
 
