@@ -103,12 +103,12 @@ class ExpressBrandAdapterNew :
             onBrandSettingClicked?.invoke(item)
         }
         holder.getView<LinearLayout>(R.id.item_brand_ll_delete).setOnClickListener {
-            onDeleteClickedListener?.invoke(item, position)
+            onDeleteClickedListener?.invoke(item, holder.adapterPosition - getHeaderLayoutCount())
         }
         brandSwitch.setOnClickListener {
             // Sends the requested new state, not the current one. The item is not changed here, so
             // the listener must update it.
-            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, position)
+            onSwitchClickedListener?.invoke(!item.isEleBillOpen(), item, holder.adapterPosition - getHeaderLayoutCount())
         }
     }
 
