@@ -437,7 +437,7 @@ public class CameraControl implements Camera.PreviewCallback, ICameraControl {
 
     private void notifyPreviewFrame(CameraFrame frame) {
         if (mOnPreviewListeners != null && !mOnPreviewListeners.isEmpty()) {
-            for (OnPreviewListener listener : mOnPreviewListeners) {
+            for (OnPreviewListener listener : mOnPreviewListeners.toArray(new OnPreviewListener[0])) {
                 listener.onPreviewFrame(frame);
             }
         }
