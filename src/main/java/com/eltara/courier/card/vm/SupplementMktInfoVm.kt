@@ -46,7 +46,7 @@ class SupplementMktInfoVm : BaseViewModel() {
         name = loginBean.name
         contact = markInfo.phone
         netName = markInfo.mktName
-        xzq.value = markInfo.province + markInfo.city + markInfo.county + markInfo.street
+        xzq.value = markInfo.province.orEmpty() + markInfo.city.orEmpty() + markInfo.county.orEmpty() + markInfo.street.orEmpty()
         province = markInfo.province
         city = markInfo.city
         county = markInfo.county
