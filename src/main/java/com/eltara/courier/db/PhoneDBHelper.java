@@ -301,7 +301,22 @@ public class PhoneDBHelper {
             // e.g. a rule of 7 for "400" rejects an 8-digit tail. In masked tails the asterisks
             // count toward the length.
             if (len == -1 || group == null || len == group.length()) {
-                return queryRegionByAreaCode(areaCode);
+                Region region = queryRegionByAreaCode(areaCode);
+                if (region != null) {
+                    return region;
+                }
+            }
+            // Without a hyphen, a 3-digit area code with an 8-digit tail reads as a 4-digit code
+            // with a 7-digit tail; try the shorter split when the longer one finds nothing.
+            String digits = matcher.group(3);
+            if (phoneNumber.indexOf('-') < 0 && areaCode.length() == 4
+                    && digits != null && digits.length() == 7) {
+                String shortCode = areaCode.substring(0, 3);
+                String tail = areaCode.substring(3) + digits;
+                int shortLen = PhoneDBHelper.searchFixPhoneLength(shortCode);
+                if (shortLen == -1 || shortLen == tail.length()) {
+                    return queryRegionByAreaCode(shortCode);
+                }
             }
         }
         return null;
