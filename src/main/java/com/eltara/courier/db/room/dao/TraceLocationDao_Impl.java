@@ -133,9 +133,8 @@ public final class TraceLocationDao_Impl implements TraceLocationDao {
 
   @Override
   public List<TraceLocation> selectAll(final String courierId) {
-    // There is no ORDER BY, so row order is whatever SQLite returns. Callers needing time order
-    // must sort by time themselves.
-    final String _sql = "SELECT * FROM trace WHERE courier_id = ? ";
+    // Rows are returned in time order, oldest first, with _id breaking ties between equal times.
+    final String _sql = "SELECT * FROM trace WHERE courier_id = ? ORDER BY time ASC, _id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (courierId == null) {
