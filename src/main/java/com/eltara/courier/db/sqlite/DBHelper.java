@@ -223,7 +223,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 FIELD_ORDER__SEND_PHONE + " VARCHAR," +
                 FIELD_ORDER__SEND_ADDRESS + " VARCHAR," +
                 FIELD_ORDER__RECIEVE_NAME + " VARCHAR," +
-                FIELD_ORDER__RECIEVE_PHONE + " INTEGER," +
+                FIELD_ORDER__RECIEVE_PHONE + " VARCHAR," +
                 FIELD_ORDER__RECIEVE_ADDRESS + " INTEGER," +
                 FIELD_ORDER_STATUS + " VARCHAR," +
                 FIELD_ORDER_SCORE_SPEED + " DOUBLE," +
@@ -1163,7 +1163,6 @@ public class DBHelper extends SQLiteOpenHelper {
         cv.put(FIELD_EXPORT_WEIGHT, weight);
         cv.put(FIELD_EXPORT_STATE, 0);
         db.insert(TABLE_ORDER_EXPORT_NAME, null, cv);
-        db.close();
     }
 
     /**
@@ -1176,7 +1175,6 @@ public class DBHelper extends SQLiteOpenHelper {
         cv.put(FIELD_EXPORT_WEIGHT, weight);
         cv.put(FIELD_EXPORT_STATE, 0);
         db.insert(TABLE_ORDER_INPUT_NAME, null, cv);
-        db.close();
     }
 
     /**
