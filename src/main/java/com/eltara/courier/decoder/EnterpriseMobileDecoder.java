@@ -51,13 +51,12 @@ public class EnterpriseMobileDecoder implements IFrameDecoder, ReleaseAbleListen
         Matcher matcher = PATTERN_MOBILE.matcher(ocrInput);
         while (matcher.find()) {
             String target = matcher.group();
-            // indexOf finds the first occurrence of the matched text, which is not necessarily
-            // where this match was found.
-            int index = ocrInput.indexOf(target);//找到手机号的开始位置
+            // start() gives the position where this match was found.
+            int index = matcher.start();//找到手机号的开始位置
 
             //满足条件：头尾仅允许不都是字母和数字
             if (index > 0 && target.length() + index < ocrInput.length()) {
-                char c1 = ocrInput.charAt(index);
+                char c1 = ocrInput.charAt(index - 1);
                 char c2 = ocrInput.charAt(index + target.length());
                 if (Character.isLetterOrDigit(c1) && Character.isLetterOrDigit(c2)) {
                     continue;
@@ -89,11 +88,11 @@ public class EnterpriseMobileDecoder implements IFrameDecoder, ReleaseAbleListen
         Matcher matcher = PATTERN_MOBILE_IGNORE_PRIVACY_SPECIAL.matcher(ocrInput);
         while (matcher.find()) {
             String target = matcher.group();
-            int index = ocrInput.indexOf(target);//找到手机号的开始位置
+            int index = matcher.start();//找到手机号的开始位置
 
             //满足条件：头尾仅允许不都是字母和数字
             if (index > 0 && target.length() + index < ocrInput.length()) {
-                char c1 = ocrInput.charAt(index);
+                char c1 = ocrInput.charAt(index - 1);
                 char c2 = ocrInput.charAt(index + target.length());
                 if (Character.isLetterOrDigit(c1) && Character.isLetterOrDigit(c2)) {
                     continue;
@@ -269,7 +268,7 @@ public class EnterpriseMobileDecoder implements IFrameDecoder, ReleaseAbleListen
                     // example, "138**5678" becomes "138****5678".
                     smilePhone = new StringBuilder(target.replaceAll("([*^水大天开#x×°~ \\-]{0,4})", "")).insert(3, "****").toString();
                 } else if (position > 0 && target.length() + position < label.length()) {
-                    char c1 = label.charAt(position);
+                    char c1 = label.charAt(position - 1);
                     char c2 = label.charAt(position + target.length());
                     //只要有一个不是字母数字
                     if (!Character.isLetterOrDigit(c1) || !Character.isLetterOrDigit(c2)) {
