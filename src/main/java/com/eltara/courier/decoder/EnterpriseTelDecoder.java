@@ -98,9 +98,9 @@ public class EnterpriseTelDecoder implements IFrameDecoder, ReleaseAbleListener 
         while (matcher.find()) {
             // 排除被字母或数字包围的隐私号的解析
             String mobile = matcher.group();
-            int start = msg.indexOf(mobile);
+            int start = matcher.start();
             if (start > 0 && (start + mobile.length() < msg.length())) {
-                char before = msg.charAt(start);
+                char before = msg.charAt(start - 1);
                 char end = msg.charAt(start + mobile.length());
                 if (Character.isLetterOrDigit(before) && Character.isLetterOrDigit(end)) {
                     continue;
@@ -125,9 +125,9 @@ public class EnterpriseTelDecoder implements IFrameDecoder, ReleaseAbleListener 
         while (matcher.find()) {
             // 排除被字母或数字包围的隐私号的解析
             String mobile = matcher.group();
-            int start = msg.indexOf(mobile);
+            int start = matcher.start();
             if (start > 0 && (start + mobile.length() < msg.length())) {
-                char before = msg.charAt(start);
+                char before = msg.charAt(start - 1);
                 char end = msg.charAt(start + mobile.length());
                 if (Character.isLetterOrDigit(before) && Character.isLetterOrDigit(end)) {
                     continue;
