@@ -187,8 +187,8 @@ public class ZBarWithMobileDecoder implements IFrameDecoder, ReleaseAbleListener
                 if (isAutoDecodeMobile()) {
                     // 每次扫描归零
                     consumeTimeSum = 0;
-                    // OCR runs only for a code that differs from the last one it ran for. The same
-                    // code again gets SUCCESS with a null result and no new OCR.
+                    // OCR runs only for a code that differs from the last one it read successfully.
+                    // The same code again gets SUCCESS with a null result and no new OCR.
                     if (!TextUtils.equals(mLastAutoOcrCode, code)) {
                         AutoDecodeMobileResult mobileResult = new AutoDecodeMobileResult();
                         mobileResult.setExpressNumber(code);
@@ -198,7 +198,9 @@ public class ZBarWithMobileDecoder implements IFrameDecoder, ReleaseAbleListener
                         // FAILED covers every null from autoDecodeMobile: not an express number,
                         // paused, throttled, null crop, conversion error or engine not ready.
                         mobileResult.setDecodeStatus(mobileResult.getResult() == null ? DecodeStatus.FAILED : DecodeStatus.SUCCESS);
-                        mLastAutoOcrCode = code;
+                        if (ocrResult != null) {
+                            mLastAutoOcrCode = code;
+                        }
                         mLastAutoOcrResult = mobileResult;
                         mUIHandler.sendMessage(mUIHandler.obtainMessage(UIHandler.MSG_SUCCESS_AUTO_DECODE_MOBILE, mobileResult));
 
