@@ -344,9 +344,9 @@ class EleAcctTypeActivity : BaseViewBindingActivity<EleAccTypeActivityBinding>()
                     // Scanning needs the camera, so the scan page opens only after the permission
                     // request succeeds.
                     PermissionTools.request(this, Manifest.permission.CAMERA) {
-                        startActivity(ScanActivity.newIntent(
+                        startActivityForResult(ScanActivity.newIntent(
                             this@EleAcctTypeActivity, 2
-                        ))
+                        ), REQUEST_CODE_SCAN_SHARE_CODE)
                     }
                 }
                 item.isDouYin() -> {
