@@ -74,8 +74,6 @@ class EleBillDetailViewModel : BaseViewModel() {
     val carrierEleBillFee = MutableLiveData<CarrierEleBillFee>()
 
     fun refreshAccountInfo(info: ExpressBrandInfo, isFirstIn: Boolean = false) {
-        queryGuideUrl(info)
-
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             showError(e)
             defaultHandle(e)
@@ -92,6 +90,8 @@ class EleBillDetailViewModel : BaseViewModel() {
             // without them. If the query throws, the handler runs and detail is not updated at
             // all.
             detail.value = info
+
+            queryGuideUrl(info)
 
             if (isFirstIn) {
                 // getMyTemplate reads currentDetail, so this has to run after detail is set above.
@@ -177,7 +177,7 @@ class EleBillDetailViewModel : BaseViewModel() {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             defaultHandle(e)
         }) {
-            platAcctApplyGuideUrl.value = EleBillService.fetchAccountGuideUrl(currentDetail?.comcode ?: "")
+            platAcctApplyGuideUrl.value = EleBillService.fetchAccountGuideUrl(comCode ?: "")
         }
     }
 
