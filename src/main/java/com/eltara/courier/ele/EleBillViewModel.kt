@@ -69,13 +69,14 @@ class EleBillViewModel : BaseViewModel() {
             resetForceShowFlag()
         }) {
             // Status events fire only when the list is empty, loading was requested, or it was
-            // forced, so a background refresh with data on screen stays silent. Each check reads
-            // the list as it is at that moment.
-            if (getEleBillWrapperList_2().isEmpty() || isNeedLoading || forceShowLoading) {
+            // forced, so a background refresh with data on screen stays silent. The condition is
+            // read once before the request, so RUNNING and SUCCESS are posted together.
+            val showStatus = getEleBillWrapperList_2().isEmpty() || isNeedLoading || forceShowLoading
+            if (showStatus) {
                 eventLoadEleBillStatus.value = Event(Status.RUNNING)
             }
             requestEleBillList(comCode)
-            if (getEleBillWrapperList_2().isEmpty() || isNeedLoading || forceShowLoading) {
+            if (showStatus) {
                 eventLoadEleBillStatus.value = Event(Status.SUCCESS)
             }
             // locationChannel is cleared after use so the auto-scroll event fires once, not on
