@@ -78,7 +78,9 @@ class ScanEleShareActivity : BaseViewBindingActivity<ActivityScanEleShareBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        zBarDecoder.release()
+        if (!isChangingConfigurations) {
+            zBarDecoder.release()
+        }
     }
 
     private fun initView() {
