@@ -375,6 +375,16 @@ class TemplatePreviewFragment : Fragment() {
             return templates.size
         }
 
+        private val generation = nextGeneration++
+
+        override fun getItemId(position: Int): Long {
+            return (generation shl 32) + position
+        }
+
+        companion object {
+            private var nextGeneration = 0L
+        }
+
     }
 
     companion object {
