@@ -483,7 +483,7 @@ class EleBillService {
          */
         suspend fun setDefaultEleBill(eleAccountId:String? = null,shareId: Long? = null) {
             return withContext(Dispatchers.IO) {
-                API.setDefaultEleBill(eleAccountId, shareId)
+                API.setDefaultEleBill(eleAccountId, shareId).checkOrThrow()
             }
         }
 
