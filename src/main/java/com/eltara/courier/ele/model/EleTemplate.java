@@ -135,6 +135,9 @@ public class EleTemplate implements Serializable {
                     pre = pre + content.length();
                 }
             }
+            if (pre < tipsContent.length()) {
+                ssb.append(tipsContent.substring(pre));
+            }
         } else {
             ssb.append(tipsContent);
         }
