@@ -149,7 +149,7 @@ class EleSearchActivity : BaseViewBindingActivity<ActivityEleSearchBinding>() {
         shareItemClickVM.switchEleStatus.observe(this, EventObserver {
             val position = it.first
             val bussinessSuccess = it.second
-            if (bussinessSuccess) {
+            if (bussinessSuccess && position in adapter.data.indices) {
                 // The row is removed only when the switch succeeded; otherwise the list stays as
                 // it is.
                 adapter.data.removeAt(position)
