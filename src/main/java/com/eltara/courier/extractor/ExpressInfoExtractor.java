@@ -404,7 +404,7 @@ public class ExpressInfoExtractor {
         StringBuilder builder = new StringBuilder();
         builder.append(String.format("%s ", model.getLabel()));
         builder.append(":");
-        for (int i = 0; i < points.size(); i++) {
+        for (int i = 0; points != null && i < points.size(); i++) {
             Point point = points.get(i);
             builder.append(String.format("(%d,%d)", point.x, point.y));
         }
