@@ -70,6 +70,8 @@ public class Common
             // The walk starts from the point farthest from the first point, and the first edge
             // runs from the first point to it.
             PointF farthestPointF = getFarthestPointF((PointF)aPoints.get(0), aPoints);
+            if(farthestPointF == null)
+                farthestPointF = (PointF)aPoints.get(0);
             PointF sourcePointF = farthestPointF;
             PointF destPointF = (PointF)aPoints.get(0);
             PointF maxAnglePoint = null;
