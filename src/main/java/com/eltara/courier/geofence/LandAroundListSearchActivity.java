@@ -298,8 +298,8 @@ public class LandAroundListSearchActivity extends BaseAppCompatActivity implemen
                     poiResult = result;
                     List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                     poiResult.getSearchSuggestionCitys();
-                    // The data is cleared before checking for items. The adapter notify and the
-                    // visibility update run only when the page has items.
+                    // The data is cleared before checking for items. The adapter is notified and
+                    // the visibility updated whether or not the page has items.
                     this.result.clear();
                     if (poiItems != null && poiItems.size() > 0) {
 
@@ -324,6 +324,8 @@ public class LandAroundListSearchActivity extends BaseAppCompatActivity implemen
                         }
 
                     } else {
+                        myLandAdapter.notifyDataSetChanged();
+                        list_location.setVisibility(View.GONE);
                         ToastExtKt.toast("查无结果");
                     }
                 }
