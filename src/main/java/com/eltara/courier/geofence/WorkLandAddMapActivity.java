@@ -456,7 +456,7 @@ public class WorkLandAddMapActivity extends BaseAppCompatActivity implements Vie
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
         btn_locate.setImageResource(R.drawable.amap_location_normal);
-        if (mListener != null && aLocation != null) {
+        if (mListener != null && aLocation != null && aLocation.getErrorCode() == 0) {
             cityCode = aLocation.getCityCode();
             mListener.onLocationChanged(aLocation);// 显示系统小蓝点
             mCurrentPoint = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
@@ -555,10 +555,8 @@ public class WorkLandAddMapActivity extends BaseAppCompatActivity implements Vie
             LandMark orientMarker = selected.get(dragPosition);
             LandMark dragedMarker = new LandMark();
             // Dragging a virtual midpoint promotes it to a solid vertex, which adds a corner to
-            // the polygon.
-            if (!orientMarker.boolSolidPoint) {
-                dragedMarker.boolSolidPoint = true;
-            }
+            // the polygon. A dragged solid vertex stays solid.
+            dragedMarker.boolSolidPoint = true;
             dragedMarker.setLat(latLng.latitude);
             dragedMarker.setLng(latLng.longitude);
             selected.set(dragPosition, dragedMarker);
