@@ -139,7 +139,7 @@ class NewUserGiftDialog : BaseVBDialogFragment<DialogNewUserGiftBinding>() {
 
     fun setCountDownTime(time: NewUserStatusData?): NewUserGiftDialog {
         this.time = time
-        updateCountDown(time)
+        if (view != null) updateCountDown(time)
         return this
     }
 
