@@ -244,6 +244,7 @@ public class HomeActivity extends BaseAppCompatActivity implements RadioGroup.On
     private BTStatusBroadcastReceiver mStatusReceive;
     private PhoneCallStateListener phoneCallStateListener;
     private PhoneCallGuideDialog phoneCallGuideDialog;
+    private boolean phoneCallGuideForPending;
 
     private final long[] clickTime = new long[2];//最近两次点击的时间
     private static final long TRIGGER_TIME = 1000;//触发两次之间的毫秒数
@@ -2121,8 +2122,9 @@ public class HomeActivity extends BaseAppCompatActivity implements RadioGroup.On
 
                     return;
                 }
-                if (phoneCallGuideDialog == null) {
+                if (phoneCallGuideDialog == null || phoneCallGuideForPending) {
                     phoneCallGuideDialog = new PhoneCallGuideDialog(HomeActivity.this);
+                    phoneCallGuideForPending = false;
                     phoneCallGuideDialog.setWidthScale(0.90909094F);
                     phoneCallGuideDialog.setClickListener(new PhoneCallGuideDialog.ClickListener() {
                         @Override
@@ -2163,8 +2165,9 @@ public class HomeActivity extends BaseAppCompatActivity implements RadioGroup.On
                 if (managerViewModel.checkCallOrderHasRobed(5)) {
                     return;
                 }
-                if (phoneCallGuideDialog == null) {
+                if (phoneCallGuideDialog == null || !phoneCallGuideForPending) {
                     phoneCallGuideDialog = new PhoneCallGuideDialog(HomeActivity.this);
+                    phoneCallGuideForPending = true;
                     phoneCallGuideDialog.setWidthScale(0.90909094F);
                     phoneCallGuideDialog.setClickListener(new PhoneCallGuideDialog.ClickListener() {
                         @Override
