@@ -34,12 +34,11 @@ class HasGotManagerFragment : EasyVBFragment<FragmentAlreadyGotBinding>() {
     }
 
     /**
-     * Built on the activity, so the pages live in the activity's fragment manager and lifecycle
-     * rather than this fragment's.
+     * Built on this fragment, so the pages live in its child fragment manager and lifecycle.
      */
     private val vpAdapter by lazy {
         ReceiveOrderListTabAdapter(
-            requireActivity()
+            this
         )
     }
 
@@ -71,8 +70,8 @@ class HasGotManagerFragment : EasyVBFragment<FragmentAlreadyGotBinding>() {
         return true
     }
 
-    private inner class ReceiveOrderListTabAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    private inner class ReceiveOrderListTabAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             // Positions must match the secondary tab indices; any position of 3 or more yields
             // "SENTFINISH".
