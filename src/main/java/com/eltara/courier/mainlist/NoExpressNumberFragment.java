@@ -47,8 +47,8 @@ import timber.log.Timber;
  */
 public class NoExpressNumberFragment extends DeliveryBaseFragment implements PrivateOrderAdapter.CallBack {
     /**
-     * Kept in step with chooseExpids by doCheckBoxThing. setPrintDataIsAll replaces its contents
-     * with exactly toPrintDataAll.
+     * Kept in step with chooseExpids by doCheckBoxThing. setPrintDataIsAll keeps the picks and
+     * adds the rest of toPrintDataAll.
      */
     private final List<String> toPrintData = new ArrayList<>();
 
@@ -524,13 +524,14 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements Pri
                 getAdapter().notifyDataSetChanged();
                 return;
             }
-            // Picks that are not in toPrintDataAll drop out of toPrintData but stay in
-            // chooseExpids. For that reason the count reported is toPrintData's size.
-            toPrintData.addAll(toPrintDataAll);
+            // Existing picks are kept, including those not in toPrintDataAll, so toPrintData
+            // stays in step with chooseExpids and the count reported is toPrintData's size.
+            toPrintData.addAll(chooseExpids);
             for (int i = 0; i < toPrintDataAll.size(); i++) {
                 String expref = toPrintDataAll.get(i);
                 if (!chooseExpids.contains(expref)) {
                     chooseExpids.add(expref);//把返回的其余 expid 都加进选中列表
+                    toPrintData.add(expref);
                     chooseEleTypeMap.put(expref, "未知");
                 }
             }
