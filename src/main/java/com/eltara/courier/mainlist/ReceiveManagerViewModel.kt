@@ -126,7 +126,7 @@ class ReceiveManagerViewModel : BaseViewModel() {
     val eventFilterRefresh = MutableLiveData<Int>()
 
     fun filterRefreshOrderList(currentPrimaryTab: Int) {
-        eventFilterRefresh.value = currentPrimaryTab
+        eventFilterRefresh.value = getCurrentTabId(currentPrimaryTab)
     }
 
     //仅刷新数据，不触发刷新动画，不触发列表滑动
