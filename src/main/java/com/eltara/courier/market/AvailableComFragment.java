@@ -300,13 +300,13 @@ public class AvailableComFragment extends MyFragment implements SwipeRefreshLayo
             public void suc(JSONObject json) {
                 super.suc(json);
                 JSONArray data = json.optJSONArray("data");
+                refresh_available_company.setRefreshing(false);
                 // A missing or empty data array only shows a toast. The rows already shown are
                 // kept.
                 if (data == null || data.length() <= 0) {
                     showToast("没有数据");
                     return;
                 }
-                refresh_available_company.setRefreshing(false);
                 // Every successful load replaces the whole list. Load-more is disabled, so there
                 // is no paging.
                 list.clear();
@@ -331,6 +331,7 @@ public class AvailableComFragment extends MyFragment implements SwipeRefreshLayo
             @Override
             public void notSuc(String err) {
                 super.notSuc(err);
+                refresh_available_company.setRefreshing(false);
             }
         });
     }
