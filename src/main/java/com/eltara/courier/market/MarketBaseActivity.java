@@ -63,6 +63,7 @@ public abstract class MarketBaseActivity extends MyActivity {
         tv_market_name = (TextView) view.findViewById(R.id.tv_market_name);
         tv_market_tips = (TextView) view.findViewById(R.id.tv_market_tips);
         tv_market_tips2 = (TextView) view.findViewById(R.id.tv_market_tips2);
+        tv_market_tips3 = (TextView) view.findViewById(R.id.tv_market_tips3);
         tv_distance = (TextView) view.findViewById(R.id.tv_distance);
         tv_market_grade = (TextView) view.findViewById(R.id.tv_market_grade);
         iv_market_message = (ImageView) view.findViewById(R.id.iv_market_message);
