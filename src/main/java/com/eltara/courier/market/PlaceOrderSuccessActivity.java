@@ -471,10 +471,10 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
         // Only events that name a specific order, with a non-empty sign and nonzero expid, are
         // handled.
         if (!StringUtils.isEmpty(eventRefresh.sign) && eventRefresh.expid != 0) {//影响到具体的下单标签
-            // A market change is handled for whatever order the event names, not only this
-            // screen's. The new market's details are re-posted as a MarketOrder for other
+            // A market change is handled only when the event names this screen's order. The new
+            // market's details are re-posted as a MarketOrder for other
             // subscribers.
-            if ("CHANGEMKT".equals(eventRefresh.dealtype)) {//更换市场
+            if ("CHANGEMKT".equals(eventRefresh.dealtype) && eventRefresh.expid == mExpid) {//更换市场
                 //重新获取标识信息
                 getMktInfo(eventRefresh.sign, new RequestCallBack<MarketInfo>() {
                     @Override
