@@ -177,6 +177,7 @@ public class PlaceOrderSuccessFragment extends MyFragment implements RouteSearch
         // Released in onDestroyView, not onDestroy, because the MapView belongs to the view that
         // is being torn down.
         mMapView.onDestroy();
+        mAmap = null;
     }
 
     @Override
