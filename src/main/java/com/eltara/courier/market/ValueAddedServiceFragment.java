@@ -134,9 +134,13 @@ public class ValueAddedServiceFragment extends MyFragment {
 		if (rbtn_baojia.isChecked()){
 			String money=et_money.getText().toString();
 			if (StringUtils.isNotEmpty(money)){
-				// Text that is not a number makes parseFloat throw NumberFormatException. It
-				// passes out through rethrow without wrapping.
-				eventValueAddedService.valines=Float.parseFloat(money);
+				// Text that is not a number makes parseFloat throw NumberFormatException. The
+				// input is then rejected and the screen stays open.
+				try {
+					eventValueAddedService.valines=Float.parseFloat(money);
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 
 		}
