@@ -1,5 +1,6 @@
 package cn.com.quadarix.startprint.ui;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -65,7 +66,11 @@ public class PrinterLinkWithWifiFragment extends DeviceChooseFragment implements
     public void findPrinter(PrinterType type, int errorCode, final DeviceInfo pDeviceInfo) {
         // The item is added on the UI thread, because a RecyclerView's backing list must only
         // change there.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 addDeviceItem(pDeviceInfo);
@@ -77,7 +82,11 @@ public class PrinterLinkWithWifiFragment extends DeviceChooseFragment implements
     public void openPrinter(PrinterType type, final int errorCode) {
         // A toast appears either way. Only on success do listeners get the printer, discovery stop
         // and the activity close.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.e("demj", "state is " + errorCode);
