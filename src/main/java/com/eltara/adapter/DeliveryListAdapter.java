@@ -310,7 +310,11 @@ public class DeliveryListAdapter extends MyBaseExpandableListAdapter {
 			public void onClick(View v) {
 				// ACTION_CALL dials immediately and needs the CALL_PHONE permission.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (SecurityException e) {
+					context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+				}
 
 			}
 		});
