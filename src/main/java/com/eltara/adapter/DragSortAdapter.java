@@ -150,7 +150,11 @@ public class DragSortAdapter extends BaseAdapter {
 
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (SecurityException e) {
+                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
             }
         });
 
