@@ -234,7 +234,11 @@ private void setTranslucentStatus(boolean on) {
 					// toString drops the underline span, so the tel: URI gets only the number.
 					// ACTION_CALL dials directly and needs the CALL_PHONE permission.
 					Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+ phone.getText().toString()));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (SecurityException e) {
+						startActivity(new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+ phone.getText().toString())));
+					}
 				}
 			}
 		});
