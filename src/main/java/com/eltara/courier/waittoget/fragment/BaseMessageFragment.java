@@ -97,7 +97,11 @@ public class BaseMessageFragment extends Fragment implements View.OnClickListene
                     // ACTION_CALL dials immediately rather than opening the dialer, using the
                     // displayed text as the number, even if that text is "无".
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+mPhoneFrom.getText().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+mPhoneFrom.getText().toString())));
+                    }
                 }
                 break;
         }
