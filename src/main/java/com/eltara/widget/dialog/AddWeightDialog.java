@@ -33,12 +33,11 @@ public class AddWeightDialog {
 	private static EditText mEtWeight;
 
 	/**
-	 * Non-null after the first call. Its presence is what skips the build step on later calls.
+	 * The dialog built by the last call.
 	 */
 	public static Dialog mAddWeightDialog;
 	/**
-	 * Stays the Activity from the first call. Toasts use it even when a later call passes a
-	 * different Activity.
+	 * The Activity of the last call.
 	 */
 	public static Activity mContext;
 	public static DialogCallBack mAddWeightCallBack;
@@ -54,8 +53,11 @@ public class AddWeightDialog {
 	public static void showAddWeightDialog(final boolean isExport, Activity context,
 			final String content, DialogCallBack dialogCallBackImp) {
 
-		// isExport and content are read only while building. Only the first call's values take
-		// effect, because the listeners capture them once.
+		// Rebuilt on every call, so the listeners capture this call's isExport and content.
+		if (mAddWeightDialog != null && mAddWeightDialog.isShowing()) {
+			mAddWeightDialog.dismiss();
+		}
+		mAddWeightDialog = null;
 		if (null == mAddWeightDialog) {
 			mAddWeightDialog = new Dialog(context);
 			mContext = context;
