@@ -97,6 +97,18 @@ class AiChatTest {
     }
 
     @Test
+    fun questionIsSentAfterTheScreenStartsAgainWithNoMoreHistory() {
+        val vm = startedViewModel()
+        // AiActivity.onCreate on the kept view model (e.g. after a rotation), then the list asks for history again.
+        vm.startGetData()
+        vm.loadMessages()
+        server.responses[CHAT] = sse(answer("c5", "Yes."), end("c5"))
+        vm.sendTextMessage(TextReqMsgBody("在吗？"))
+        waitFor { vm.answered(2) }
+        assertEquals("在吗？", vm.uiState.value.msgList.first().query)
+    }
+
+    @Test
     fun serverErrorEventShowsTheErrorAndRetrySendsTheSameQuestion() {
         val vm = startedViewModel()
         server.responses[CHAT] = sse("""{"event":"error","code":"quota","status":429,"message":"too many"}""")
