@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ActivityMessageCenter extends MyFragmentActivity implements View.On
         intentfilter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
         // Registered here and unregistered in onDestroy; both calls must stay paired or the
         // receiver leaks or unregistering throws.
-        registerReceiver(mLogoutBroadcastReceiver, intentfilter);
+        ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, intentfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         // Message 100 expects an Integer in obj. The unboxing cast throws on anything else. That
