@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.dornemex.mylibrary.util.StringUtils;
 import com.eltara.courier.R;
@@ -48,7 +49,7 @@ public class ActivityMessageOnce extends MyFragmentActivity implements View.OnCl
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
-		registerReceiver(mLogoutBroadcastReceiver, intentFilter);
+		ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// Extras are read before the fragment is built because they go into its arguments. A
 		// missing extra leaves items null and groupId -1.
