@@ -52,6 +52,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -370,7 +371,7 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
         intentFilter.addAction("com.eltara.access_state_change");
         intentFilter.addAction("com.eltara.check_scan_page");
         intentFilter.addAction("com.eltara.scan_page_close");
-        registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     protected boolean checkAccessServiceIfAlive() {
