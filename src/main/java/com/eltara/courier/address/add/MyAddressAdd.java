@@ -234,7 +234,7 @@ public class MyAddressAdd extends BaseAppCompatActivity implements GeocodeSearch
             // guid, and the callback replaces mAddressBook and refills the fields.
             if ((mAddressBook != null && !TextUtils.isEmpty(mAddressBook.getFixedPhone()) && mAddressBook.getFixedPhone().contains("*"))
                     || (mAddressBook != null && !TextUtils.isEmpty(mAddressBook.getPhone()) && mAddressBook.getPhone().contains("*"))) {
-                addressHelper.parsingEncryptedAddress(mAddressBookGuid, 2, false, new Function1<AddressBook, Unit>() {
+                addressHelper.parsingEncryptedAddress(mAddressBook.getGuid(), 2, false, new Function1<AddressBook, Unit>() {
                     @Override
                     public Unit invoke(AddressBook data) {
                         mAddressBook = data;
@@ -395,6 +395,7 @@ public class MyAddressAdd extends BaseAppCompatActivity implements GeocodeSearch
         et_name.setText(StringUtils.getString(mAddressBook.getName()).replaceAll("\n", " "));
         et_phone.setText(StringUtils.getString(mAddressBook.getPhone()).trim().replaceAll(" ", "").replaceAll("-", ""));
         xzqName = mAddressBook.getXzqName();
+        xzqCode = mAddressBook.getXzqNumber();
 
         tv_address_area.setText(StringUtils.getString(mAddressBook.getXzqName()).replace(",", ""));
         et_address_detail.setText(StringUtils.getString(mAddressBook.getAddress()));
@@ -1124,7 +1125,8 @@ public class MyAddressAdd extends BaseAppCompatActivity implements GeocodeSearch
                     xzqName = xzqName + "," + result.getRegeocodeAddress().getDistrict();
                 }
                 mAddressBook.setXzqName(xzqName);
-                mAddressBook.setXzqNumber(result.getRegeocodeAddress().getAdCode());
+                xzqCode = result.getRegeocodeAddress().getAdCode();
+                mAddressBook.setXzqNumber(xzqCode);
                 mAddressBook.setLastModify(System.currentTimeMillis());
                 mAddressBook.setModified(1);
                 tv_address_area.setText(mAddressBook.getXzqName().replace(",", ""));
