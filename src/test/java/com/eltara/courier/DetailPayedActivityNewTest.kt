@@ -45,4 +45,18 @@ class DetailPayedActivityNewTest {
         await("the sender's name") { page.findViewById<View>(R.id.order_detail_new_sender_info)?.findViewById<TextView>(R.id.view_people_info_name).shows("张三") }
         assertEquals("李四", page.findViewById<View>(R.id.order_detail_new_receiver_info).findViewById<TextView>(R.id.view_people_info_name).text.toString())
     }
+
+    @Test
+    fun orderWithoutSmsStatusIsShown() {
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"502","kuaidinum":"SF002","comcode":"shunfeng","sendname":"王五",
+            "sendmobile":"13800000003","recname":"赵六","recmobile":"13900000004","freight":"8","paystatus":"PAYED"}]}"""
+        server.answers["supportwuliu"] = """{"status":"200","data":{}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailPayedActivityNew::class.java).putExtra("expid", "502")
+        val page = Robolectric.buildActivity(DetailPayedActivityNew::class.java, intent).setup().get()
+
+        server.request("findbyid")
+        fun TextView?.shows(text: String) = this != null && this.text.toString() == text
+        await("the sender's name") { page.findViewById<View>(R.id.order_detail_new_sender_info)?.findViewById<TextView>(R.id.view_people_info_name).shows("王五") }
+        assertEquals("赵六", page.findViewById<View>(R.id.order_detail_new_receiver_info).findViewById<TextView>(R.id.view_people_info_name).text.toString())
+    }
 }
