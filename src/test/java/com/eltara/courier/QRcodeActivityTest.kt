@@ -2,9 +2,12 @@ package com.eltara.courier
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
 import com.eltara.courier.pojo.login.LoginData
+import com.eltara.widget.QRCodeItemView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,5 +40,22 @@ class QRcodeActivityTest {
         await("the paid page closes") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("12", shadowOf(page).resultIntent.getStringExtra("price"))
+    }
+
+    @Test
+    fun orderWithoutPriceBreakdownShowsItsFreight() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        // no priceJsonBack: the freight is shown as one non-standard row
+        val intent = Intent(RuntimeEnvironment.getApplication(), QRcodeActivity::class.java)
+            .putExtra("paytype", "QR_WEIXIN").putExtra("price", "15").putExtra("couponPrice", 0.0)
+            .putExtra("payurl", "https://pay.example/q?c=2").putExtra("alot", false)
+            .putExtra("weight", "1").putExtra("freight", "15").putExtra("valins", "0").putExtra("valinspay", "0")
+            .putExtra("visitfee", "0").putExtra("transfee", "0").putExtra("packagefee", "0").putExtra("otherfee", "0")
+        val page = Robolectric.buildActivity(QRcodeActivity::class.java, intent).setup().get()
+
+        val fees = page.findViewById<ViewGroup>(R.id.fee_detail)
+        val rows = (0 until fees.childCount).map { fees.getChildAt(it) }.filterIsInstance<QRCodeItemView>()
+        val freight = rows.single { it.findViewById<TextView>(R.id.item_qrcode_left_text).text.toString() == "运费（非标准计价）" }
+        assertEquals("15元", freight.findViewById<TextView>(R.id.item_qrcode_right_text).text.toString())
     }
 }
