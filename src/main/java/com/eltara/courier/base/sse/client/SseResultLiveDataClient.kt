@@ -1,5 +1,7 @@
 package com.eltara.courier.base.sse.client
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.eltara.courier.base.sse.connection.SseConnection
@@ -20,6 +22,7 @@ class SseResultLiveDataClient(
     private val okHttpClient: OkHttpClient? = null
 ) {
     private var connection: SseConnection? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     // 事件主流 LiveData：用于接收所有 SSE 事件
     private val _eventResult = MutableLiveData<SseResult<SseEvent>>()
@@ -47,7 +50,7 @@ class SseResultLiveDataClient(
         disconnect()
 
         // postValue lets this run off the main thread. If several values are posted before the
-        // main thread runs, only the last is delivered, so Loading or fast events can be replaced.
+        // main thread runs, only the last is delivered, so an Error can replace Loading.
         _eventResult.postValue(SseResult.Loading)
 
         connection =
@@ -56,7 +59,7 @@ class SseResultLiveDataClient(
                 okHttpClient = okHttpClient,
                 onEvent = { event: SseEvent ->
                     // 核心分发逻辑：收到数据直接推送给监听者
-                    _eventResult.postValue(SseResult.Success(event))
+                    mainHandler.post { _eventResult.value = SseResult.Success(event) }
                 },
                 onStateChange = { stateEvent: SseStateEvent ->
                     // 状态变更同步更新至状态 LiveData
