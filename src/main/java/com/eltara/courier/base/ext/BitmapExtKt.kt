@@ -53,10 +53,11 @@ fun Bitmap.saveToFile(file: File): Boolean {
     var bos: BufferedOutputStream? = null
     try {
         bos = BufferedOutputStream(FileOutputStream(file))
-        // Success here means the stream opened; the value compress returns does not change it.
-        this.compress(Bitmap.CompressFormat.JPEG, 90, bos)
-        isSuccess = true
-    } catch (e: FileNotFoundException) {
+        // The stream is flushed here so a write error leads to false, as does a failed compress.
+        val result = this.compress(Bitmap.CompressFormat.JPEG, 90, bos)
+        bos.flush()
+        isSuccess = result
+    } catch (e: IOException) {
         e.printStackTrace()
     } finally {
         bos?.run {
