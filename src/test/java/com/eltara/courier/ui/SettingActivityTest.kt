@@ -8,12 +8,17 @@ import com.eltara.courier.R
 import com.eltara.courier.StartProgram
 import com.eltara.courier.base.BaseApplication
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.base.cache.FileSystem
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.HomeActivity
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.update.view.AppUpdateDialog
 import com.eltara.courier.user.login.LoginActivity
 import com.eltara.courier.user.privacy.ProtocolHelper
+import java.io.File
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,5 +96,31 @@ class SettingActivityTest {
         idleUntil { currentLabel.text.startsWith("V") }
         current.findViewById<android.view.View>(R.id.check_update).performClick()
         assertEquals("当前已经是最新版本了", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun updateDownloadOverAnEarlierStoppedOneSavesTheServedApkOnly() {
+        // An earlier download stopped (the dialog's close) left part of the file; this server
+        // answers the resume with the whole APK (200, no range), which is what gets installed.
+        val host = System.getProperty("courier.server") ?: "http://127.0.0.1:18089"
+        val apk = ByteArray(3000) { (it % 251).toByte() }
+        server.responses["/app.apk"] = MockResponse().setBody(Buffer().write(apk))
+        server.answers["/sjd/profile.do"] = """{"status":200,"version":{"versionCode":99998,"description":"修复若干问题","downloadurl":"$host/app.apk"}}"""
+        val saved = File(FileSystem.getDownloadDir(), "courier_update_599998.apk")
+        saved.delete()
+        File(saved.path + ".loading").writeBytes(apk.copyOf(1000))
+        shadowOf(BaseApplication.get().packageManager).setCanRequestPackageInstalls(true)
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val label = settings.findViewById<TextView>(R.id.version_or_update)
+        idleUntil { label.text.toString() == "立即更新" }
+        settings.findViewById<android.view.View>(R.id.check_update).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = settings.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as AppUpdateDialog
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_update).performClick()
+        val tips = dialog.requireView().findViewById<TextView>(R.id.tv_progress_tips)
+        idleUntil { tips.text.toString() == "下载完成" }
+        assertEquals("下载完成", tips.text.toString())
+        assertArrayEquals(apk, saved.readBytes())
     }
 }
