@@ -130,7 +130,7 @@ public class MobileDecoder implements IFrameDecoder, ReleaseAbleListener {
     Matcher matcher = PATTERN_MOBILE.matcher(newStr);
     while (matcher.find()) {
       String mobile = matcher.group();
-      int mobileStart = newStr.indexOf(mobile);
+      int mobileStart = matcher.start();
       //号码前后都是数字字母时跳过
       if (mobileStart > 0 && mobile.length() + mobileStart < newStr.length()) {
         char lastChar = newStr.charAt(mobileStart - 1);
@@ -162,7 +162,7 @@ public class MobileDecoder implements IFrameDecoder, ReleaseAbleListener {
     Matcher matcher = PATTERN_MOBILE_IGNORE_PRIVACY.matcher(newStr);
     while (matcher.find()) {
       String mobile = matcher.group();
-      int mobileStart = newStr.indexOf(mobile);
+      int mobileStart = matcher.start();
       //号码前后都是数字字母时跳过
       if (mobileStart > 0 && mobile.length() + mobileStart < newStr.length()) {
         char lastChar = newStr.charAt(mobileStart - 1);
