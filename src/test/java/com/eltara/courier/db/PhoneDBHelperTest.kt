@@ -49,4 +49,17 @@ class PhoneDBHelperTest {
         assertEquals("北京", region.city)
         assertEquals("010", PhoneDBHelper.queryAreaCode("13800138000"))
     }
+
+    @Test
+    fun fixedLineWithThreeDigitAreaCodeAndNoHyphenFindsItsRegion() {
+        reset()
+        PhoneDBHelper.init(app)
+        awaitInit()
+        SQLiteDatabase.openDatabase(app.getDatabasePath("phone.db").path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.execSQL("INSERT INTO regions VALUES (1, '北京', '北京', '010')")
+        }
+        reset()
+        PhoneDBHelper.init(app)
+        assertEquals("北京", PhoneDBHelper.queryRegion("01062345678")!!.city)
+    }
 }
