@@ -1,5 +1,6 @@
 package com.eltara.courier.brand
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,12 +12,15 @@ import com.eltara.courier.mine.view.price.PriceTableListNormal
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.web.TitleAndUrlWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * My express brands: the brands I serve are listed; a row's switch turns order taking on at the server, its price link opens
@@ -62,5 +66,24 @@ class ExpressBrandManageActivityTest {
         recharge.performClick()
         val web = shadowOf(page).nextStartedActivity
         assertEquals(TitleAndUrlWebView::class.java.name, web.component!!.className)
+    }
+
+    @Test
+    fun waybillCodeTabWithNoShareableWaybillOutlastsTheCodeRefreshTime() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        // The brand's prices can be shared, its e-waybills not: the share page opens on the price code.
+        val intent = BrandShareCodeActivity.newIntent(RuntimeEnvironment.getApplication(), "zhongtong", true, false)
+        val page = Robolectric.buildActivity(BrandShareCodeActivity::class.java, intent).setup().get()
+        var crash: Throwable? = null
+        val before = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            page.findViewById<View>(R.id.rb_ele).performClick()
+            // The code page renews its code every five minutes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = before
+        }
+        assertNull(crash)
     }
 }
