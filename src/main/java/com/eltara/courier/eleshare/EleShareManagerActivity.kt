@@ -162,7 +162,7 @@ class EleShareManagerActivity :
             }
         )
         shareItemClickVM.switchEleStatus.observe(this, EventObserver {
-            if (it.second) {
+            if (it.second && it.first >= 0 && it.first < adapter.data.size) {
                 adapter.data.removeAt(it.first)
                 adapter.notifyItemRemoved(it.first)
                 // Removing the last item shows the empty state instead of a blank list.
