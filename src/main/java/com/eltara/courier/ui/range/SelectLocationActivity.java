@@ -406,6 +406,7 @@ public class SelectLocationActivity extends BaseAppCompatActivity implements
 							smoothToPoint(poiLandMark);
 						}
 					} else {
+						mAdapter.notifyDataSetChanged();
 						ToastExtKt.toast("未搜索到附近位置");
 						tv_open_gps.setText("未搜索到附近位置");
 						tv_open_gps.setTag("normal");
