@@ -49,6 +49,25 @@ class MarketCommentDetailActivityTest {
         assertEquals(listOf("5分", "3分"), texts(list, R.id.tv_comment_score))
     }
 
+    @Test
+    fun headerShowsAllThreeTagsOfTheMarket() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["getMktInfo"] = """{"status":"200","data":{"mktName":"便民超市","taglist":["准时","热情","专业"]}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), MarketCommentDetailActivity::class.java)
+            .putExtra(MarketCommentDetailActivity.SIGN, "mkt9")
+        val activity = Robolectric.buildActivity(MarketCommentDetailActivity::class.java, intent).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.market_recycler_view)
+        val tags = awaitValue("the market's tags") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            texts(list, R.id.tv_market_tips3).takeIf { it.firstOrNull().orEmpty().isNotEmpty() }
+        }
+        assertEquals(listOf("专业"), tags)
+        assertEquals(listOf("准时"), texts(list, R.id.tv_market_tips))
+    }
+
     private fun texts(view: View, id: Int): List<String> = when {
         view.id == id && view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
