@@ -342,13 +342,14 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements
                     getAdapter().notifyDataSetChanged();
                     return;
                 }
-                // The print list becomes exactly the fetched list. chooseExpids only gains the
-                // missing ids, so earlier choices that are not in it stay checked.
-                toPrintData.addAll(toPrintDataAll);
+                // Earlier choices are kept, including those not in the fetched list, so the
+                // print list stays in step with chooseExpids.
+                toPrintData.addAll(chooseExpids);
                 for (int i = 0; i < toPrintDataAll.size(); i++) {
                     String expid = toPrintDataAll.get(i);
                     if (!chooseExpids.contains(expid)) {
                         chooseExpids.add(expid);
+                        toPrintData.add(expid);
                     }
                 }
                 printTaskListener.chooseCountChange(toPrintData.size());
