@@ -105,7 +105,11 @@ public class ExpandAdapter extends MyBaseExpandableListAdapter {
                 ToggleLog.d("contextName", "context=" + context);
                 if (context instanceof Activity) {
                     // 321: request code for the phone call result
-                    ((Activity) context).startActivityForResult(intent, 321);
+                    try {
+                        ((Activity) context).startActivityForResult(intent, 321);
+                    } catch (SecurityException e) {
+                        ((Activity) context).startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    }
                 }
 
             }
