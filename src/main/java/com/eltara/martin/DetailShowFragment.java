@@ -64,7 +64,11 @@ public class DetailShowFragment extends Fragment {
                 // needs the CALL_PHONE permission.
                 if (phone.getText() != null) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.getText().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getText().toString())));
+                    }
                 }
             }
         });
