@@ -5,6 +5,7 @@ import com.eltara.courier.base.sse.connection.SseParser
 import com.eltara.courier.base.sse.exception.SseConnectionException
 import com.eltara.courier.base.sse.exception.SseException
 import com.eltara.courier.base.sse.model.SseEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.awaitClose
@@ -17,6 +18,7 @@ import timber.log.Timber
 import kotlin.io.use
 import okhttp3.ResponseBody
 import retrofit2.Response
+import java.io.InputStream
 
 /**
  * Retrofit SSE 适配器
@@ -68,27 +70,11 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
                 ?: throw SseConnectionException("响应体为空")
 
             // 解析流
-            // Closing the body on cancellation ends a blocking read.
-            val closeOnCancel = launch {
-                try {
-                    awaitCancellation()
-                } finally {
-                    body.close()
+            readClosingOnCancel(body) { stream ->
+                parser.parse(stream) { event ->
+                    trySend(SseFlowResult.Data(event))
+                    Timber.tag(TAG).d("收到 SSE 事件: $event")
                 }
-            }
-            try {
-                withContext(Dispatchers.IO) {
-                    val inputStream = body.byteStream()
-                    // use closes the stream whether the parser returns or throws.
-                    inputStream.use { stream ->
-                        parser.parse(stream) { event ->
-                            trySend(SseFlowResult.Data(event))
-                            Timber.tag(TAG).d("收到 SSE 事件: $event")
-                        }
-                    }
-                }
-            } finally {
-                closeOnCancel.cancel()
             }
             close()
 
@@ -134,24 +120,10 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
             val body = response.body()
                 ?: throw SseConnectionException("响应体为空")
 
-            val closeOnCancel = launch {
-                try {
-                    awaitCancellation()
-                } finally {
-                    body.close()
+            readClosingOnCancel(body) { stream ->
+                parser.parse(stream) { event ->
+                    trySend(event)
                 }
-            }
-            try {
-                withContext(Dispatchers.IO) {
-                    val inputStream = body.byteStream()
-                    inputStream.use { stream ->
-                        parser.parse(stream) { event ->
-                            trySend(event)
-                        }
-                    }
-                }
-            } finally {
-                closeOnCancel.cancel()
             }
             close()
 
@@ -164,6 +136,27 @@ class SseRetrofitAdapter<T : SseRetrofitService>(private val service: T) {
             Timber.tag(TAG).d("关闭 SSE 事件流")
         }
     }.flowOn(Dispatchers.IO)
+}
+
+/**
+ * Reads the body on IO, closing it once the stream is done. Cancelling the caller closes the body
+ * too, which ends a blocking read.
+ */
+private suspend fun CoroutineScope.readClosingOnCancel(body: ResponseBody, read: (InputStream) -> Unit) {
+    val closeOnCancel = launch {
+        try {
+            awaitCancellation()
+        } finally {
+            body.close()
+        }
+    }
+    try {
+        withContext(Dispatchers.IO) {
+            body.byteStream().use(read)
+        }
+    } finally {
+        closeOnCancel.cancel()
+    }
 }
 
 /**
@@ -206,31 +199,18 @@ fun Response<ResponseBody>.toSseEventFlow(): Flow<SseEvent> = callbackFlow {
     
     // The stream is read blocking on IO, and awaitClose is reached only after parse returns,
     // whether the stream ended or threw.
-    val closeOnCancel = launch {
+    readClosingOnCancel(responseBody) { inputStream ->
         try {
-            awaitCancellation()
-        } finally {
-            responseBody.close()
-        }
-    }
-    try {
-        withContext(Dispatchers.IO) {
-            responseBody.byteStream().use { inputStream ->
-                try {
-                    parser.parse(inputStream) { event ->
-                        // 通过 callbackFlow 发送事件
-                        trySend(event)
-                        Timber.d("SSE Event: $event")
-                    }
-                } catch (e: Exception) {
-                    Timber.e(e, "解析 SSE 流失败")
-                    // The parse error ends the flow for the collector.
-                    close(e)
-                }
+            parser.parse(inputStream) { event ->
+                // 通过 callbackFlow 发送事件
+                trySend(event)
+                Timber.d("SSE Event: $event")
             }
+        } catch (e: Exception) {
+            Timber.e(e, "解析 SSE 流失败")
+            // The parse error ends the flow for the collector.
+            close(e)
         }
-    } finally {
-        closeOnCancel.cancel()
     }
     close()
 
