@@ -23,6 +23,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.common.StringUtils;
 import com.eltara.application.MyApplication;
@@ -528,11 +529,7 @@ public class IDInfoInserter extends AccessibilityService{
         filter.addAction("com.eltara.access_close");
         filter.addAction("com.eltara.scan_page_close_done");
         receiver = new IDInfoReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver,filter);
-        }
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private class IDInfoReceiver extends BroadcastReceiver{
