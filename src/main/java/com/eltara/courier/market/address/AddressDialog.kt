@@ -308,7 +308,9 @@ class AddressDialog : BaseVBDialogFragment<MarketAddressDialogBinding>() {
 
         private fun clearLater() {
             city = null
+            districts = null
             district = null
+            streets = null
             street = null
             viewBind.tabSegment?.updateTabText(PAGE_INDEX_CITY, provinceName)
             viewBind.tabSegment?.updateTabText(PAGE_INDEX_DISTRICT, districtName)
@@ -350,6 +352,7 @@ class AddressDialog : BaseVBDialogFragment<MarketAddressDialogBinding>() {
 
         private fun clearLater() {
             district = null
+            streets = null
             street = null
             viewBind.tabSegment?.updateTabText(PAGE_INDEX_DISTRICT, districtName)
             viewBind.tabSegment?.updateTabText(PAGE_INDEX_STREET, streetName)
