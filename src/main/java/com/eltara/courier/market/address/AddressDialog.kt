@@ -382,6 +382,7 @@ class AddressDialog : BaseVBDialogFragment<MarketAddressDialogBinding>() {
             // page move happen only in the success callback.
             queryStreets(province?.name, city?.name, district?.name, { list ->
                 item.replaceStreets(list)
+                if (district != item) return@queryStreets
                 streets = item.getStreets(true)
                 updateTabText(PAGE_INDEX_DISTRICT, districtName)
                 clearLater()

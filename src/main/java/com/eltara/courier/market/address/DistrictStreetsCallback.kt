@@ -7,14 +7,15 @@ internal class DistrictStreetsCallback(
 ) : (List<AddressData.Street>) -> Unit {
     override fun invoke(streets: List<AddressData.Street>) {
         item.replaceStreets(streets)
-        dialog.streets = item.getStreets(true)
-        dialog.updateTabText(2, dialog.districtName)
 
         // When the dialog's district is no longer this item, the streets arrived for an earlier
         // pick, so that page is cleared later.
         if (dialog.district != item) {
             page.clearLater()
+            return
         }
+        dialog.streets = item.getStreets(true)
+        dialog.updateTabText(2, dialog.districtName)
         // An empty list ends selection at the district level; otherwise the pager moves on to the
         // streets page.
         if (streets.isEmpty()) {
