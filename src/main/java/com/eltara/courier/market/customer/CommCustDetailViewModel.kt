@@ -55,6 +55,7 @@ class CommCustDetailViewModel : BaseViewModel() {
     private val updateNameRunnable = Runnable {
         detail?.also {
             if (it.name != currentName) {
+                val name = currentName
                 // Errors are shown only when the context is an Activity, and on its UI thread
                 // because the coroutine runs off it.
                 GlobalScope.launch(CoroutineExceptionHandler { _, e ->
@@ -65,8 +66,8 @@ class CommCustDetailViewModel : BaseViewModel() {
                         }
                     }
                 }) {
-                    CustomerService.updateCustName(requestMobile, currentName ?: "")
-                    it.name = currentName
+                    CustomerService.updateCustName(requestMobile, name ?: "")
+                    handler.post { it.name = name }
                 }
             }
         }
