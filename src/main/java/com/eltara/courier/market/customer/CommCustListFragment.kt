@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.eltara.constants.WebHelper
 import com.eltara.courier.R
@@ -84,6 +85,7 @@ open class CommCustListFragment : PagingFragment<CommCustListItem>(), Searchable
         // The header is created once and reused, so a recreated view gets the same header instead
         // of a new one.
         val head = headView ?: createHeadView().also { headView = it }
+        (head.parent as? ViewGroup)?.removeView(head)
         adapter.addHeaderView(head)
         // The list stays hidden until a refresh starts (see onRefreshing).
         recyclerView.inVisible()
