@@ -27,6 +27,7 @@ class CustomerActivity : BaseViewBindingActivity<CustMainActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        currentTabKey = savedInstanceState?.getString(STATE_TAB) ?: currentTabKey
 
         viewBind.ivBack.setOnClickListener {
             onBackPressed()
@@ -41,9 +42,9 @@ class CustomerActivity : BaseViewBindingActivity<CustMainActivityBinding>() {
         // Opening with "extra_type" set to KINGDEE shows that tab without checking for active
         // customers. Any other value falls back to EXTRA_TAB.
         if (jumpType == TAB_KINGDEE) {
-            setupTabs(true, TAB_KINGDEE, false)
+            setupTabs(true, TAB_KINGDEE, savedInstanceState != null)
         } else {
-            setupTabs(false, defaultType, false)
+            setupTabs(false, defaultType, savedInstanceState != null)
             requestKingdeeTabConfig(defaultType)
         }
 
@@ -115,7 +116,7 @@ class CustomerActivity : BaseViewBindingActivity<CustMainActivityBinding>() {
         // duplicate fragment under the same tag.
         supportFragmentManager.executePendingTransactions()
         val transaction = supportFragmentManager.beginTransaction()
-        // On the first call, currentTabKey already equals the target, so nothing is hidden.
+        // On a fresh first call, currentTabKey already equals the target, so nothing is hidden.
         if (oldType != newType) {
             supportFragmentManager.findFragmentByTag(oldType)?.let {
                 transaction.hide(it)
@@ -143,6 +144,11 @@ class CustomerActivity : BaseViewBindingActivity<CustMainActivityBinding>() {
         super.onResume()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_TAB, currentTabKey)
+    }
+
     private fun Int.applyAlpha(alpha: Int): Int {
         return Color.argb(alpha, Color.red(this), Color.green(this), Color.blue(this))
     }
@@ -158,6 +164,7 @@ class CustomerActivity : BaseViewBindingActivity<CustMainActivityBinding>() {
         const val TAB_KINGDEE = "KINGDEE"
         const val TAB_COMMON = "COMMON"
         const val EXTRA_TAB = "EXTRA_TAB"
+        private const val STATE_TAB = "STATE_TAB"
         fun newIntent(context: Context, type: String = ""): Intent = Intent(context, CustomerActivity::class.java).putExtra("extra_type", type)
     }
 }
