@@ -17,11 +17,13 @@ class MonthCustSearchActivity : BaseViewBindingActivity<CustMonthSearchActivityB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // On recreation onCreate runs again, and replace swaps any restored fragment for a fresh
-        // one instead of stacking a second copy.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, MonthCustSearchFragment())
-            .commit()
+        // On recreation onCreate runs again, and the restored fragment is kept instead of being
+        // swapped for a fresh one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, MonthCustSearchFragment())
+                .commit()
+        }
 
         viewBind.tvBack.setOnClickListener { onBackPressed() }
 

@@ -40,8 +40,8 @@ class MonthCustSearchFragment : PagingFragment<MonthCustListItem>(), Searchable 
     override fun initView(contentView: View, savedInstanceState: Bundle?) {
         super.initView(contentView, savedInstanceState)
         // The list stays hidden until the first refresh, so no rows or empty state appear before a
-        // search.
-        recyclerView.inVisible()
+        // search. A view recreated after a search keeps showing its results.
+        if (getListing().refreshState.value == null) recyclerView.inVisible()
     }
 
     override fun createStatusView(context: Context): AbsStatusView {
