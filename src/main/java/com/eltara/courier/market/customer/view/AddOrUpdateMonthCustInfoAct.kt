@@ -257,9 +257,9 @@ class AddOrUpdateMonthCustInfoAct : BaseViewBindingActivity<AddOrUpdateMonthCust
             name = viewBind.etCustomerName.text.toString()
             phone = viewBind.etCustomerPhone.text.toString()
             comment = viewBind.etComment.text.toString()
-            // If no courier was picked in this session, or the id is not numeric, the local copy
-            // gets 0L. updateCustInfo was sent a null id in that case.
-            bindCourierId = currentEmployee?.id?.toLongOrNull() ?: 0L
+            // If no courier was picked in this session, the local copy keeps its existing id
+            // (updateCustInfo was sent a null id in that case). A non-numeric picked id gives 0L.
+            bindCourierId = currentEmployee?.let { it.id?.toLongOrNull() ?: 0L } ?: bindCourierId
         }
     }
 
