@@ -144,6 +144,7 @@ class ExportParamsEditActivity : BaseViewBindingActivity<ActivityExportParamsEdi
             // Any pay-way pick clears the chosen protocol, so a protocol picked under "协议件" is not
             // sent after switching to another pay way.
             currentProtocolName = "全部"
+            viewBind.exportParamTvProtocol.text = "全部 >"
             currentProtocol = null
         }
         viewBind.exportParamLlProtocol.setOnClickListener {
