@@ -37,6 +37,9 @@ class MessageType2Provider(var headerLayoutCount : Int) : BaseItemProvider<Messa
 
         holder.setText(R.id.item_message_tv_content, data.content)
 
+        contentView.setOnClickListener(null)
+        Glide.with(holder.itemView.context).clear(holder.getView<ImageView>(R.id.item_message_iv_img))
+
         if (!TextUtils.isEmpty(data.extmsg)) {
             val gson = Gson()
             val extra = gson.fromJson(data.extmsg, MessageDetailExtraData::class.java)
