@@ -99,8 +99,8 @@ public class WantGetCashChecker {
             public void suc(JSONObject json) {
                 proHide();
                 JSONArray arr = json.optJSONArray("data");
-                // Only a missing data array means not bound; any array present is read as bound.
-                if (arr == null) {//未绑定
+                // A missing data array, or one without an object at index 0, means not bound.
+                if (arr == null || arr.optJSONObject(0) == null) {//未绑定
                     toBindWeiXin();
                 } else {//已绑定
                     JSONObject obj = arr.optJSONObject(0);
