@@ -239,8 +239,12 @@ public class CardSortCompanyActivity extends BaseAppCompatActivity implements Vi
                     // Example: with mSortData {"a", "b"} and a server list of b, d, a, data is [d]
                     // after the loop, then a goes in at 0 and b at 1, giving [a, b, d].
                     if(chooseCompanyInfoHashMap.size() > 0){
+                        int k = 0;
                         for(int j = 0;j < mSortData.length;j++){
-                            CardSortCompanyActivity.this.data.add(j,chooseCompanyInfoHashMap.get(mSortData[j]));
+                            ChooseCompanyInfo sortedInfo = chooseCompanyInfoHashMap.get(mSortData[j]);
+                            if(sortedInfo != null){
+                                CardSortCompanyActivity.this.data.add(k++,sortedInfo);
+                            }
                         }
                     }
                 }
