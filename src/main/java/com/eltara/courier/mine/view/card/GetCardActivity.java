@@ -221,6 +221,9 @@ public class GetCardActivity extends TitleFragmentActivity {
                 if (jsonArray != null) {
                     // Only the first element of "data" is used.
                     JSONObject jsonObject = jsonArray.optJSONObject(0);
+                    if (jsonObject == null) {
+                        return;
+                    }
                     Gson gson = new GsonBuilder().create();
                     mCardInfo = gson.fromJson(jsonObject.toString(), CardInfo.class);
 
