@@ -64,4 +64,27 @@ class CloudPrinterConfigActivityTest {
         await("the new name") { name.text.toString() == "前台云打印机" }
         assertTrue(server.sent("updatePrinterName").size == 1)
     }
+
+    @Test
+    fun aRefusedRenameKeepsTheOldName() {
+        server.answers["getPrinterInfo"] = """{"status":"200","data":{"printerName":"云打印机","siid":"KX9876","status":"1","wiFiName":"shop"}}"""
+        server.answers["updatePrinterName"] = """{"status":"400","message":"名称已被使用"}"""
+        val printer = CloudPrinterBean("旧名字", "KX9876", "1", "", "2", "", "")
+        val page = Robolectric.buildActivity(CloudPrinterConfigActivity::class.java,
+            CloudPrinterConfigActivity.newIntent(RuntimeEnvironment.getApplication(), printer)).setup().get()
+        val name = page.findViewById<TextView>(R.id.tv_printer_name)
+        await("the fetched state") { name.text.toString() == "云打印机" }
+
+        name.performClick()
+        val dialog = awaitValue("the name dialog") {
+            page.supportFragmentManager.fragments.filterIsInstance<EditInputDialog>().firstOrNull()?.view
+        }
+        dialog.findViewById<EditText>(R.id.edt_input).setText("前台云打印机")
+        dialog.findViewById<View>(R.id.tv_positive).performClick()
+
+        server.request("updatePrinterName")
+        await("the answer") { ShadowToast.getTextOfLatestToast() in listOf("名称已被使用", "修改成功") }
+        assertEquals("名称已被使用", ShadowToast.getTextOfLatestToast())
+        assertEquals("云打印机", name.text.toString())
+    }
 }

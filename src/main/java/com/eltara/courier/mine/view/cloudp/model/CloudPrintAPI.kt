@@ -24,13 +24,9 @@ interface CloudPrintAPI {
     @POST("/open/test/mktcourier/exclusivePrinter.do?method=bind")
     suspend fun bindCloudPrinter(@Field("siid") siid: String): ApiDataResult<CloudPrinterBean>
 
-    /**
-     * Returns Unit, so the response body is discarded; only HTTP or network errors surface, as
-     * exceptions.
-     */
     @FormUrlEncoded
     @POST("/open/test/mktcourier/exclusivePrinter.do?method=updatePrinterName")
-    suspend fun updatePrinterName(@Field("siid") siid: String, @Field("printerName") printerName: String)
+    suspend fun updatePrinterName(@Field("siid") siid: String, @Field("printerName") printerName: String): ApiDataResult<*>
 
     @FormUrlEncoded
     @POST("/open/test/mktcourier/exclusivePrinter.do?method=unbind")

@@ -91,6 +91,7 @@ class CloudPrintService {
         suspend fun updatePrinterName(siid: String, printerName: String) {
             withContext(Dispatchers.IO) {
                 API.updatePrinterName(siid, printerName)
+                    .getDataOrThrow()
             }
         }
 
@@ -101,6 +102,7 @@ class CloudPrintService {
         suspend fun unbindPrinter(siid: String) {
             withContext(Dispatchers.IO) {
                 API.unbindPrinter(siid)
+                    .getDataOrThrow()
             }
         }
 
