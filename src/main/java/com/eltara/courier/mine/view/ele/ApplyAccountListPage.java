@@ -244,6 +244,8 @@ public class ApplyAccountListPage extends TitleFragmentActivity {
                     leftBackgroundId = R.drawable.rect_orange;
                     break;
                 default:
+                    colorId = R.color.grey_878787;
+                    leftBackgroundId = R.drawable.rect_corner_grey;
                     break;
             }
             holder.mStatus.setText(text);
