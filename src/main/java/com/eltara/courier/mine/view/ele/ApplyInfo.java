@@ -41,6 +41,9 @@ public class ApplyInfo implements Serializable {
     public int getStatus() {
         // Maps the server status string to a constant. Any other value gives STATUS_UNKNOWN, which
         // the list matches with no case.
+        if (status == null) {
+            return STATUS_UNKNOWN;
+        }
         switch (status) {
             case "0":
                 return STATUS_CHECKING;
