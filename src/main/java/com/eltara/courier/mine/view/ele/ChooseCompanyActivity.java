@@ -440,7 +440,7 @@ public class ChooseCompanyActivity extends BaseFragmentActivity implements View.
                 }
                 Intent intent = new Intent();
                 intent.putExtra("chooseCompanies", sb.toString());
-                setResult(RESULT_CANCELED, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
