@@ -99,6 +99,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
         // Cleared before every fetch so returning to this screen replaces the list instead of
         // appending a second copy.
         data.clear();
+        mAdapter.notifyDataSetChanged();
         getNewInfo();
     }
 
@@ -179,7 +180,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
             public void notSuc(String msg) {
                 progressHide();
                 // On failure the list stays as cleared in onResume, so only the footer row is
-                // shown once the adapter next refreshes.
+                // shown.
                 Toast.makeText(CooperationCompaniesListActivity.this, "获取合作快递公司列表失败\r\n" + msg, Toast.LENGTH_SHORT).show();
             }
         });
