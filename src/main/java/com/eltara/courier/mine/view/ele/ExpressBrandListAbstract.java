@@ -978,7 +978,7 @@ abstract public class ExpressBrandListAbstract extends ReLoadActivity {
     /**
      * 更改接单状态
      */
-    private void changeStatus(final ExpressBrandItemViewHolder holder, String comcode) {
+    private void changeStatus(final ExpressBrandItemViewHolder holder, final String comcode) {
         // Reads the switch's displayed state, not expressBrandInfo.open, and requests the
         // opposite.
         final boolean srcStatus = holder.brandSwitch.getStatus();
@@ -992,6 +992,12 @@ abstract public class ExpressBrandListAbstract extends ReLoadActivity {
                 // The switch flips only after the server confirms; on failure it keeps its old
                 // state.
                 holder.brandSwitch.setStatus(!srcStatus);
+                for (ExpressBrandInfo info : listDatas) {
+                    if (info.comcode.equals(comcode)) {
+                        info.open = !srcStatus;
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
