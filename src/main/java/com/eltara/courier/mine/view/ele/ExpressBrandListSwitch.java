@@ -44,7 +44,7 @@ public class ExpressBrandListSwitch extends FrameLayout {
     private float textSize;
 
     public ExpressBrandListSwitch(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExpressBrandListSwitch(Context context, AttributeSet attrs) {
@@ -61,7 +61,7 @@ public class ExpressBrandListSwitch extends FrameLayout {
 
         // Only a split into exactly two parts replaces the labels. "A-B-C" or a text without '-'
         // keeps the defaults.
-        final String[] split = statusShowText.split("-");
+        final String[] split = statusShowText == null ? new String[0] : statusShowText.split("-");
         if (split.length == 2) {
             this.statusOpenText = split[0];
             this.statusCloseText = split[1];
