@@ -552,7 +552,9 @@ public class AddOrModifyEmployeePage extends TitleFragmentActivity {
                         // the page close.
                         if (isFromDetail) {
                             Intent intent = new Intent();
-                            syncInfo();
+                            if (info != null) {
+                                syncInfo();
+                            }
                             intent.putExtra("info", info);
                             setResult(Activity.RESULT_OK, intent);
                         }
