@@ -469,6 +469,9 @@ public class EmployeeListPage extends BaseOnCheckMktInfoActivity implements View
                         }
                     });
                 } else {
+                    holder.mTvStatus.setVisibility(View.GONE);
+                    holder.mIvQRCode.setVisibility(View.VISIBLE);
+                    holder.mModify.setText("修改");
                     holder.mPhone.setText(info.phone);
                     holder.itemView.setOnClickListener(v -> {
                         try {
