@@ -92,7 +92,7 @@ public class MyFansFragment extends SmartRefreshAndLoadMoreFragment<MyFansInfo> 
                 // Cleared before refilling, so each refresh replaces the list instead of appending
                 // to it.
                 getList().clear();
-                for (int i = 0; i < fans.length(); i++) {
+                for (int i = 0; fans != null && i < fans.length(); i++) {
                     JSONObject jsonObject = fans.optJSONObject(i);
                     MyFansInfo myFansInfo = new MyFansInfo();
                     // optString and optInt give "" and 0 for missing keys, so a bare entry still
