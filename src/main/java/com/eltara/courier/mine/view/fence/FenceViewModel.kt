@@ -115,8 +115,8 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
         uiScope.launch(CoroutineExceptionHandler { _, error: Throwable ->
             error.printStackTrace()
         }) {
-            // Takes a copy of the zones already shown so that this street's zones are added to
-            // them rather than replacing them.
+            // A cached street's zones are added to a copy of the zones already shown; a fetched
+            // street's zones are shown with those of all selected streets.
             val filterZones = filteredZones.toMutableSet()
             // Zones are fetched once per street id and reused from the map until onCleared.
             if (zonesOfStreetsMap.containsKey(street.streetId)) {
@@ -127,8 +127,7 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
                 _filteredZonesResult.start {
                     val zones = repo.fetchZonesByStreetId(street.streetId)
                     zonesOfStreetsMap[street.streetId] = zones
-                    filterZones.addAll(zones)
-                    filterZones
+                    getStreets().flatMap { zonesOfStreetsMap[it.streetId] ?: emptyList() }.toSet()
                 }
             }
         }
