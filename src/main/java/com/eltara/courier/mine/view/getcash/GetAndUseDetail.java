@@ -311,6 +311,7 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                                         // The list is emptied before reloading so the old range's
                                         // rows are not shown under the new heading.
                                         reLoFragment.getDatas().clear();
+                                        reLoFragment.getAdatper().notifyDataSetChanged();
                                         getData(currentDataSize, false);
                                     }
                                 });
@@ -346,6 +347,7 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                             // A new filter discards the current rows and refreshes, sized by
                             // currentDataSize.
                             reLoFragment.getDatas().clear();
+                            reLoFragment.getAdatper().notifyDataSetChanged();
                             getData(currentDataSize, false);
                         }
 
@@ -457,6 +459,7 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
             @Override
             public void notSuc(String msg) {
                 Toast.makeText(GetAndUseDetail.this, "获取收支明细数据失败，" + msg, Toast.LENGTH_SHORT).show();
+                reLoFragment.endAnim();
             }
 
         });
