@@ -497,7 +497,7 @@ public class WebConBean {
                 if (activity.get() == null) return;
 
                 JSONArray dataArray = jsonObject.optJSONArray("data");
-                if (dataArray == null) {
+                if (dataArray == null || dataArray.optJSONObject(0) == null) {
                     Intent intent = new Intent(activity.get(), BindWeixinGuide.class);
                     activity.get().startActivity(intent);
                 } else {
