@@ -165,10 +165,11 @@ public class GetCashHistoryActivity extends BaseFragmentActivity implements View
 
                 JSONArray array = json.optJSONArray("data");
 
-                // Empty or missing data shows "没有数据" and ends the animation without notifying the
-                // adapter.
+                // Empty or missing data shows "没有数据", notifies the adapter and ends the
+                // animation.
                 if (array == null || array.length() == 0) {
                     Toast.makeText(GetCashHistoryActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
+                    fragment.getAdatper().notifyDataSetChanged();
                     fragment.endAnim();
                     return;
                 }
