@@ -1097,6 +1097,12 @@ public class RealGetCashActivity extends BaseFragmentActivity implements View.On
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 原样抛出任意异常，不需要声明受检异常
      */
