@@ -103,6 +103,10 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
     private int waitTime = TIMESRC;
     private int waitVoiceTime = TIMESRC;
     /**
+     * True while the text-code countdown is running.
+     */
+    private boolean isCodeCounting = false;
+    /**
      * Created while the activity is constructed on the UI thread, so the posted countdowns run
      * there and may touch views.
      */
@@ -121,6 +125,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
             if (waitTime == 0) {
                 mGetValidCode.setText(SENDCODE);
                 waitTime = TIMESRC;
+                isCodeCounting = false;
                 setVoiceText();
                 mTvGetVoiceMessage.setVisibility(View.VISIBLE);
             } else {
@@ -366,6 +371,9 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
                 });
                 break;
             case R.id.bind_weixin_guide2_get_valid_code:
+                if (isCodeCounting) {
+                    break;
+                }
                 progressShow("正在发送验证码...");
                 getCode(null);
                 break;
@@ -401,6 +409,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
                 if (StringUtils.isEmpty(smsType)) {
                     // The first tick is a second away, so the label shows the full count right
                     // now.
+                    isCodeCounting = true;
                     handler.postDelayed(getCodeTimeTask, 1000);
                     mGetValidCode.setText("" + waitTime);
                     Toast.makeText(BindWeixinGuide2.this, "验证码已发送", Toast.LENGTH_SHORT).show();
