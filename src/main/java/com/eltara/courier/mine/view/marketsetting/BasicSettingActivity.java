@@ -215,19 +215,19 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                         break;
                     case "60":
                         visitTime = "1小时内上门取件";
-                        timeCheckPosition = 2;
+                        timeCheckPosition = 1;
                         break;
                     case "120":
                         visitTime = "2小时内上门取件";
-                        timeCheckPosition = 3;
+                        timeCheckPosition = 2;
                         break;
                     case "180":
                         visitTime = "3小时内上门取件";
-                        timeCheckPosition = 4;
+                        timeCheckPosition = 3;
                         break;
                     case "240":
                         visitTime = "4小时内上门取件";
-                        timeCheckPosition = 5;
+                        timeCheckPosition = 4;
                         break;
                     // This placeholder text makes hasValue() fail, so finish() will not report all
                     // values present.
@@ -406,6 +406,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                     return;
                 }
 
+                maybeTimeCheckPosition = timeCheckPosition;
                 AlertDialog.Builder getTimeDialog = new AlertDialog.Builder(this);
                 getTimeDialog.setTitle("请选择上门取件时间")
                         .setSingleChoiceItems(times, timeCheckPosition, new DialogInterface.OnClickListener() {
@@ -419,8 +420,11 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                timeCheckPosition = maybeTimeCheckPosition;
                                 dialog.dismiss();
+                                if (maybeTimeCheckPosition < 0) {
+                                    return;
+                                }
+                                timeCheckPosition = maybeTimeCheckPosition;
                                 final MyHttpParams params = new MyHttpParams();
                                 // Position 0 sends only visitservice=0. Any other position also
                                 // sends minutes from timesInt, e.g. position 2 sends "120".
@@ -471,6 +475,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                     return;
                 }
                 // 营业状态
+                maybeStatusCheckPosition = statusCheckPosition;
                 AlertDialog.Builder statusDialog = new AlertDialog.Builder(this);
                 statusDialog.setTitle("请设置营业状态")
                         .setSingleChoiceItems(statuses, statusCheckPosition, new DialogInterface.OnClickListener() {
@@ -486,12 +491,18 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (maybeStatusCheckPosition < 0 || maybeStatusCheckPosition >= statusesEn.length) {
+                            return;
+                        }
                         statusCheckPosition = maybeStatusCheckPosition;
                         // The server receives the English code. The params stay empty because
                         // updateInfo adds status itself.
-                        status = statusesEn[statusCheckPosition];
+                        final String newStatus = statusesEn[statusCheckPosition];
                         MyHttpParams params = new MyHttpParams();
-                        fetchPlaintextThenRun(() -> updateInfo(params));
+                        fetchPlaintextThenRun(() -> {
+                            status = newStatus;
+                            updateInfo(params);
+                        });
                     }
                 }).show();
                 break;
@@ -521,10 +532,14 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
         AddressDialog.Companion
                 .newInstance(province, city, county, street)
                 .setOnSelectListener((province, city, county, street) -> {
-                    mBasicXzqName.setRightText(province + city + county + street);
+                    final String xzq = province + city + county + street;
+                    mBasicXzqName.setRightText(xzq);
                     // Only the displayed region text changes, and updateInfo builds the address
                     // from that text.
-                    fetchPlaintextThenRun(() -> updateInfo(new MyHttpParams()));
+                    fetchPlaintextThenRun(() -> {
+                        mBasicXzqName.setRightText(xzq);
+                        updateInfo(new MyHttpParams());
+                    });
                 }).show(getSupportFragmentManager(), null);
     }
 

@@ -1,6 +1,7 @@
 package com.eltara.courier.mine.view.marketsetting
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Store settings: the masked phone and address are shown, and an edit saves the store's real address, not the masked one. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,20 @@ class BasicSettingActivityTest {
         val form = sent("updatemktinfo")
         assertTrue(form, form.contains("address=广东省深圳市南山区粤海街道科技园路8号") && form.contains("mktname=新幸福驿站"))
         await("the edit page closes") { page.isFinishing }
+    }
+
+    @Test
+    fun pausingTheStoreSavesThePause() {
+        val base = server.answerers["mktinfo"]!!
+        server.answerers["mktinfo"] = { r -> base(r).replace("\"type\":\"PERSONAL\"", "\"type\":\"PERSONAL\",\"status\":\"OPEN\"") }
+        val page = Robolectric.buildActivity(BasicSettingActivity::class.java).setup().get()
+        await("the store info") { page.findViewById<StandardItem>(R.id.basic_setting_state).rightText == "在线接单中" }
+        page.findViewById<View>(R.id.basic_setting_state).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.listView.performItemClick(null, 1, 1L) // 暂停接单
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val form = sent("updatemktinfo")
+        assertTrue(form, form.contains("status=CLOSE"))
     }
 
     @Test
