@@ -60,6 +60,7 @@ public class ExclusiveAdvisorPage extends TitleFragmentActivity {
                     public void addExclusiveAdvisorSuc(String name, String phone) {
                         progressHide();
                         showToast("添加成功");
+                        ExclusiveAdvisorPage.this.phone = phone;
                         setHasExclusiveAdvisor(name, phone);
                     }
 
@@ -112,7 +113,7 @@ public class ExclusiveAdvisorPage extends TitleFragmentActivity {
         ifHasExclusiveAdvisor = getIntent().getBooleanExtra(KEY_IF_HAS_EXCLUSIVE_ADVISOR, false);
         if (ifHasExclusiveAdvisor) {
             String name = getIntent().getStringExtra(KEY_NAME);
-            // callPhone dials this field, and this is the only place it is assigned.
+            // callPhone dials this field; it is also assigned when an advisor is added on this page.
             phone = getIntent().getStringExtra(KEY_PHONE);
             setHasExclusiveAdvisor(name, phone);
         }
