@@ -335,7 +335,7 @@ public class MarketSettingNewPage extends TitleFragmentActivity {
                 if (json.optString("message").equals("false")) {
                     // Whether a "data" record exists decides between the result page and starting
                     // a new certification.
-                    if (json.has("data")) {
+                    if (json.optJSONObject("data") != null) {
                         // 有认证记录，去认证结果页
                         JSONObject object = json.optJSONObject("data");
                         String status = object.optString("status");
