@@ -90,6 +90,7 @@ public class ModifyInfoActivity extends BaseFragmentActivity implements View.OnC
 		String type = intent.getStringExtra("type");
 		srcValue = intent.getStringExtra("value");
 
+		name = intent.getStringExtra("name");
 		phone = intent.getStringExtra("phone");
 		address = intent.getStringExtra("address");
 

@@ -76,6 +76,15 @@ class BasicSettingActivityTest {
     }
 
     @Test
+    fun newPhoneKeepsTheStoreName() {
+        val page = Robolectric.buildActivity(ModifyInfoActivity::class.java, tap(R.id.basic_setting_phone)).setup().get()
+        page.findViewById<EditText>(R.id.modify_content).setText("13900139000")
+        page.findViewById<View>(R.id.modify_save).performClick()
+        val form = sent("updatemktinfo")
+        assertTrue(form, form.contains("phone=13900139000") && form.contains("mktname=幸福驿站"))
+    }
+
+    @Test
     fun pausingTheStoreSavesThePause() {
         val base = server.answerers["mktinfo"]!!
         server.answerers["mktinfo"] = { r -> base(r).replace("\"type\":\"PERSONAL\"", "\"type\":\"PERSONAL\",\"status\":\"OPEN\"") }
