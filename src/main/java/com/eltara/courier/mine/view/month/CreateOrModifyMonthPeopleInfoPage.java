@@ -188,11 +188,15 @@ public class CreateOrModifyMonthPeopleInfoPage extends BaseFragmentActivity impl
 
     /**
      * The courier is found by its displayed name, so with duplicate names the first in the list
-     * wins. No match, empty text or no cache gives "0"; setInfo parses the result as a long.
+     * wins. When editing, the name shown for the customer's own courier gives that courier's id.
+     * Otherwise no match, empty text or no cache gives "0"; setInfo parses the result as a long.
      */
     private String getBindCourierId() {
         String idTemp = "0";
         String rightText = mCourier.getRightText();
+        if (isModify() && getBindCourierName(monthCustomer.bindCourierId + "").equals(rightText)) {
+            return monthCustomer.bindCourierId + "";
+        }
         List<CourierInfo> courierList = CourierListCache.courierList;
         if (courierList == null) {
             return idTemp;
