@@ -63,10 +63,9 @@ class CustPotentialViewModel : ViewModel() {
                 }
 
                 val customers = potentialCustomers.value.orEmpty()
-                // Every customer is overwritten, not just the invited ones. Customers missing from
-                // this batch's ids become not invited.
+                // Only customers in this batch's ids are marked as invited; earlier marks are kept.
                 customers.forEach { customer ->
-                    customer.hasInvited = invitedIdList.toSet().contains(customer.id)
+                    if (invitedIdList.contains(customer.id)) customer.hasInvited = true
                 }
                 potentialCustomers.postValue(customers)
                 toast("已发送邀请")
