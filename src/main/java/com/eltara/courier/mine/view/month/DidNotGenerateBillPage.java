@@ -322,6 +322,8 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
             @Override
             public void notSuc(String ret) {
                 super.notSuc(ret);
+                reLoFragment.endAnim();
+                reLoFragment.getAdatper().notifyDataSetChanged();
                 if (selectAll) {
                     progressHide();
                     Toast.makeText(DidNotGenerateBillPage.this, "全选失败，" + ret, Toast.LENGTH_SHORT).show();
