@@ -391,7 +391,7 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
                 // still sliding. Rows that have finished have animDoing false, so they never block
                 // this check.
                 if (animDone()) {
-                    if (priceType == PRICE_TYPE_TOATL_PRICE) {
+                    if (priceType == PRICE_TYPE_TOATL_PRICE && !datas.isEmpty()) {
                         calcEachPriceAndSet();
                     }
                     // A search is run again rather than just notified, so deleted orders also drop
