@@ -402,6 +402,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity
                     } else {
                         Toast.makeText(WaitToPayAndAlreadyPayBillDetailPage.this, "没有数据", Toast.LENGTH_SHORT).show();
                     }
+                    reLoFragment.getAdatper().notifyDataSetChanged();
                     return;
                 }
 
@@ -429,6 +430,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity
                 // The refresh animation is stopped on failure too. Rows that were cleared stay
                 // cleared.
                 reLoFragment.endAnim();
+                reLoFragment.getAdatper().notifyDataSetChanged();
                 Toast.makeText(WaitToPayAndAlreadyPayBillDetailPage.this, "获取数据失败，" + info, Toast.LENGTH_SHORT).show();
             }
         });
