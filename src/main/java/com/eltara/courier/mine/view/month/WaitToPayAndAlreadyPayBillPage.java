@@ -86,6 +86,7 @@ public class WaitToPayAndAlreadyPayBillPage extends BaseFragmentActivity impleme
             // the reload fetches as many rows as were visible.
             int currentCount = reLoFragment.getDatas().size();
             reLoFragment.getDatas().clear();
+            reLoFragment.getAdatper().notifyDataSetChanged();
             reLoFragment.startRefreshAnim();
             getData(currentCount,false);
         }
