@@ -171,6 +171,7 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
     private void refreshData() {
         int beginRow = reLoFragment.getDatas().size();
         reLoFragment.getDatas().clear();
+        reLoFragment.getAdatper().notifyDataSetChanged();
         reLoFragment.startRefreshAnim();
         getData(beginRow, false);
     }
@@ -546,14 +547,15 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
                             info.recAddr = objectDetl.optString("recXzq").replaceAll("#","");
                             reLoFragment.getDatas().add(info);
                         }
-                        // The adapter is notified only when rows were added; an empty page only
-                        // shows a toast.
+                        // The adapter is notified after rows are added; an empty page shows a
+                        // toast and is notified too, so a cleared list redraws empty.
                         reLoFragment.getAdatper().notifyDataSetChanged();
                     } else {
                         if (loadMore)
                             Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有更多了", Toast.LENGTH_SHORT).show();
                         else
                             Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有数据", Toast.LENGTH_SHORT).show();
+                        reLoFragment.getAdatper().notifyDataSetChanged();
                     }
                 } else {
                     if (loadMore)
