@@ -180,7 +180,7 @@ class CallSenderDialog : BaseVBDialogFragment<PdoOrderCallDialogBinding>() {
             } else {
                 val fragment = EnsureChangePhoneFragment()
                 fragment.setInfo(callResult)
-                fragment.show(childFragmentManager, null)
+                fragment.show(parentFragmentManager, null)
             }
         } else {
             // The listener is called only when no mobile binding is needed, and it may receive a
