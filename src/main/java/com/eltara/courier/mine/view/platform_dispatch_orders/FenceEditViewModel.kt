@@ -40,6 +40,8 @@ class FenceEditViewModel : BaseViewModel() {
 
     fun setSubjectZones(zones: List<Zone>) {
         subjectZones.clear()
+        subjectAreas.clear()
+        editableMap.clear()
         zones.forEach {
             subjectZones[it.zoneId] = it
             // An empty modifiedFence falls back to the zone's wholeFence.
