@@ -198,6 +198,7 @@ class FenceSettingFragment : Fragment() {
         // does not redraw over the in-place changes below.
         drawFencesWhenChanged = false
         if (!viewModel.toggleSelectZone(zone)) {
+            drawFencesWhenChanged = true
             return
         }
         val p = polygonMap[zone]
