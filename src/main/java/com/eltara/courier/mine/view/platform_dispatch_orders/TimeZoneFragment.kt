@@ -122,6 +122,7 @@ class TimeZoneFragment : EasyVBFragment<FragmentTimeZoneBinding>() {
 
             tvTime.isSelected = parentViewModel.isSelected(date, szTime)
             helper.itemView.setOnClickListener {
+                if (!tvTime.isEnabled) return@setOnClickListener
                 this@TimeZoneFragment.parentViewModel.setSelectGotTime(date, szTime)
             }
         }
