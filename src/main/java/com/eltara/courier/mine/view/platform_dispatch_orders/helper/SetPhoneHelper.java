@@ -97,9 +97,9 @@ public class SetPhoneHelper {
         new WillCallPhoneView().callBack(new WillCallPhoneView.CallBack() {
             @Override
             public void callClick() {
-                // The call proceeds only after READ_PHONE_STATE is granted, which the call-state
-                // listener needs.
-                PermissionTools.Companion.request(fa, new String[]{Manifest.permission.READ_PHONE_STATE},
+                // The call proceeds only after READ_PHONE_STATE, which the call-state listener
+                // needs, and CALL_PHONE are granted.
+                PermissionTools.Companion.request(fa, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE},
                         () -> {//获取到了电话状态权限后拨打电话
                             //跟服务器拿虚拟号码
                             getVirtualNumber(callBack, fa, result);
@@ -127,12 +127,13 @@ public class SetPhoneHelper {
     }
 
     private static void callVirtualNumber(CallBack callBack, FragmentActivity fa, String phoneNumber, GetThisPhoneNumberResult result) {
+        if (ActivityCompat.checkSelfPermission(fa, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            callBack.needToastTell("未获得拨打电话权限");
+            return;
+        }
         // The listener is registered before dialing so the end of this call is caught.
         initPhoneListener(fa, callBack, result);
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-        if (ActivityCompat.checkSelfPermission(fa, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         fa.startActivity(intent);
     }
 
