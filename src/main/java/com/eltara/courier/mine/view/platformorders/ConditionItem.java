@@ -29,7 +29,7 @@ public class ConditionItem extends LinearLayout {
     private ActionClickListener listener;
 
     public ConditionItem(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ConditionItem(final Context context, AttributeSet attrs) {
