@@ -304,6 +304,11 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            // 保持 prices 与 datas 一致，避免列表越界
+            prices = new ArrayList<>(datas.keySet());
+            putCantLast();
+            mAdapter.notifyDataSetChanged();
+            Toast.makeText(this, "价格表数据异常", Toast.LENGTH_SHORT).show();
         }
     }
 
