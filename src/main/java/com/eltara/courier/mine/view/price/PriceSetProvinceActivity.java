@@ -258,7 +258,7 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 String firstPrice = mFirst.getRightText();
                 String overPrice = mOver.getRightText();
                 // The current form is saved first if complete. A deliverable form missing a price
-                // is left out, and the upload below still runs.
+                // is left out, and the upload below still runs unless that save already started it.
                 if (!TextUtils.isEmpty(province_other_)) {
                     if (can) {
                         if (!TextUtils.isEmpty(firstPrice) && !TextUtils.isEmpty(overPrice)) {
@@ -269,6 +269,12 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                     }
                 }
 
+                // A save clears the form, and when it leaves no region unset, refreshPage has
+                // already started the upload.
+                if (!TextUtils.isEmpty(province_other_) && TextUtils.isEmpty(mProvince.getRightText())
+                        && PriceSetHelper.getUnSetCount(priceInfo) == 0) {
+                    break;
+                }
                 // 不可派送其他地区并且 上传
                 priceInfo = PriceSetHelper.addOtherCant(priceInfo);
                 step1();
@@ -566,7 +572,7 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 // Price keys compare as numbers, so "10-2" and "10.0-2" count as the same price
                 // group.
                 if (checkIfExist(wufa)) {
-                    datas.get(wufa).add(name);
+                    datas.get(getExistKey(wufa)).add(name);
                 } else {
                     prices.add(wufa);
                     List<String> item = new ArrayList<>();
@@ -613,6 +619,24 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
             }
         }
         return false;
+    }
+
+    // 返回与 wufa 价格相同的已有键，没有则返回 null
+    private String getExistKey(String wufa) {
+        for (String key : datas.keySet()) {
+            if (key.equals(wufa)) {
+                return key;
+            }
+            if (key.equals(STRING_CANT_SEND) || wufa.equals(STRING_CANT_SEND)) {
+                continue;
+            }
+            String[] split = key.split("-");
+            String[] split1 = wufa.split("-");
+            if (Double.parseDouble(split[0]) == Double.parseDouble(split1[0]) && Double.parseDouble(split[1]) == Double.parseDouble(split1[1])) {
+                return key;
+            }
+        }
+        return null;
     }
 
     //显示价格输入框
