@@ -290,7 +290,7 @@ public class PlatFormOrdersPage extends TitleFragmentActivity implements Platfor
                     // Having data means a certification was already submitted, so the result
                     // screen opens with its status, date and comment. Without data, the user
                     // starts certification from scratch.
-                    if (json.has("data")) {
+                    if (json.optJSONObject("data") != null) {
 
 
                         JSONObject data = json.optJSONObject("data");
