@@ -124,7 +124,7 @@ class CallFriendDialog : BaseVBDialogFragment<PdoOrderCallForTransferDialogBindi
             dismiss()
             val fragment = EnsureChangePhoneFragment()
             fragment.setInfo(info)
-            fragment.show(childFragmentManager, null)
+            fragment.show(parentFragmentManager, null)
         } else if (info != null && info.duration >= 5 * 1000) {
             dismiss()
             successListener?.invoke()
