@@ -137,7 +137,7 @@ class CallForUpdateTimeDialog : BaseVBDialogFragment<PdoOrderCallForUpdateTimeBi
                 //提示用户绑定自己的派件手机号
                 EnsureChangePhoneFragment().apply {
                     setInfo(callResult)
-                }.show(childFragmentManager, null)
+                }.show(parentFragmentManager, null)
             } else {
                 toast("拨打失败,请重试")
             }
