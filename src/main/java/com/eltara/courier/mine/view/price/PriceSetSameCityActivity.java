@@ -96,7 +96,11 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
                 // Only the first element of data is read. Its city is stored in LoginData as well
                 // as shown.
                 JSONArray array = jsonObject.optJSONArray("data");
-                String city = array.optJSONObject(0).optString("city");
+                JSONObject first = array == null ? null : array.optJSONObject(0);
+                if (first == null) {
+                    return;
+                }
+                String city = first.optString("city");
                 LoginData.getInstance().setMktCity(city);
                 setCity(city);
             }
