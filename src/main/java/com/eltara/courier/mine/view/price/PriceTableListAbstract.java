@@ -147,10 +147,11 @@ public abstract class PriceTableListAbstract extends ReLoadActivity {
                         JSONObject price = array.optJSONObject(i);
                         info.id = price.optString("id");
                         // TODO: 多条的情况
-                        JSONObject content = price.optJSONArray("schemes").optJSONObject(0);
+                        JSONArray schemes = price.optJSONArray("schemes");
+                        JSONObject content = schemes == null ? null : schemes.optJSONObject(0);
                         if (content == null) {
                             Toast.makeText(PriceTableListAbstract.this, "数据异常", Toast.LENGTH_SHORT).show();
-                            return;
+                            continue;
                         }
                         String kuaidicom = content.optString("kuaidicom");
                         info.status = content.optString("status");
@@ -221,7 +222,13 @@ public abstract class PriceTableListAbstract extends ReLoadActivity {
             @Override
             public void suc(JSONObject jsonObject) {
                 super.suc(jsonObject);
-                JSONObject data = jsonObject.optJSONArray("data").optJSONObject(0);
+                JSONArray dataArray = jsonObject.optJSONArray("data");
+                JSONObject data = dataArray == null ? null : dataArray.optJSONObject(0);
+                if (data == null) {
+                    progressHide();
+                    showToast("没有数据");
+                    return;
+                }
                 String areaId = data.optString("areaid");
                 // Units are stored as text with "Kg" appended, e.g. "1" becomes "1Kg".
                 info.firstWeightUnit = data.optString("firstweight") + "Kg";

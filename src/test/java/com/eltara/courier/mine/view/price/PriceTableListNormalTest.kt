@@ -44,4 +44,17 @@ class PriceTableListNormalTest {
         assertTrue(body, body.contains("id=s9") && body.contains("showFlag=0"))
         awaitValue("the switch on") { if (switch.status) true else null }
     }
+
+    @Test
+    fun aTableWithoutSchemesIsSkippedAndTheOthersListed() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["findlist"] = """{"status":"200","data":[{"id":"p0"},{"id":"p1","schemes":[{"kuaidicom":"zhongtong",
+            "status":"1","showFlag":"1","service":"标准快递","schemeid":"s9","minFirstprice":5,"minOverprice":2}]}]}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), PriceTableListNormal::class.java).putExtra("comcode", "zhongtong")
+        val page = Robolectric.buildActivity(PriceTableListNormal::class.java, intent).setup().get()
+        val row = awaitValue("the table row") {
+            page.findViewById<RecyclerView>(R.id.price_table_list)?.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        assertEquals("首重5.0元起，续重2.0元起", row.findViewById<TextView>(R.id.item_price_table_price).text.toString())
+    }
 }
