@@ -216,15 +216,13 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
                         PriceItemInfo info = new PriceItemInfo();
                         JSONObject object = arr.optJSONObject(i);
                         info.id = object.optString("id");
-                        // Only the first scheme of each entry is read. An entry with none stops
-                        // the parse with an error toast, and entries added before it stay in
-                        // datas.
+                        // Only the first scheme of each entry is read. An entry with none is
+                        // skipped with an error toast.
                         JSONArray schemes = object.optJSONArray("schemes");
-                        JSONObject scheme = schemes.optJSONObject(0);
+                        JSONObject scheme = schemes == null ? null : schemes.optJSONObject(0);
                         if (scheme == null) {
-                            progressHide();
                             Toast.makeText(PriceTableListActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
-                            return;
+                            continue;
                         }
                         String company = scheme.optString("kuaidicom");
                         info.status = scheme.optString("status");
@@ -454,7 +452,12 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
             public void suc(JSONObject jso) {
                 super.suc(jso);
                 JSONArray data = jso.optJSONArray("data");
-                JSONObject object = data.optJSONObject(0);
+                JSONObject object = data == null ? null : data.optJSONObject(0);
+                if (object == null) {
+                    progressHide();
+                    showToast("没有数据");
+                    return;
+                }
                 String areaId = object.optString("areaid");
                 // Units shown on the detail page, e.g. "1" becomes "1Kg".
                 info.firstWeightUnit = object.optString("firstweight") + "Kg";
