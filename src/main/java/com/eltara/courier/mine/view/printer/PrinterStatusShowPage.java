@@ -182,6 +182,9 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
             @Override
             public void refreshFail(String errInfo) {
                 reLoFragment.endAnim();
+                reLoFragment.getDatas().clear();
+                reLoFragment.getDatas().addAll(reLoFragment.getBackDatas());
+                reLoFragment.getAdatper().notifyDataSetChanged();
                 showToast(errInfo);
             }
         });
@@ -222,6 +225,7 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
     public final void onResume$$d7861385f65a4415d2ac1a94f5d25a59$$AndroidAOP()
     {
         super.onResume();
+        handler.removeCallbacks(refreshTask);
         handler.postDelayed(refreshTask, DELAY_MILLIS);
     }
 
