@@ -138,16 +138,19 @@ public class SearchPrintBoxPage extends BaseFragmentActivity implements View.OnC
                         ToggleLog.d("searchPrintBox", "接收到来自" + ia.toString() + "的信息为：" + strDatagramPacketInfo);
                         // Keeps only replies starting with "siid:", and each siid only once,
                         // however often a box answers.
-                        if (isPrintBox(strDatagramPacketInfo) && !alreadyIn(strDatagramPacketInfo)) {
-                            PrintBoxSearchInfo searchInfo = new PrintBoxSearchInfo();
-                            searchInfo.siid = getSiid(strDatagramPacketInfo);
-                            datas.add(searchInfo);
-                            // The adapter must be notified on the UI thread because this code runs
-                            // on the receive thread.
+                        if (isPrintBox(strDatagramPacketInfo)) {
+                            final String info = strDatagramPacketInfo;
+                            final PrintBoxSearchInfo searchInfo = new PrintBoxSearchInfo();
+                            searchInfo.siid = getSiid(info);
+                            // The list must be changed and the adapter notified on the UI thread
+                            // because this code runs on the receive thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mAdapter.notifyDataSetChanged();
+                                    if (!alreadyIn(info)) {
+                                        datas.add(searchInfo);
+                                        mAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             });
                         }
@@ -201,6 +204,9 @@ public class SearchPrintBoxPage extends BaseFragmentActivity implements View.OnC
         super.onDestroy();
         // Ends both search loops.
         isSearch = false;
+        if (ds != null) {
+            ds.close();
+        }
     }
 
     @Override
