@@ -54,7 +54,7 @@ class MaterialsGoodAdapter: BaseQuickAdapter<MaterialsGoodData, BaseViewHolder>(
 
         // Outer edges get 2 margin units and inner sides 1, so 3 items use 3+2+3 = 8 units.
         val base = when (size) {
-            1 -> 2
+            1 -> 3
             2 -> 6
             else -> 8
         }
