@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
@@ -180,5 +181,10 @@ class QRCodeSocialShareActivity : BaseViewBindingActivity<QrcodeSocialShareActiv
                 toast(if (success) "已保存到相册" else "保存失败")
             }
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
