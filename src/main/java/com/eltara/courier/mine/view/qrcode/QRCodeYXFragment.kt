@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -365,6 +366,7 @@ class QRCodeYXFragment : EasyVBFragment<MarketQrCodeYxBinding>(), ISupportShare 
     }
 
     override fun onDestroy() {
+        uiScope.cancel()
         super.onDestroy()
         // This frees the cached share bitmap's pixels when the fragment is destroyed.
         shareBitmap?.recycle()
