@@ -1,6 +1,8 @@
 package com.eltara.courier.mine.view.qrcode
 
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -28,9 +30,11 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    fragment.hideProgress()
-                    // A failed image load still opens the share board, with a null bitmap.
-                    fragment.showShareBoard(key, imgUrl, null)
+                    Handler(Looper.getMainLooper()).post {
+                        fragment.hideProgress()
+                        // A failed image load still opens the share board, with a null bitmap.
+                        fragment.showShareBoard(key, imgUrl, null)
+                    }
                     // Returning false leaves Glide's normal handling of the result in place.
                     return false
                 }
@@ -42,8 +46,10 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    fragment.hideProgress()
-                    fragment.showShareBoard(key, imgUrl, resource)
+                    Handler(Looper.getMainLooper()).post {
+                        fragment.hideProgress()
+                        fragment.showShareBoard(key, imgUrl, resource)
+                    }
                     return false
                 }
             }).into(300, 300)
