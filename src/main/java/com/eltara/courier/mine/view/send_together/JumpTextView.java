@@ -75,6 +75,7 @@ public class JumpTextView extends LinearLayout {
                     }
                     final TextView child = (TextView) getChildAt(jumpIndex);
                     if (child == null) {
+                        jumpIndex = 0;
                         continue;
                     }
                     // Sizes are read on the worker thread. The layout calls are posted to the
