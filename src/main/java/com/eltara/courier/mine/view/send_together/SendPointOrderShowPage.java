@@ -210,6 +210,7 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
                 }
                 topDatas = datas;
                 tryInitBottomContainerInfo();
+                topAdapter.notifyDataSetChanged();
                 // Existing fragments are reused from the fragment manager, so they must be handed
                 // the new tab info directly.
                 changeByFindFragment();
@@ -218,6 +219,7 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
 
             @Override
             public void getSendTogetherTopTabInfoFail(String reason) {
+                endAnim();
                 showToast("获取数据失败，" + reason);
             }
         });
@@ -294,7 +296,9 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
                 endAnim();
                 SendTogetherBottomInfo bottomInfo = bottomDatas.get(index);
                 bottomInfo.setAlreadyGetData();
-                bottomInfo.clear();
+                if (start == 0) {
+                    bottomInfo.clear();
+                }
                 mBottomAdapter.notifyDataSetChanged();
                 // Only the tab on screen shows the "no data" or "no more" toast.
                 if (index == mViewPager.getCurrentItem()) {
