@@ -87,15 +87,17 @@ class RoleTypeSettingBottomDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            // A restored null selection falls back to COURIER. Source and callbacks are not
+            // A restored null selection stays null. Source and callbacks are not
             // restored.
-            roleType = savedInstanceState.getSerializable("role") as? RoleType ?: RoleType.COURIER
+            roleType = savedInstanceState.getSerializable("role") as? RoleType
+            roleSort = savedInstanceState.getString("roleSort") ?: ""
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("role", roleType)
+        outState.putString("roleSort", roleSort)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
