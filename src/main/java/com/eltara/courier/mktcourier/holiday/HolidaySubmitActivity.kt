@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import com.haibin.calendarview.Calendar
@@ -85,8 +84,8 @@ class HolidaySubmitActivity : BaseViewBindingActivity<HolidaySubmitActivityBindi
         return selectedHolidays
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putInt("extra_mode", editMode)
         outState.putStringArrayList("extra_data", originalHolidays)
     }
