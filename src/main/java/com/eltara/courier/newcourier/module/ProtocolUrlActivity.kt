@@ -40,7 +40,7 @@ class ProtocolUrlActivity : BaseViewBindingActivity<ProtocolUrlActivityBinding>(
          */
         viewBind.webView.webViewClient = object : WebViewClient() {
 
-            // Set by any failed request during a load and reset when that load finishes, so each
+            // Set by a failed main-frame request during a load and reset when that load finishes, so each
             // finish reflects only its own load.
             private var hasReceivedError: Boolean = false
 
@@ -50,7 +50,9 @@ class ProtocolUrlActivity : BaseViewBindingActivity<ProtocolUrlActivityBinding>(
                 error: WebResourceError?,
             ) {
                 super.onReceivedError(view, request, error)
-                hasReceivedError = true
+                if (request?.isForMainFrame == true) {
+                    hasReceivedError = true
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
