@@ -162,10 +162,10 @@ class CouponCreateActivity : BaseActivity(), View.OnFocusChangeListener, IkeyBoa
                 return errMsg
             } else {
                 val couponMoney = et_coupon_money.text.toString().toDouble()
-                // Amounts are sent as hundredths, truncated by toInt: "12.5" becomes "1250". For
+                // Amounts are sent as hundredths, rounded to the nearest one: "12.5" becomes "1250". For
                 // the direct type top_limit holds the face value; the discount type overwrites it
                 // with the highest discount amount.
-                coupon.top_limit = (couponMoney * 100).toInt().toString()
+                coupon.top_limit = Math.round(couponMoney * 100).toString()
                 if (TextUtils.isEmpty(et_coupon_name.text.toString()))
                     coupon.title = "直减券: ${et_coupon_money.text}元券"
                 else
@@ -203,7 +203,7 @@ class CouponCreateActivity : BaseActivity(), View.OnFocusChangeListener, IkeyBoa
 
             }
 
-            val lowest = (minCost * 100).toInt().toString()
+            val lowest = Math.round(minCost * 100).toString()
             coupon.least_cost = lowest
             if (coupon.cardType == "CARD_TYPE_COUPONS") {
                 if (TextUtils.isEmpty(et_highest_amount.text.toString())) {
@@ -212,7 +212,7 @@ class CouponCreateActivity : BaseActivity(), View.OnFocusChangeListener, IkeyBoa
                 } else {
                     // For the discount type top_limit is the cap on the discount, e.g. "20"
                     // becomes "2000". It reuses the field the direct type uses for face value.
-                    coupon.top_limit = (et_highest_amount.text.toString().toDouble() * 100).toInt().toString()
+                    coupon.top_limit = Math.round(et_highest_amount.text.toString().toDouble() * 100).toString()
                 }
             }
 
