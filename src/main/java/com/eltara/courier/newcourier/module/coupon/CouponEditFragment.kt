@@ -52,8 +52,8 @@ class CouponEditFragment : EasyVBFragment<CouponEditFragmentBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The shared model outlives this fragment, so the saved create params are cleared here or
-        // they would linger in the activity.
-        shareViewModel.clearCreateParams()
+        // they would linger in the activity. A configuration change keeps them for the verify screen.
+        if (!requireActivity().isChangingConfigurations) shareViewModel.clearCreateParams()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
