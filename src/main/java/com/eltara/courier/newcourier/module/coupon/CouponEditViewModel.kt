@@ -296,7 +296,9 @@ class CouponEditViewModel : BaseViewModel() {
             return "请输入优惠券的面值"
         } else if (TextUtils.isEmpty(leastCost)) {
             return "请输入用券的最低消费金额"
-        } else if (leastCost!!.toFloat() > 10000F) {
+        } else if (leastCost!!.toFloatOrNull() == null || discount!!.toFloatOrNull() == null) {
+            return "请输入有效的金额"
+        } else if (leastCost.toFloat() > 10000F) {
             return "消费金额最高10000元"
         } else if (leastCost.toFloat() <= discount!!.toFloat()) {
             return "立减额度不能超过消费金额"
@@ -316,10 +318,10 @@ class CouponEditViewModel : BaseViewModel() {
 
 
         //单位:分
-        params["top_limit"] = "${(discount.toFloat() * 100).toInt()}"
+        params["top_limit"] = "${Math.round(discount.toFloat() * 100)}"
         params["title"] = "满${leastCost}元减${discount}元"
         //单位:分
-        params["least_cost"] = "${(leastCost.toFloat() * 100).toInt()}"
+        params["least_cost"] = "${Math.round(leastCost.toFloat() * 100)}"
         params["description"] = "来源于" + LoginData.getInstance().mktInfo.mktName + "超市"
         params["quantity"] = quantity
         // The range covers whole days, from 00:00 on the first day to 23:59 on the last day.
