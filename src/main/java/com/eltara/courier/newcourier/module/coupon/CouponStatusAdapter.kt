@@ -77,8 +77,10 @@ class CouponStatusAdapter(val context: Context) : DiffAdapter<Coupon>(R.layout.r
                 val bitmapQRCode = QRCode.createQRBigImage(
                         url,
                         500, bitmap)
-                ivQRCode.setImageBitmap(bitmapQRCode)
-                val viewSaveToImage = viewSaveToImage(view)
+                val viewSaveToImage = synchronized(view) {
+                    ivQRCode.setImageBitmap(bitmapQRCode)
+                    viewSaveToImage(view)
+                }
                 // A random UUID without dashes gives each saved image its own 32-character name.
                 val path = FileSystem.saveToGallery(viewSaveToImage, UUID.randomUUID().toString().replace("-", ""))
                 (clickView.context as? Activity)?.runOnUiThread {
