@@ -88,9 +88,10 @@ class CouponAdapter(val context: Context) : BaseQuickAdapter<Coupon, BaseViewHol
                     // The code image is placed into the shared offscreen layout, and the whole
                     // layout is rendered. The saved picture therefore includes everything drawn
                     // around the code.
-                    iv_qrcode.setImageBitmap(bm)
-
-                    val bmp = viewSaveToImage(view)
+                    val bmp = synchronized(view) {
+                        iv_qrcode.setImageBitmap(bm)
+                        viewSaveToImage(view)
+                    }
 
                     // A random UUID with the dashes removed gives a 32-character name, so repeated
                     // downloads get distinct files.
