@@ -263,12 +263,12 @@ public class CouponModifyActivity extends BaseActivity implements View.OnFocusCh
         if (modifyCoupon != null) {
            if(TextUtils.isEmpty(et_coupon_num.getText().toString())){
                ToastUtils.showShort("请输入库存数量");
-            }else if (type == 1&&TextUtils.isEmpty(et_highest_amount.getText().toString())){
+            }else if (type == 1&&(TextUtils.isEmpty(et_highest_amount.getText().toString())||".".equals(et_highest_amount.getText().toString()))){
                ToastUtils.showShort("请输入最高优惠金额");
            } else {
-               // This branch parses et_highest_amount for every CARD_TYPE_COUPONS coupon, whatever
-               // its type.
-               if(modifyCoupon.getCardType().equals("CARD_TYPE_COUPONS")){
+               // This branch parses et_highest_amount for every CARD_TYPE_COUPONS coupon whose field
+               // is not empty, whatever its type.
+               if(modifyCoupon.getCardType().equals("CARD_TYPE_COUPONS")&&!TextUtils.isEmpty(et_highest_amount.getText().toString())){
                    if(TextUtils.isEmpty(leasttotal)){
                        return;
                    }else{
@@ -281,9 +281,9 @@ public class CouponModifyActivity extends BaseActivity implements View.OnFocusCh
                            return;
                        }else{
                            double leasttotals=Double.parseDouble(et_highest_amount.getText().toString());
-                           // Yuan to cents for the request, e.g. 15.5 -> "1550". The cast drops
-                           // any fraction of a cent.
-                           int leasttotalint= (int) (leasttotals*100);
+                           // Yuan to cents for the request, e.g. 15.5 -> "1550". The value is
+                           // rounded to the nearest cent.
+                           int leasttotalint= (int) Math.round(leasttotals*100);
                            modifyRequest.setTop_limit(String.valueOf(leasttotalint));
                        }
                    }
@@ -412,8 +412,9 @@ public class CouponModifyActivity extends BaseActivity implements View.OnFocusCh
                 finish();
             }
         }else{
-            // Non-direct coupons also count an empty leasttotal as an unsaved edit.
-            if(TextUtils.isEmpty(et_coupon_num.getText())||!IDCardUtils.isNumeric(et_coupon_num.getText().toString())||Integer.parseInt(et_coupon_num.getText().toString().trim())!=modifyCoupon.getQuantity()||TextUtils.isEmpty(leasttotal)){
+            // Non-direct coupons also count an empty current amount as an unsaved edit.
+            String currentTotal = type == 1 ? et_highest_amount.getText().toString() : leasttotal;
+            if(TextUtils.isEmpty(et_coupon_num.getText())||!IDCardUtils.isNumeric(et_coupon_num.getText().toString())||Integer.parseInt(et_coupon_num.getText().toString().trim())!=modifyCoupon.getQuantity()||TextUtils.isEmpty(currentTotal)||".".equals(currentTotal)){
                 if (backDialog == null) {
                     backDialog = new MineYesOrNotDialog(this);
                     backDialog.setDialogTitle("您的修改未保存，返回后将丢失。");
@@ -435,9 +436,9 @@ public class CouponModifyActivity extends BaseActivity implements View.OnFocusCh
                 }
                 backDialog.show();
             }else {
-                // Both sides are in yuan: top_limit / 100.0 compared with the parsed leasttotal.
+                // Both sides are in yuan: top_limit / 100.0 compared with the parsed current amount.
                 double top_Money=modifyCoupon.getTop_limit()/100.0;
-                if (top_Money==Double.parseDouble(leasttotal)){
+                if (top_Money==Double.parseDouble(currentTotal)){
                     finish();
                 }else{
                     if (backDialog == null) {
