@@ -501,8 +501,8 @@ public class Coupon implements Serializable {
 
     /**
      * When title is empty, a label is built from amounts held in fen. For example, DIRECT with
-     * least_cost 1000 and top_limit 250 gives 满10元减2.5元. The discount branch divides by 100, so
-     * discount 850 shows as 8.5. A non-empty title, or any other card type, returns title as
+     * least_cost 1000 and top_limit 250 gives 满10元减2.5元. The discount branch divides by 10, so
+     * discount 85 shows as 8.5. A non-empty title, or any other card type, returns title as
      * stored, which may be null.
      */
     public String getTitle() {
@@ -510,7 +510,7 @@ public class Coupon implements Serializable {
         if(TextUtils.isEmpty(title) && CARD_TYPE_DIRECT.equals(cardType)){
             return  "满"+ decimalFormat2.format(((float)least_cost)/100) +"元减"+decimalFormat2.format(((float)top_limit)/100)+"元";
         }else if(TextUtils.isEmpty(title) && CARD_TYPE_COUPONS.equals(cardType)){
-            return  "满"+ decimalFormat2.format(((float)least_cost)/100) +"元打"+decimalFormat2.format(((float)discount)/100)+ "折";
+            return  "满"+ decimalFormat2.format(((float)least_cost)/100) +"元打"+decimalFormat2.format(((float)discount)/10)+ "折";
         }else {
             return  title;
         }
@@ -701,8 +701,8 @@ public class Coupon implements Serializable {
             mComment.append("元\\n");
         }
 
-        // Only limits above 10 print as unlimited. Values 0 through 10 print as the number itself.
-        if (getGet_limit() > 10) {
+        // Limits of 0 or above 10 print as unlimited. Values 1 through 10 print as the number itself.
+        if (getGet_limit() > 10 || getGet_limit() == 0) {
             mComment.append("4.领取数量：不限制\\n");
         } else {
             mComment.append("4.领取数量：每人限领");
