@@ -168,7 +168,7 @@ object CouponRepository {
 
     suspend fun modifyCourierCoupon(params: Map<String, String>) {
         withContext(Dispatchers.IO) {
-            api.modifyCourierCoupon(params)
+            api.modifyCourierCoupon(params).dataOrThrow
             withContext(Dispatchers.Main) {
                 listingOfUnderway.refresh()
             }
@@ -179,6 +179,7 @@ object CouponRepository {
         dataSourceOfNotStart.clear()
         dataSourceOfUnderway.clear()
         dataSourceOfInvalid.clear()
+        dataSourceOfValid.clear()
         // LiveData.value must be set on the main thread; null makes the next refreshChannelCoupons
         // fetch again.
         chanelCoupons.value = null
