@@ -77,9 +77,10 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.run {
-            // A saved role that is missing or null comes back as COURIER, so after recreation the
-            // submit button no longer reports unset information.
-            roleType = getSerializable("role") as? RoleType ?: RoleType.COURIER
+            // A saved role that is missing or null stays null, so submit still reports unset
+            // information.
+            roleType = getSerializable("role") as? RoleType
+            roleSort = getString("roleSort") ?: ""
         }
     }
 
@@ -87,6 +88,7 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
         super.onSaveInstanceState(outState)
 
         outState.putSerializable("role", roleType)
+        outState.putString("roleSort", roleSort)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
