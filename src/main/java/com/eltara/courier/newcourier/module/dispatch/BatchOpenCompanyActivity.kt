@@ -142,7 +142,7 @@ class BatchOpenCompanyActivity : BaseViewBindingActivity<DispatchCompanyBatchOpe
         viewModel.updateStationInfo(
             name = LoginData.getInstance().mktInfo.mktName ?: "",
             mobile = LoginData.getInstance().mktInfo.phone.orEmpty(),
-            address = LoginData.getInstance().mktInfo.address.orEmpty()
+            address = LoginData.getInstance().mktInfo.defaultAddr.orEmpty()
         )
         viewBind.etPostName.setText(LoginData.getInstance().mktInfo.mktName ?: "")
         viewBind.etPostMobile.setText(LoginData.getInstance().mktInfo.phone ?: "")
