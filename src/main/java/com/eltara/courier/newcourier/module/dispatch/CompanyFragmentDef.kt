@@ -208,7 +208,7 @@ class CompanyFragmentDef : CompanyFragment(), TextWatcher {
                 modifyModel = true
                 openView?.text = "保存"
                 closeView?.gone()
-                dealOperateEnable(false)
+                dealOperateEnable(true)
             }
         } else {
             //申请开启
