@@ -50,7 +50,7 @@ class CompanyProtocolActivity : BaseAppCompatActivity() {
         findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                hasReceivedError = true
+                if (request?.isForMainFrame == true) hasReceivedError = true
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
