@@ -249,7 +249,7 @@ class DispatchPostFragment : Fragment() {
         // button clears it, and the dialog cannot be cancelled, so the user must tap it to
         // dismiss.
         if (DispatchConfig.isShowPostForStaffTip() && context != null) {
-            context.showTip(
+            context?.showTip(
                 "好消息!", "派件功能已对员工账号开放使用，部分设置仅支持店长操作", "知道了",
                 okListener = {
                     DispatchConfig.setIsShowPostForStaffTip(false)
