@@ -200,7 +200,7 @@ open class DispatchRecordInputFragment : BasePagingFragment<DeliveryOrder, Packa
                     override fun printSuc() {
                         // hide() is posted to the UI thread because printSuc() may be called from
                         // another thread.
-                        activity!!.runOnUiThread { progressHelper.hide() }
+                        activity?.runOnUiThread { progressHelper.hide() }
                     }
 
                 }
