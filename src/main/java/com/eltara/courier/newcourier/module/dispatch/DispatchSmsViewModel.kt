@@ -230,7 +230,7 @@ class DispatchSmsViewModel : BaseViewModel() {
             if (item != null) {
                 // Row "0009" yields "0010". A row with no code counts as 0, so the next code is
                 // "0001".
-                formatCode((item.code?.toInt() ?: 0).plus(1))
+                formatCode((item.code?.toIntOrNull() ?: 0).plus(1))
             } else formatCode(1)
         } else null
     }
