@@ -14,6 +14,7 @@ class EntryAdapter : DiffAdapter<FunctionEntry>(R.layout.dispatch_post_entry) {
         // With the true flag the view is visible, so the tip shows only when it is non-empty.
         helper.setGone(R.id.tv_entry_tips, !TextUtils.isEmpty(item.tip))
         helper.setText(R.id.tv_entry_tips, item.tip ?: "")
+        helper.itemView.setOnClickListener(null)
         item.action?.let { item ->
             helper.itemView.setOnClickListener {
                 item()
