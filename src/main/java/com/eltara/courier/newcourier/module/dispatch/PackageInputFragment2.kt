@@ -1282,9 +1282,9 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
         }
 
         //检查手机号
-        val mobile = mobilePhone
+        val mobile = getMobilePhone()
         //短信或编码规则要求手机号，或是圆通时，手机号码必填，且不能为空
-        if (smsSendType.isMobileRequired || currentRuleType!!.isMobileRequired || isYuanTong) {
+        if (smsSendType.isMobileRequired || currentRuleType!!.isMobileRequired || isYuanTong()) {
             if (TextUtils.isEmpty(mobile)) {
                 getString(R.string.hint_mobile_empty).toast()
                 return
@@ -1457,12 +1457,12 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
                 //屏显机，机身打印编码
                 if (SpecialTool.hasSpecialTool()) {
                     // The progress view is hidden only from the print callback.
-                    getProgressHelper().show("正在打印...")
+                    progressHelper.show("正在打印...")
                     val packageCode = inventory.pickupCode
                     val courierNumber = inventory.kuaidiNum
                     SpecialTool.print(activity,
                             packageCode, DispatchConfig.getQRCodeUrlWithCourierNo(courierNumber),
-                            SpecialTool.printCallBack { getProgressHelper().hide() })
+                            SpecialTool.printCallBack { progressHelper.hide() })
                 } else {
                     // The order is pickup code first, then courier number.
                     printMenuDialog.startPrint(arrayOf(inventory.pickupCode, inventory.kuaidiNum))
@@ -1503,7 +1503,7 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
         //延时启动扫描
         myHandler.postDelayed(object : Runnable {
             override fun run() {
-                if (isCameraMode) {
+                if (isCameraMode()) {
                     scanCourierNumber()
                 } else {
                     scanCourierNumberByPDA()
@@ -1733,8 +1733,11 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The scan restarts with the current scanType whatever requestCode or grantResults hold.
-        startCameraScan(scanType)
+        // The scan restarts with the current scanType once the camera permission is granted.
+        if (requestCode == REQUEST_PERMISSION_CAMERA && grantResults.isNotEmpty()
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCameraScan(scanType)
+        }
     }
 
     private fun scanCourierNumber() {
@@ -1846,7 +1849,7 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
     fun selectSmsSendType(index: Int) {
         // Tapping the current option keeps the existing instance and calls onReSelected. Only a
         // different option builds a new type with a default config.
-        if (index == smsSendType.optionPos) {
+        if (index == smsSendType.getOptionPos()) {
             //再次点击当前选项
             smsSendType.onReSelected()
         } else {
@@ -1940,7 +1943,7 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
                         showLocationDiffDialog(diffCityResult[0].mobile, diffCityResult[0].city)
                     } else if (result.size > 1) {
                         stopCameraScan()
-                        showMobilePhoneChooseList(result.map { it.mobile })
+                        showMobilePhoneChooseList(result.map { it.mobile }, false)
                     } else {
                         // The format error dialog only appears when every returned entry has
                         // status "500". A mix with other statuses falls through to the scanType
@@ -2121,18 +2124,18 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
     abstract inner class PackageCodeRuleType {
 
         /**
-         * Any edit to the phone number recomputes the package code from the fragment's current
-         * frame and area.
+         * While this rule is the current one, any edit to the phone number recomputes the package
+         * code from the fragment's current frame and area.
          */
         protected val mobileChangeWatcher: TextWatcherAdpater = object : TextWatcherAdpater() {
             override fun afterTextChanged(s: Editable?) {
-                reInit(frame, area)
+                if (currentRuleType === this@PackageCodeRuleType) reInit(frame, area)
             }
         }
         protected val expressNumberChangeWatcher: TextWatcherAdpater =
             object : TextWatcherAdpater() {
                 override fun afterTextChanged(s: Editable?) {
-                    reInit(frame, area)
+                    if (currentRuleType === this@PackageCodeRuleType) reInit(frame, area)
                 }
             }
 
@@ -2273,13 +2276,14 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
     private inner class PackageCodeMobileRule : PackageCodeRuleType() {
 
         override fun reInit(frame: String?, area: String?) {
-            view.findViewById<TextView>(R.id.tv_shelves_show).text = ""
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).text = ""
         }
 
         override fun initView() {
-            view.findViewById<EditText>(R.id.et_phone_number).addTextChangedListener(mobileChangeWatcher)
-            view.findViewById<TextView>(R.id.tv_shelves_show).text = shelfNumber
-            view.findViewById<TextView>(R.id.tv_shelves_show).hint = getString(R.string.dispatch_shelves_hint_rule_tail)
+            super.initView()
+            view!!.findViewById<EditText>(R.id.et_phone_number).addTextChangedListener(mobileChangeWatcher)
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).text = getShelfNumber()
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).hint = getString(R.string.dispatch_shelves_hint_rule_tail)
         }
 
         override fun onShelfClick() {
@@ -2298,8 +2302,7 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
             presenter.loadShelf()
         }
 
-        override val shelfNumber: CharSequence?
-            get() {
+        override fun getShelfNumber(): CharSequence? {
 
                 // A shelf code needs both a frame and an area. If either is missing, the displayed
                 // code is empty rather than a partial one.
@@ -2323,14 +2326,14 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
 
     private inner class PackageCodeExpressRule : PackageCodeRuleType() {
         override fun reInit(frame: String?, area: String?) {
-            view.findViewById<TextView>(R.id.tv_shelves_show).text = ""
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).text = ""
         }
 
         override fun initView() {
             super.initView()
-            view.findViewById<EditText>(R.id.et_courier_number).addTextChangedListener(expressNumberChangeWatcher)
-            view.findViewById<TextView>(R.id.tv_shelves_show).text = shelfNumber
-            view.findViewById<TextView>(R.id.tv_shelves_show).hint = getString(R.string.dispatch_shelves_hint_rule_express)
+            view!!.findViewById<EditText>(R.id.et_courier_number).addTextChangedListener(expressNumberChangeWatcher)
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).text = getShelfNumber()
+            view!!.findViewById<TextView>(R.id.tv_shelves_show).hint = getString(R.string.dispatch_shelves_hint_rule_express)
         }
 
         override fun onShelfClick() {
@@ -2344,8 +2347,7 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
             presenter.loadShelf()
         }
 
-        override val shelfNumber: CharSequence?
-            get() {
+        override fun getShelfNumber(): CharSequence? {
 
                 // A shelf code needs both a frame and an area. If either is missing, the displayed
                 // code is empty rather than a partial one.
@@ -2379,16 +2381,16 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
 
         fun initView() {
 
-            view.findViewById<TextView>(R.id.toolbar_option_title).text = config.desc
+            view!!.findViewById<TextView>(R.id.toolbar_option_title).text = config.desc
 
             if (config.isManualPrint) {
-                view.findViewById<LinearLayout>(R.id.layout_shelves).visibility = View.GONE
-                view.findViewById<LinearLayout>(R.id.layout_scan_shelfcode).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.tv_about_pkg_code).text = getString(R.string.dispatch_input_print_code)
-                view.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(ManualPrintListener(this))
+                view!!.findViewById<LinearLayout>(R.id.layout_shelves).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.layout_scan_shelfcode).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.tv_about_pkg_code).text = getString(R.string.dispatch_input_print_code)
+                view!!.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(ManualPrintListener(this))
             } else {
-                view.findViewById<LinearLayout>(R.id.layout_shelves).visibility = View.VISIBLE
-                view.findViewById<LinearLayout>(R.id.layout_scan_shelfcode).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.layout_shelves).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.layout_scan_shelfcode).visibility = View.GONE
 
                 // The shelf-code scan layout is hidden in this branch, so a running shelf-code
                 // scan is stopped. Resetting to NONE keeps it from being stopped again.
@@ -2400,20 +2402,20 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
                 // Only managers get the configure link. Others have both the text and the listener
                 // cleared so an earlier listener does not stay active.
                 if (LoginData.isManager()) {
-                    view.findViewById<TextView>(R.id.tv_about_pkg_code).text =
+                    view!!.findViewById<TextView>(R.id.tv_about_pkg_code).text =
                         getString(R.string.dispatch_input_config_code)
-                    view.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(ConfigListener(this))
+                    view!!.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(ConfigListener(this))
                 } else {
-                    view.findViewById<TextView>(R.id.tv_about_pkg_code).text = ""
-                    view.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(null)
+                    view!!.findViewById<TextView>(R.id.tv_about_pkg_code).text = ""
+                    view!!.findViewById<TextView>(R.id.tv_about_pkg_code).setOnClickListener(null)
                 }
 
             }
 
             if (config.isAutoPrint) {
-                view.findViewById<ImageView>(R.id.iv_ic_printer).visibility = View.VISIBLE
+                view!!.findViewById<ImageView>(R.id.iv_ic_printer).visibility = View.VISIBLE
             } else {
-                view.findViewById<ImageView>(R.id.iv_ic_printer).visibility = View.GONE
+                view!!.findViewById<ImageView>(R.id.iv_ic_printer).visibility = View.GONE
             }
 
         }
@@ -2466,12 +2468,12 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
         }
 
         override fun initView() {
-            view.findViewById<TextView>(R.id.tv_sms_config).text =
+            view!!.findViewById<TextView>(R.id.tv_sms_config).text =
                 Html.fromHtml(
                     getString(R.string.dispatch_sms_config_none)
                 )
-            view.findViewById<TextView>(R.id.tv_sms_template).visibility = View.INVISIBLE
-            view.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility = View.INVISIBLE
+            view!!.findViewById<TextView>(R.id.tv_sms_template).visibility = View.INVISIBLE
+            view!!.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility = View.INVISIBLE
         }
 
     }
@@ -2479,13 +2481,13 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
     private inner class SmsImmediateSend(smsConfig: SmsConfig) : SmsSendType(smsConfig) {
 
         override fun initView() {
-            view.findViewById<TextView>(R.id.tv_sms_config).text =
+            view!!.findViewById<TextView>(R.id.tv_sms_config).text =
                 Html.fromHtml(
                     getString(R.string.dispatch_sms_config_immediately)
                 )
-            view.findViewById<TextView>(R.id.tv_sms_template).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.tv_sms_template).visibility = View.VISIBLE
             // The template tip only shows when the presenter has no template.
-            view.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility =
+            view!!.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility =
                 if (presenter.hasTemplate()) View.INVISIBLE else View.VISIBLE
         }
 
@@ -2502,14 +2504,14 @@ class PackageInputFragment2 : Fragment(), PackageInputPresenter.PackageInputView
         }
 
         override fun initView() {
-            view.findViewById<TextView>(R.id.tv_sms_config).text = Html.fromHtml(
+            view!!.findViewById<TextView>(R.id.tv_sms_config).text = Html.fromHtml(
                 String.format(
                     getString(R.string.dispatch_sms_config_timing),
                     smsConfig.sendTimeStamp.format("yyyy.MM.dd HH:mm")
                 )
             )
-            view.findViewById<TextView>(R.id.tv_sms_template).visibility = View.VISIBLE
-            view.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility =
+            view!!.findViewById<TextView>(R.id.tv_sms_template).visibility = View.VISIBLE
+            view!!.findViewById<FrameLayout>(R.id.layout_sms_template_tip).visibility =
                 if (presenter.hasTemplate()) View.INVISIBLE else View.VISIBLE
         }
 
