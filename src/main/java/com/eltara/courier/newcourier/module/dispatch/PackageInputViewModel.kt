@@ -610,7 +610,7 @@ class PackageInputViewModel : BaseViewModel() {
             order.area = area
         }
         //设置短信发送和发送时间
-        StationConfigLiveData.value!!.run {
+        StationConfigLiveData.value?.run {
             if (!noNotification) {
                 order.sendSmsFlag = 1
                 // A send time is only set for a positive timestamp.
@@ -620,7 +620,7 @@ class PackageInputViewModel : BaseViewModel() {
             } else {
                 order.sendSmsFlag = 0
             }
-        }
+        } ?: run { order.sendSmsFlag = 0 }
         order.ignoreBlack = if (ignoreInBlack) 1 else 0
         order.ignoreNotice = if (ignoreNotice) 1 else 0
         order.kdNumInfo = getKDNumInfo()
