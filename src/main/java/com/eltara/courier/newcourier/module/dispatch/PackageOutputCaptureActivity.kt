@@ -11,6 +11,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.talsavel.widget.CaptureView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.FileSystem
@@ -116,7 +117,13 @@ class PackageOutputCaptureActivity : AppCompatActivity(),
      * and dialog cancel or dismiss.
      */
     private fun reStartScan(delay: Long = 3000L) {
-        startPreview()
+        viewBind.captureView.postDelayed({
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                && !viewBind.captureView.isPreviewing
+            ) {
+                startPreview()
+            }
+        }, delay)
     }
 
     private fun speaking(content: String) {
