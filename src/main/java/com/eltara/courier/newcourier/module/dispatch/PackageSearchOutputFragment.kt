@@ -38,9 +38,9 @@ class PackageSearchOutputFragment : PagingFragment<DeliveryOrder>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            // The keyword is read only on a fresh create, and a missing argument becomes an empty
-            // string.
+        if (keyword == null) {
+            // The keyword is read from the arguments whenever it is not yet set, and a missing
+            // argument becomes an empty string.
             keyword = arguments?.getString("keyword") ?: ""
         }
     }
