@@ -113,7 +113,7 @@ class SmsRecordActivity : BaseViewBindingActivity<DispatchSmsNoticeCenterActivit
             fragments.forEach {
                 // Only the visible page enters batch mode. Cancelling exits batch mode on every
                 // SmsRecordFragment.
-                if (it.isVisible && it is SmsRecordFragment) {
+                if (it.isVisible && it.userVisibleHint && it is SmsRecordFragment) {
                     it.showBatch()
                 }
             }
