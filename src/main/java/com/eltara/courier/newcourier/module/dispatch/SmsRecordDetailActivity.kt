@@ -74,7 +74,9 @@ class SmsRecordDetailActivity : BaseViewBindingActivity<DispatchSmsRecordDetailA
         viewBind.btnResend.visibility = if (record?.isStatusFail == true) View.VISIBLE else View.GONE
         viewBind.btnResend.setOnClickListener {
             // The request always carries exactly one id. -1 is sent when the record has no id.
-            batchSendSms(arrayListOf(record?.id ?: -1L))
+            showConfirmDialog {
+                batchSendSms(arrayListOf(record?.id ?: -1L))
+            }
         }
         // The record extra is required from here on: a missing one throws at this point, even
         // though the lines above tolerate null.

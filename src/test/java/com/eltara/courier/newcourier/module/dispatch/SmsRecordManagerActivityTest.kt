@@ -9,6 +9,7 @@ import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
+import com.eltara.courier.newcourier.module.dispatch.entity.SmsRecord
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -68,5 +70,23 @@ class SmsRecordManagerActivityTest {
 
         await("sent") { ShadowToast.getTextOfLatestToast() == "短信已发送" }
         assertEquals("""{"ids":[11,12],"noticeChanel":6}""", form("resendsmsnoticelist"))
+    }
+
+    @Test
+    fun failedNoticeIsResentFromItsDetailOnlyAfterTheCourierConfirms() {
+        server.answers["resendsmsnoticelist"] = """{"status":"200","data":{}}"""
+        val record = SmsRecord(id = 11, mobile = "13800000001", content = "您的快递已到", status = "FAIL")
+        val page = Robolectric.buildActivity(SmsRecordDetailActivity::class.java,
+            SmsRecordDetailActivity.newIntent(RuntimeEnvironment.getApplication(), record)).setup().get()
+
+        page.findViewById<View>(R.id.btn_resend).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(server.sent("resendsmsnoticelist").isEmpty())
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("确定将短信重新发送给客户?",
+            confirm.findViewById<TextView>(R.id.dialog_yes_or_not_content).text.toString())
+        confirm.findViewById<View>(R.id.dialog_yes_or_not_text_right).performClick()
+
+        assertEquals("""{"ids":[11],"noticeChanel":6}""", form("resendsmsnoticelist"))
     }
 }
