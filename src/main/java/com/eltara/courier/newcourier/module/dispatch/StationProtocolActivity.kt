@@ -94,13 +94,14 @@ class StationProtocolActivity : BaseViewBindingActivity<ActivityStationProtocolB
         }
         viewBind.webView.loadUrl(protoUrl)
         viewBind.webView.webViewClient = object : WebViewClient() {
-            // Set by any failed request, including subresources, since the request is not checked
-            // for main frame. onPageFinished reads and clears it, so one failure marks the whole
-            // load as an error.
+            // Set only when the main frame request fails; subresource failures are ignored.
+            // onPageFinished reads and clears it, so a failed page load is shown as an error.
             private var hasReceivedError = false
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                hasReceivedError = true
+                if (request?.isForMainFrame == true) {
+                    hasReceivedError = true
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
