@@ -86,7 +86,7 @@ class StatisticsDetailFragment : PagingFragment<DeliveryOrder>() {
         val title =
             StringBuilder(viewModel.getFilterStartDate()?.let { it.parse("yyyy-MM-dd")?.format("M月d日") }
                 ?: "").append(
-                if (viewModel.checkIsInputType()) "入库明细" else "入库明细"
+                if (viewModel.checkIsInputType()) "入库明细" else "出库明细"
             ).toString()
         viewModel.dealTitleView(title, false)
     }
