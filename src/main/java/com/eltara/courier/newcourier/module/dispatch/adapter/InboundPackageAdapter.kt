@@ -28,8 +28,8 @@ class InboundPackageAdapter(var editable: Boolean = true) :
             val logoUrlByComcode = DBHelper.getLogoUrlByComcode(BaseApplication.get(), item.comCode)
             getView<ImageView>(R.id.item_package_iv_logo).loadCircle(logoUrlByComcode!!, R.drawable.unknown_company)
 
-            // Editing is started by tapping the logo.
-            getView<ImageView>(R.id.item_package_iv_logo).setOnClickListener {
+            // Editing is started by tapping the edit icon.
+            getView<ImageView>(R.id.item_package_iv_edit).setOnClickListener {
                 // Position is read at click time and header rows are subtracted, so listeners get
                 // the index into the data list rather than the adapter.
                 editListener?.invoke(item, adapterPosition - headerLayoutCount)
