@@ -56,6 +56,6 @@ class StatisticsUniversalAdapter(private val isExpressBrand: Boolean = false) :
         oldItem: DispatchStatisticsUniversal,
         newItem: DispatchStatisticsUniversal
     ): Boolean {
-        return oldItem.code == newItem.code
+        return oldItem.code == newItem.code && oldItem.count == newItem.count
     }
 }
