@@ -10,7 +10,7 @@ internal suspend fun fetchCompanyNoStreet(): List<String> {
     val json = JsonResult(api.checkBeforeInput())
     // A missing data object is an error, not an empty result.
     val data = json.optJSONObjectOrThrow("data") ?: throw EmptyDataError()
-    val noStreetKDC = data.optJSONArray("noStreetKuaidiCom")
+    val noStreetKDC = data.optJSONArray("noStreetKuaidiCom") ?: return emptyList()
     val companyNumberMap = (0 until noStreetKDC.length()).map {
         noStreetKDC.get(it).toString()
     }
