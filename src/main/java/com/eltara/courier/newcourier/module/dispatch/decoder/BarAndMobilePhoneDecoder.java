@@ -9,7 +9,7 @@ import com.talsavel.widget.decoder.ZBarDecoder;
  * description:该类用于同时扫描包含【条码、单号、手机号】的混合业务
  */
 
-public class BarAndMobilePhoneDecoder implements Decoder {
+public class BarAndMobilePhoneDecoder extends Decoder {
 
     /**
      * Reads phone numbers from the same frame once a barcode has been found.
