@@ -1,6 +1,7 @@
 package com.eltara.courier.newcourier.module.dispatch.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -52,12 +53,7 @@ class PackageRejectDialog : DialogFragment() {
         window.attributes = params
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        // Back press or outside touch dismisses first, then notifies; the close icon notifies
-        // first.
-        dialog.setOnCancelListener {
-            dismiss()
-            cancelListener?.invoke(this)
-        }
+        // Back press or outside touch is handled in onCancel(); the close icon notifies first.
 
         ivClose = view.findViewById(R.id.iv_close)
         edtContent = view.findViewById(R.id.edt_content)
@@ -150,6 +146,13 @@ class PackageRejectDialog : DialogFragment() {
                 }
             }
         }
+    }
+
+    // Back press or outside touch dismisses first, then notifies.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        dismiss()
+        cancelListener?.invoke(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
