@@ -709,6 +709,7 @@ class EnterpriseDispatchViewModel : BaseViewModel() {
         }
         //重新获取规则前清空取件码
         clearPickupCode()
+        clearSeqCode()
         uiScope.launch(GetPkgCodeRuleExceptionHandler(showProgress, this@EnterpriseDispatchViewModel)) {
             // The enterprise is captured before suspending, so the stored triple names the
             // enterprise the rule was requested for.
