@@ -82,8 +82,9 @@ object DeliveryRepository {
 				val filePart = MultipartBody.Part.createFormData(filePartName, fileName, requestBodyImage)
 
 				val resp = API.sendOrderPic(id, "upload", filePart).execute()
-				// Retrofit gives a null body for a non-2xx reply, so success here may carry null
-				// data.
+				// Retrofit gives a null body for a non-2xx reply, so such a reply is reported as
+				// an error.
+				if (!resp.isSuccessful) throw Exception("HTTP ${resp.code()}")
 				liveData.postValue(Resource.success(resp.body()))
 			} catch (e: Exception) {
 				liveData.postValue(Resource.error(e))
