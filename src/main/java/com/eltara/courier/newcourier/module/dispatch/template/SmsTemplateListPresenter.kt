@@ -44,13 +44,13 @@ class SmsTemplateListPresenter : BasePresenter<MvpView>() {
         DispatchRepository.sortCourierSendTemplate(sortIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun sortPostTemplate(sortIds: Map<Long, Int>) {
         DispatchRepository.sortPostTemplate(sortIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
