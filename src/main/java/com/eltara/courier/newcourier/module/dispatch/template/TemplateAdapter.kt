@@ -82,6 +82,7 @@ class TemplateAdapter(private val type: Int/*用于区分当前模板使用类�
             icon.setImageResource(R.drawable.tag_right_top_nopass)
             icon.visible()
         } else if (userTemplate?.value?.id == item.id) {
+            tvStatus.text = ""
             icon.setImageResource(R.drawable.tag_right_top_selected)
             icon.visible()
         } else {
