@@ -226,8 +226,8 @@ class TemplateEditTextProxy(private val editText: EditText) {
             .replace("{收件人公司}", "#收件人公司#").replace("{客户姓名}", "#客户姓名#")
             .replace("{快递员姓名}", "#快递员姓名#").replace("{查询链接}", "#查询链接#")
         editText.setText(tmp)
-        // Puts the cursor at the end of the converted text.
-        editText.setSelection(tmp.length)
+        // Puts the cursor at the end of the text the field now holds.
+        editText.setSelection(editText.text.length)
     }
 
     /**
