@@ -27,6 +27,8 @@ class TemplateTagAdapter(val context: Context) :
         if (item.isTagClickable) {
             // The listener is only set when the tag is clickable.
             layoutView.setOnClickListener { item.clickListener.onClick(it) }
+        } else {
+            layoutView.setOnClickListener(null)
         }
     }
 
