@@ -116,7 +116,7 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
     /**
      * 对是否支持查询功能的判断
      */
-    private val isSearchable get() = mode and MODE_CHOICE != 0
+    private val isSearchable get() = mode and MODE_SEARCH != 0
 
     /**
      * 对是否是选择模式的类型判断
