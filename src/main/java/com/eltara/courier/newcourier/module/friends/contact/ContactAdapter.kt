@@ -162,6 +162,7 @@ class ContactAdapter(val context: Context) : BaseExpandableListAdapter() {
    */
   fun search(s: String): List<ContactGroup> {
     if (isFirstSearch) {
+      copy.clear()
       copy.addAll(contactGroups)
       isFirstSearch = false
     }
