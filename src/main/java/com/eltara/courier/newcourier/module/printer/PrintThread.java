@@ -52,11 +52,11 @@ public class PrintThread extends Thread{
     }
 
     public void startPrint(Object[] args) {
-        handler.startPrint(args);
+        ((PrintHandler) getHandler()).startPrint(args);
     }
 
     public void stopPrint() {
-        handler.stopPrint();
+        ((PrintHandler) getHandler()).stopPrint();
     }
 
     // 同步退出，销毁相关资源
