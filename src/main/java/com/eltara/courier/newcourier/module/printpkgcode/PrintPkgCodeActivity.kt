@@ -32,7 +32,7 @@ import android.widget.TextView
 import com.eltara.courier.base.widget.Toolbar
 
 class PrintPkgCodeActivity : BaseAppCompatActivity() {
-    private val et_shelves_num: TextView get() = findViewById(R.id.et_shelves_num)
+    private val et_shelves_num: EditText get() = findViewById(R.id.et_shelves_num)
     private val rl_shelves: RelativeLayout get() = findViewById(R.id.rl_shelves)
     private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
     private val tv_end_printer: TextView get() = findViewById(R.id.tv_end_printer)
