@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,11 @@ class SetAreaActivity : BaseAppCompatActivity(), View.OnClickListener {
         btn_add_area.setOnClickListener(this)
 
         loadAreas(frame)
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
