@@ -109,9 +109,12 @@ public class AreaViewHolder extends BaseViewHolder<Shelf> {
                 SetAreaAdapter setAreaAdapter = (SetAreaAdapter) getOwnerAdapter();
                 if (setAreaAdapter != null) {
                     ToastUtils.showShort("删除成功");
-                    // The position is read when the reply arrives, not when the tap happened.
-                    setAreaAdapter.remove(getAdapterPosition());
-                    setAreaAdapter.notifyItemRemoved(getAdapterPosition());
+                    // The position of the deleted shelf is looked up when the reply arrives.
+                    int position = setAreaAdapter.getAllData().indexOf(areaMode);
+                    if (position >= 0) {
+                        setAreaAdapter.remove(position);
+                        setAreaAdapter.notifyItemRemoved(position);
+                    }
                     setAreaAdapter.notifyDataSetChanged();
                 }
             }
