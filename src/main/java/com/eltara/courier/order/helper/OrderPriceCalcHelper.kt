@@ -40,7 +40,7 @@ class OrderPriceCalcHelper{
             // off counts in tenths: "20" with off 8.5 gives 20 × 8.5 / 10 = 17.00, rounded half-up
             // to two places.
             val finalPrice = BigDecimal(price)
-                    .multiply(BigDecimal(off)).divide(BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP).toString()
+                    .multiply(BigDecimal.valueOf(off)).divide(BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP).toString()
 
             return finalPrice
         }
