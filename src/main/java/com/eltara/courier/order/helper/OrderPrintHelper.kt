@@ -75,12 +75,12 @@ class OrderPrintHelper : DefaultLifecycleObserver {
         printTaskSuccess: ((OrderData) -> Unit)? = null
     ) {
 
-        // The menu and its listeners are built only on the first call, so the listeners keep this
-        // call's order, expid list, copy flag and callbacks. The steps after this block run on
-        // every call.
+        // The menu is built only on the first call. Its listeners are set on every call, so they
+        // use this call's order, expid list, copy flag and callbacks. The steps after this block
+        // run on every call.
         getBtPrintProtocol(true) { data ->
-            if (mPMenu == null) {
-                mPMenu = OrderPrintMenu(activity)
+            if (mPMenu == null) mPMenu = OrderPrintMenu(activity)
+            run {
                 val list = getExpIdList(arrayListOf(order))
 
                 mPMenu?.setOnClickListener(object : OnClickListener {
@@ -190,13 +190,13 @@ class OrderPrintHelper : DefaultLifecycleObserver {
     }
 
     /**
-     * Does nothing for a null or empty list. Like the single menu, the batch menu and its expid
-     * list are built only on the first call.
+     * Does nothing for a null or empty list. Like the single menu, the batch menu is built only on
+     * the first call, while its expid list and listeners are set on every call.
      */
     fun showBatchPrintMenu(currentOrder: JSONObject, targetList: JSONArray?) {
         if (targetList != null && targetList.length() != 0) {
-            if (mBatchPMenu == null) {
-                mBatchPMenu = OrderPrintMenu(activity)
+            if (mBatchPMenu == null) mBatchPMenu = OrderPrintMenu(activity)
+            run {
                 val expIds = getExpIdList(mapperBatchPrintData(targetList))
                 mBatchPMenu?.setOnClickListener(object : OnClickListener {
 
