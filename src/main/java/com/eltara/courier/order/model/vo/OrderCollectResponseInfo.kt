@@ -74,7 +74,7 @@ data class OrderCollectResponseInfo(
             // A missing data object makes the whole result null, not an empty info.
             val data = json.optJSONObjectOrThrow("data") ?: return null
 
-            info.couponPrice = data.optDouble("couponPrice")
+            info.couponPrice = data.optDouble("couponPrice", 0.0)
             // When hasPayed is set, payStatus and payWay are never read.
             if (hasPayed) {
                 info.action = ACTION_TO_END
