@@ -225,9 +225,9 @@ class PlatOrderDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The key must match the one written in newInstance. Without an argument the id falls back
-        // to an empty string.
-        currentExpId = arguments?.getString("id") ?: ""
+        // The key must match the one written in newInstance. Without an argument the id set by
+        // getInstance stays.
+        currentExpId = arguments?.getString("id") ?: currentExpId
 
         // The parent model is scoped to the activity, so it is shared with the manager screen. The
         // detail model belongs to this fragment alone.
@@ -246,8 +246,10 @@ class PlatOrderDetailFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // A null token clears every pending callback and message on this handler, so no delayed
-        // event fires while the fragment is paused.
+        // A pending remark upload is sent right away. A null token then clears every pending
+        // callback and message on this handler, so no delayed event fires while the fragment is
+        // paused.
+        if (myHandler.hasMessages(EVENT_UPLOAD_ORDER_REMARK)) uploadOrderRemark()
         myHandler.removeCallbacksAndMessages(null)
     }
 
@@ -927,7 +929,7 @@ class PlatOrderDetailFragment : Fragment() {
             return
         }
 
-        viewModel.updateCompanyAndServiceType(comCode, serviceType.orEmpty())
+        viewModel.updateCompanyAndServiceType(comCode, tempServiceType.orEmpty())
         viewModel.queryCurrentPrice(true) {
             viewModel.updatePriceAfterQuery(
                 false,
@@ -951,7 +953,7 @@ class PlatOrderDetailFragment : Fragment() {
         pdoOrderHelper.pdoUpdateExpressBrand(
             order?.expid ?: "",
             comCode,
-            serviceType.orEmpty()
+            tempServiceType.orEmpty()
         )
 
     }
