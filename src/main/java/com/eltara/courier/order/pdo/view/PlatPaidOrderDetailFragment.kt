@@ -99,8 +99,11 @@ class PlatPaidOrderDetailFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Drops every queued handler message, including a pending remark upload. An edit made less
-        // than 2000 ms before pausing is therefore never sent.
+        // A pending remark upload is sent right away, then every queued handler message is
+        // dropped.
+        if (myHandler.hasMessages(EVENT_UPDATE_ORDER_REMARK)) {
+            updateOrderRemark()
+        }
         myHandler.removeCallbacksAndMessages(null)
     }
 
@@ -531,6 +534,7 @@ class PlatPaidOrderDetailFragment : Fragment() {
             val imageParams = RelativeLayout.LayoutParams(dip2px(51f), -1)
             imageParams.addRule(RelativeLayout.LEFT_OF, currentValue.id)
             itemViewValinsPic.setPadding(dip2px(10f), dip2px(8f), dip2px(10f), dip2px(8f))
+            (itemViewValinsPic.parent as? ViewGroup)?.removeView(itemViewValinsPic)
             currentMainView.addView(itemViewValinsPic, imageParams)
             load(
                 itemViewValinsPic,
