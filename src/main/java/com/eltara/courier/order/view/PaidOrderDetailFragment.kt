@@ -108,8 +108,10 @@ class PaidOrderDetailFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Dropping every queued message here means a number or remark edit still waiting out its
-        // 2000/2888 ms delay is not uploaded if the page pauses first.
+        // A number or remark edit still waiting out its 2000/2888 ms delay is uploaded now,
+        // before every queued message is dropped.
+        if (myHandler.hasMessages(EVENT_UPDATE_KUAIDI_NUMBER)) updateKuaidiNumber()
+        if (myHandler.hasMessages(EVENT_UPDATE_ORDER_REMARK)) updateOrderRemark()
         myHandler.removeCallbacksAndMessages(null)
     }
 
