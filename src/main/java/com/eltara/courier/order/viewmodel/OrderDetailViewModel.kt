@@ -1559,7 +1559,7 @@ open class OrderDetailViewModel : BaseViewModel() {
       getOrderDetail()?.payment
     }
 
-    val actualPrice = getActualPriceForCollect(getOrderDetail()?.price)
+    val actualPrice = getOrderDetail()?.price
     if (getOrderDetail()?.checkOrderHasPayed() == true) {
       val newActualPrice = getActualPriceForCollect(actualPrice)
       requestCollectMoney(isCollectQuickly, "正在取件...", newActualPrice, payment)

@@ -157,4 +157,15 @@ class OrderDetailPickupTest {
         await("the refusal") { ShadowToast.showedToast("请选择公司或业务类型") }
         assertTrue(server.sent("sentpay").isEmpty())
     }
+
+    /** On a platform-insured order the platform takes the insurance fee, so 收款 asks the sender for the price less that fee, once. */
+    @Test
+    fun platformInsuranceFeeIsTakenOffOnce() {
+        val page = open("""{"expid":"601","comcode":"shunfeng","servicetype":"标准快递","kuaidinum":"SF601","weight":1.5,
+            "freight":"10","price":"12","premiumType":"1","selfPremium":"2","payment":"SHIPPER","payway":"QR_WEIXIN"}""")
+        await("the order's price") { !page.fragment.viewModel.orderDetail?.price.isNullOrEmpty() }
+        page.collect()
+        val sent = URLDecoder.decode(server.request("sentpay").body.clone().readUtf8(), "UTF-8").split("&")
+        assertTrue(sent.toString(), "price=10.0" in sent)
+    }
 }
