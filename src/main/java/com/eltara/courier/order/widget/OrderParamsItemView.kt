@@ -215,11 +215,11 @@ class OrderParamsItemView @JvmOverloads constructor(
      * @param listener item的点击事件，默认 null
      */
     fun setItemClickable(able: Boolean = false, listener: (() -> Unit)? = null) {
-        isClickable = able
         setOnClickListener(null)
         setOnClickListener {
             listener?.invoke()
         }
+        isClickable = able
     }
 
     /**
@@ -228,13 +228,13 @@ class OrderParamsItemView @JvmOverloads constructor(
      * @param listener 条目长按执行的方法
      */
     fun setItemLongClickable(able: Boolean = false, listener: (() -> Unit)? = null) {
-        isLongClickable = able
         setOnLongClickListener(null)
         // Returning true consumes the long press, so no click is delivered after it.
         setOnLongClickListener {
             listener?.invoke()
             true
         }
+        isLongClickable = able
     }
 
     /**
@@ -291,7 +291,7 @@ class OrderParamsItemView @JvmOverloads constructor(
 
     fun setItemEtTextWatcher(watcher: TextWatcher? = null) {
         // Adds rather than replaces: each call stacks another watcher next to the built-in one.
-        viewBind.orderParamsItemEtInput.addTextChangedListener(watcher)
+        watcher?.let { viewBind.orderParamsItemEtInput.addTextChangedListener(it) }
     }
 
     fun setItemAfterTextChanged(listener: (String) -> Unit) {
