@@ -125,6 +125,7 @@ class QuickCollectionDialog : BottomVBDialogFragment<DialogContentCompatibleView
                 dismiss()
             }
             // The menu is attached and given the order fields before appear() shows it.
+            (this.parent as? ViewGroup)?.removeView(this)
             viewBind.dialogRlContent.addView(this, contentLayoutParams)
             setComCode(orderComCode)
             setServiceType(orderServiceType)
