@@ -19,7 +19,7 @@ suspend fun OrderOperationVM.loadDeliveryServiceDetail(isShowProgress: Boolean, 
         // Text stored on the order under "delivery" for this service's key takes precedence;
         // otherwise the service's first description is used, or an empty string.
         val desc = orderDetail?.addedService_2?.optJSONObject("delivery")?.optString(deliveryService?.key) ?: ""
-        val desStr = if (TextUtils.isEmpty(desc)) (deliveryService?.desc?.get(0) ?: "") else desc
+        val desStr = if (TextUtils.isEmpty(desc)) (deliveryService?.desc?.getOrNull(0) ?: "") else desc
         dealDeliveryServiceShowEvent.value = Event(Pair(true, desStr))
     } else {
         dealDeliveryServiceShowEvent.value = Event(Pair(false, ""))
