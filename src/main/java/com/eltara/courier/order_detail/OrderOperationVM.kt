@@ -1139,7 +1139,7 @@ open class OrderOperationVM : BaseViewModel() {
             dealOrderCollectQuickly(collectQuicklyInfo)
         } else {
             //下单代收货款
-            dealOrderCollectMoney(specificPayWay = specificPayWay)
+            dealOrderCollectMoney(isCollectQuickly = false, specificPayWay = specificPayWay)
         }
     }
 
@@ -1196,7 +1196,7 @@ open class OrderOperationVM : BaseViewModel() {
             orderDetail?.payment
         }
 
-        val actualPriceForCollect = getActualPriceForCollect(orderDetail?.price)
+        val actualPriceForCollect = orderDetail?.price
 
         if (orderDetail?.checkOrderHasPayed() == true) {
             // Paid orders pass no payway, so the default orderDetail?.requestPayWay is sent.
