@@ -1126,6 +1126,8 @@ public class UnPayOrderDetailPresenter {
     private String expid;
     private String payTypeStrFromQuickMenu;
     private String priceFromQuick;
+    private String weightFromQuick;
+    private String paymentFromQuick;
     //平台无接触寄件
     private boolean mHasUpdateAddress;
     // 寄件人地址
@@ -1955,24 +1957,24 @@ public class UnPayOrderDetailPresenter {
             ifChangePayWayDialog.setDialogTitle("修改付款方式，会重新获取单号，是否继续修改？");
             ifChangePayWayDialog.setLeftButtonText("取消");
             ifChangePayWayDialog.setRightButtonText("继续修改");
-            ifChangePayWayDialog.setButtonClickListener(new MineYesOrNotDialog.ButtonClickListener() {
-                @Override
-                public void leftButtonClick() {
-                    // Cancelling restores the menu to the last payment the server accepted.
-                    backPayment();
-                }
-
-                @Override
-                public void rightButtonClick() {
-                    if (fromGetMoneyButton) {
-                        // The flag is only raised on the get-money path. It is cleared again if
-                        // the upload fails.
-                        getNumberFinishThenGetMoney = true;
-                    }
-                    uploadPayment(payment, true);
-                }
-            });
         }
+        ifChangePayWayDialog.setButtonClickListener(new MineYesOrNotDialog.ButtonClickListener() {
+            @Override
+            public void leftButtonClick() {
+                // Cancelling restores the menu to the last payment the server accepted.
+                backPayment();
+            }
+
+            @Override
+            public void rightButtonClick() {
+                if (fromGetMoneyButton) {
+                    // The flag is only raised on the get-money path. It is cleared again if
+                    // the upload fails.
+                    getNumberFinishThenGetMoney = true;
+                }
+                uploadPayment(payment, true);
+            }
+        });
         ifChangePayWayDialog.show();
     }
 
@@ -3734,6 +3736,8 @@ public class UnPayOrderDetailPresenter {
                 isFromQuick = true;
                 priceFromQuick = price;
                 payTypeStrFromQuickMenu = payTypeStr;
+                weightFromQuick = weight;
+                paymentFromQuick = payment;
                 // isFromQuick and the quick-menu price and pay type are stored before the value
                 // check runs, so they keep the quick-menu values even when the check stops the
                 // flow here.
@@ -3985,6 +3989,7 @@ public class UnPayOrderDetailPresenter {
 				public void getOrderErrorInfo(String code, String info) {
 				}
 			});
+			return;
 		}
 
 		if (payment == 0) {
@@ -4402,6 +4407,7 @@ public class UnPayOrderDetailPresenter {
                 break;
             }
             case 127:
+                if (data == null) break;
                 String picStr = data.getStringExtra("pics");
                 try {
                     picUrls = new JSONArray(picStr);
@@ -5905,6 +5911,7 @@ public class UnPayOrderDetailPresenter {
                                                 .putExtra("comcode",comcode),
                                         128);
                                 break;
+                            case "转单给快递100平台-赚赏金":
                             case "转单给快递100平台":
                                 Intent intent = new Intent(view.getAc(), OrderTransferActivity.class);
                                 intent.putExtra("expid", Long.parseLong(expid));
@@ -6224,6 +6231,8 @@ public class UnPayOrderDetailPresenter {
         handler.removeCallbacks(showNeedNewExpressNumberTask);
         handler.removeCallbacks(uploadPackageCountTask);
         handler.removeCallbacks(showIfChangeExpressNumberDialogTask);
+        handler.removeCallbacks(showEnsureValinsChangeDialog);
+        handler.removeCallbacks(queryPriceTask);
     }
 
     public void bottomRightTextIsChange(String buttonText, String smallText) {
@@ -6254,7 +6263,7 @@ public class UnPayOrderDetailPresenter {
                 // When the count is enough, the flow resumes on the same path the request came
                 // from, quick menu or normal.
                 if (isFromQuick) {
-                    quickMenuGetOrder(weight, payTypeStrFromQuickMenu, payment);
+                    quickMenuGetOrder(weightFromQuick, payTypeStrFromQuickMenu, paymentFromQuick);
                 } else {
                     getOrderDifferentWay();
                 }
@@ -6286,7 +6295,7 @@ public class UnPayOrderDetailPresenter {
                 @Override
                 public void leftButtonClick() {
                     if (isFromQuick) {
-                        quickMenuGetOrder(weight, payTypeStrFromQuickMenu, payment);
+                        quickMenuGetOrder(weightFromQuick, payTypeStrFromQuickMenu, paymentFromQuick);
                     } else {
                         getOrderDifferentWay();
                     }
