@@ -103,6 +103,7 @@ public class PrintRecordPage extends com.eltara.base.TitleFragmentActivity imple
             @Override
             public void notSuc(String info) {
                 showToast("获取数据失败，" + info);
+                fragment.endAnim();
             }
         });
     }
