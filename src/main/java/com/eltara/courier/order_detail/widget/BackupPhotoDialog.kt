@@ -77,6 +77,7 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel(BackupPhotoViewModel::class.java)
+        photoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
         // With no arguments, the dialog starts with no photos, an empty expId and the first cargo
         // item.
         val extra = arguments ?: Bundle()
@@ -92,6 +93,11 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
         viewModel.globalLoading.observe(this, EventObserver {
             if (it.status == Status.RUNNING) showProgress(it.msg ?: "") else hideProgress()
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photo_file", it.absolutePath) }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBackupPhotoDialogBinding {
@@ -227,7 +233,7 @@ class BackupPhotoDialog : BaseVBDialogFragment<FragmentBackupPhotoDialogBinding>
         if (requestCode == REQUEST_CODE_TAKE_PIC && resultCode == Activity.RESULT_OK) {
             // photoFile was set in startTakePic before the camera screen was opened, so it points
             // to the file just captured.
-            viewModel.addPhotos(listOf(photoFile?.absolutePath.toString()))
+            photoFile?.let { viewModel.addPhotos(listOf(it.absolutePath)) }
         }
     }
 
