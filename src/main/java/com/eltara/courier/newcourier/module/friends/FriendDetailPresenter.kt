@@ -33,8 +33,9 @@ class FriendDetailPresenter : BasePresenter<FriendDetailPresenter.FriendDetailVi
 
     fun remark(friendId: Long, remark: String) {
         checkViewAttached()
-        // Subscribed without callbacks, so no loading, success or error message reaches the view.
-        FriendRepository.remark(friendId, remark).subscribe()
+        // Subscribed with empty callbacks: an error is swallowed, and no loading, success or error
+        // message reaches the view.
+        FriendRepository.remark(friendId, remark).subscribe({ }, { })
     }
 
     interface FriendDetailView : MvpView {
