@@ -34,7 +34,7 @@ public class PriceAddManager {
 		}
 
 		BigDecimal totalBd = new BigDecimal(totalFee);
-		BigDecimal offBd = new BigDecimal(offNum);
+		BigDecimal offBd = BigDecimal.valueOf(offNum);
 
 		// offNum is in tenths. For example "20" with 8.5 gives 17.00, rounded half up to 2 places.
 		BigDecimal result = totalBd.multiply(offBd).divide(new BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP);
