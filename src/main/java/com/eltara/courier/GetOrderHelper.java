@@ -332,8 +332,7 @@ public class GetOrderHelper {
             callBack.getOrderFail("数据为空");
             return false;
         }
-        // optDouble yields NaN, not 0, when couponPrice is absent.
-        getOrderInfo.couponPrice = data.optDouble("couponPrice");
+        getOrderInfo.couponPrice = data.optDouble("couponPrice", 0);
 
         // Once isPayed is set, the reply's payStatus and payway are not read at all. couponPrice
         // above is still filled in first.
