@@ -20,7 +20,7 @@ suspend fun OrderDetailViewModel.fetchDeliveryServiceDetail(isShowProgress: Bool
         // otherwise the first desc entry is used.
         var initKey = orderDetail?.addedService_2?.optJSONObject("delivery")?.optString(this.deliveryService?.key) ?: ""
         if (initKey.isEmpty()) {
-            initKey = this.deliveryService?.desc?.get(0) ?: ""
+            initKey = this.deliveryService?.desc?.getOrNull(0) ?: ""
         }
         dealDeliveryServiceShowEvent.value = Event(Pair(true, initKey))
     } else {
