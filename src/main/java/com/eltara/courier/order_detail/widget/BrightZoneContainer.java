@@ -21,7 +21,7 @@ public class BrightZoneContainer extends RelativeLayout {
 	public BrightZoneContainer(Context context) {
 		// Coordinates are passed unchanged to the inner BrightZoneView; top and bottom are y
 		// positions of the highlighted area.
-		super(context);
+		this(context, null);
 	}
 
 	public BrightZoneContainer(Context context, AttributeSet attrs) {
