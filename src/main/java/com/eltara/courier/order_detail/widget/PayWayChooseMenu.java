@@ -667,7 +667,7 @@ public class PayWayChooseMenu extends FrameLayout implements View.OnClickListene
                     case R.id.dialog_choose_pay_way_scan:
                         return "QR_WEIXIN";
                 }
-                return "QR_ZHIFUBAO";
+                return "QR_WEIXIN";
             case R.id.dialog_choose_pay_way_zhifubao:
                 return "QR_ZHIFUBAO";
             case R.id.dialog_choose_pay_way_cash:
