@@ -12,6 +12,7 @@ import com.eltara.courier.base.ui.dialog.BaseVBDialogFragment
 import com.eltara.courier.databinding.PdoBoxInputCodeDialogBinding
 import com.eltara.courier.pdo.list.model.vo.PlatOrderItem
 import com.eltara.courier.pdo.model.PDOService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +48,7 @@ class BoxInputCodeDialog : BaseVBDialogFragment<PdoBoxInputCodeDialogBinding>() 
             arguments?.getSerializable("extra_data") as PlatOrderItem
         }
 
-        // Polling starts here and stops only on status 10, on an exception, or when onDestroy
-        // cancels uiScope.
+        // Polling starts here and stops only on status 10 or when onDestroy cancels uiScope.
         watchBoxOpenStatus()
     }
 
@@ -66,7 +66,8 @@ class BoxInputCodeDialog : BaseVBDialogFragment<PdoBoxInputCodeDialogBinding>() 
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private fun watchBoxOpenStatus() {
-        // Any exception thrown while fetching ends the polling loop; the handler only prints it.
+        // An exception thrown while fetching is printed and polling continues; the handler only
+        // prints any other exception.
         uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
@@ -74,7 +75,14 @@ class BoxInputCodeDialog : BaseVBDialogFragment<PdoBoxInputCodeDialogBinding>() 
             while (true) {
                 // A null result is treated like any status other than 10, and polling continues
                 // every 2 seconds.
-                var tempOrder = PDOService.fetchPendingOrder(order.expid)
+                var tempOrder = try {
+                    PDOService.fetchPendingOrder(order.expid)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 // 状态 10 表示已开箱
                 if (tempOrder?.status == 10) {
                     viewBind.tvOpenSuccess.visible()
