@@ -69,6 +69,8 @@ class PDOScanViewModel : BaseViewModel() {
 
     private val queryHasCheckCodeEvent = MutableLiveData<Event<Pair<Boolean, Boolean?>>>()
 
+    val hasCheckCodeEvent: LiveData<Event<Pair<Boolean, Boolean?>>> = queryHasCheckCodeEvent
+
     fun queryHasCheckCode(customerId: String) {
         uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             defaultHandle(throwable)
@@ -84,6 +86,8 @@ class PDOScanViewModel : BaseViewModel() {
 
 
     private val requestCheckCodeEvent = MutableLiveData<Event<Pair<Boolean, Boolean?>>>()
+
+    val checkCodeResultEvent: LiveData<Event<Pair<Boolean, Boolean?>>> = requestCheckCodeEvent
 
     fun requestCheckCode(code: String, customerId: String) {
         uiScope.launch(CoroutineExceptionHandler { _, throwable ->
