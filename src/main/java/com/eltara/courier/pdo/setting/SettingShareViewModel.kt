@@ -21,11 +21,11 @@ class SettingShareViewModel : BaseViewModel() {
     private val _businessStatus = MutableLiveData<ApplyDetail>()
 
     val personalStatusDesc = _personalStatus.map {
-        getStatusDesc(it)
+        it?.let { status -> getStatusDesc(status) } ?: ""
     }
 
     val businessStatusDesc = _businessStatus.map {
-        getStatusDesc(it)
+        it?.let { status -> getStatusDesc(status) } ?: ""
     }
 
     /**
