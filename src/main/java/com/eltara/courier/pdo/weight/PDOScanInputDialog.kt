@@ -204,7 +204,7 @@ class PDOScanInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>(),
             return
         }
         val weight = viewBind.dialogWeightEtInput.text.toString().trim()
-        if (TextUtils.isEmpty(weight)) {
+        if (TextUtils.isEmpty(weight) || 0.0 == stringToDouble(weight)) {
             toast("重量不能为空，请输入重量")
             return
         }
@@ -251,6 +251,7 @@ class PDOScanInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>(),
             val weight = viewBind.dialogWeightEtInput.text.toString()
             val baggingFee = viewBind.dialogPackageFeeEtInput.text.toString()
             val info = PDOService.calcPrice(proIds, weight, null, baggingFee)
+            if (weight != viewBind.dialogWeightEtInput.text.toString() || baggingFee != viewBind.dialogPackageFeeEtInput.text.toString()) return@launch
             viewBind.dialogTotalEtInput.setText(info?.price.toString())
         }
     }
@@ -277,9 +278,10 @@ class PDOScanInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>(),
      */
     override fun afterTextChanged(s: Editable?) {
         handler.removeCallbacks(getPriceTask)
+        viewBind.dialogTotalEtInput.setText("")
         val weight = viewBind.dialogWeightEtInput.text.toString()
         // An empty, unparsable or zero weight stores "0Kg" and schedules no price request, so the
-        // total keeps its previous value.
+        // total stays empty.
         if (!StringUtils.noValue(weight)) {
             if ((weight.toDoubleOrNull() ?: 0.0) != 0.0) {
                 saveWeightToLast(weight + "Kg")

@@ -59,4 +59,30 @@ class PDOScanBillActivityTest {
         assertEquals("1.0", price.queryParameter("weight"))
         await("the total price") { dialog.findViewById<TextView>(R.id.dialog_total_et_input).text.toString() == "12.5" }
     }
+
+    @Test
+    fun aChangedWeightIsNotSavedWithThePreviousWeightsTotal() {
+        server.answers["findBSent"] = """{"status":"200","data":{"expid":"501","cusId":"C9","kuaidinum":"JD001","paystatus":"WAITPAY"}}"""
+        server.answers["busSentPrice"] = """{"status":"200","data":{"price":12.5,"count":1}}"""
+        val activity = Robolectric.buildActivity(PDOScanBillActivity::class.java,
+            PDOScanBillActivity.getPDOScanActIntent(RuntimeEnvironment.getApplication(), "C9")).setup().get()
+        activity.findViewById<CameraScanView>(R.id.camera_scan_view).handleResult("JD001 ", false, false)
+        val dialog = awaitValue("the input dialog") {
+            activity.supportFragmentManager.fragments.filterIsInstance<PDOScanInputDialog>().firstOrNull()?.view
+        }
+        val total = dialog.findViewById<TextView>(R.id.dialog_total_et_input)
+        dialog.findViewById<TextView>(R.id.dialog_weight_tv_one).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await("the total price") { total.text.toString() == "12.5" }
+
+        // A new weight: until its price has come, the total of 1 kg is no longer shown and can't be saved.
+        server.answers["busSentPrice"] = """{"status":"200","data":{"price":8.5,"count":1}}"""
+        dialog.findViewById<TextView>(R.id.dialog_weight_tv_half).performClick()
+        assertEquals("", total.text.toString())
+        dialog.findViewById<TextView>(R.id.dialog_input_bt_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<PDOScanInputDialog>().size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await("the total price of 0.5 kg") { total.text.toString() == "8.5" }
+    }
 }
