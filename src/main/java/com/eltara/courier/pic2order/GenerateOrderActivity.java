@@ -313,11 +313,12 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
             try {
                 // Clones give each side its own instance, so later edits to one side never touch
                 // the other.
+                updateSendAddresss();
+                updateRecAddress();
                 mTempAddressBook = mSendAddressBook.clone();
                 mSendAddressBook = mRecAddressBook.clone();
                 mRecAddressBook = mTempAddressBook.clone();
-                // Refills the fields from the swapped books; edits not yet written into the books
-                // are replaced.
+                // Refills the fields from the swapped books, which already hold the current edits.
                 setSendInfo(mSendAddressBook);
                 setRecInfo(mRecAddressBook);
             } catch (CloneNotSupportedException e) {
@@ -328,6 +329,7 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
             // empty book. With both null nothing happens.
             if (mSendAddressBook != null) {
                 try {
+                    updateSendAddresss();
                     mTempAddressBook = mSendAddressBook.clone();
 
                     mSendAddressBook = new AddressBook();
@@ -340,6 +342,7 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
                 }
             } else if (mRecAddressBook != null) {
                 try {
+                    updateRecAddress();
                     mTempAddressBook = mRecAddressBook.clone();
                     mRecAddressBook = new AddressBook();
 
