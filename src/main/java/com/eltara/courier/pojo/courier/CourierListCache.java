@@ -123,11 +123,12 @@ public class CourierListCache {
         if(StringExtKt.isEmptyStrict(id)){
             return "";
         }
-        if (courierList == null) {
+        List<CourierInfo> list = courierList;
+        if (list == null) {
             return "";
         }
-        for (int i = 0; i < courierList.size(); i++) {
-            CourierInfo courierInfo = courierList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            CourierInfo courierInfo = list.get(i);
             if (courierInfo.id.equals(id)) {
                 return courierInfo.name;
             }
@@ -142,11 +143,12 @@ public class CourierListCache {
         if(StringExtKt.isEmptyStrict(id)){
             return false;
         }
-        if (courierList == null) {
+        List<CourierInfo> list = courierList;
+        if (list == null) {
             return false;
         }
-        for (int i = 0; i < courierList.size(); i++) {
-            CourierInfo courierInfo = courierList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            CourierInfo courierInfo = list.get(i);
             if (courierInfo.id.equals(id)) {
                 return !courierInfo.isManager;
             }
@@ -158,11 +160,12 @@ public class CourierListCache {
         if (StringExtKt.isEmptyStrict(id)) {
             return "";
         }
-        if (courierList == null) {
+        List<CourierInfo> list = courierList;
+        if (list == null) {
             return "";
         }
-        for (int i = 0; i < courierList.size(); i++) {
-            CourierInfo info = courierList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            CourierInfo info = list.get(i);
             if (info.id.equals(id)) {
                 return info.userId;
             }
@@ -177,11 +180,12 @@ public class CourierListCache {
         if (StringExtKt.isEmptyStrict(id)) {
             return null;
         }
-        if (courierList == null) {
+        List<CourierInfo> list = courierList;
+        if (list == null) {
             return null;
         }
-        for (int i = 0; i < courierList.size(); i++) {
-            CourierInfo info = courierList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            CourierInfo info = list.get(i);
             if (info.id.equals(id)) {
                 return info;
             }
