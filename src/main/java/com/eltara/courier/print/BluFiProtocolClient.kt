@@ -143,8 +143,9 @@ class BluFiProtocolClient(private val context: Context) {
                     return@submit
                 }
             }
-            if (targetDevice != null) { //如果已经找到则直接返回
-                synchronized(scanLock) { scanLock.notifyAll() }
+            val device = targetDevice
+            if (device != null) { //如果已经找到则直接返回
+                onScanSuccess(device)
                 return@submit
             }
             //开始扫描
@@ -260,11 +261,13 @@ class BluFiProtocolClient(private val context: Context) {
         // hold a second thread meanwhile, which the cached pool supplies.
         threadPool?.submit {
             if (!isFound) {
-                startScan() //开始扫描
-                // Released by onScanSuccess, onScanTimeOut or onScanFail, or by startScan itself
-                // when a target is already set. The outcome is read back through isFound, not
-                // passed in.
-                synchronized(scanLock) { scanLock.wait() } //等待扫描结果
+                synchronized(scanLock) {
+                    startScan() //开始扫描
+                    // Released by onScanSuccess, onScanTimeOut or onScanFail, or by startScan itself
+                    // when a target is already set. The outcome is read back through isFound, not
+                    // passed in.
+                    scanLock.wait() //等待扫描结果
+                }
             }
             // Both "already prepared" and "not found" fall through to the else branch, so waiters
             // on prepareLock wake and re-check isPrepare themselves.
@@ -295,8 +298,10 @@ class BluFiProtocolClient(private val context: Context) {
         onScanWiFiStart()
         threadPool?.submit {
             if (!isPrepare) {
-                prepare()
-                synchronized(prepareLock) { prepareLock.wait() }
+                synchronized(prepareLock) {
+                    prepare()
+                    prepareLock.wait()
+                }
             }
             // Re-checked after waiting because prepareLock is released on failure as well as
             // success.
@@ -364,8 +369,10 @@ class BluFiProtocolClient(private val context: Context) {
         onWiFiStatusStart()
         threadPool?.submit {
             if (!isPrepare) {
-                prepare()
-                synchronized(prepareLock) { prepareLock.wait() }
+                synchronized(prepareLock) {
+                    prepare()
+                    prepareLock.wait()
+                }
             }
             if (!isPrepare) {
                 onWiFiStatusFail(currentError)
@@ -419,8 +426,10 @@ class BluFiProtocolClient(private val context: Context) {
         onCustomDataStart()
         threadPool?.submit {
             if (!isPrepare) {
-                prepare()
-                synchronized(prepareLock) { prepareLock.wait() }
+                synchronized(prepareLock) {
+                    prepare()
+                    prepareLock.wait()
+                }
             }
             if (!isPrepare) {
                 onCustomDataFail(currentError)
@@ -478,8 +487,10 @@ class BluFiProtocolClient(private val context: Context) {
         onConnectWiFiStart()
         threadPool?.submit {
             if (!isPrepare) {
-                prepare()
-                synchronized(prepareLock) { prepareLock.wait() }
+                synchronized(prepareLock) {
+                    prepare()
+                    prepareLock.wait()
+                }
             }
             if (!isPrepare) {
                 onConnectWiFiFail(currentError)
