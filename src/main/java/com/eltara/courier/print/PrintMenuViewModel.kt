@@ -212,6 +212,8 @@ class PrintMenuViewModel : BaseViewModel() {
     // 蓝牙打印
     //////////////////////////////////////////////////////////////////////////
     fun startBTPrint(activity: FragmentActivity, params: Array<Any>) {
+        // Like a cloud print, a Bluetooth print keeps the type BT until setPrintType changes it.
+        currentPrintType = PRINT_TYPE_BT
         if (isBTConnected()) {
             printThread.startPrint(params)
         } else {
@@ -222,6 +224,8 @@ class PrintMenuViewModel : BaseViewModel() {
     private fun autoConnectAndPrint(activity: FragmentActivity, params: Array<Any>) {
         uiScope.launch(CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
+            showError(e)
+            eventConnectFailed.value = Event(params)
         }) {
             showLoading("正在自动连接蓝牙打印机...")
             // The saved-prefs read and tryConnect run on IO. A reconnect is tried only when both
