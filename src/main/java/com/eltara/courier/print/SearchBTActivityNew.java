@@ -293,9 +293,10 @@ public class SearchBTActivityNew extends BaseAppCompatActivity implements View.O
             if(!adapter.isEnabled()) {
                 if(adapter.enable()) {
                     // enable() can return true before the adapter reports enabled. In that case
-                    // the search stops with a hint instead of starting discovery.
+                    // the search stops with a hint and the status offers a re-search.
                     if(!adapter.isEnabled()){
                         showToast("请先打开蓝牙");
+                        endSearchingAnim();
                         return null;
                     }
                 } else {
