@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SetPrinterParamsPage : BaseViewBindingActivity<PagePrinterParamsBinding>() {
@@ -187,5 +188,10 @@ class SetPrinterParamsPage : BaseViewBindingActivity<PagePrinterParamsBinding>()
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
