@@ -10,6 +10,8 @@ import com.eltara.courier.print.BTPrinterManager;
 import com.eltara.courier.print.params.OrderData;
 import com.eltara.util.StringUtils;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -141,7 +143,7 @@ public class OrderContentParser {
                                 }
                                 break;
                             case "anDTB":
-                                if((orderInfo.getComCode().equals("annengwuliu")) && StringUtils.noValue(orderInfo.express.optString("bulkpen")))
+                                if((orderInfo.getComCode().equals("annengwuliu")) && (orderInfo.express == null || StringUtils.noValue(orderInfo.express.optString("bulkpen"))))
                                 {
                                     break;
                                 }
@@ -533,7 +535,7 @@ public class OrderContentParser {
         for (int i = 0; i < fraction.length; i++) {
             // i = 0 reads tenths (角) and i = 1 hundredths (分). A zero digit is dropped with its
             // unit, so 12.5 yields "伍角" and no 分.
-            s += (digit[(int) (Math.floor(n * 10 * Math.pow(10, i)) % 10)] + fraction[i]).replaceAll("(零.)+", "");
+            s += (digit[BigDecimal.valueOf(n).movePointRight(1 + i).toBigInteger().mod(BigInteger.TEN).intValue()] + fraction[i]).replaceAll("(零.)+", "");
         }
         if (s.length() < 1) {
             s = "整";
