@@ -166,6 +166,7 @@ public class GeneralBTPrintSDK extends AbsPrinterSDK {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 Thread.sleep(10);
