@@ -49,6 +49,8 @@ data class Text(
                     // Offset centres the whole block in the height: with h=100 and three 20-size
                     // lines, totalHeight=60, so each line shifts down by 20.
                     single.y = ty + (h-totalHeight)/2
+                } else {
+                    single.y = ty
                 }
                 single.x = tx + (w - it.lineWidth) / 2
             }else{
