@@ -61,8 +61,8 @@ public class YunDaPrinter extends AbsPrinterSDK {
         // An unpaired device is paired first, and the connection opens only after pairing
         // completes.
         PairOrConnect(this.device.getBondState() == BluetoothDevice.BOND_NONE, context);
-        // Polls every 300 ms and returns only once handler has seen code 101 or 102. Whether the
-        // connect succeeded is read from isConnected.
+        // Polls every 300 ms and returns once handler has seen code 101 or 102, or pairing fails
+        // (BOND_NONE). Whether the connect succeeded is read from isConnected.
         while (!this.connectFinish) {
             SystemClock.sleep(300L);
         }
@@ -70,8 +70,8 @@ public class YunDaPrinter extends AbsPrinterSDK {
 
     @Override
     public void disConnect() {
-        // Waits for code 103 before returning. printer is null afterwards, so connect must run
-        // again before any drawing.
+        // Waits for code 103 before returning when a link was open. printer is null afterwards, so
+        // connect must run again before any drawing.
         closeConnection();
         this.isConnected = false;
     }
@@ -216,9 +216,11 @@ public class YunDaPrinter extends AbsPrinterSDK {
     private void closeConnection() {
         // Cleared first so that a flag left over from an earlier close cannot end the wait early.
         this.closeConnectionFinish = false;
+        if (this.printer == null) return;
+        boolean wasConnected = this.isConnected;
         this.printer.closeConnection();
         this.printer = null;
-        while (!this.closeConnectionFinish) {
+        while (wasConnected && !this.closeConnectionFinish) {
             SystemClock.sleep(300L);
         }
     }
@@ -232,11 +234,13 @@ public class YunDaPrinter extends AbsPrinterSDK {
                 // Bond changes for other devices are ignored.
                 if (!YunDaPrinter.this.device.equals(mDevice)) return;
                 int bondState = mDevice.getBondState();
-                // Only a completed bond opens the connection. Other states, including a failed
-                // pairing, do nothing here.
+                // Only a completed bond opens the connection. A failed or rejected pairing ends
+                // the connect wait unconnected.
                 if ((bondState == BluetoothDevice.BOND_BONDED) &&
                         (YunDaPrinter.this.printer != null)) {
                     YunDaPrinter.this.isConnected = YunDaPrinter.this.printer.openConnection();
+                } else if (bondState == BluetoothDevice.BOND_NONE) {
+                    YunDaPrinter.this.connectFinish = true;
                 }
             }
         }
