@@ -348,7 +348,7 @@ open class PrintMenu : LifecycleController {
         // 未指定出单方式，使用可用的打印机出单
         if (getSelectType() == SELECT_TYPE_NONE) {
             // With no explicit choice, a connected Bluetooth printer wins over cloud. selectType
-            // stays NONE, so stopPrint will not stop this job.
+            // stays NONE, and stopPrint picks the printer the same way.
             if (getConnectedBTPrinter() != null) {
                 startBlueToothPrint(params, listener)
             } else if (getCloudPrinter() != null) {
@@ -381,10 +381,14 @@ open class PrintMenu : LifecycleController {
     }
 
     open fun stopPrint(listener: IStopPrintListener?) {
-        // With SELECT_TYPE_NONE neither branch runs, and the listener is never called.
+        // With SELECT_TYPE_NONE the printer is chosen the same way startPrint chooses it.
         if (getSelectType() == SELECT_TYPE_BLUETOOTH) {
             stopBlueToothPrint(listener)
         } else if (getSelectType() == SELECT_TYPE_CLOUD) {
+            stopCloudPrint(listener)
+        } else if (getConnectedBTPrinter() != null) {
+            stopBlueToothPrint(listener)
+        } else if (getCloudPrinter() != null) {
             stopCloudPrint(listener)
         }
     }
