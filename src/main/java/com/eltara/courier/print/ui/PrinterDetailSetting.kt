@@ -3,7 +3,6 @@ package com.eltara.courier.print.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
@@ -72,8 +71,8 @@ class PrinterDetailSetting : BaseViewBindingActivity<PrinterDetailSettingBinding
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Same key that onCreate reads back from the saved state.
         outState.putString(EXTRA_ADDRESS, address)
     }
