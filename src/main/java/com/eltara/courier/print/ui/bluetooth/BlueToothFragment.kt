@@ -306,7 +306,7 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
             // config copies the text up to its match, then appends its own content as a span.
             var index = 0
             contentConfigs?.forEachIndexed { _, element ->
-                val searchIndex = protocolContent.indexOf(element.content ?: "")
+                val searchIndex = protocolContent.indexOf(element.content ?: "", index)
                 if (searchIndex != -1) {
                     val before = protocolContent.substring(index, searchIndex)
                     builder.append(before)
@@ -321,8 +321,11 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
                     // page helper.
                     builder.append(SpannableUtil.click({ WebHelper.openWeb(requireContext(), element.url) }, SpannableUtil.color(Color.parseColor(element.color ?: "#001A32"), element.content)))
                 }
-                index += (element.content ?: "").length
+                if (searchIndex != -1) {
+                    index += (element.content ?: "").length
+                }
             }
+            builder.append(protocolContent.substring(index))
         }
         myViewBinding.tvProtocol.text = builder
         // ClickableSpan only receives taps when a LinkMovementMethod is set.
