@@ -124,6 +124,7 @@ public class BlueToothScanner {
             return;
         }
         ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+        stopLeScan();
         bleScanCallbackLollipop = new BleScanCallbackLollipop();
         BluetoothLeScanner mLEScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (mLEScanner != null && checkScanPermission()) {
