@@ -633,11 +633,14 @@ class CloudController : LifecycleController {
     }
 
     /**
-     * Clients are released on failure as well. A retry recreates them through resetClient or
+     * Clients are released on failure as well, except after a failed WiFi configuration, when the
+     * network list stays open for another pick. A retry recreates them through resetClient or
      * createClientIfAbsent.
      */
     private fun onPrinterPreparedFail(error: Throwable) {
-        releaseClients()
+        if (error !is WiFiConnectException) {
+            releaseClients()
+        }
         prepareCallback?.onPrepareFail(error)
         prepareCallback = null
         // PrinterStatusException shows a tip and WiFiConnectException shows a toast. Any other
