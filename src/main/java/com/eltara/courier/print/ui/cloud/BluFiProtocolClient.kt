@@ -244,11 +244,10 @@ class BluFiProtocolClient {
             }
             // With a preset device the scan is skipped, and the waiter in prepare is released
             // immediately.
-            if (targetDevice != null) {
+            val device = targetDevice
+            if (device != null) {
                 //已设置目标设备,无需再扫描
-                synchronized(scanLock) {
-                    scanLock.notifyAll()
-                }
+                onScanSuccess(device)
                 return@submit
             }
             startLeScan()
@@ -372,8 +371,8 @@ class BluFiProtocolClient {
 
         threadPool?.submit {
             if (!isFound) {
-                startScan()
                 synchronized(scanLock) {
+                    startScan()
                     // Woken by onScanSuccess, onScanFail or onScanTimeOut, or by startScan when a
                     // target is already set. isFound is checked again because a wake-up does not
                     // mean the device was found.
@@ -415,9 +414,8 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                prepare()
-
                 synchronized(prepareLock) {
+                    prepare()
                     // Woken by onGattPrepared, onGattDisconnected, onGattPrepareTimeOut or by
                     // prepare itself. isPrepare below decides whether the request goes out or
                     // currentError is reported.
@@ -441,9 +439,8 @@ class BluFiProtocolClient {
             if (!isPrepare) {
 
                 //连接蓝牙
-                prepare()
-
                 synchronized(prepareLock) {
+                    prepare()
                     prepareLock.wait()
                 }
             }
@@ -468,9 +465,8 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                prepare()
-
                 synchronized(prepareLock) {
+                    prepare()
                     prepareLock.wait()
                 }
             }
@@ -531,11 +527,10 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                prepare()
-
                 // Same wait as in scanWiFi. If preparation failed, currentError is reported and no
                 // configuration is sent.
                 synchronized(prepareLock) {
+                    prepare()
                     prepareLock.wait()
                 }
             }
