@@ -41,7 +41,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -598,31 +597,13 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
 
     //判断是否已经有了 该种方式的价格 wufa 格式为 0.0-0.0 或者 不可派送
     private boolean checkIfExist(String wufa) {
-        // "不可派送" is compared exactly. Other keys are split on "-" and both parts are compared as
-        // doubles.
-        Set<String> keys = datas.keySet();
-        if (wufa.equals("不可派送")) {
-            return keys.contains(wufa);
-        }
-        for (String key : keys) {
-            if (key.equals("不可派送")) {
-                continue;
-            }
-            String[] split = key.split("-");
-            String first = split[0];
-            String over = split[1];
-            String[] split1 = wufa.split("-");
-            String first1 = split1[0];
-            String over1 = split1[1];
-            if (Double.parseDouble(first) == Double.parseDouble(first1) && Double.parseDouble(over) == Double.parseDouble(over1)) {
-                return true;
-            }
-        }
-        return false;
+        return getExistKey(wufa) != null;
     }
 
     // 返回与 wufa 价格相同的已有键，没有则返回 null
     private String getExistKey(String wufa) {
+        // "不可派送" is compared exactly. Other keys are split on "-" and both parts are compared as
+        // doubles.
         for (String key : datas.keySet()) {
             if (key.equals(wufa)) {
                 return key;
