@@ -123,7 +123,7 @@ public class QRCodeFactory {
         BitMatrix matrix = null;
         //生成二维矩阵,编码时指定大小
         matrix = new MultiFormatWriter().encode(url,
-                BarcodeFormat.QR_CODE, barcodeWidthAndHeight, barcodeWidthAndHeight);
+                BarcodeFormat.QR_CODE, barcodeWidthAndHeight, barcodeWidthAndHeight, hst);
         //二维矩阵转一位数组
         int width = matrix.getWidth();
         int height = matrix.getHeight();
