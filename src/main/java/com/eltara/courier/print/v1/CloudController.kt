@@ -370,7 +370,7 @@ class CloudController : LifecycleController {
                 hideProgress()
                 // An empty reply counts as failure. If the client has no target device, neither
                 // callback runs.
-                if (result.isEmpty()) {
+                if (result == null || result.isEmpty()) {
                     onFail(Throwable("获取不到设备码"))
                 } else {
                     client.getTargetDevice()?.let {
