@@ -1,5 +1,6 @@
 package com.eltara.courier.product
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -142,7 +143,7 @@ class ProductDialog : BottomSheetDialogFragment(), TextWatcher {
         viewBind.etCount.clearFocus()
 
         viewBind.tvSub.setOnClickListener {    // 数量减
-            val count = getCountText().toInt()
+            val count = getCountText().toIntOrNull() ?: 0
             // The count never drops below 1, so subtracting from 1 keeps it at 1.
             val text = max(1, count - 1).toString()
             viewBind.etCount.setText(text)
@@ -150,7 +151,7 @@ class ProductDialog : BottomSheetDialogFragment(), TextWatcher {
         }
 
         viewBind.tvAdd.setOnClickListener {    // 数量加
-            val count = getCountText().toInt()
+            val count = getCountText().toIntOrNull() ?: 0
             // A blank field reads as "0", so adding from blank gives 1.
             val text = max(1, count + 1).toString()
             viewBind.etCount.setText(text)
@@ -311,7 +312,7 @@ class ProductDialog : BottomSheetDialogFragment(), TextWatcher {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CODE_REC_EDIT) {
+        if (requestCode == REQUEST_CODE_REC_EDIT && resultCode != Activity.RESULT_CANCELED) {
             // A missing result intent or missing extras produce empty strings rather than null.
             val name = data?.getStringExtra("extra_result_data") ?: ""
             val mobile = data?.getStringExtra("extra_result_data2") ?: ""
