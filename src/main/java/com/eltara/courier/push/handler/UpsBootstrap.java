@@ -33,6 +33,11 @@ public class UpsBootstrap {
      * by identity, which works only because every channel is a single INSTANCE.
      */
     private PushChannel mCurrentChannel;//当前推送渠道
+    /**
+     * True after unRegister until the next successful register, so register does not skip a
+     * channel that is still stored in mCurrentChannel but no longer registered.
+     */
+    private boolean mUnregistered;
 
     /**
      * Any Channel value not listed falls through to null. register then still saves the channel
@@ -84,15 +89,16 @@ public class UpsBootstrap {
             }
             // Asking for the channel already in use does nothing, so the SDK is not registered
             // twice.
-            if (mCurrentChannel == pushChannel) {
+            if (mCurrentChannel == pushChannel && !mUnregistered) {
                 return;
             }
             // The new channel is registered before the previous one is unregistered.
             // mCurrentChannel is switched first, so if register throws it already points at the
             // new channel and the old one stays registered.
-            PushChannel prePushChannel = mCurrentChannel;
+            PushChannel prePushChannel = mUnregistered ? null : mCurrentChannel;
             mCurrentChannel = pushChannel;
             pushChannel.register(sContext);
+            mUnregistered = false;
             if (prePushChannel != null) {
                 prePushChannel.unRegister(sContext);
             }
@@ -143,6 +149,7 @@ public class UpsBootstrap {
             // later alias calls still reach it.
             if (mCurrentChannel != null) {
                 mCurrentChannel.unRegister(sContext);
+                mUnregistered = true;
             }
         } catch (Exception e) {
             Timber.e(e);
