@@ -50,8 +50,8 @@ public class HuaWeiChannel implements PushChannel {
     @Override
     public void setAlias(final Context context, String alias) {
         mAlias = alias;
-        // Uploads only if a token is already known. onToken does not upload, so the alias must be
-        // set after the token arrives.
+        // Uploads only if a token is already known. Otherwise onToken uploads once the token
+        // arrives.
         bindTokenAndAlias();
     }
 
@@ -71,6 +71,7 @@ public class HuaWeiChannel implements PushChannel {
      */
     public void onToken(String token) {
         mToken = token;
+        bindTokenAndAlias();
     }
 
     /**
