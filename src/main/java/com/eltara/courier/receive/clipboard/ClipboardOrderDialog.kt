@@ -94,9 +94,11 @@ class ClipboardOrderDialog : BaseVBDialogFragment<DialogClipboardOrderBinding>()
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // info exists only in the field set by setData and is not saved in arguments. A dialog
-        // recreated by the FragmentManager therefore has no info, so nothing is bound and no click
-        // listeners are set.
-        val info = this.info ?: return
+        // recreated by the FragmentManager therefore has no info, so it is dismissed right away.
+        val info = this.info ?: run {
+            dismissAllowingStateLoss()
+            return
+        }
         
         applySourceTexts()
         bindAddressInfo(info)
