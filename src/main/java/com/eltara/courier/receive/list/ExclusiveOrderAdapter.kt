@@ -189,6 +189,7 @@ class ExclusiveOrderAdapter :
     private fun adapterNoGetStatus(holder: BaseViewHolder, item: ListItemInfo) {
         gone(holder.getView<View>(R.id.order_tv_status))
         holder.getView<ImageView>(R.id.order_iv_robView).apply {
+            visible(this)
             setImageResource(
                 if (item.isRob) {
                     R.drawable.btn_qiangwan_nor
@@ -225,6 +226,7 @@ class ExclusiveOrderAdapter :
             gone(ivTime)
         } else {
             visible(ivTime)
+            visible(tvTime)
             // visitTime is in minutes and 1000L makes the product a Long. For example, visitTime
             // 30 gives 1,800,000 ms; an order created 10 minutes ago has used 600,000 ms, so
             // 1,200,000 ms remain. At zero or below it shows the overdue state instead.
@@ -504,7 +506,7 @@ class ExclusiveOrderAdapter :
                     currentSelectedIds.add(data.expid)
                     isSelected = true
                 }
-                notifyItemChanged(position)
+                notifyItemChanged(position + headerLayoutCount)
                 onOrderSelected?.invoke(
                     isSelected,
                     currentSelectedIds,
