@@ -56,8 +56,12 @@ class GroupPrintEleTypeDialog : CenterVBDialogFragment<DialogGroupPrintEleTypeBi
             dismissAllowingStateLoss()
             return
         }
-        // Every view creation starts on the first option, including a view rebuilt after
-        // recreation.
+        // A dialog rebuilt after recreation has no listener to hand the choice to, so it closes.
+        if (onConfirmListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
+        // Every view creation starts on the first option.
         selectedIndex = 0
 
         // For example, counts 3 and 5 give a subtitle of 8 orders in 2 types.
