@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.databinding.AddAndSubEditviewBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Stepper with a numeric field between the subtract and add buttons. The field text is kept within
@@ -108,7 +110,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
         }
         // Formats the result, e.g. 2.0 -> "2" and 1.234 -> "1.23". Setting the text runs
         // afterTextChanged again.
-        viewBind.editText.setText(DecimalFormat("0.##").format(numberTemp))
+        viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(numberTemp))
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
     }
 
@@ -269,7 +271,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
             } else {
                 toast("最大值为" + DecimalFormat("0.##").format(inputMax))
             }
-            viewBind.editText.setText(DecimalFormat("0.##").format(inputMax))
+            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax))
             viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
             return
         }
@@ -288,7 +290,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
             } else {
                 toast("最小值为" + DecimalFormat("0.##").format(inputMin))
             }
-            viewBind.editText.setText(DecimalFormat("0.##").format(inputMin))
+            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
             viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
             return
         }
