@@ -115,6 +115,7 @@ class ImageRecViewModel : BaseViewModel() {
         val items = imageRecInfos.toMutableList()
         items.firstOrNull { it.imagePath == path }?.let {
             items.remove(it)
+            removeImage(path)
         }
 
         imageRecInfoList.value = items
@@ -122,7 +123,7 @@ class ImageRecViewModel : BaseViewModel() {
 
     fun onRecAgainClick() {
         // Images deleted from the result list are left out of the next recognition.
-        imagePaths.value = imageRecInfoList.value?.map { it.imagePath } ?: emptyList()
+        imagePaths.value = imagePathList
         eventRecAgain.value = Event(Unit)
     }
 
