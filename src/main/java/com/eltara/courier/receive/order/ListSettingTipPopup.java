@@ -117,9 +117,9 @@ public class ListSettingTipPopup extends PopupWindow {
         setWidth(measuredWidth);
         setHeight(getContentView().getMeasuredHeight());
 
-        // Screen width 1080, content width 400 and padding 36 give x = 644. The integer division
-        // runs first: bottom 1000 gives y = 333 * 2 = 666.
-        showAtLocation(anchor, Gravity.NO_GRAVITY, right - measuredWidth - listPadding, mRect.bottom / 3 * 2);
+        // Screen width 1080, content width 400 and padding 36 give x = 644. The popup's top sits
+        // at the anchor's bottom: bottom 1000 gives y = 1000.
+        showAtLocation(anchor, Gravity.NO_GRAVITY, right - measuredWidth - listPadding, mRect.bottom);
         // Runs after showAtLocation, because the window root with WindowManager.LayoutParams
         // exists only once the popup is shown.
         applyDimToPopupWindow();
