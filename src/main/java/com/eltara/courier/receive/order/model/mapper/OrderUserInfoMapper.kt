@@ -30,8 +30,9 @@ class OrderUserInfoMapper {
                 book.guid = UUID.randomUUID().toString()
                 book.address = it.address
                 // An empty mobile list gives "", but a null list gives null, because null == 0 is
-                // false. Both fixedPhone and phone take the first mobile here.
-                book.fixedPhone = if (it.mobile?.size == 0) "" else it.mobile?.get(0)
+                // false. fixedPhone comes from the recognised fixedPhone; phone takes the first
+                // mobile.
+                book.fixedPhone = it.fixedPhone
                 book.name = (it.name)
                 book.phone = if (it.mobile?.size == 0) "" else it.mobile?.get(0)
                 book.xzqName = it.xzq?.fullName ?: ""
@@ -54,7 +55,7 @@ class OrderUserInfoMapper {
             book.address = target.address
             book.fixedPhone = target.fixedPhone
             book.name = (target.name)
-            // Unlike the list version, fixedPhone comes from the recognised fixedPhone, and only
+            // As in the list version, fixedPhone comes from the recognised fixedPhone, and only
             // the first mobile becomes phone.
             book.phone = if (target.mobile?.size == 0) "" else target.mobile?.get(0)
             book.xzqName = target.xzq?.fullName ?: ""
