@@ -329,9 +329,9 @@ class QuickPaymentInputDialog : BaseVBDialogFragment<DialogScanQuickPaymentInput
 
                 this@QuickPaymentInputDialog.currentPriceInfo = currentPriceInfo
 
-                // The other-fee field is usually unfocused when this runs, so the watcher will not
+                // The postage field is usually unfocused when this runs, so the watcher will not
                 // recalculate. The explicit calcTotalPrice below does it instead.
-                viewBind.dialogOtherFeeEtInput.setText(currentPriceInfo.price)
+                viewBind.dialogExpressFeeEtInput.setText(currentPriceInfo.price)
                 // The queried insured fee only fills an empty field and never overwrites a value
                 // already entered.
                 if (StringUtils.noValue(viewBind.dialogInsuredFeeEtInput.text.toString())) {
@@ -379,7 +379,7 @@ class QuickPaymentInputDialog : BaseVBDialogFragment<DialogScanQuickPaymentInput
 
     override fun afterTextChanged(s: Editable?) {
         // The focus checks react only to edits in a focused field. Text that code sets into an
-        // unfocused field, such as the other fee from a price response, triggers no query or
+        // unfocused field, such as the postage from a price response, triggers no query or
         // recalculation.
         if (viewBind.dialogWeightEtInput.isFocused) {
             // Cleared before the empty check, so clearing the weight also cancels a query still
