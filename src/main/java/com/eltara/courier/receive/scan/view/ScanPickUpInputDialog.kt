@@ -30,6 +30,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -52,6 +53,7 @@ class ScanPickUpInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>
      * Holds the dialog weakly so a queued post does not keep a closed dialog alive.
      */
     private var getPriceTask = GetPriceTask(WeakReference(this));
+    private var priceJob: Job? = null
     private var data: ScanPickUpBillData? = null
     private var isSetCurrentWeight = false;
     private var isSetTotalFee = false;
@@ -305,7 +307,8 @@ class ScanPickUpInputDialog : BaseVBDialogFragment<DialogScanPickUpInputBinding>
     private fun getTotalPrice() {
         // Failures, including from reading the response, go to defaultHandle instead of crashing.
         // The SupervisorJob keeps uiScope usable for later lookups after one fails.
-        uiScope.launch(GetTotalPriceExceptionHandler(
+        priceJob?.cancel()
+        priceJob = uiScope.launch(GetTotalPriceExceptionHandler(
             CoroutineExceptionHandler)) {
             val express = data?.expressId ?: ""
             val weight = checkInputString(viewBind.dialogWeightEtInput.text.toString())
