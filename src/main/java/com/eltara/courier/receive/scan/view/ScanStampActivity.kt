@@ -83,6 +83,7 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
     }
 
     private var pdaScanManager: PDAScanManager? = null
+    private var scanStoppedByPause = false
 
     override fun createViewBinding(): ScanStampActivityBinding {
         return ScanStampActivityBinding.inflate(layoutInflater)
@@ -243,6 +244,10 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
         super.onResume()
         updateSteelyardStatus()
         pdaScanManager?.open()
+        if (scanStoppedByPause) {
+            scanStoppedByPause = false
+            startScan()
+        }
     }
 
     private fun updateSteelyardStatus() {
@@ -255,6 +260,7 @@ class ScanStampActivity : BaseViewBindingActivity<ScanStampActivityBinding>() {
 
     override fun onPause() {
         super.onPause()
+        scanStoppedByPause = viewBind.cameraScanView.isScanning
         stopScan()
         pdaScanManager?.close()
     }
