@@ -131,6 +131,12 @@ class StampInfoConfirmDialog : BaseVBDialogFragment<ScanStampRecordModifyDialogB
         viewBind.btnSavePrint.setOnClickListener {
             val weight = viewBind.edtWeight.text.toString().trim()
             val freight = viewBind.edtFreight.text.toString().trim()
+            if (!checkWeight(weight)) {
+                return@setOnClickListener
+            }
+            if (!checkFreight(freight)) {
+                return@setOnClickListener
+            }
             onSaveAndPrintClicked?.invoke(weight, freight)
             dismiss()
         }

@@ -65,4 +65,27 @@ class ScanStampActivityTest {
         assertEquals("""reqparams={"expid":"e1","weight":"2.5","freight":"12"}""", saved)
         await("the refusal") { ShadowToast.getTextOfLatestToast() == "打印失败,请先连接打印机" }
     }
+
+    @Test
+    fun saveAndPrintWithoutAWeightIsRefusedAndNothingIsSaved() {
+        // another courier, so this order's record is not counted in the other case's list
+        LoginData.getInstance().parseLoginBean("""{"courierId":"8","token":"t","companyName":"x"}""")
+        server.answers["printinfo"] = """{"status":"200","data":[{"expid":"e2","stampid":"YM456","kuaidinum":"SF200",
+            "kuaidicom":"shunfeng","weight":"","freight":"","paystatus":"0"}]}"""
+        server.answers["saveWeight"] = """{"status":"200"}"""
+        val page = Robolectric.buildActivity(ScanStampActivity::class.java).setup().get()
+
+        page.findViewById<View>(R.id.tv_input_manual).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.dialog_input_single_info_input).setText("YM456")
+        input.findViewById<View>(R.id.dialog_input_single_info_save).performClick()
+        val confirm = awaitValue("the order to confirm") {
+            ShadowDialog.getLatestDialog().takeIf { it !== input && it.findViewById<View>(R.id.btn_save_print) != null }
+        }
+        confirm.findViewById<EditText>(R.id.edt_freight).setText("12")
+        confirm.findViewById<View>(R.id.btn_save_print).performClick()
+
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "请输入重量" }
+        assertEquals(0, server.sent("saveWeight").size)
+    }
 }
