@@ -42,6 +42,7 @@ class OrderListFilterView : FrameLayout {
         private set
 
     constructor(context: Context) : super(context) {
+        initView(context)
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
