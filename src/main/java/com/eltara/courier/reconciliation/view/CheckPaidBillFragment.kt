@@ -108,9 +108,10 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
 
                     tvOrderNum.text = orderNum
                     // Shown with two decimals, e.g. "12.5" becomes "12.50".
-                    tvPriceTotal.text = DecimalFormat("0.00").format(priceTotal.toDoubleOrNull())
-                    tvCommissionTotal.text =
-                        DecimalFormat("0.00").format(commissionTotal.toDoubleOrNull())
+                    tvPriceTotal.text = priceTotal.toDoubleOrNull()
+                        ?.let { DecimalFormat("0.00").format(it) }.orEmpty()
+                    tvCommissionTotal.text = commissionTotal.toDoubleOrNull()
+                        ?.let { DecimalFormat("0.00").format(it) }.orEmpty()
                 }
             })
 

@@ -3,6 +3,7 @@ package com.eltara.courier.reconciliation.view
 import android.os.Looper
 import android.view.View
 import com.eltara.courier.R
+import com.eltara.courier.base.arch.result.Status
 import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
@@ -50,5 +51,16 @@ class ReconciliationActivityTest {
         val bill = awaitValue("bill page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(ReconciliationDetailActivity::class.java.name, bill.component!!.className)
         assertEquals(5L, bill.getLongExtra("EXTRA_CURRENT_WORKER_ID", 0))
+    }
+
+    @Test
+    fun aPeriodWithoutTotalsStillLoadsItsList() {
+        server.answers["getPaidExpress"] = """{"status":"200","total":0,"orderNum":0,"priceTotal":"","commissionTotal":"","data":[]}"""
+        val page = Robolectric.buildActivity(ReconciliationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val paid = page.supportFragmentManager.fragments.filterIsInstance<CheckPaidBillFragment>().single()
+        server.request("getPaidExpress")
+        val state = awaitValue("the list loaded") { paid.getListing().refreshState.value?.takeIf { it.status != Status.RUNNING } }
+        assertEquals(Status.SUCCESS, state.status)
     }
 }
