@@ -57,14 +57,14 @@ class EmployeeChooseAdapter(private val employeeIds: TreeSet<String>) :
     }
 
     /**
-     * Reads status rather than employeeIds, so it reflects only items whose status has been set by
-     * a bind or a click.
+     * Reads employeeIds rather than status, so it reflects every selected item, whether or not it
+     * has been bound.
      */
     fun getCurrentSelectedEmployee(): ArrayList<ReconciliationEmployeeInfo> {
         val res = arrayListOf<ReconciliationEmployeeInfo>()
         with(data) {
             for (item in this) {
-                if (item.status == 1) {
+                if (employeeIds.contains(item.workerId)) {
                     res.add(item)
                 }
             }
