@@ -105,9 +105,10 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
             tvOrderNum.text = orderNum
             tvTitleOrderNum.text = orderNum
             // Two fixed decimals, for example "12.5" becomes "12.50".
-            tvPriceTotal.text = DecimalFormat("0.00").format(payTotal.toDoubleOrNull())
+            tvPriceTotal.text =
+                payTotal.toDoubleOrNull()?.let { DecimalFormat("0.00").format(it) } ?: ""
             tvCommissionTotal.text =
-                DecimalFormat("0.00").format(payCommissionTotal.toDoubleOrNull())
+                payCommissionTotal.toDoubleOrNull()?.let { DecimalFormat("0.00").format(it) } ?: ""
             // Produces "name (mobile)", or just "name" when the mobile is null or empty.
             tvWorkInfo.text =
                 "${payName}${if (TextUtils.isEmpty(payMobile)) "" else " (${payMobile})"}"
