@@ -37,8 +37,9 @@ class SettlementPriceAdapter : BaseQuickAdapter<SettlementRegionalPriceInfo, Bas
         if (currentSettlementType == 1) {
             dealOnePriceDetailShow(holder, item)
         } else {
-            // Only the first overPrices entry is shown; a null list or price renders as "null".
-            holder.setText(R.id.settlement_price_tv_detail, "首重${DecimalFormat("0.##").format(item.firstPrice)}元，续重${item.overPrices?.get(0)?.price}元")
+            // Only the first overPrices entry is shown; a null or empty list, or a null price,
+            // renders as "null".
+            holder.setText(R.id.settlement_price_tv_detail, "首重${DecimalFormat("0.##").format(item.firstPrice)}元，续重${item.overPrices?.firstOrNull()?.price}元")
         }
         holder.getView<ImageView>(R.id.settlement_price_iv_edit).setOnClickListener {
             mOnEditClickedListener?.invoke(item, holder.adapterPosition - headerLayoutCount)
