@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.databinding.AddAndSubEditviewBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Stepper around a numeric EditText. The buttons add or subtract changeNumber, and typed or set
@@ -124,11 +126,11 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 finalWeight = inputMin
             }
             // setText re-enters afterTextChanged, which clamps again and notifies the listener.
-            viewBind.editText.setText(DecimalFormat("0.##").format(finalWeight))
+            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(finalWeight))
         } else if (deltaWeight > 0) {
-            viewBind.editText.setText(DecimalFormat("0.##").format(deltaWeight))
+            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(deltaWeight))
         } else {
-            viewBind.editText.setText(DecimalFormat("0.##").format(inputMin))
+            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
         }
         // Keeps the cursor after the last character.
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
@@ -235,7 +237,7 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 } else {
                     toast("最大值为" + DecimalFormat("0.##").format(inputMax))
                 }
-                viewBind.editText.setText(DecimalFormat("0.##").format(inputMax))
+                viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax))
                 viewBind.editText.setSelection(viewBind.editText.text.trim().toString().length)
                 return
             }
@@ -259,7 +261,7 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 } else {
                     toast("最小值为" + DecimalFormat("0.##").format(inputMin))
                 }
-                viewBind.editText.setText(DecimalFormat("0.##").format(inputMin))
+                viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
                 viewBind.editText.setSelection(viewBind.editText.text.trim().toString().length)
                 return
             }
