@@ -13,6 +13,8 @@ import com.eltara.courier.base.util.SoftKeyBoardListener
 import com.eltara.courier.databinding.ViewAddAndEditAndSubBinding
 import com.eltara.util.KeyBoardUtil
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Stepper for a weight value: the buttons add or subtract changeWeight, and typed text is held to
@@ -78,7 +80,7 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 currentWeight = 0.0
             }
         }
-        viewBind.editText.setText(DecimalFormat("0.#").format(currentWeight))
+        viewBind.editText.setText(DecimalFormat("0.#", DecimalFormatSymbols(Locale.ROOT)).format(currentWeight))
     }
 
     fun setChangeWeight(weight: Double) {
