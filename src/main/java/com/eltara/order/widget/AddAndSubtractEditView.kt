@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.databinding.ViewAddAndSubEditviewBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attributeSet, defStyleAttr), TextWatcher {
@@ -100,7 +102,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
 
         // "0.##" drops trailing zeros and keeps at most two decimals: 2.50 becomes "2.5", 3.0
         // becomes "3".
-        viewBind.editText.setText("${DecimalFormat("0.##").format(changeValue)}")
+        viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(changeValue)}")
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
     }
 
@@ -258,7 +260,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
                 }
                 // Writes the limit back instead of rejecting the edit. A typed "25" with max 20
                 // becomes "20".
-                viewBind.editText.setText("${DecimalFormat("0.##").format(inputMax)}")
+                viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax)}")
                 viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
                 return
             }
@@ -272,7 +274,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
                 } else {
                     toast("最小值为${DecimalFormat("0.##").format(inputMin)}")
                 }
-                viewBind.editText.setText("${DecimalFormat("0.##").format(inputMin)}")
+                viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin)}")
                 viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
                 return
             }
