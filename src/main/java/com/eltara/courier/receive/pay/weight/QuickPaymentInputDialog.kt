@@ -29,6 +29,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ class QuickPaymentInputDialog : BaseVBDialogFragment<DialogScanQuickPaymentInput
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val handler: Handler by lazy { Handler() }
+    private var priceJob: Job? = null
     /**
      * Tasks hold the dialog only weakly, so a pending post does not keep it alive. Any that run
      * after release do nothing.
@@ -304,7 +306,8 @@ class QuickPaymentInputDialog : BaseVBDialogFragment<DialogScanQuickPaymentInput
      * 获取当前重量的价格
      */
     private fun getCurrentWeightPrice() {
-        uiScope.launch(CoroutineExceptionHandler { _, exception ->
+        priceJob?.cancel()
+        priceJob = uiScope.launch(CoroutineExceptionHandler { _, exception ->
             defaultHandle(exception)
         }) {
             val list = PayService.queryNormalOrderPrice(
