@@ -95,6 +95,7 @@ class SettlementPriceEditAdapter(private val settlementType: Int) : BaseQuickAda
         holder.getView<TextView>(R.id.settlement_price_tv_delete).setOnClickListener {
             KeyBoardUtil.hideKeyboard(it, mContext)
             swipe.close()
+            clearFocus()
             dealIntervalDelete(currentPosition)
         }
 
@@ -179,14 +180,14 @@ class SettlementPriceEditAdapter(private val settlementType: Int) : BaseQuickAda
                         // Edits made while the field has focus are held to steps of 0.5. "2.37" is
                         // cut to "2.3". Because setText re-enters this watcher while focus stays,
                         // "2.3" is then cut to "2.". A lone "." becomes "0.". The upper cap is
-                        // checked only when there is no decimal digit.
+                        // checked for whole values and for values ending in .0 or .5.
                         if (etWeightValue.contains(".") && etWeightValue.length - 1 - etWeightValue.indexOf(".") > 1) {
                             weightEtList[currentPosition].setText(etWeightValue.subSequence(0, etWeightValue.indexOf(".") + 2))
                             weightEtList[currentPosition].setSelection(weightEtList[currentPosition].text.toString().trim().length)
                         } else if (TextUtils.equals(etWeightValue, ".")) {
                             weightEtList[currentPosition].setText("0" + etWeightValue)
                             weightEtList[currentPosition].setSelection(2)
-                        } else if (etWeightValue.contains(".") && etWeightValue.length - 1 != etWeightValue.indexOf(".")) {
+                        } else if (etWeightValue.contains(".") && etWeightValue.length - 1 != etWeightValue.indexOf(".") && (etWeightValue.substring(etWeightValue.indexOf(".") + 1).toIntOrNull() ?: 0).let { it != 0 && it != 5 }) {
                             val decimal = etWeightValue.substring(etWeightValue.indexOf(".") + 1).toIntOrNull()?:0
                             if (decimal != 0 && decimal != 5) {
                                 weightEtList[currentPosition].setText(etWeightValue.subSequence(0, etWeightValue.indexOf(".") + 1))
