@@ -221,7 +221,7 @@ class SettlementPriceEditDialog : BottomVBDialogFragment<DialogEditSettlementPri
                     //后续重量重，后续重量价格不多于1个元素。//金额、重量 默认 0-0的取值区间。
                     WeightIntervalPriceInfo(
                         (regionalPriceInfo?.overWeight ?: 0.0).toString(),
-                        regionalPriceInfo?.overPrices?.get(0)?.price
+                        regionalPriceInfo?.overPrices?.firstOrNull()?.price
                     )
                 )
             )
