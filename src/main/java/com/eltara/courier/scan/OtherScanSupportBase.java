@@ -204,7 +204,7 @@ public class OtherScanSupportBase extends CaptureActivity2 implements OtherScanS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(pdaScanManager!=null && pdaScanManager.isSupport(3)){
+        if(pdaScanManager!=null){
             pdaScanManager.close();
         }
     }
