@@ -73,6 +73,11 @@ class ScanActivity : CaptureActivity2() {
         outState.putInt("scene", scene)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("scene", scene)
+    }
+
     override fun ifShowTextUnderScan(): Boolean {
         return scanScene.ifShowTextUnderScan()
     }
