@@ -109,9 +109,12 @@ public class StampScanPage extends OtherScanSupportBase {
         if (senderPhone.equals("无"))
             senderPhone = ToolUtil.replaceNull(object.optString("sendtel"));
         senderName = object.optString("sendname");
-        // The print callbacks read expid, senderPhone and senderName when they fire. A later
-        // printOrder call before then changes what gets saved.
+        // The print callbacks save copies of expid, senderPhone and senderName taken here, so a
+        // later printOrder call does not change what gets saved.
         expid = object.optString("expid");
+        final String printExpid = expid;
+        final String printSenderPhone = senderPhone;
+        final String printSenderName = senderName;
         // If neither method is chosen, nothing prints and no stamp is saved.
         if (chooseBlueToothPrinter) {
             printMenu.saveLastStampScanPrinter();
@@ -119,12 +122,12 @@ public class StampScanPage extends OtherScanSupportBase {
                 @Override
                 public void blueToothPrintComplete() {
                     // Last argument is 1 after a successful print and 0 after a failed one.
-                    saveStamp(expid, senderPhone, senderName, 1);
+                    saveStamp(printExpid, printSenderPhone, printSenderName, 1);
                 }
 
                 @Override
                 public void blueToothPrintFail() {
-                    saveStamp(expid, senderPhone, senderName, 0);
+                    saveStamp(printExpid, printSenderPhone, printSenderName, 0);
                 }
             });
         } else if (chooseCloudPrinter) {
@@ -132,12 +135,12 @@ public class StampScanPage extends OtherScanSupportBase {
             printMenu.cloudPrint(object, new PrintMenu.CloudPrintListener() {
                 @Override
                 public void cloudPrintSuccess() {
-                    saveStamp(expid, senderPhone, senderName, 1);
+                    saveStamp(printExpid, printSenderPhone, printSenderName, 1);
                 }
 
                 @Override
                 public void cloudPrintFail() {
-                    saveStamp(expid, senderPhone, senderName, 0);
+                    saveStamp(printExpid, printSenderPhone, printSenderName, 0);
                 }
             });
         }
