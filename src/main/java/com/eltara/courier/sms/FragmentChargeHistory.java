@@ -157,8 +157,6 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                     @Override
                     public void onEnsureClick(long beforeDay, long fdaytime) {
                         startTime = beforeDay;
-                        startDateParam = DateFormatUtil.toStandardOnlyYMD(beforeDay);
-                        startDateShow = DateFormatUtil.toStandardOnlyYMDCH(beforeDay);
                         if (endDateChooseDialog == null) {
                             endDateChooseDialog = new DateChooseDialog(mParent, new DateChooseDialog.ClickListener() {
                                 @Override
@@ -169,6 +167,8 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                                         Toast.makeText(mParent, "结束日期不可以小于开始日期", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
+                                    startDateParam = DateFormatUtil.toStandardOnlyYMD(startTime);
+                                    startDateShow = DateFormatUtil.toStandardOnlyYMDCH(startTime);
                                     endDateShow = DateFormatUtil.toStandardOnlyYMDCH(endTime);
                                     // The request end comes from the dialog's second value, while
                                     // the label uses the first.
@@ -322,8 +322,8 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                                 .append(paysum).append("元");
                         tvChargeTotalMoneyAndSms.setText(stringBuilder.toString());
                         JSONArray data = json.optJSONArray("data");
-                        // Only a non-empty page changes mList. An empty response leaves the rows
-                        // already shown, even on refresh, and shows a toast.
+                        // An empty first page clears mList, while an empty later page leaves the
+                        // rows already shown. Either empty response shows a toast.
                         if (data != null && data.length() > 0) {
                             // The first page replaces the list and later pages append.
                             if (start <= 0) {
@@ -340,6 +340,10 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                             // as added.
                             baseQuickAdapter.notifyDataSetChanged();
                         } else {
+                            if (start <= 0) {
+                                mList.clear();
+                                baseQuickAdapter.notifyDataSetChanged();
+                            }
                             ToastExtKt.toast("您没有充值记录");
                         }
                     }
