@@ -818,7 +818,11 @@ public class FragmentMessage extends MyFragment implements
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         // The dialog disallows empty input and limits it to 3 characters, so the
                         // start number tops out at 999.
-                        setAllPositionData(Integer.parseInt(input.toString()));
+                        try {
+                            setAllPositionData(Integer.parseInt(input.toString()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         EditText et = dialog.getInputEditText();
                         if (et != null) {
                             collapseSoftInputMethod(et);
@@ -1147,6 +1151,7 @@ public class FragmentMessage extends MyFragment implements
                 vh.tv_position = (TextView) convertView.findViewById(R.id.tv_position);
                 vh.image_ser_edit = (ImageView) convertView.findViewById(R.id.image_edit);
                 vh.et_phone = (PhoneEditText) convertView.findViewById(R.id.et_phone);
+                vh.et_phone.addTextChangedListener(new MyTextWatcher(vh));
                 convertView.setTag(vh);
             } else
                 vh = (ViewHold) convertView.getTag();
@@ -1155,14 +1160,13 @@ public class FragmentMessage extends MyFragment implements
             vh.image_ser_edit.setVisibility(View.VISIBLE);
             vh.rv_postion.setOnClickListener(new SerNumOnClickListener());
 
-            // Rows are numbered in reverse. With 3 phones and firstPosition 5, position 0 shows 7
-            // and position 2 shows 5.
-            vh.tv_position.setText(((getCount() - 1 - position + firstPosition)) + "");
+            // Rows are numbered in order. With 3 phones and firstPosition 5, position 0 shows 5
+            // and position 2 shows 7.
+            vh.tv_position.setText(((position + firstPosition)) + "");
             vh.btn_delete.setVisibility(View.VISIBLE);
             // The position is stored on the field so its watcher can find the entry after the view
             // is recycled.
             vh.et_phone.setTag(position);
-            vh.et_phone.addTextChangedListener(new MyTextWatcher(vh));
             vh.et_phone.setOnFocusChangeListener(new MyFocusChangeListener(vh));
             String phone = phones.get(position);
             vh.et_phone.setText(phone);
