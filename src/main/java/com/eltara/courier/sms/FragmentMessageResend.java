@@ -222,16 +222,18 @@ public class FragmentMessageResend extends MyFragment {
 
 	    }
 	/**
-	 * Reads the shared result list, so it must be filled before execute(). Local rows are deleted
-	 * first, then result is cleared, then the server is asked to remove the same ids.
+	 * Copies the shared result list when it is created, so result must be filled before the task
+	 * is made. Local rows are deleted first, then the copy is cleared, then the server is asked to
+	 * remove the same ids.
 	 */
 	class DeleteTask extends AsyncTask<Void, Void, JSONObject>{
+		private final List<JSONObject> items = new ArrayList<>(result);
 		protected JSONObject doInBackground(Void... params) {
 			JSONObject object = new JSONObject();
 			JSONArray ids = new JSONArray();
 			try {
-				for(int i = 0; i < result.size(); i++) {
-					JSONObject temp = result.get(i);
+				for(int i = 0; i < items.size(); i++) {
+					JSONObject temp = items.get(i);
 					long id = temp.optLong("id");
 					ids.put(id);
 					//删除本地数据库
@@ -241,7 +243,7 @@ public class FragmentMessageResend extends MyFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			result.clear();
+			items.clear();
 			JSONObject jo = Util.callApi(Util.httpurl, "removesmshistorybyids", object);
 			Log.e("^^^^^^^^^^^^^^", jo.toString());
 			return jo;
@@ -273,6 +275,7 @@ public class FragmentMessageResend extends MyFragment {
 			list.setRefreshSuccess();
 			//清空数据
 			messages.clear();
+			mSelectedPositions.clear();
 			//加入本地数据
 			messages.addAll(result);
 			if(result != null && !result.isEmpty()){
@@ -602,7 +605,7 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		if(Util.checkNetwork(mParent)){
 			SendSmsTask task = new SendSmsTask();
-			task.sendList = result;
+			task.sendList = new ArrayList<>(result);
 			task.execute(new Void[0]);
 		}else{
 			Toast.makeText(mParent, R.string.error_no_network, Toast.LENGTH_LONG).show();
@@ -864,6 +867,9 @@ private class MyAdapter extends BaseAdapter {
 			if(messages != null && position < messages.size()){
 			JSONObject item = messages.get(position);
 			type = item.optInt("success", 0);
+			if(type != 0 && type != 1){
+				type = 2;
+			}
 			}
 			return type;
 		}
