@@ -430,7 +430,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
         // refresh once the view is gone.
         if (voiceResultList != null && voiceResultList.size() > 0) {
             voiceResultList.clear();
-            voiceResultList = null;
+            voiceResultList = new ArrayList<>();
         }
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -1423,6 +1423,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
         ImageView btn_delete;
         LinearLayout layout_item;
         LinearLayout layout_et_phone;
+        TextWatcher phoneWatcher;
     }
 
     private class SerNumOnClickListener implements View.OnClickListener {
@@ -1594,7 +1595,10 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
             }
 
             final ViewHold hold = vh;
-            vh.et_phone.addTextChangedListener(new PhoneWatcher(vh.et_phone) {
+            if (vh.phoneWatcher != null) {
+                vh.et_phone.removeTextChangedListener(vh.phoneWatcher);
+            }
+            vh.phoneWatcher = new PhoneWatcher(vh.et_phone) {
 
                 @Override
                 protected void doSomeThing(Editable s) {
@@ -1625,7 +1629,8 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
                         addPhones(s.toString());
                     }
                 }
-            });
+            };
+            vh.et_phone.addTextChangedListener(vh.phoneWatcher);
             vh.et_phone.setOnFocusChangeListener(new MyFocusChangeListener(vh));
 
             String phone = phoneItem.getPhone();
