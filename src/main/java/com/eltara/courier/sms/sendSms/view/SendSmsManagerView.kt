@@ -150,13 +150,16 @@ class SendSmsManagerView @JvmOverloads constructor(
                 viewBind.sendSmsIvStatus.isVisible = false
             }
         }
-        // This only restyles the tabs. Any other type leaves the tab styling as it was.
+        // This restyles the tabs and records the current type. Any other type leaves both as they
+        // were.
         when(templateType){
             SMS_TEMPLATE_SENDER ->{
                 dealSenderSms()
+                currentTemplateType = SMS_TEMPLATE_SENDER
             }
             SMS_TEMPLATE_RECEIVER ->{
                 dealReceiverSms()
+                currentTemplateType = SMS_TEMPLATE_RECEIVER
             }
         }
     }
