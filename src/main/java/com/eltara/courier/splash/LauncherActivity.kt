@@ -59,11 +59,13 @@ class LauncherActivity : Activity() {
         try {
             // 检查应用是否有任何任务
             val appTasks = activityManager.appTasks
-            // The first task whose base intent belongs to this package is moved to front. Any
+            // The first task of this package not rooted at this launcher is moved to front. Any
             // exception returns false, which falls through to the launch check.
             for (task in appTasks) {
                 val componentName = task.taskInfo.baseIntent.component
-                if (componentName != null && packageName == componentName.packageName) {
+                if (componentName != null && packageName == componentName.packageName &&
+                    componentName.className != LauncherActivity::class.java.name
+                ) {
                     task.moveToFront()
                     return true
                 }
@@ -101,7 +103,8 @@ class LauncherActivity : Activity() {
             val runningTasks = activityManager.getRunningTasks(10)
             for (taskInfo in runningTasks) {
                 if (taskInfo.baseActivity != null &&
-                    packageName == taskInfo.baseActivity!!.packageName
+                    packageName == taskInfo.baseActivity!!.packageName &&
+                    taskInfo.baseActivity!!.className != LauncherActivity::class.java.name
                 ) {
                     return true
                 }
@@ -112,9 +115,11 @@ class LauncherActivity : Activity() {
 
         // 最后检查是否有应用任务存在
         val appTasks = activityManager.appTasks
-        // Any remaining app task counts as running, so SplashActivity is started only when this
-        // package has no tasks at all.
-        return !appTasks.isEmpty()
+        // Any app task not rooted at this activity counts as running, so SplashActivity is
+        // started only when this package has no tasks other than one rooted at this activity.
+        return appTasks.any {
+            it.taskInfo.baseIntent.component?.className != LauncherActivity::class.java.name
+        }
     }
 
     /**

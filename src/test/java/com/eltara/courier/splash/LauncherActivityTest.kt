@@ -1,5 +1,7 @@
 package com.eltara.courier.splash
 
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
 
 /** A kd100sjdschemes link wakes the app; type=openPage&pageName=... is handed on to home as pushToPage. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,19 @@ class LauncherActivityTest {
         assertEquals("pushToPage", toHome.getStringExtra("action"))
         assertEquals(SettingActivity::class.java.name, toHome.getStringExtra("pageName"))
 
+    }
+
+    @Test
+    fun schemeLinkStartsSplashWhenOnlyTheLauncherTaskIsListed() {
+        // the app is not running: the only task of the app is the one the link opened the launcher in
+        val own = ShadowAppTask.newInstance()
+        shadowOf(own).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            baseIntent = Intent(Intent.ACTION_VIEW).setComponent(ComponentName(app, LauncherActivity::class.java))
+        })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(own))
+        Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("kd100sjdschemes://open"))).setup()
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
