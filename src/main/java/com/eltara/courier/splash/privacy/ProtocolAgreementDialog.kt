@@ -47,6 +47,7 @@ class ProtocolAgreementDialog : TripleAlertDialog() {
         // Without an Agreement the content is empty and the link opens an empty URL.
         agreement = if (savedInstanceState != null) {
             savedInstanceState.getSerializable("extra_data") as? Agreement
+                ?: arguments?.getSerializable("extra_data") as? Agreement
         } else {
             arguments?.getSerializable("extra_data") as? Agreement
         }
