@@ -455,6 +455,7 @@ public class StampPrintBeforePage extends BaseFragmentActivity implements View.O
 		// The wheel is built once from the courier cache at that moment; later cache changes do
 		// not appear in it.
 		if (chooseCourierDialog == null) {
+			if (CourierListCache.courierList == null) return;
 			int length = CourierListCache.courierList.size();
 			String[] names = new String[length];
 			for (int i = 0; i < length; i++) {
