@@ -19,7 +19,7 @@ public class ValidCodeParser extends BroadcastReceiver {
     /**
      * 该正则中*号不能连用,如"\d*"这样的设置,否则会造成匹配出来一个空字符串的现象
      */
-    private static final Pattern PATTERN_VALID_CODE = Pattern.compile("(?<![a-zA-Z0-9])([a-zA-Z0-9]{4,})(?![a-zA-Z0-9])");
+    private static final Pattern PATTERN_VALID_CODE = Pattern.compile("(?<![a-zA-Z0-9])(?=[a-zA-Z]*[0-9])([a-zA-Z0-9]{4,})(?![a-zA-Z0-9])");
 
     // 验证码获取回调
     private ValidCodeGetListener listener;
@@ -48,8 +48,9 @@ public class ValidCodeParser extends BroadcastReceiver {
 
                 //正则表达式查找是否有验证码
                 Matcher matcher = PATTERN_VALID_CODE.matcher(messageBody);
-                // Only the first run of four or more ASCII letters or digits in a body is tried.
-                // Later runs in the same body are never considered.
+                // Only the first run of four or more ASCII letters or digits containing at least
+                // one digit in a body is tried. Later such runs in the same body are never
+                // considered.
                 if (matcher.find()) {
                     String verifyCode = matcher.group(0);
                     if (listener != null && !TextUtils.isEmpty(verifyCode)) {
