@@ -153,6 +153,7 @@ public class RecognizeService {
                             }
 
                             listener.onSuc(idCardInfo);
+                            return;
                         } else {
                             if (TextUtils.isEmpty(idCardInfo.name)) {
                                 listener.onFail("未识别到有效名字");
@@ -162,10 +163,12 @@ public class RecognizeService {
                                 return;
                             }
                             listener.onSuc(idCardInfo);
+                            return;
                         }
                     }
                 }
             }
+            listener.onFail("身份证识别失败");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Any throwable from unwrapping the response or from the listener itself becomes a
