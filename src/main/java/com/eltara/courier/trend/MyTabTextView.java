@@ -25,6 +25,7 @@ public class MyTabTextView extends AppCompatTextView {
 
     public MyTabTextView(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public MyTabTextView(Context context, @Nullable AttributeSet attrs) {
@@ -41,10 +42,11 @@ public class MyTabTextView extends AppCompatTextView {
     }
 
     void initAttrs(Context context, AttributeSet attrs) {
+        // The one-argument constructor passes null attrs: this block is then skipped, and the
+        // line colour and width stay 0.
         if (attrs != null) {
             TypedArray typedArr = context.obtainStyledAttributes(attrs, R.styleable.MyTabTextViewStyle);
-            // Falls back to app_back when the attribute is absent. Only the constructors taking
-            // attrs call initAttrs.
+            // Falls back to app_back when the attribute is absent.
             mLineColor = typedArr.getColor(0,
                     ContextCompat.getColor(context, R.color.app_back));
             mTabViewPosition = typedArr.getInt(2, -1);
