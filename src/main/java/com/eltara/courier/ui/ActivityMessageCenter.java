@@ -58,6 +58,7 @@ public class ActivityMessageCenter extends MyFragmentActivity implements View.On
         };
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
+        intentfilter.addAction("KUAIDI100_MESSAGE_NEED_REFRESH");
         // Registered here and unregistered in onDestroy; both calls must stay paired or the
         // receiver leaks or unregistering throws.
         ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, intentfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
