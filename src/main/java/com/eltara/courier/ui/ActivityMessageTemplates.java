@@ -404,7 +404,7 @@ public class ActivityMessageTemplates extends MyActivity {
 		// and label "Tel:" with content "138". sms needs at least as many values as there are
 		// {{DATA}} lines, or edittext[j] throws.
 		String[] strTemps = ob.optString("tcontent").split("\\n");
-		String[] edittext = ob.optString("sms").split(",");
+		String[] edittext = ob.optString("sms").split(",", -1);
 		if (strTemps != null) {
 			// Rows are recycled, so old template rows are removed before the new ones are added.
 			qqViewHolder.layout_qqmodel_content.removeAllViews();
@@ -763,7 +763,7 @@ public class ActivityMessageTemplates extends MyActivity {
 				// comma-separated value of sms. Fewer values than placeholders makes edittext[j]
 				// throw.
 				String[] strTemps = ob.optString("tcontent").split("\\n");
-				String[] edittext = ob.optString("sms").split(",");
+				String[] edittext = ob.optString("sms").split(",", -1);
 
 				if (strTemps != null) {
 					qqviewHoler.layout_qqmodel_content.removeAllViews();
