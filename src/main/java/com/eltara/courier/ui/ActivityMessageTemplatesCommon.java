@@ -128,11 +128,9 @@ public class ActivityMessageTemplatesCommon extends MyActivity implements View.O
         protected void onPostExecute(JSONObject result) {
             if (Util.isSuccess(result)) {
                 JSONArray jsonArray = result.optJSONArray("list");
-                // A missing or empty "list" returns early, so the rows from the previous search
-                // stay on screen.
-                if (jsonArray == null || jsonArray.length() == 0) return;
+                // A missing or empty "list" clears the rows from the previous search.
                 List<JSONObject> items = new ArrayList<>();
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     items.add(jsonArray.optJSONObject(i));
                 }
                 // The list is refilled in place on the UI thread because the adapter reads this
