@@ -93,9 +93,9 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 		et_com.setText(StringUtils.isEmpty(LoginData.getInstance()
 				.getLoginData().getCompanyName())? 
 				"":LoginData.getInstance().getLoginData().getCompanyName());
-		et_station.setText(StringUtils.isEmpty(LoginData.getInstance()
-				.getLoginData().getName()) ? ""
-				: LoginData.getInstance().getLoginData().getName());
+		et_station.setText(StringUtils.isEmpty(UserAccount.getInstance()
+				.getNetName()) ? ""
+				: UserAccount.getInstance().getNetName());
 		et_station_tel.setText(StringUtils.isEmpty(LoginData.getInstance()
 				.getLoginData().getPhone())?"":LoginData.getInstance()
 				.getLoginData().getPhone());
@@ -231,13 +231,16 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 			} catch (Exception e) {
 
 			}
-			Util.callApi(Util.httpurl, "setinfo", fields);
-			return null;
+			return Util.callApi(Util.httpurl, "setinfo", fields);
 		}
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
-
+			if (!Util.isSuccess(result)) {
+				String msg = Util.errMsg(result);
+				Toast.makeText(getApplicationContext(), "保存个人信息失败 " + msg,
+						Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
