@@ -398,6 +398,7 @@ public class FragmentMessageResend extends MyFragment {
 			// initLocalData never returns null, so addAll is given a list even when the list is
 			// empty.
 			messages.clear();
+			mSelectedPositions.clear();
 			messages.addAll(result);
 
 			if (result == null || result.isEmpty()) {
@@ -708,11 +709,14 @@ public class FragmentMessageResend extends MyFragment {
 		@Override
 		public int getItemViewType(int position) {
 			int type = 0;
-			// The view type is the item's raw "success" value, with 0 when the field is missing or
-			// the position is past the end. It must stay within 0 to 2 to match getViewTypeCount,
-			// or recycled rows get the wrong holder type.
+			// The view type is the item's "success" value when it is 0 or 1 and 2 for any other
+			// value, with 0 when the field is missing or the position is past the end. It must stay
+			// within 0 to 2 to match getViewTypeCount, or recycled rows get the wrong holder type.
 			if (messages != null && position < messages.size()) {
 				type = messages.get(position).optInt("success", 0);
+				if (type != 0 && type != 1) {
+					type = 2;
+				}
 			}
 			return type;
 		}
