@@ -297,7 +297,7 @@ public class CourierLocationMapActivity extends BaseFragmentActivity implements 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         btn_locate.setImageResource(R.drawable.amap_location_normal);
-        if (mListener != null && aMapLocation != null) {
+        if (mListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
             mCurrentPoint = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             CameraUpdate camera = CameraUpdateFactory
