@@ -564,8 +564,13 @@ public class ExpressListActivity extends BaseAppCompatActivity implements View.O
             hold.name.setText(com.getName());
             hold.phone.setText(com.getContact());
             String companyNum = com.getNum();
-            // A row with an empty company code gets no logo load and no new click listener.
-            if (TextUtils.isEmpty(companyNum)) return convertView;
+            // A row with an empty company code gets no logo and no click listener.
+            if (TextUtils.isEmpty(companyNum)) {
+                Glide.with(ExpressListActivity.this).clear(hold.logo);
+                hold.logo.setImageDrawable(null);
+                convertView.setOnClickListener(null);
+                return convertView;
+            }
             ToggleLog.d("GlideLoad", "url=" + com.getLogoUrl());
             Glide.with(ExpressListActivity.this).load(com.getLogoUrl()).transform(new GlideCircleTransform()).into((hold.logo));
             convertView.setTag(companyNum);
