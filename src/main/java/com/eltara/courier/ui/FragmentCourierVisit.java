@@ -122,6 +122,8 @@ public class FragmentCourierVisit extends Fragment {
     }
 
     void showErrorNetData() {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), R.string.error_no_data, Toast.LENGTH_LONG).show();
     }
 
@@ -191,8 +193,10 @@ public class FragmentCourierVisit extends Fragment {
                     lv_zrc.stopLoadMore();
 
             } else {
-                // On failure nothing is added; the list is refreshed and an error toast shown.
+                // On failure nothing is added; the list is refreshed, the loading footer reset and
+                // an error toast shown. The next scroll to the end asks again.
                 mFolledAdapter.notifyDataSetChanged();
+                lv_zrc.setLoadMoreSuccess();
                 showErrorNetData();
             }
         }
