@@ -183,6 +183,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
         rbtn_qq_message = (LinearLayout) header.findViewById(R.id.rbtn_qq_message);
         btn_seq = (CheckBox) header.findViewById(R.id.btn_seq);
         btn_seq.setChecked(true);
+        showSeq = true;
         
         // footer布局
         View footer = inflator.inflate(R.layout.layout_add_phones, null);
