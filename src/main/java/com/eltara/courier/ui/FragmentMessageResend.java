@@ -300,9 +300,9 @@ public class FragmentMessageResend extends MyFragment {
 			if (Util.checkNetwork(mParent)) {
 
 				SendSmsTask task = new SendSmsTask();
-				// sendList is the same list object as result, not a copy, so result must not be
-				// cleared or refilled before this task has read it in the background.
-				task.sendList = result;
+				// sendList is a copy of result, so result may be cleared or refilled while this
+				// task reads its own list in the background.
+				task.sendList = new ArrayList<JSONObject>(result);
 				task.execute();
 			} else {
 				Toast.makeText(mParent, R.string.error_no_network,
@@ -984,6 +984,7 @@ public class FragmentMessageResend extends MyFragment {
 				LayoutParams lp2 = new LayoutParams(list.getRightViewWidth(),LayoutParams.MATCH_PARENT);
 				vh.layout_right.setLayoutParams(lp2);
 				vh.layout_right.setVisibility(android.view.View.VISIBLE);
+				convertView.setOnClickListener(null);
 				
 				vh.btn_delete.setOnClickListener(new OnClickListener() {
 					@Override
@@ -991,6 +992,7 @@ public class FragmentMessageResend extends MyFragment {
 						// The swipe-delete button closes the open pane and then reuses the batch
 						// delete path with a single position.
 						list.hiddenRight(list.mPreItemView);
+						mSelectedPositions.clear();
 						mSelectedPositions.add(position);
 						deleteSeletedAll();
 					}
@@ -1073,16 +1075,18 @@ public class FragmentMessageResend extends MyFragment {
 	 */
 	class DeleteTask extends AsyncTask<Void, Void, JSONObject> {
 
+		private final List<JSONObject> deleteList = new ArrayList<JSONObject>(result);
+
 		@Override
 		protected JSONObject doInBackground(Void... voids) {
 			JSONObject json = new JSONObject();
 			JSONArray ids = new JSONArray();
 			
 			try {
-				// This reads the shared result list filled by deleteSeletedAll. Each record is
+				// This reads a copy of the result list filled by deleteSeletedAll. Each record is
 				// deleted locally first, then all ids go to the server in one request.
-				for (int i = 0; i < result.size(); i++) {
-					long id = result.get(i).optLong("id");
+				for (int i = 0; i < deleteList.size(); i++) {
+					long id = deleteList.get(i).optLong("id");
 					ids.put(id);
 					DBHelper.deleteSmsItemById(mParent,id);
 				}
@@ -1092,8 +1096,8 @@ public class FragmentMessageResend extends MyFragment {
 				e.printStackTrace();
 			}
 			
-			// The list is cleared here so a later resend or delete starts empty.
-			result.clear();
+			// The task's own copy is cleared here once its ids are collected.
+			deleteList.clear();
 			JSONObject res = Util.callApi(Util.httpurl, "removesmshistorybyids", json);
 
 			Log.e("^^^^^^^^^^^^^^", res.toString());
