@@ -338,6 +338,7 @@ public class LandAroundListSearchActivity extends MyActivity implements View.OnC
 				if (histList != null && histList.length() > 0) {
 					// only apply results that still match the current input
 					if (kewords.equals(keyWord.replace(" ", ""))) {
+						searchList.clear();
 						for (int i = 0; i < histList.length(); i++) {
 							LandMark mark = LandMark.fromJson(histList.optJSONObject(i));
 							searchList.add(mark);
