@@ -183,6 +183,7 @@ class SettingViewModel : BaseViewModel() {
             // The position is echoed back so the caller can drop that row after the delete
             // succeeds.
             eventDeleteCommonDevice.value = Event(position)
+            hideLoading()
         }
     }
 
