@@ -463,7 +463,7 @@ public class WorkLandAddMapActivity extends MyActivity implements
     public void onLocationChanged(AMapLocation aMapLocation) {
         // The icon resets on any callback, even one with no location or no listener.
         btn_locate.setImageResource(R.drawable.amap_location_normal);
-        if (mListener != null && aMapLocation != null) {
+        if (mListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             // cityCode is known only after a fix. Until then the search button returns early at
             // the cityCode check.
             cityCode = aMapLocation.getAdCode();
