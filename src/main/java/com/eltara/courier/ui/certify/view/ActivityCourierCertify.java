@@ -62,6 +62,7 @@ public class ActivityCourierCertify extends MyActivity implements CourierCertify
 	scrollview = (ScrollView) findViewById(R.id.scrollview);
 	
 	tv_certify_courier.setOnClickListener(this);
+	rl_choose_company.setOnClickListener(this);
 	
 	et_express_number.addTextChangedListener(new TextWatcher() {
 
