@@ -113,7 +113,11 @@ public class PoiKeyWordSearchActivity extends BaseAppCompatActivity implements V
                     doSearchQuery();
                     btn_clear.setVisibility(View.VISIBLE);
                 } else {
-                    doSearchQuery();
+                    keyWord = "";
+                    poiSearchQuery = null;
+                    result.clear();
+                    myLandAdapter.notifyDataSetChanged();
+                    list_location.setVisibility(View.GONE);
                     btn_clear.setVisibility(View.GONE);
                 }
             }
