@@ -316,6 +316,10 @@ public class SelectLocationActivity extends BaseAppCompatActivity implements
 			search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 				@Override
 				public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+					if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+							|| regeocodeResult.getRegeocodeAddress() == null) {
+						return;
+					}
 					RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
 					// Kept for the keyword-search button and to scope the POI query to this city.
 					cityCode = regeocodeAddress.getCityCode();//取得当前所在地城市编码，用于搜索
@@ -843,7 +847,7 @@ public class SelectLocationActivity extends BaseAppCompatActivity implements
 	public void onLocationChanged(AMapLocation aLocation) {
 		// The icon returns to normal on every callback, even one with a null location.
 		btn_locate.setImageResource(R.drawable.amap_location_normal);
-		if (mListener != null && aLocation != null) {
+		if (mListener != null && aLocation != null && aLocation.getErrorCode() == 0) {
 			// A city code from the fix enables keyword search before any reverse geocode has run.
 			cityCode = aLocation.getCityCode();
 			mListener.onLocationChanged(aLocation);
