@@ -124,7 +124,7 @@ public class AddQQTemplateFragment extends MyFragment implements View.OnClickLis
 		    boolean showEdit = details[i].contains("{{DATA}}");
 		    // The text before the first {{DATA}} becomes the label, e.g. "编号{{DATA}}" gives the
 		    // label "编号".
-		    String[] items = details[i].split("\\{\\{DATA\\}\\}");
+		    String[] items = details[i].split("\\{\\{DATA\\}\\}", -1);
 		    QQTemplateView qqtempView = new QQTemplateView(getActivity());
 		    // The first row is dark grey and the last is light grey. A one-line template only gets
 		    // the first colour, since i == 0 is tested first.
@@ -156,10 +156,10 @@ public class AddQQTemplateFragment extends MyFragment implements View.OnClickLis
 		int j = 0;
 		// sms holds the saved values comma-separated. j advances only on editable rows, so values
 		// are consumed in row order.
-		String[] contents = sms.split(",");
+		String[] contents = sms.split(",", -1);
 		for (int i = 0; i < len; i++) {
 		    boolean showEdit = details[i].contains("{{DATA}}");
-		    String[] items = details[i].split("\\{\\{DATA\\}\\}");
+		    String[] items = details[i].split("\\{\\{DATA\\}\\}", -1);
 		    QQTemplateView qqtempView = new QQTemplateView(getActivity());
 		    if (i == 0) {
 			qqtempView.setItemLabelColor(getResources().getColor(R.color.grey_666666));
