@@ -19,12 +19,14 @@ object AppUpdateManager {
     @JvmStatic
     fun checkAndShow(activity: FragmentActivity, silent: Boolean = true) {
         activity.lifecycleScope.launch {
+            @Suppress("DEPRECATION")
+            val installedVersionCode = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
             // Failures are caught here, and silent checks never show a toast.
             runCatching {
-                // 8405 is the version code of the installed app
-                AppUpdateRepository.checkUpdate(8405)
+                // installedVersionCode is the version code of the installed app
+                AppUpdateRepository.checkUpdate(installedVersionCode)
             }.onSuccess { info ->
-                if (info != null && info.versionCode > 8405) {
+                if (info != null && info.versionCode > installedVersionCode) {
                     // Null info, or a version code not above the installed one, counts as up to
                     // date.
                     AppUpdateDialog.show(activity, info)
