@@ -228,6 +228,7 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
         viewBind.btSubmit.setOnClickListener {
             if(viewModel.lastAuthData!=null && !checkDataHasChange()){
                 onBackPressedDispatcher.onBackPressed()
+                return@setOnClickListener
             }
             if (checkInputData()) {
                 // When no upload is wanted, the entered values go back to the caller as the result
