@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
  */
 public class ValidCodeParser extends BroadcastReceiver {
     /**
-     * Takes a whole run of at least four ASCII letters or digits; the lookarounds keep it from
-     * matching inside a longer run. In "验证码8812，" it yields 8812, because Chinese characters fall
-     * outside the class.
+     * Takes a whole run of at least four ASCII letters or digits that holds at least one digit, so
+     * plain words are skipped; the lookarounds keep it from matching inside a longer run. In
+     * "验证码8812，" it yields 8812, because Chinese characters fall outside the class.
      */
-    private static final Pattern PATTERN_VALID_CODE = Pattern.compile("(?<![a-zA-Z0-9])([a-zA-Z0-9]{4,})(?![a-zA-Z0-9])");
+    private static final Pattern PATTERN_VALID_CODE = Pattern.compile("(?<![a-zA-Z0-9])(?=[a-zA-Z]*[0-9])([a-zA-Z0-9]{4,})(?![a-zA-Z0-9])");
     private ValidCodeGetListener listener;
 
     @Override

@@ -46,4 +46,17 @@ class ValidCodeObserverTest {
         send("验证码4321")
         assertEquals(2, codes.size)
     }
+
+    @Test
+    fun aWordBeforeTheCodeIsNotTakenForTheCode() {
+        val screen = Robolectric.buildActivity(com.eltara.courier.user.setting.reset.ResetPwdActivity::class.java).setup()
+        val codes = mutableListOf<String>()
+        ValidCodeObserver().bind(screen.get()).setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
+            override fun onReceiveCode(code: String) { codes += code }
+        })
+
+        screen.get().sendBroadcast(sms("【Courier】验证码5732，5分钟内有效"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5732"), codes)
+    }
 }
