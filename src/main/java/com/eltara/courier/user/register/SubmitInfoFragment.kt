@@ -71,7 +71,7 @@ class SubmitInfoFragment : Fragment() {
     private val handler = Handler()
     private val geocodeSearchRunnable = object : Runnable {
         override fun run() {
-            val address = viewModel.area + viewModel.detailAddress
+            val address = (viewModel.area.value ?: "") + (viewModel.detailAddress.value ?: "")
 
             locationObserver.geocodeSearch(address, "", object : GeocodeSearch.OnGeocodeSearchListener {
                 override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
@@ -106,7 +106,7 @@ class SubmitInfoFragment : Fragment() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // A null text is treated as empty, and surrounding spaces are dropped.
             val keyword = (s?.toString() ?: "").trim()
-            viewModel.detailAddress = keyword
+            viewModel.detailAddress.value = keyword
             // Debounce: each keystroke cancels the pending search and schedules a new one, so the
             // geocoder runs only once typing has paused for 500 ms.
             handler.removeCallbacks(geocodeSearchRunnable)
@@ -176,6 +176,9 @@ class SubmitInfoFragment : Fragment() {
             findViewById<StandardItem>(R.id.item_area).setRightText(it ?: "")
         })
         viewModel.detailAddress.observe(viewLifecycleOwner, Observer {
+            // A value that the field already shows (getRightText is trimmed, like the watcher's
+            // keyword) came from typing and is not written back.
+            if ((it ?: "") == findViewById<StandardItem>(R.id.item_detail_address).getRightText()) return@Observer
             // Detach the watcher while filling in the text, or the programmatic change would write
             // detailAddress back and start another geocode search.
             findViewById<StandardItem>(R.id.item_detail_address).removeRightEditWatcher(detailAddressTextWatcher)
@@ -231,7 +234,7 @@ class SubmitInfoFragment : Fragment() {
                     stopLocateAnimation()
                     // Location gives no street, so null is passed for it.
                     viewModel.setArea(location.province, location.city, location.county, null)
-                    viewModel.detailAddress = location.detailAddress
+                    viewModel.detailAddress.value = location.detailAddress
                     val lggs = GCJ2WGS(location.lat, location.lng)
                     viewModel.latitude = lggs.gpsLatitude
                     viewModel.longitude = lggs.gpsLongitude
@@ -266,7 +269,7 @@ class SubmitInfoFragment : Fragment() {
 
                 viewModel.setArea(mark.province, mark.city, mark.district, null)
                 // Joined without a separator, for example "Road 5" + "Tower" gives "Road 5Tower".
-                viewModel.detailAddress = mark.detailAddress + mark.name
+                viewModel.detailAddress.value = mark.detailAddress + mark.name
                 viewModel.latitude = mark.lat
                 viewModel.longitude = mark.lng
             }
