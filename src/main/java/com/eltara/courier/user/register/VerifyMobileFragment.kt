@@ -112,7 +112,7 @@ class VerifyMobileFragment : Fragment() {
         viewBinding.edtCode.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 viewBinding.edtCode.hideKeyboard()
-                startValidateCode()
+                if (viewBinding.cbProtocol.isChecked) startValidateCode() else toast("请先阅读并同意协议")
                 return@setOnKeyListener true
             }
             false
