@@ -71,7 +71,7 @@ class ResetPwdFragment : Fragment() {
         }
         // RESULT_OK is set before navigating, so the activity already reports success however the
         // user leaves the success screen.
-        viewModel.eventResetSuccess.observe(this, EventObserver {
+        viewModel.eventResetSuccess.observe(viewLifecycleOwner, EventObserver {
             activity?.setResult(Activity.RESULT_OK)
             Navigation.findNavController(view).navigate(R.id.reset_success)
         })
