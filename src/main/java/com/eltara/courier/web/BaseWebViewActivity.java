@@ -237,7 +237,6 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
 
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadCallbackBelow5 = uploadMsg;
                 takePhoto();
