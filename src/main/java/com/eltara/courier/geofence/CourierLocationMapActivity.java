@@ -360,7 +360,7 @@ public class CourierLocationMapActivity extends BaseFragmentActivity implements 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         btn_locate.setImageResource(R.drawable.amap_location_normal);
-        if (mListener != null && aMapLocation != null) {
+        if (mListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 
             mListener.onLocationChanged(aMapLocation);
             mCurrentPoint = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
