@@ -106,6 +106,9 @@ public class FragmentCourierBooked extends Fragment {
 	}
 
 	void showErrorNetData() {
+		if (getActivity() == null) {
+			return;
+		}
 		Toast.makeText(getActivity(), R.string.error_no_data, Toast.LENGTH_LONG)
 				.show();
 	}
@@ -177,6 +180,8 @@ public class FragmentCourierBooked extends Fragment {
 				}
 			} else {
 				mFolledAdapter.notifyDataSetChanged();
+				// The footer is reset, not switched off, so the next scroll to the end asks again.
+				lv_zrc.setLoadMoreSuccess();
 				showErrorNetData();
 			}
 		}
