@@ -412,7 +412,7 @@ public class ActivityMessageTemplates extends MyActivity {
 			int j = 0;
 			for (int i = 0; i < lenght; i++) {
 				boolean showEdit = strTemps[i].contains("{{DATA}}");
-				String[] strTemp = strTemps[i].split("\\{\\{DATA\\}\\}");
+				String[] strTemp = strTemps[i].split("\\{\\{DATA\\}\\}", -1);
 				QQTemplateView qqtempView = new QQTemplateView(ActivityMessageTemplates.this);
 
 				// The first row's label uses grey_666666 and the last row's label uses
@@ -771,7 +771,7 @@ public class ActivityMessageTemplates extends MyActivity {
 					int j = 0;
 					for (int i = 0; i < lenght; i++) {
 						boolean showEdit = strTemps[i].contains("{{DATA}}");
-						String[] strTemp = strTemps[i].split("\\{\\{DATA\\}\\}");
+						String[] strTemp = strTemps[i].split("\\{\\{DATA\\}\\}", -1);
 						QQTemplateView qqtempView = new QQTemplateView(ActivityMessageTemplates.this);
 
 						if (i == 0) {
