@@ -1145,7 +1145,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
 
                         if (templateType == 1) { // 是qq模板
                             final String[] details = json.optString("tcontent").split("\\n");// 每条发送的信息
-                            final String[] contents = sms.split(",");
+                            final String[] contents = sms.split(",", -1);
                             if (details != null) {
 
                                 // Seeds the character counter with the first template line plus
@@ -1166,7 +1166,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
                                     // 上午10:00:00,这是一条省略显示的短信，点击这里可以查看完整短信...
                                     // (有内容输入框)上午10:00:00,{{DATA}},这是一条省略显示的短信，点击这里可以查看完整短信...
                                     final boolean showEdit = details[i].contains("{{DATA}}");// 为true时显示输入框
-                                    final String[] items = details[i].split("\\{\\{DATA\\}\\}"); // 此模板显示的内容，{{DATA}}表示需要添加数据的占位符
+                                    final String[] items = details[i].split("\\{\\{DATA\\}\\}", -1); // 此模板显示的内容，{{DATA}}表示需要添加数据的占位符
                                     final QQTemplateView qqtempView = new QQTemplateView(getActivity());
 
                                     // Only the first and last lines get a distinct label color.
