@@ -2,6 +2,7 @@ package com.eltara.courier.web
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.eltara.courier.base.arch.defaultHandle
 import com.eltara.courier.base.util.ProgressHelper
 import com.eltara.data.api.PublicService
@@ -11,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +27,10 @@ class UploadPicHelper: DefaultLifecycleObserver  {
         activity.lifecycle.addObserver(this)
         this.activity = activity
         return this
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        uiScope.coroutineContext.cancelChildren()
     }
 
     /**
