@@ -586,9 +586,11 @@ class JsBridge(val activity: BaseWebViewActivity, val webView: WebView) : Defaul
                             target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            progressHelper.hide()
-                            action?.invoke(false)
-                            toast("保存失败")
+                            activity.runOnUiThread {
+                                progressHelper.hide()
+                                action?.invoke(false)
+                                toast("保存失败")
+                            }
                             return false
                         }
 
@@ -599,19 +601,21 @@ class JsBridge(val activity: BaseWebViewActivity, val webView: WebView) : Defaul
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            progressHelper.hide()
-                            if (resource != null) {
-                                val saveToGallery = FileSystem.saveToGallery(resource)
-                                if (saveToGallery) {
-                                    action?.invoke(true)
-                                    toast("保存成功")
+                            activity.runOnUiThread {
+                                progressHelper.hide()
+                                if (resource != null) {
+                                    val saveToGallery = FileSystem.saveToGallery(resource)
+                                    if (saveToGallery) {
+                                        action?.invoke(true)
+                                        toast("保存成功")
+                                    } else {
+                                        action?.invoke(false)
+                                        toast("保存失败")
+                                    }
                                 } else {
                                     action?.invoke(false)
                                     toast("保存失败")
                                 }
-                            } else {
-                                action?.invoke(false)
-                                toast("保存失败")
                             }
                             return true
                         }
