@@ -176,6 +176,7 @@ public class CameraScanView2 extends FrameLayout {
             Rect area = scanArea.getScanArea(w, h);
             maskLayerView.setScanArea(area);
         }
+        calcClipRectInFrame();
     }
 
     @Override
@@ -241,18 +242,22 @@ public class CameraScanView2 extends FrameLayout {
     public void takePicture2(final TakePictureListener2 listener) {
         if(cameraControl != null) {
             cameraControl.takePicture((frame, r) -> {
-                if(cachedBitmap != null) {
-                    cachedBitmap.recycle();
-                }
                 int rotation = frame.getRotation();
                 Bitmap bitmap = YUVImage.convertNV21ToBitmap(frame.getBytes(), frame.getWidth(), frame.getHeight(), clipInFrame);
+                final Bitmap result;
                 if(0 != rotation) {
-                    cachedBitmap = BitmapUtil.rotateBitmap(bitmap, rotation);
+                    result = BitmapUtil.rotateBitmap(bitmap, rotation);
                     bitmap.recycle();
                 } else {
-                    cachedBitmap = bitmap;
+                    result = bitmap;
                 }
-                post(() -> listener.onTakenPicture(cachedBitmap));
+                post(() -> {
+                    if(cachedBitmap != null) {
+                        cachedBitmap.recycle();
+                    }
+                    cachedBitmap = result;
+                    listener.onTakenPicture(result);
+                });
             });
         }
     }
