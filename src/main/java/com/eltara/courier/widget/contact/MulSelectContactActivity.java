@@ -204,6 +204,9 @@ public class MulSelectContactActivity extends MyActivity implements View.OnClick
                         mbIsTouching = true;
                     }
                     TextView tv = countView(x, y);
+                    if (tv == null) {
+                        return true;
+                    }
                     // The previous letter is greyed only if it differs from the new one, so
                     // dragging within a letter keeps it blue.
                     if (mSelectedView != null && !mSelectedView.getText().toString().equals(tv.getText().toString())) {
@@ -485,10 +488,13 @@ public class MulSelectContactActivity extends MyActivity implements View.OnClick
 
     /**
      * Maps a touch height to a letter by dividing by the first row's height. Example: 40 px rows
-     * and y = 130 give index 3. The result is clamped to 0 through groups - 1, and the strip must
-     * hold at least one child.
+     * and y = 130 give index 3. The result is clamped to 0 through groups - 1. An empty strip
+     * gives null.
      */
     private TextView countView(float x, float y) {
+        if (layout_index_list.getChildCount() == 0) {
+            return null;
+        }
         int evgHeight = layout_index_list.getChildAt(0).getHeight();
         float countPos = y / evgHeight;
 
