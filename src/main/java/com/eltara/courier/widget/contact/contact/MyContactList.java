@@ -110,6 +110,10 @@ public class MyContactList extends BaseContactList implements View.OnClickListen
         setListAdapter(Where, Order, select_type_single);
     }
 
+    private static String escapeQuoted(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
@@ -124,7 +128,7 @@ public class MyContactList extends BaseContactList implements View.OnClickListen
             String name = nameText.getText().toString();
             // Selections are keyed by number. The same number in several call-log rows counts as
             // one entry, and its rows all show as checked.
-            String value = "{'name':'" + name + "','number':'" + number + "'}";
+            String value = "{'name':'" + escapeQuoted(name) + "','number':'" + number + "'}";
             if (cb.isChecked()) {
                 hash.put(number, value);
             } else {
@@ -144,7 +148,7 @@ public class MyContactList extends BaseContactList implements View.OnClickListen
             String number = numberText.getText().toString();
             String name = nameText.getText().toString();
             // Wrapped as a one-element array so single and multi results share one format.
-            String value = "[" + "{'name':'" + name + "','number':'" + number + "'}]";
+            String value = "[" + "{'name':'" + escapeQuoted(name) + "','number':'" + number + "'}]";
             bundle.putString(Key_result, value);
             bundle.putInt(MyContactList.paramkey, param);
             intent.putExtras(bundle);
