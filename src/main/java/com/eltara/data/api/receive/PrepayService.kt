@@ -26,7 +26,7 @@ interface PrepayService {
 
     @FormUrlEncoded
     @POST("/open/test/prepaidAdded.do?method=saveConfig")
-    suspend fun saveConfig(@Field("scope") scope: Int): ApiDataResult<*>
+    suspend fun saveConfig(@Field("scope") scope: Int): ApiDataResult<PrepayConfig>
 
     companion object {
         val API = ApiService.create(ApiService.HTTP_BASE_URL_C, PrepayService::class.java)
@@ -72,8 +72,8 @@ interface PrepayService {
         }
 
         suspend fun saveConfig(scope: Int): PrepayConfig? = withContext(Dispatchers.IO) {
-            // The response type is untyped here; null data returns null.
-            API.saveConfig(scope).getDataOrThrow() as PrepayConfig?
+            // The response is typed as PrepayConfig; null data returns null.
+            API.saveConfig(scope).getDataOrThrow()
         }
     }
 }
