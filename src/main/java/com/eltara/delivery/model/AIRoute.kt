@@ -102,14 +102,16 @@ class AIRoute : Serializable {
         }
     }
 
-    /**
-     * SimpleDateFormat keeps mutable state, so each thread gets its own instance.
-     */
-    private val dateFormatThreadLocal: ThreadLocal<SimpleDateFormat> =
-        object : ThreadLocal<SimpleDateFormat>() {
-            override fun initialValue(): SimpleDateFormat {
-                // 这里设置你需要的 SimpleDateFormat 的内容
-                return SimpleDateFormat("MM月dd日", Locale.getDefault())
+    companion object {
+        /**
+         * SimpleDateFormat keeps mutable state, so each thread gets its own instance.
+         */
+        private val dateFormatThreadLocal: ThreadLocal<SimpleDateFormat> =
+            object : ThreadLocal<SimpleDateFormat>() {
+                override fun initialValue(): SimpleDateFormat {
+                    // 这里设置你需要的 SimpleDateFormat 的内容
+                    return SimpleDateFormat("MM月dd日", Locale.getDefault())
+                }
             }
-        }
+    }
 }
