@@ -337,15 +337,18 @@ class MapQueryActivity : FragmentActivity() {
 
         // Hidden is allowed as a sheet value. When the sheet is hidden, the open button below is
         // shown so the user can bring it back.
-        val scaffoldState = BottomSheetScaffoldState(
-            bottomSheetState = SheetState(
-                skipPartiallyExpanded = false,
-                density = LocalDensity.current,
-                initialValue = SheetValue.PartiallyExpanded,
-                skipHiddenState = false
-            ),
-            snackbarHostState = SnackbarHostState()
-        )
+        val density = LocalDensity.current
+        val scaffoldState = remember {
+            BottomSheetScaffoldState(
+                bottomSheetState = SheetState(
+                    skipPartiallyExpanded = false,
+                    density = density,
+                    initialValue = SheetValue.PartiallyExpanded,
+                    skipHiddenState = false
+                ),
+                snackbarHostState = SnackbarHostState()
+            )
+        }
 
         LaunchedEffect(key1 = mMapQueryState.value) {
             if (mMapQueryState.value == MapQueryState.StateSign) {//签收状态
