@@ -655,7 +655,7 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
     private fun addStartMarker(aiRoute: AIRoute) {
         val location = aiRoute.location ?: return
         val coords = location.split(",")
-        if (coords.size != 2) return
+        if (coords.size != 2 || coords[0].toDoubleOrNull() == null || coords[1].toDoubleOrNull() == null) return
         // 清除已有标记
         clearPolylineAndMarker()
         // 1. 绘制起点坐标
