@@ -900,8 +900,8 @@ class MapQueryFragmentTemp : EasyVBFragment<FragmentMapQueryBinding>() {
     private fun addStartMarker(aiRoute: AIRoute) {
         var location = aiRoute.location ?: return
         var locations = location.split(",")
-        // Anything other than exactly two parts returns before existing overlays are cleared.
-        if (locations.size != 2) return
+        // Anything other than exactly two numeric parts returns before existing overlays are cleared.
+        if (locations.size != 2 || locations[0].toDoubleOrNull() == null || locations[1].toDoubleOrNull() == null) return
 
         // The start marker replaces any route or markers drawn before.
         clearPolylineAndMarker() // 清除现有路线和标记
