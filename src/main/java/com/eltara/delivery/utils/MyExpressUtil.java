@@ -241,6 +241,8 @@ public class MyExpressUtil {
             return YQG.getStatus();
         }else if (QGYC.getTranstatus().equalsIgnoreCase(qetstate)) {
             return QGYC.getStatus();
+        }else if (JQ.getTranstatus().equalsIgnoreCase(qetstate)) {
+            return JQ.getStatus();
         }
         return 0;
     }
