@@ -463,13 +463,13 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
              */
             var distributionInSameCity = true
             val nextCityName = if (firstNoDeliveryStateIndex >= 0) {
-                aiTime.route!![firstNoDeliveryStateIndex].city ?: ""
+                aiTime.route?.get(firstNoDeliveryStateIndex)?.city ?: ""
             } else {
                 ""
             }
             // 根据下一个站点是否和当前站点在同城确定icon类型
             val nextStoppingCityName =
-                if ((firstNoDeliveryStateIndex + 1 < aiTime.route!!.size)) {
+                if ((firstNoDeliveryStateIndex + 1 < (aiTime.route?.size ?: 0))) {
                     aiTime.route!![firstNoDeliveryStateIndex + 1].city ?: ""
                 } else {
                     ""
@@ -507,12 +507,12 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 mCarRes = CarState.Moto
             }
             startTime = if (firstNoDeliveryStateIndex >= 0) {
-                aiTime.route!![firstNoDeliveryStateIndex].leave_time ?: ""
+                aiTime.route?.get(firstNoDeliveryStateIndex)?.leave_time ?: ""
             } else {
                 ""
             }
             // When the index is -1, this reads the first stop's arrive_time.
-            endTime = if (firstNoDeliveryStateIndex < aiTime.route!!.size - 1) {
+            endTime = if (firstNoDeliveryStateIndex < (aiTime.route?.size ?: 0) - 1) {
                 aiTime.route!![firstNoDeliveryStateIndex + 1].arrive_time ?: ""
             } else {
                 ""
