@@ -143,7 +143,10 @@ public class FaceCheckHelper
         // the seven are ignored.
         String s[] = result.split(",");
         for (int i = 0; i < s.length; i++) {
-            String s1[] = s[i].split("=");
+            String s1[] = s[i].split("=", 2);
+            if (s1.length < 2) {
+                continue;
+            }
             String key = s1[0].trim();
             String value = s1[1].trim();
             if (key.equals("code")) {
