@@ -161,6 +161,7 @@ public class CommentActivity extends BaseFragmentActivity implements
 					mAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mAdapter.notifyDataSetChanged();
 				}
 			}
 
