@@ -163,6 +163,7 @@ public class CompleteMarketInfoPage extends TitleFragmentActivity {
 					REQUEST_CODE_CHOOSE_ADDRESS);
 			break;
 		case R.id.page_complete_market_info_if_visit:
+			tempVisitTimeIndex = visitTimeIndex;
 			new AlertDialog.Builder(this).setTitle("请选择上门取件时间")
 					.setSingleChoiceItems(visitTimeShow, visitTimeIndex, new DialogInterface.OnClickListener() {
 						@Override
@@ -312,6 +313,12 @@ public class CompleteMarketInfoPage extends TitleFragmentActivity {
 	@Override
 	protected String getTitleText() {
 		return "补全信息";
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(checkComChNameTask);
+		super.onDestroy();
 	}
 
 	private Handler handler = new Handler();
