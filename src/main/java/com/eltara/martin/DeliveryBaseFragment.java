@@ -42,6 +42,7 @@ public abstract class DeliveryBaseFragment extends Fragment implements NewSwipeR
     protected FragmentActivity mContext;
     protected List<ListItemInfo> listDatas=new ArrayList<>();
     private List<ListItemInfo> listDatasTemp=new ArrayList<>();
+    private int mFetchedCount=0;
     private NewSwipeRefresh mSwiper;
     private RecyclerView mShower;
     private boolean initData;
@@ -201,9 +202,9 @@ public abstract class DeliveryBaseFragment extends Fragment implements NewSwipeR
         if (!isGettingData){
             isGettingData=true;
             isLoadMore =true;
-            // Load-more starts at the number of top-level rows held: 20 rows shown requests begin
-            // 20, limit 10. Pushes merged into a parent do not count as rows here.
-            int begin=calcCount(listDatas);
+            // Load-more starts at the number of items already fetched: 20 items fetched requests
+            // begin 20, limit 10. Pushes merged into a parent count as fetched items here.
+            int begin=mFetchedCount;
             int limit=10;
             getData(mType,begin,limit);
         }
@@ -232,6 +233,7 @@ public abstract class DeliveryBaseFragment extends Fragment implements NewSwipeR
                         // Cleared on the UI thread so the buffer is empty before onPostExecute
                         // copies it.
                         listDatasTemp.clear();
+                        mFetchedCount=0;
                         tip = "暂无订单";
                     }
                     tryShowToast(tip);
@@ -556,7 +558,9 @@ public abstract class DeliveryBaseFragment extends Fragment implements NewSwipeR
     public void processNormal(JSONArray data, boolean isLoadingMore, boolean showCheckBox) {
         if(!isLoadingMore){
             listDatasTemp.clear();
+            mFetchedCount=0;
         }
+        mFetchedCount+=data.length();
         for(int i=0;i<data.length();i++){
             JSONObject jo = data.optJSONObject(i);
             ToggleLog.d("detail","jo="+jo.toString());
