@@ -733,12 +733,16 @@ public class DetailChooseAndPayFragment extends Fragment {
     }
 
     /**
-     * 保价金额为空或为0时视为未填写
+     * 保价金额为空、为0或无法解析时视为未填写
      *
      * @param valins can be null
      */
     private boolean notChange(String valins) {
-        return TextUtils.isEmpty(valins) || Double.parseDouble(valins) == 0;
+        try {
+            return TextUtils.isEmpty(valins) || Double.parseDouble(valins) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void confirm_company(View v) {
