@@ -36,7 +36,9 @@ import com.eltara.util.ToastUtil;
 import com.kymjs.rxvolley.client.HttpCallback;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,6 +62,7 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
     private ExportCaculateAdapter mExportCaculateAdapter;
     private List<JSONObject> mExportList;
     private List<JSONObject> mExportInfoList;
+    private List<JSONObject> mUploadedList;
 
     private static final int REQUECODE_GET_DIALOG = 1;
     private int clickedPosition = 0;
@@ -230,6 +233,7 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
                 // Uploads whatever mExportInfoList holds. After a company tile is tapped, that is
                 // only that company's orders.
                 if(mExportInfoList != null && !mExportInfoList.isEmpty()){
+                    mUploadedList = mExportInfoList;
                     showLoading();
                     CourierHelperApi.uploadExportOrders(getActivity(), mExportInfoList, new HttpCallback() {
                         @Override
@@ -303,8 +307,9 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
         }
     };
 
-    // Orders rejected by the server are marked with their message and kept; all other export orders are deleted.
+    // Orders rejected by the server are marked with their message and kept; all other uploaded orders are deleted.
     private void deleteAndUpdate(final String t){
+        final List<JSONObject> uploaded = mUploadedList;
         // Database work runs off the UI thread. The refresh is posted back through handler.
         new Thread(new Runnable() {
             @Override
@@ -315,11 +320,12 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
                     // Any status other than 200 leaves every stored order as it was.
                     if(200 == Util.getStatus(jsonObject)){
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
-                        // No rejected numbers means every export order was accepted and all are
-                        // deleted.
+                        // No rejected numbers means every uploaded order was accepted and all of
+                        // them are deleted.
                         if(jsonArray == null || jsonArray.length() == 0){
-                            DBHelper.deleteAllExportOrder(getActivity());
+                            deleteUploaded(uploaded, new HashSet<String>());
                         }else{
+                            Set<String> rejected = new HashSet<>();
                             StringBuffer buffer = new StringBuffer();
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {
@@ -328,15 +334,16 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
                                 String message = json.optString("message");
                                 // Marked before the delete below, which spares these numbers.
                                 DBHelper.updateExportOrder(getActivity(), failureNumber, message);
-                                // Each number is quoted and escaped for use in SQL. For numbers A1
-                                // and B2 the buffer becomes 'A1','B2'.
+                                rejected.add(failureNumber);
+                                // Each number is quoted and escaped, and the buffer is only
+                                // printed below. For numbers A1 and B2 it becomes 'A1','B2'.
                                 buffer.append(DatabaseUtils.sqlEscapeString(failureNumber));
                                 if(i != len - 1){
                                     buffer.append(",");
                                 }
                             }
                             System.out.print(buffer.toString());
-                            DBHelper.deleteAllExportOrder(getActivity(), buffer.toString());
+                            deleteUploaded(uploaded, rejected);
                         }
                         handler.sendEmptyMessage(4);
                     }
@@ -495,6 +502,14 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
         // Tapping outside hides the dialog, but the upload continues and its callback still runs.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    private void deleteUploaded(List<JSONObject> uploaded, Set<String> kept){
+        for (JSONObject order : uploaded) {
+            if (!kept.contains(order.optString("kuaidinum"))) {
+                DBHelper.deleteOrder(getActivity(), order.optLong("id"));
+            }
+        }
     }
 
     private void dismissDialog(){
