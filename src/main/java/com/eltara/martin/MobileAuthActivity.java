@@ -227,6 +227,7 @@ public class MobileAuthActivity extends BaseFragmentActivity implements View.OnC
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressHide();
                             ToastUtil.show(MobileAuthActivity.this, "手机号码验证失败，请重试（E）");
                         }
                     });
