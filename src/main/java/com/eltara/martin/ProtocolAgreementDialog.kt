@@ -76,6 +76,11 @@ class ProtocolAgreementDialog : TripleAlertDialog() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extra_data", agreement)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         uiScope.cancel()
