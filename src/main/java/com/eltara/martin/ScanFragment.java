@@ -369,6 +369,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         String result=null;
         JSONArray array=null;
         ProgressDialog dialog;
+        boolean saved;
         public SaveScanDataToDb_change(Context context,String result,JSONArray array) {
             super(context);
             this.result=result;
@@ -386,7 +387,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         @Override
         protected Void doInBackground(Context context, Void... params) {
             ArrayList<JSONObject> mScanList=paraseResult_change(result,array);
-            saveScanResult(mScanList);
+            saved = saveScanResult(mScanList);
 
             return null;
         }
@@ -396,7 +397,11 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
             if (dialog!=null&&dialog.isShowing()){
                 dialog.dismiss();
             }
-            getActivity().getFragmentManager().popBackStack();
+            if (saved) {
+                getActivity().getSupportFragmentManager().popBackStack();
+            } else {
+                ToastUtil.show(context, "保存失败");
+            }
         }
     }
 
@@ -447,7 +452,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
+            e.printStackTrace();
         }
         return null;
     }
