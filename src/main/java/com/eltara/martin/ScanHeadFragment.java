@@ -299,8 +299,12 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
             // Decoding stops before the receiver is removed.
             mScanManager.stopDecode();
             isScaning = false;
+            mScanManager.closeScanner();
         }
         getActivity().unregisterReceiver(mScanReceiver);
+        if (soundpool != null) {
+            soundpool.release();
+        }
     }
 
     /**
@@ -341,7 +345,7 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
             }
             // Bytes are decoded with the platform default charset.
             barcodeStr = new String(barcode, 0, barocodelen);
-            if (mScanSparseArray.indexOfValue(barcodeStr) == -1 && isPlay) {
+            if (!isScanned(barcodeStr) && isPlay) {
                 mStorageAndExportAdapter.notifyDataSetChanged();
                 // With an empty list this scrolls to position -1.
                 mRecyclerView.scrollToPosition(mDatas.size() - 1);
@@ -362,6 +366,15 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
+
+    private boolean isScanned(String code) {
+        for (int i = 0; i < mScanSparseArray.size(); i++) {
+            if (mScanSparseArray.valueAt(i).equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     public void onClick(View v) {
