@@ -304,7 +304,10 @@ public class SearchBTActivity extends BaseFragmentActivity implements View.OnCli
                         // checkConnStatusTask reads the same p.
                         p = DetailPlusActivity.printer;
                         p.connect(address);
-                        mHandler.post(checkConnStatusTask);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.post(checkConnStatusTask);
+                        }
                     }
                 }.start();
 
