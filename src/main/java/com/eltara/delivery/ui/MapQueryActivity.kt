@@ -667,7 +667,7 @@ class MapQueryActivity : FragmentActivity() {
     private fun addStartMarker(aiRoute: AIRoute) {
         val xy = aiRoute.location ?: return
         // 如果坐标点不合法，终止
-        if (xy.split(",").size != 2) return
+        if (xy.split(",").size != 2 || xy.split(",")[0].toDoubleOrNull() == null || xy.split(",")[1].toDoubleOrNull() == null) return
         clearPolylineAndMarker() // 清空之前的标识
         val latlng = LatLng(
             xy.split(",")[1].toDouble(),
