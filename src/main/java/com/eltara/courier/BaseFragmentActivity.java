@@ -96,6 +96,7 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
+        filter.addAction("com.eltara.idinfo");
         ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
