@@ -80,6 +80,7 @@ public class CompleteMarketInfoPage extends TitleFragmentActivity {
                 startActivityForResult(cityIntent, REQUEST_CODE_CHOOSE_XZQ);
                 break;
             case R.id.page_complete_market_info_if_visit:
+                tempVisitTimeIndex = visitTimeIndex;
                 new AlertDialog.Builder(this)
                         .setTitle("请选择上门取件时间")
                         .setSingleChoiceItems(visitTimeShow, visitTimeIndex,
