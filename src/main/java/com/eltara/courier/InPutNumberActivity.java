@@ -284,7 +284,7 @@ public class InPutNumberActivity extends Activity implements View.OnClickListene
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
         }
 
         return null;
@@ -299,6 +299,7 @@ public class InPutNumberActivity extends Activity implements View.OnClickListene
         ProgressDialog dialog;
         String result;
         JSONArray array;
+        boolean saved;
 
         public SaveScanDataToDb_change(Context target, String result, JSONArray array) {
             super(target);
@@ -318,7 +319,7 @@ public class InPutNumberActivity extends Activity implements View.OnClickListene
         @Override
         protected Void doInBackground( Context context, Void... params) {
             ArrayList<JSONObject> mScanList = paraseResult_change(result, array);
-            saveScanResult(mScanList);
+            saved = saveScanResult(mScanList);
             return null;
         }
 
@@ -327,8 +328,12 @@ public class InPutNumberActivity extends Activity implements View.OnClickListene
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            // Closes the screen whether or not parsing and saving succeeded.
-            finish();
+            // Closes the screen only when the orders were saved; otherwise the scans stay.
+            if (saved) {
+                finish();
+            } else {
+                ToastUtil.show(context, "保存失败");
+            }
         }
     }
 
