@@ -2727,7 +2727,7 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
         }
         return null;
     }
@@ -3384,13 +3384,14 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
     }
 
     /**
-     * Closes the activity after saving, whatever the parse produced.
+     * Closes the activity only when the parsed orders were saved.
      */
     class SaveScanDataToDb_change extends WeakAsyncTask<Void, Void, Void, Context> {
 
         String result;
         ProgressDialog dialog;
         JSONArray array;
+        boolean saved;
 
         public SaveScanDataToDb_change(Context context, String s, JSONArray array) {
             super(context);
@@ -3409,7 +3410,7 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
         @Override
         protected Void doInBackground(Context context, Void... voids) {
             ArrayList<JSONObject> jsonObjects = paraseResult_change(result, array);
-            saveScanResult(jsonObjects);
+            saved = saveScanResult(jsonObjects);
             return null;
         }
 
@@ -3420,7 +3421,11 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
                     dialog.dismiss();
                 }
             }
-            finish();
+            if (saved) {
+                finish();
+            } else {
+                ToastExtKt.toast("保存失败");
+            }
 
         }
     }
