@@ -238,6 +238,7 @@ public class SearchBTActivityNew extends BaseFragmentActivity implements View.On
                             return null;
                         } else {
                             if (!bluetoothAdapter.isEnabled()) {
+                                mStatus.setText("重新搜索");
                                 showToast("请先打开蓝牙");
                                 return null;
                             }
