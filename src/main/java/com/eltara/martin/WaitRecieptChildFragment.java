@@ -94,14 +94,14 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
             super.handleMessage(msg);
             // Message codes match the type passed to getNewTasks: 0 shows msg.obj as a toast, 1
             // rebinds the task list.
-            if (msg.what == 0) {
+            if (msg.what == 0 && getActivity() != null) {
                 String text = msg.obj.toString();
                 Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
             }
-            if (msg.what == 1) {//正常加载任务 1.未付款
+            if (msg.what == 1 && getActivity() != null) {//正常加载任务 1.未付款
                 // isPlayMedia is set only by the timed refresh, and cleared only once a load
-                // returns at least one group. An empty result keeps the alert armed for the next
-                // load.
+                // returns at least one group while the fragment is attached. An empty result, or
+                // one that arrives after the user left, keeps the alert armed for the next load.
                 if (isPlayMedia && unpay_item_list!=null) {
                     if (unpay_item_list.size()>0) {
                         SoundManager.playSoundAndVibrate(getActivity(), 1);//铃声+震动提醒
@@ -571,6 +571,9 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
             public void handle403() {
                 // Same sequence as the manual account switch: forget identity, remember it as
                 // old_identity, restart MainActivity, then finish.
+                if (getActivity() == null) {
+                    return;
+                }
                 SharedPrefsUtil.removeValue(getActivity(), "identity");
                 SharedPrefsUtil.putValue(getActivity(), "old_identity", Constant.identity);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
