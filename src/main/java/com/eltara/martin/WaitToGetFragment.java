@@ -162,6 +162,7 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
         if(isSelectAll)
             chooseExpids.clear();
         else {
+            chooseExpids.clear();
             toGetAlotData.addAll(toGetALotDataAll);
 
             JSONObject jo ;
@@ -171,7 +172,7 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
                     jo = new JSONObject(moguData);
 
                     String expid = jo.optString("expid");
-                    // Skips expids already present, so manual picks are not doubled.
+                    // Skips expids already present, so no expid is doubled.
                     if(!chooseExpids.contains(expid))
                         chooseExpids.add(expid);
                 }
