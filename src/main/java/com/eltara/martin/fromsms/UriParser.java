@@ -69,7 +69,7 @@ public class UriParser {
         String[] kvPairs = passString.split("&");
         String[] kv;
         for (String kvPair : kvPairs) {
-            kv = kvPair.split("=");
+            kv = kvPair.split("=", 2);
             try {
                 pairs.put(kv[0], kv[1]);
             } catch (IndexOutOfBoundsException e) {
