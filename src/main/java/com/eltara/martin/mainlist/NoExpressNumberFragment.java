@@ -130,7 +130,7 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements
 
         // The first tap fixes the sender, company, phone and service type for the whole batch,
         // then asks the server for up to 99 waiting orders from the same sender phone.
-        if (!alreadlyChooseOne) {// 还没有选择单子
+        if (!alreadlyChooseOne || chooseExpids.isEmpty()) {// 还没有选择单子
             Timber.d("还没选择任何一个");
             alreadlyChooseOne = true;
 
