@@ -129,7 +129,9 @@ public class UnPayFragment extends DeliveryBaseFragment {
                 @Override
                 public void notSuc(String info) {
                     super.notSuc(info);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     getALotOperationCallBack().countBack(-1);
                 }
             });
