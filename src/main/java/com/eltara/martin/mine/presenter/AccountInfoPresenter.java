@@ -49,7 +49,7 @@ public class AccountInfoPresenter {
 
     }
 
-    private String lastfname;
+    private static String lastfname;
 
     public void initData() {
         mView.showName(mModel.getName());
