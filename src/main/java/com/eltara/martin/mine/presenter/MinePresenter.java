@@ -99,7 +99,7 @@ import org.json.JSONObject;
  */
 public class MinePresenter implements MineModelImpl.MineModelCallBack {
     private final int REQUESTCODE_PRINT_SETTING = 0;
-    private final int REQUESTCODE_GET_CASH = 1;
+    private final int REQUESTCODE_GET_CASH = 11;
     public static final int RESULT_LOCAL_IMAGE = 1;// 选择图片
     public static final int RESULT_EDIT_IMAGE = 2;// 修改图片（也包括已经拍完的照片）
     public static final int RESULT_CAPTURE_IMAGE = 3;
