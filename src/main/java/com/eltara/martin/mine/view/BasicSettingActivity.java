@@ -111,7 +111,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
     private int timeCheckPosition = -1;
     /**
      * Holds the tapped but unconfirmed choice; cancelling leaves timeCheckPosition unchanged. If
-     * the user confirms without tapping, the last stored value is used, which starts at 0.
+     * the user confirms without tapping, nothing is saved.
      */
     private int maybeTimeCheckPosition;
     private String[] statuses = new String[]{"在线接单中", "暂停接单"};
@@ -213,19 +213,19 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                         break;
                     case "60":
                         time = times[1];
-                        timeCheckPosition = 2;
+                        timeCheckPosition = 1;
                         break;
                     case "120":
                         time = times[2];
-                        timeCheckPosition = 3;
+                        timeCheckPosition = 2;
                         break;
                     case "180":
                         time = times[3];
-                        timeCheckPosition = 4;
+                        timeCheckPosition = 3;
                         break;
                     case "240":
                         time = times[4];
-                        timeCheckPosition = 5;
+                        timeCheckPosition = 4;
                         break;
                     default:
                         timeCheckPosition = -1;
@@ -336,6 +336,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
 
             case R.id.basic_setting_get_time://上门取件时间
                 if(!checkPosition())return;
+                maybeTimeCheckPosition = -1;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("请选择上门取件时间")
                         .setSingleChoiceItems(times, timeCheckPosition, new DialogInterface.OnClickListener() {
@@ -348,6 +349,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The pending choice becomes the committed one only on confirm.
+                                if (maybeTimeCheckPosition < 0) return;
                                 timeCheckPosition = maybeTimeCheckPosition;
                                 dialog.dismiss();
                                 MyHttpParams myHttpParams = new MyHttpParams();
@@ -377,6 +379,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
 
             case R.id.basic_setting_state:
                 if(!checkPosition())return;
+                maybeStatusCheckPosition = -1;
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 builder1.setTitle("请设置营业状态")
                         .setSingleChoiceItems(statuses, statusCheckPosition, new DialogInterface.OnClickListener() {
@@ -397,6 +400,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
                                 // status must be set before updateInfo, because updateInfo reads
                                 // this field. The params start empty, and updateInfo adds the
                                 // common fields.
+                                if (maybeStatusCheckPosition < 0) return;
                                 statusCheckPosition = maybeStatusCheckPosition;
                                 status = statusesEn[statusCheckPosition];
                                 MyHttpParams myHttpParams = new MyHttpParams();
