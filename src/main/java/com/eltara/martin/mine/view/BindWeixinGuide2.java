@@ -93,6 +93,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
      */
     private int waitTime = 30;
     private int waitVoiceTime = 30;
+    private boolean isCodeCounting = false;//普通短信验证码倒计时中
     private Handler handler = new Handler();
     private Runnable getCodeTimeTask = new Runnable() {//获取普通短信验证码定时器
         @Override
@@ -103,6 +104,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
             if (waitTime == 0) {
                 mGetValidCode.setText(SENDCODE);
                 waitTime = TIMESRC;
+                isCodeCounting = false;
                 setVoiceText();
                 mTvGetVoiceMessage.setVisibility(View.VISIBLE);
             } else {
@@ -225,6 +227,9 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
             }
 
             case R.id.bind_weixin_guide2_get_valid_code: {//获取验证码
+                if (isCodeCounting) {
+                    break;
+                }
                 progressShow("正在发送验证码...");
                 getCode(null);
                 break;
@@ -317,6 +322,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
                 if (StringUtils.isEmpty(smsType)) {//普通验证码走定时器
                     // The first tick runs after one second, so the button shows the full waitTime
                     // (30) straight away.
+                    isCodeCounting = true;
                     handler.postDelayed(getCodeTimeTask, 1000);
                     mGetValidCode.setText(waitTime + "");
                     Toast.makeText(BindWeixinGuide2.this, "验证码已发送", Toast.LENGTH_SHORT).show();
