@@ -169,11 +169,14 @@ public class CardSortCompanyActivity extends MyActivity {
                     }
                     // Saved-order companies are inserted at the front in saved order. For example,
                     // saved [a,b] with a response of c,b,a gives [c], then [a,c], then [a,b,c]. A
-                    // saved code missing from the response inserts null at its index, and convert
-                    // skips null items.
+                    // saved code missing from the response is skipped.
                     if (allData.size() > 0) {
+                        int pos = 0;
                         for (int i = 0; i < mSortData.length; i++) {
-                            data.add(i, allData.get(mSortData[i]));
+                            ChooseCompanyInfo sortInfo = allData.get(mSortData[i]);
+                            if (sortInfo != null) {
+                                data.add(pos++, sortInfo);
+                            }
                         }
                     }
 
