@@ -148,6 +148,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
                 progressHide();
                 // On failure the list stays empty after the clear in onResume, so only the add
                 // item is shown.
+                mAdapter.notifyDataSetChanged();
                 Toast.makeText(CooperationCompaniesListActivity.this, "获取合作快递公司列表失败\r\n" + info, Toast.LENGTH_SHORT).show();
             }
         });
