@@ -121,6 +121,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
     private WheelDialog chooseCaiNiaoServiceTypeDialog;
     private AlertDialog deleteConfirmDialog;
     private WheelDialog eleOrderTypeDialog;
+    private String[] eleOrderTypeDialogTypes;
     private String chooseTypeBeforeChange;
     private boolean auth = false;
     private AlertDialog companiesDialog;
@@ -477,9 +478,10 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
     }
 
     private void showChooseEleOrderTypeDialog() {
-        if (eleOrderTypeDialog == null) {
-            // The dialog is built once and keeps the ELE_ORDER_TYPES array it was given on the
-            // first call. Later calls reuse those options.
+        if (eleOrderTypeDialog == null || eleOrderTypeDialogTypes != ELE_ORDER_TYPES) {
+            // The dialog is rebuilt whenever ELE_ORDER_TYPES has been replaced since it was
+            // built, so it always offers the current company's options.
+            eleOrderTypeDialogTypes = ELE_ORDER_TYPES;
             eleOrderTypeDialog = new WheelDialog(this, ELE_ORDER_TYPES);
             eleOrderTypeDialog.setOnEnsureClickListener(new WheelDialog.OnEnsureClickListener() {
                 @Override
@@ -970,6 +972,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
         // child, so the net point and service type rows can be inserted before it.
         nickName.setRightText(partnerName);
         LinearLayout.LayoutParams params = get10TopMarginParams();
+        mContainer.removeView(nickName);
         mContainer.addView(nickName, mContainer.getChildCount(), params);
     }
 
@@ -1063,6 +1066,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
         LinearLayout.LayoutParams params = get10TopMarginParams();
         // The row goes before the current last child, which is the nickname row appended just
         // before. With an empty container the index is -1, and addView then appends.
+        mContainer.removeView(netPointItem);
         mContainer.addView(netPointItem, mContainer.getChildCount() - 1, params);
         if (isEMS()) {
             addChooseCaiNiaoServerTypeItem();
@@ -1107,6 +1111,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
         LinearLayout.LayoutParams params = get10TopMarginParams();
         // The row also goes before the last child (the nickname). The order ends up as net point,
         // service type, nickname.
+        mContainer.removeView(caiNiaoServiceType);
         mContainer.addView(caiNiaoServiceType, mContainer.getChildCount() - 1, params);
     }
 
