@@ -154,6 +154,7 @@ public class GetCardActivity extends TitleFragmentActivity {
                 if (data != null) {
                     // Only the first card in the data array is used.
                     JSONObject jo = data.optJSONObject(0);
+                    if (jo == null) return;
                     Gson gson = new GsonBuilder().create();
                     mCardInfo = gson.fromJson(jo.toString(), CardInfo.class);
                     setInfoByCardInfo();
