@@ -151,6 +151,7 @@ public class GetCashHistoryActivity extends BaseFragmentActivity implements View
                     fragment.getAdatper().notifyDataSetChanged();
                     fragment.endAnim();
                 } else {
+                    fragment.getAdatper().notifyDataSetChanged();
                     Toast.makeText(GetCashHistoryActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
                     fragment.endAnim();
                 }
