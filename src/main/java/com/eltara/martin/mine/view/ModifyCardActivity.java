@@ -187,7 +187,7 @@ public class ModifyCardActivity extends MyActivity {
                 // element. The other fields keep the local edits. Without data, the local values
                 // are returned as they are.
                 JSONArray data = result.optJSONArray("data");
-                if (data != null) {
+                if (data != null && data.optJSONObject(0) != null) {
                     CardInfo card = new GsonBuilder().create().fromJson(data.optJSONObject(0).toString(), CardInfo.class);
                     mCardInfo.setId(card.getId());
                     mCardInfo.setSign(card.getSign());
