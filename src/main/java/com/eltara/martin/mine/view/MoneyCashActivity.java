@@ -79,7 +79,10 @@ public class MoneyCashActivity extends BaseFragmentActivity implements View.OnCl
             public void suc(JSONObject result) {
                 super.suc(result);
                 JSONArray arr = result.optJSONArray("data");
-                JSONObject obj = arr.optJSONObject(0);
+                JSONObject obj = arr == null ? null : arr.optJSONObject(0);
+                if (obj == null) {
+                    return;
+                }
                 bindName = obj.optString("nickName");
                 mBindingInfo.setText("*已绑定微信号“" + bindName + "”");
             }
