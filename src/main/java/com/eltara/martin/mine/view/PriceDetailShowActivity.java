@@ -57,8 +57,8 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
     private RecyclerView mList;
     private PriceShowAdapter mAdapter;
     /**
-     * Distinct price keys in display order. After showInfo runs adjustOrder, this always holds the
-     * same keys as datas, so its size matches getItemCount.
+     * Distinct price keys in display order. getItemCount reads its size. If adjustOrder throws
+     * part-way, it holds fewer keys than datas.
      */
     private List<String> prices = new ArrayList<>();
     /**
@@ -151,8 +151,9 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
             viewModel.getPriceShareStatus(Long.parseLong(schemeId));
         }
         // This runs after initTextRight and overrides it. The delete action stays hidden unless
-        // isShowModify is already true, until the share-status observer shows it.
-        if (isShowModify) {
+        // isShowModify is already true and the screen is not from the month plan, until the
+        // share-status observer shows it.
+        if (isShowModify && !isFromMonth()) {
             mTextRight.setVisibility(View.VISIBLE);
         } else {
             mTextRight.setVisibility(View.GONE);
@@ -405,7 +406,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
 
         @Override
         public int getItemCount() {
-            return datas.size();
+            return prices.size();
         }
     }
 
@@ -426,15 +427,15 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
         // shareType 0 means this user shares the scheme: the tip shows the share count, opens the
         // share manager, and rows can be edited. shareType 1 means the scheme was shared by
         // someone else: the tip is static and rows are read-only. Any other type hides both the
-        // tip and the delete action. A null result leaves delete visible and allows editing. None
-        // of these branches checks isFromMonth.
+        // tip and the delete action. A null result leaves delete visible and allows editing. The
+        // delete action stays hidden for month-plan users in every branch.
         viewModel.getPriceShareStatus().observe(this, new Observer<PriceShareStatusData>() {
             @Override
             public void onChanged(@Nullable final PriceShareStatusData priceShareStatusData) {
                 if (null != priceShareStatusData) {
                     mCurrentPriceShareStatus = priceShareStatusData;
                     if (priceShareStatusData.getShareType() == 0) {
-                        mTextRight.setVisibility(View.VISIBLE);
+                        mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                         mIvTipSkip.setVisibility(View.VISIBLE);
                         mTvShareTip.setText(Html.fromHtml("该价格表已共享给" +
                                 "<font color='#FF7F02'>" + priceShareStatusData.getShareCount() +
@@ -459,7 +460,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                             mAdapter.notifyDataSetChanged();
                         }
                     } else if (priceShareStatusData.getShareType() == 1) {
-                        mTextRight.setVisibility(View.VISIBLE);
+                        mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                         mIvTipSkip.setVisibility(View.GONE);
                         mTvShareTip.setText("该共享价格表来自"
                                 + priceShareStatusData.getShareName() + "的共享，暂无法修改");
@@ -478,7 +479,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                         }
                     }
                 } else {
-                    mTextRight.setVisibility(View.VISIBLE);
+                    mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                     mLlShareTip.setVisibility(View.GONE);
                     isShowModify = true;
                     if (null != mAdapter) {
