@@ -240,6 +240,12 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                         modifyInfo(provinces2, false, "", "");
                     }
                 }
+                // A save clears the form, and when it leaves no area unset, refreshUnsetCount has
+                // already started the save chain.
+                if (!TextUtils.isEmpty(provinces2) && TextUtils.isEmpty(mProvince.getRightText())
+                        && PriceSetHelper.getUnSetCount(priceInfo) == 0) {
+                    break;
+                }
                 priceInfo = PriceSetHelper.addOtherCant(priceInfo);
                 step1();
                 break;
@@ -568,7 +574,7 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 }
                 if (checkIfExist(price)) {
                     //只加入省份
-                    datas.get(price).add(province);
+                    datas.get(findExistKey(price)).add(province);
                 } else {
                     prices.add(price);
                     ArrayList<String> list = new ArrayList<>();
@@ -621,6 +627,26 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
             }
         }
         return false;
+    }
+
+    /**
+     * Returns the key in datas that checkIfExist matched for price, in its stored spelling.
+     */
+    private String findExistKey(String price) {
+        for (String key : datas.keySet()) {
+            if (key.equals(price)) {
+                return key;
+            }
+            if (key.equals(STRING_CANT_SEND) || price.equals(STRING_CANT_SEND)) {
+                continue;
+            }
+            String[] a = key.split("-");
+            String[] b = price.split("-");
+            if (Double.parseDouble(a[0]) == Double.parseDouble(b[0]) && Double.parseDouble(a[1]) == Double.parseDouble(b[1])) {
+                return key;
+            }
+        }
+        return price;
     }
 
     private void showPrice() {
