@@ -181,7 +181,7 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements Pri
         String serviceType = listItemInfo.getServiceType();
 
         if (!StringUtils.noValue(comcode)) {
-            if (!alreadlyChooseOne) {
+            if (!alreadlyChooseOne || chooseExpids.isEmpty()) {
                 Timber.d("还没选择任何一个");
                 alreadlyChooseOne = true;
                 chooseSendName = listItemInfo.getSender();
@@ -285,12 +285,16 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements Pri
                         @Override
                         public void notSuc(String msg) {
                             super.notSuc(msg);
-                            Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                            }
                             printTaskListener.countBack(-1);
                         }
                     });
                 }, () -> {
-                    Toast.makeText(getActivity(), "获取寄件人信息失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取寄件人信息失败", Toast.LENGTH_SHORT).show();
+                    }
                     printTaskListener.countBack(-1);
                 });
             } else {
