@@ -257,7 +257,7 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
         final String payType = info.getPaywayType();
 
         //没有选中订单的时候
-        if (!alreadyChooseOne) {
+        if (!alreadyChooseOne || chooseExpids.isEmpty()) {
             Timber.d("没有选择一个");
             alreadyChooseOne = true;
             chooseSendPhone = sendPhone; //记录选中的那个订单的发件人
@@ -396,12 +396,16 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
                     @Override
                     public void notSuc(String str) {
                         super.notSuc(str);
-                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                        }
                         getWaitToGetTaskListener().countBack(-1);
                     }
                 });
             }, () -> {
-                Toast.makeText(getActivity(), "获取寄件人信息失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "获取寄件人信息失败", Toast.LENGTH_SHORT).show();
+                }
                 getWaitToGetTaskListener().countBack(-1);
             });
         } else {
