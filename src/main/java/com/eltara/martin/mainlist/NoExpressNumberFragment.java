@@ -189,7 +189,9 @@ public class NoExpressNumberFragment extends DeliveryBaseFragment implements
                 @Override
                 public void notSuc(String error) {
                     super.notSuc(error);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     printTaskListener.countBack(-1);
                 }
             });
