@@ -177,7 +177,7 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
 
         // The first selection records the sender, company code and pay-way type. Later taps are
         // matched against these.
-        if (!alreadyChooseOne) {
+        if (!alreadyChooseOne || chooseExpids.isEmpty()) {
             Timber.d("没有选择一个");
             alreadyChooseOne = true;
             chooseSendPhone = phone;
@@ -262,7 +262,9 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
                 @Override
                 public void notSuc(String s) {
                     super.notSuc(s);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     getWaitToGetTaskListener().countBack(-1);
                 }
             });
