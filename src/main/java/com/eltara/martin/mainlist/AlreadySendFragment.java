@@ -84,7 +84,7 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
 
         // The first check fixes the company that every later check must match. It also fetches all
         // orders of that company for select-all.
-        if (alreadlyChooseOne == false) {
+        if (alreadlyChooseOne == false || chooseExpids.isEmpty()) {
             //当前没有勾选任何一个，看看这个是不能勾
             ToggleLog.d("operation", "还没选择任何一个");
             alreadlyChooseOne = true;
@@ -151,7 +151,9 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
                 @Override
                 public void notSuc(String info) {
                     super.notSuc(info);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     printTaskListener.countBack(-1);
                 }
             });
@@ -245,8 +247,9 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
                     //本来是全选的情况下，取消全部选择
                     chooseExpids.clear();
                 } else {
-                    // toPrintData becomes exactly the fetched ids. chooseExpids keeps the earlier
-                    // checks and adds any fetched ids it lacks, without duplicates.
+                    // toPrintData becomes exactly the fetched ids. chooseExpids is rebuilt from
+                    // the same ids, without duplicates.
+                    chooseExpids.clear();
                     toPrintData.addAll(toPrintDataAll);
                     //遍历所有的id
                     for (int i = 0; i < toPrintDataAll.size(); i++) {
