@@ -67,7 +67,7 @@ public class UnPayFragment extends DeliveryBaseFragment {
 
         // The first check fixes the sender phone, company, pay type and sender name that later
         // checks are measured against.
-        if (!alreadyChooseOne) {
+        if (!alreadyChooseOne || chooseExpids.isEmpty()) {
             ToggleLog.d("operation", "没有选择一个");
             alreadyChooseOne = true;
             chooseSendPhone = phone;
