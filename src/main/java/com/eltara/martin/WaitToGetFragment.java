@@ -219,7 +219,7 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
 
         // The first pick fixes the criteria and fetches every matching order for select-all and
         // the count.
-        if(!alreadyChooseOne){
+        if(!alreadyChooseOne || chooseExpids.isEmpty()){
             ToggleLog.d("operation","没有选择一个");
             alreadyChooseOne = true;
             chooseSendPhone = sendmobile;
@@ -283,7 +283,9 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
                 @Override
                 public void notSuc(String himself) {
                     super.notSuc(himself);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     getWaitToGetTaskListener().countBack(-1);
                 }
             });
