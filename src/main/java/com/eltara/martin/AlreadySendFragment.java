@@ -77,7 +77,7 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
 
             // The first pick fixes the company for the whole batch, and later picks must match
             // choosePrintComcode.
-            if (!alreadlyChooseOne) {//没有选定一个的时候
+            if (!alreadlyChooseOne || chooseExpids.isEmpty()) {//没有选定一个的时候
                 ToggleLog.d("operation", "还没选择任何一个");
                 alreadlyChooseOne = true;
                 chooseSendName = mListItemInfo.getSender();
@@ -140,7 +140,9 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
                     @Override
                     public void notSuc(String errorString) {
                         super.notSuc(errorString);
-                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                        }
                         printTaskListener.countBack(-1);
                     }
                 });
@@ -261,8 +263,9 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
                 if (isSelectedAll) {
                     chooseExpids.clear();//之前已经选定了全部，现在取消选择
                 } else {
-                    // Earlier picks missing from the fetched page stay in chooseExpids but drop
-                    // out of toPrintData.
+                    // chooseExpids is rebuilt from the fetched page, so earlier picks missing
+                    // from it are dropped from both lists.
+                    chooseExpids.clear();
                     toPrintData.addAll(toPrintDataAll);
                     for (int i = 0; i < toPrintDataAll.size(); i++) {
                         String json = toPrintDataAll.get(i);
