@@ -104,7 +104,7 @@ public class WaitPrintFragment extends DeliveryBaseFragment implements ListAdapt
 
         // The first pick fixes the criteria and fetches every matching unprinted order. That list
         // is the basis for select-all and the count.
-        if(!alreadlyChooseOne){
+        if(!alreadlyChooseOne || chooseExpids.isEmpty()){
             ToggleLog.d("operation","还没选择任何一个");
             alreadlyChooseOne = true;
             chooseSendName = itemInfo.getSender();
@@ -166,7 +166,9 @@ public class WaitPrintFragment extends DeliveryBaseFragment implements ListAdapt
                 @Override
                 public void notSuc(String himself) {
                     super.notSuc(himself);
-                    Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "获取订单失败", Toast.LENGTH_SHORT).show();
+                    }
                     printTaskListener.countBack(-1);
                 }
             });
@@ -274,13 +276,14 @@ public class WaitPrintFragment extends DeliveryBaseFragment implements ListAdapt
                     // Only the expids are cleared here; clearData below resets the rest.
                     chooseExpids.clear();
                 }else{
+                    chooseExpids.clear();
                     toPrintData.addAll(toPrintDataAll);
                     JSONObject jo ;
                     for(int i=0;i<toPrintDataAll.size();i++){
                         String moguData = toPrintDataAll.get(i);
                         jo = new JSONObject(moguData);
                         String expid = jo.optString("expid");
-                        // Skips expids already present, so earlier manual picks are not doubled.
+                        // Skips expids already present, so no expid is doubled.
                         if(!chooseExpids.contains(expid))
                             chooseExpids.add(expid);
                     }
