@@ -112,7 +112,7 @@ public class MinePresenter implements MineModelImpl.MineModelCallBack {
     public static final int RESULTCODE_LOGIN_OUT = 8;
     public static final String AVATAR = "/courierhelper_avatar";
 
-    private String lastfname;
+    private static String lastfname;
     /**
      * The same file name is used by startCamera as the output path and by the capture branch of
      * acBack as the crop source, so both must build the same directory and name.
