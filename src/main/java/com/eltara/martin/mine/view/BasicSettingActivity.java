@@ -762,7 +762,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
         return "";
     }
 
-    private String lastfname;
+    private static String lastfname;
 
     public String getOutPath() {
         // Each crop gets a fresh name. lastfname remembers it so the RESULT_EDIT_IMAGE branch
