@@ -92,7 +92,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
     private String phone, defaultAddr, notice;
     private String province, city, county, street;
     private TimeWheelViewDialog chooseStartTimeDialog;// 选择营业开始时间弹窗
-    private String lastfname;// 截图临时存储名称
+    private static String lastfname;// 截图临时存储名称
     private File mCaptureFile;
 
     private volatile AndroidAopJoinPoint onClickJoinPoint;

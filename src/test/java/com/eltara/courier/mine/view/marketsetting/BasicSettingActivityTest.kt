@@ -3,6 +3,7 @@ package com.eltara.courier.mine.view.marketsetting
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.amap.api.services.core.ServiceSettings
@@ -14,6 +15,7 @@ import com.eltara.courier.home.awaitValue
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import com.eltara.widget.StandardItem
+import java.io.File
 import java.net.URLDecoder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,5 +113,19 @@ class BasicSettingActivityTest {
         assertTrue(form, form.contains("address=广东省深圳市南山区粤海街道科技园路9号楼") && form.contains("phone=13800138000"))
         await("the address page closes") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun pictureCroppedWhileTheScreenIsRecreatedIsUploaded() {
+        server.answers["upload"] = """{"status":"200","data":["https://pic.example/mkt.jpg"]}"""
+        val screen = Robolectric.buildActivity(BasicSettingActivity::class.java).setup()
+        await("the store info") { screen.get().findViewById<StandardItem>(R.id.basic_setting_address).rightText == "科技园****" }
+        screen.get().startCropImage(Uri.parse("file:///sdcard/DCIM/mkt.jpg"))
+        val crop = shadowOf(screen.get()).nextStartedActivityForResult.intent
+        File(crop.getStringExtra("outFilePath")!!).apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
+        // the screen is recreated (e.g. rotated) while the crop screen is open, then the crop returns
+        screen.recreate()
+        screen.get().onActivityResult(BasicSettingActivity.RESULT_EDIT_IMAGE, Activity.RESULT_OK, Intent())
+        assertTrue(server.request("upload").bodySize > 0)
     }
 }
