@@ -51,7 +51,7 @@ public class CourierCertifyByPerpleImpl implements CourierCertifyByPeoplePresent
     private static final int RESULT_EDIT_NET_PICTURES = 33;
     private final CourierCertifyByPeopleView mCourierCertifyByPeopleView;
     private File mCaptureFile;
-    private String lastfname;
+    private static String lastfname;
     private static final String AVATAR_DIR = "avatar";
     private boolean isUploadPic = false;
 
