@@ -68,7 +68,7 @@ public class AddOrModifyEmployeePage extends TitleFragmentActivity {
 	public static final int RESULT_CAPTURE_IMAGE = 3;// 启动拍照
 	private final String captureFileName = "capture_temp.jpg";
 	public static final int REQUEST_CODE_TO_ELE_BILL_SHARE = 4;
-	private String lastfname; // 记录最后一次
+	private static String lastfname; // 记录最后一次
 	private boolean isModify; //是否为修改（true是修改） 否则为添加
 	private boolean isFromDetail;//是否为从员工详情页跳转到此页面（是则保存时将info传回）
 	private CourierInfo info;
