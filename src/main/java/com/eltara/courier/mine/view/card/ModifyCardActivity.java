@@ -196,7 +196,7 @@ public class ModifyCardActivity extends BaseAppCompatActivity implements View.On
                 // When a "data" array is returned, only id, sign and picpath come from its first
                 // entry. All other fields keep the values entered here.
                 JSONArray dataArray = data.optJSONArray("data");
-                if (dataArray != null) {
+                if (dataArray != null && dataArray.optJSONObject(0) != null) {
                     Gson gson = new GsonBuilder().create();
                     CardInfo cardInfo = gson.fromJson(dataArray.optJSONObject(0).toString(), CardInfo.class);
                     mCardInfo.setId(cardInfo.getId());
