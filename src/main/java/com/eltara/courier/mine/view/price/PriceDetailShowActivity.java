@@ -149,7 +149,8 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
         // Share status decides the delete button, the tip bar and the modify links. 0 means this
         // table is shared out: the count is shown, the tip opens the manage page and modify is
         // allowed. 1 means it came from another user's share, so modify is hidden. Other values
-        // hide delete and the tip. Null shows delete and modify.
+        // hide delete and the tip. Null shows delete and modify. Delete stays hidden for month
+        // customers.
         this.viewModel.getPriceShareStatus().observe(this, new Observer<PriceShareStatusData>() {
             // 0 显示共享  1 显示由***共享  其他 什么都不显示
             @Override
@@ -158,7 +159,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                     PriceDetailShowActivity.this.mCurrentPriceShareStatus = priceShareStatusData;
                     if (priceShareStatusData.getShareType() == 0) {
                         //该价格表已共享
-                        PriceDetailShowActivity.this.mTextRight.setVisibility(View.VISIBLE);
+                        PriceDetailShowActivity.this.mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                         PriceDetailShowActivity.this.mIvTipSkip.setVisibility(View.VISIBLE);
                         mTvShareTip.setText(Html.fromHtml("该价格表已共享给<font color='#FF7F02'>" + priceShareStatusData.getShareCount() + "</font>人"));
                         mLlShareTip.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                             mAdapter.notifyDataSetChanged();
                     } else if (priceShareStatusData.getShareType() == 1) {
                         //该价格表由***共享
-                        PriceDetailShowActivity.this.mTextRight.setVisibility(View.VISIBLE);
+                        PriceDetailShowActivity.this.mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                         PriceDetailShowActivity.this.mIvTipSkip.setVisibility(View.GONE);
                         mTvShareTip.setText("该共享价格表来自" + priceShareStatusData.getShareName() + "的共享，暂无法修改");
                         mLlShareTip.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                             mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    PriceDetailShowActivity.this.mTextRight.setVisibility(View.VISIBLE);
+                    PriceDetailShowActivity.this.mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
                     mLlShareTip.setVisibility(View.GONE);
                     isShowModify = true;
                     if (mAdapter != null)
@@ -259,7 +260,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
 
         // This replaces the visibility set in initTextRight; the share-status observer sets it
         // again when a result arrives.
-        if (isShowModify) {
+        if (isShowModify && !isFromMonth()) {
             mTextRight.setVisibility(View.VISIBLE);
         } else {
             mTextRight.setVisibility(View.GONE);
