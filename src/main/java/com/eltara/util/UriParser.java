@@ -58,8 +58,7 @@ public class UriParser {
         StringBuilder sb = new StringBuilder();
         for (String key : keyValues.keySet()) {
             String value = keyValues.get(key);
-            // Values are joined decoded, so one containing & or = will not split back the same
-            // way.
+            // Values are joined decoded, so one containing & will not split back the same way.
             sb.append(key).append("=").append(value).append("&");
         }
         sb.replace(sb.length()-1,sb.length(),"");
@@ -72,8 +71,8 @@ public class UriParser {
         }
         String[] pairs = passStr.split("&");
         for (String pair: pairs){
-            // "a=b=c" keeps only "b". "a" and "a=" give one element, and the catch skips them.
-            String[] split = pair.split("=");
+            // "a=b=c" keeps "b=c" and "a=" keeps "". "a" gives one element, and the catch skips it.
+            String[] split = pair.split("=", 2);
             try {
                 stringStringHashMap.put(split[0],split[1]);
             }catch (IndexOutOfBoundsException e){
