@@ -185,7 +185,7 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
 
 						JSONArray tempArray = object1.optJSONArray("schemes");
 
-						JSONObject object = tempArray.optJSONObject(0);
+						JSONObject object = tempArray == null ? null : tempArray.optJSONObject(0);
 						// An item with no scheme aborts the whole parse. Items already added stay
 						// in datas, but the adapter is not notified and needRefresh stays true, so
 						// the next onResume loads again.
@@ -476,7 +476,16 @@ public class PriceTableListActivity extends BaseFragmentActivity implements View
 				super.suc(result);
 
 				JSONArray array = result.optJSONArray("data");
-				JSONObject o = array.optJSONObject(0);
+				JSONObject o = array == null ? null : array.optJSONObject(0);
+				if (o == null) {
+					if(useLowestPriceInFirstInterface){
+						progressHide();
+						showToast("没有数据");
+					}else {
+						checkLowestPriceById();
+					}
+					return;
+				}
 				String areaId = o.optString("areaid");
 
 				// The unit is appended to the raw value, so "1" becomes "1Kg".
