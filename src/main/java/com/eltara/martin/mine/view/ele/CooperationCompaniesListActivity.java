@@ -82,6 +82,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
         super.onResume();
 
         data.clear();
+        mAdapter.notifyDataSetChanged();
         getNewInfo();
     }
 
