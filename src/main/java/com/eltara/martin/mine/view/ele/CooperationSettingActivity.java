@@ -609,11 +609,11 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
     private void setFirstCloudPrintModel() {
         if (mType.getRightText().equals(ELE_ORDER_STRING_CAI_NIAO)) {
             if (caiNiaoModels.size() != 0) {
-                mCloudPrintModel.setRightText(caiNiaoModels.get(0).name);
+                chooseCloudPrintModel(caiNiaoModels.get(0));
             }
         } else {
             if (normalModels.size() != 0) {
-                mCloudPrintModel.setRightText(normalModels.get(0).name);
+                chooseCloudPrintModel(normalModels.get(0));
             }
         }
     }
@@ -975,8 +975,8 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
     }
 
     /**
-     * The dialog is built once, so it keeps the ELE_ORDER_TYPES array that was in place when it
-     * was first shown.
+     * The dialog is built once per chosen company, so it keeps the ELE_ORDER_TYPES array that was
+     * in place when it was first shown for that company.
      */
     private void showChooseEleOrderTypeDialog() {
         if (eleOrderTypeDialog == null) {
@@ -1378,7 +1378,11 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
             json = new JSONObject();
             json.put("type", "COMAUTH");
             JSONObject paramsJson = new JSONObject();
-            paramsJson.put("com", EleOrderHelper.getComcode(mName.getRightText()));
+            if (EleOrderHelperV2.use) {
+                paramsJson.put("com", EleOrderHelperV2.getComcode(mName.getRightText()));
+            } else {
+                paramsJson.put("com", EleOrderHelper.getComcode(mName.getRightText()));
+            }
             if (isUse()) {
                 paramsJson.put("tempid", tempId);
                 paramsJson.put("appTempId", appTempId);
@@ -1561,6 +1565,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
             mName.setRightText(chooseCompany);
             mSwitch.setChecked(false);
             deleteAddedItem();
+            eleOrderTypeDialog = null;
             getCloudPrintModels(true);
         } else if (requestCode == REQUESTCODE_CHOOSE_TAOBAO) {
             // For this request, 0 means authorised and 1 means failed, with the reason in
@@ -1578,6 +1583,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
                         partnerId = jsonObject.optString("partnerId");
                         partnerName = jsonObject.optString("partnerName");
                         auth = true;
+                        deleteAddedItem(true);
                         addTaoBaoNickName(partnerName);
                         checkComIfOpenEleOrder(true, false);
                     } catch (Exception e) {
