@@ -433,6 +433,8 @@ public class EleOrderDetailPage extends TitleFragmentActivity implements EleOrde
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_MODIFY_ACCOUNT && resultCode == RESULT_OK) {
             info = (ExpressBrandInfo) data.getSerializableExtra(KEY_INFO);
+            chooseNetPointDailog = null;
+            chooseCaiNiaoAddressDialog = null;
             setAccountInfo();
         } else if (requestCode == REQUEST_CODE_SET_TEMPLATE && resultCode == RESULT_OK) {
             int type = data.getIntExtra("type", 1);
