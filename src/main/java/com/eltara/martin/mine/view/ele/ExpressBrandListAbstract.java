@@ -935,7 +935,12 @@ public abstract class ExpressBrandListAbstract extends ReLoadActivity {
                 showToast((srcStatus ? "关闭" : "开启") + "接单成功");
                 // The toast and the switch both use the state from before the click, so the
                 // success text describes the action that was taken.
-                holder.brandSwitch.setStatus(!srcStatus);
+                for (ExpressBrandInfo info : listDatas) {
+                    if (info.comcode.equals(comcode)) {
+                        info.open = !srcStatus;
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
