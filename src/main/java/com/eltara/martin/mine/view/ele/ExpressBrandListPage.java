@@ -679,7 +679,7 @@ public class ExpressBrandListPage extends TitleFragmentActivity {
         srcOrderString = sb.toString();
     }
 
-    private void changeStatus(final ExpressBrandNormalItemViewHolder holder, String comcode) {
+    private void changeStatus(final ExpressBrandNormalItemViewHolder holder, final String comcode) {
         // The current switch state is read from the view and the opposite is requested. The switch
         // flips only on success and stays unchanged on failure.
         final boolean srcStatus = holder.mSwitch.getStatus();
@@ -690,6 +690,11 @@ public class ExpressBrandListPage extends TitleFragmentActivity {
                 progressHide();
                 showToast((srcStatus ? "关闭" : "开启") + "接单成功");
                 holder.mSwitch.setStatus((!srcStatus));
+                for (ExpressBrandInfo info : listDatas) {
+                    if (info.comcode.equals(comcode)) {
+                        info.open = !srcStatus;
+                    }
+                }
             }
 
             @Override
