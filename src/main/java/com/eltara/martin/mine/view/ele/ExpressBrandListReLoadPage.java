@@ -730,7 +730,7 @@ public class ExpressBrandListReLoadPage extends ReLoadActivity {
         srcOrderString = sb.toString();
     }
 
-    private void changeStatus(final ExpressBrandNormalItemViewHolder holder, String comcode) {
+    private void changeStatus(final ExpressBrandNormalItemViewHolder holder, final String comcode) {
         // The switch is flipped only after the server confirms. On failure it keeps its old state,
         // and the toast names the action that was attempted.
         final boolean srcStatus = holder.mSwitch.getStatus();
@@ -740,7 +740,12 @@ public class ExpressBrandListReLoadPage extends ReLoadActivity {
             public void suc(JSONObject json) {
                 progressHide();
                 showToast((srcStatus ? "关闭" : "开启") + "接单成功");
-                holder.mSwitch.setStatus(!srcStatus);
+                for (ExpressBrandInfo info : listDatas) {
+                    if (info.comcode.equals(comcode)) {
+                        info.open = !srcStatus;
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
