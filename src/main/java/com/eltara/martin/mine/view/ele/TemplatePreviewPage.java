@@ -350,11 +350,13 @@ public class TemplatePreviewPage extends TitleFragmentActivity {
                 @Override
                 public void getCloudPrintModelsSuc(List<CloudPrintModelInfo> list) {
                     cloudPrintTemplates = list;
-                    // Expects at least one template; the first page's details are filled in here
+                    // When there is a template, the first page's details are filled in here
                     // because ViewPager does not call onPageSelected for the initial item.
-                    mTemplateName.setText(list.get(0).name);
-                    mTemplateSize.setText(list.get(0).getSize());
-                    mIfPrintLogoSwitch.setOpened(list.get(0).ifPrintLogo());
+                    if (!list.isEmpty()) {
+                        mTemplateName.setText(list.get(0).name);
+                        mTemplateSize.setText(list.get(0).getSize());
+                        mIfPrintLogoSwitch.setOpened(list.get(0).ifPrintLogo());
+                    }
                     // Needed after replacing the list so getCount reports the new size.
                     mAdapter.notifyDataSetChanged();
                     // The right arrow appears only when there is a second page to move to.
@@ -373,9 +375,11 @@ public class TemplatePreviewPage extends TitleFragmentActivity {
                 @Override
                 public void getBlueToothTemplatesSuc(List<BlueToothTemplateInfo> list) {
                     blueToothPrintTemplates = list;
-                    mTemplateName.setText(list.get(0).name);
-                    mTemplateSize.setText(list.get(0).getSize());
-                    mIfPrintLogoSwitch.setOpened(list.get(0).ifPrintLogo());
+                    if (!list.isEmpty()) {
+                        mTemplateName.setText(list.get(0).name);
+                        mTemplateSize.setText(list.get(0).getSize());
+                        mIfPrintLogoSwitch.setOpened(list.get(0).ifPrintLogo());
+                    }
                     mAdapter.notifyDataSetChanged();
                     if (list.size() > 1) {
                         mArrowRight.setVisibility(View.VISIBLE);
