@@ -34,9 +34,9 @@ public class EleTypeContainer extends ViewGroup {
     public EleTypeContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EleTypeContainer);
-        marginToLeftAndRight = ToolUtil.dp2px(array.getInt(3, marginToLeftAndRight));
-        marginBetweenChildrenHorizontal = ToolUtil.dp2px(array.getInt(1, marginBetweenChildrenHorizontal));
-        marginBetweenChildrenVertical = ToolUtil.dp2px(array.getInt(2, marginBetweenChildrenVertical));
+        marginToLeftAndRight = array.hasValue(3) ? ToolUtil.dp2px(array.getInt(3, 0)) : marginToLeftAndRight;
+        marginBetweenChildrenHorizontal = array.hasValue(1) ? ToolUtil.dp2px(array.getInt(1, 0)) : marginBetweenChildrenHorizontal;
+        marginBetweenChildrenVertical = array.hasValue(2) ? ToolUtil.dp2px(array.getInt(2, 0)) : marginBetweenChildrenVertical;
         countEachRow = array.getInt(0, countEachRow);
         array.recycle();
     }
@@ -48,7 +48,7 @@ public class EleTypeContainer extends ViewGroup {
         // The width left after both side margins and the column gaps is split evenly, and any
         // remainder is dropped. For example, width 360, margin 15, gap 18 and 2 per row give (360
         // - 30 - 18) / 2 = 156. countEachRow must be at least 1.
-        childWidth = (getMeasuredWidth() - marginToLeftAndRight * 2 - marginBetweenChildrenHorizontal * (countEachRow - 1)) / countEachRow;
+        childWidth = (getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) - marginToLeftAndRight * 2 - marginBetweenChildrenHorizontal * (countEachRow - 1)) / countEachRow;
         int childMeasureSpecWidth = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // Height is unconstrained so each child reports its natural height.
