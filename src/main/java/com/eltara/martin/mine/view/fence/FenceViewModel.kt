@@ -140,9 +140,13 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
 
     private fun refreshZones(street: Street) {
         uiScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            // Copies the current found zones so the street's zones are added to them rather than
-            // replacing them.
-            val set = filteredZones.toMutableSet()
+            // The found zones are built from the selected streets, so the street's zones join the
+            // other streets' zones rather than replacing them. In the cached branch, set holds the
+            // zones of the streets selected now, this street included. In the fetch branch, set is
+            // unused: the zones are rebuilt when the fetch ends, from the streets selected then, so
+            // a late fetch drops no other street's zones and brings back no removed street's or
+            // old county's zones.
+            val set = zonesOfSelectedStreets()
             // A street already fetched is served from zonesOfStreetsMap without another repo call.
             if (zonesOfStreetsMap.containsKey(street.streetId)) {
                 val cachedZones = zonesOfStreetsMap[street.streetId] ?: emptyList()
@@ -152,12 +156,14 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
                 filteredZonesResult.start {
                     val streetWithZones = repo.fetchZonesByStreetId(street.streetId)
                     zonesOfStreetsMap[street.streetId] = streetWithZones
-                    set.addAll(streetWithZones)
-                    set
+                    zonesOfSelectedStreets()
                 }
             }
         }
     }
+
+    private fun zonesOfSelectedStreets(): MutableSet<Zone> =
+        streets.flatMap { zonesOfStreetsMap[it.streetId] ?: emptyList() }.toMutableSet()
 
     fun refreshCounties() {
         // A null or empty city loads no district list.
