@@ -81,6 +81,8 @@ public class CashDetailView extends RelativeLayout {
 
     public void showError(String msg) {
         hideContent();
+        // Clears the rows so the empty view can show the error message.
+        mDetailAdapter.replaceData(Collections.<GetAndUseDetailItemInfo.DetailItem>emptyList());
         mEmptyView.show("加载失败", "失败原因:" + msg);
     }
 
