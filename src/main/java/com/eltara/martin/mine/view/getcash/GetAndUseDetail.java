@@ -352,7 +352,6 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                             GetAndUseDetail.this.types = builder.toString();
                             // currentDataSize is still the old count, so the filtered refresh asks
                             // for at least that many rows.
-                            reLoFragment.getDatas().clear();
                             getData(currentDataSize, false);
                         }
 
@@ -399,7 +398,6 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                                         endDateParam = DateFormatUtil.toStandardOnlyYMD(endTime00);
                                         startDate = startDateTemp;
                                         mDate.setText(startDateShow + "-" + endDateShow);
-                                        reLoFragment.getDatas().clear();
                                         getData(currentDataSize, false);
                                     }
                                 });
