@@ -143,6 +143,7 @@ public class GetCashHistoryActivity extends BaseFragmentActivity implements View
                 // list has already been cleared by this point.
                 if (jsonArray == null || jsonArray.length() == 0) {
                     Toast.makeText(GetCashHistoryActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
+                    fragment.getAdatper().notifyDataSetChanged();
                     fragment.endAnim();
                     return;
                 }
