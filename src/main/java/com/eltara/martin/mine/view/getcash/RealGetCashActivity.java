@@ -755,6 +755,12 @@ public class RealGetCashActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void payWayChoose(PayWayInfo payWayInfo) {
         // Sets the way before refreshing, because both calls below read choosePayWayInfo.
         this.choosePayWayInfo = payWayInfo;
