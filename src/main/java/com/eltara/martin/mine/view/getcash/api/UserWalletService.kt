@@ -60,9 +60,9 @@ interface UserWalletService {
             : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 exception.printStackTrace()
-                // Runs on the thread where the coroutine failed, a Dispatchers.Default worker
-                // rather than Main.
-                failureListener(exception)
+                // The coroutine may fail on a Dispatchers.Default worker, so the listener is
+                // dispatched to Main.
+                GlobalScope.launch(Dispatchers.Main) { failureListener(exception) }
             }
         }
 
