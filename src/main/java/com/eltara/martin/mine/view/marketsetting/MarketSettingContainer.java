@@ -39,7 +39,7 @@ public class MarketSettingContainer extends LinearLayout {
     private ItemClickListener itemClickListener;
 
     public MarketSettingContainer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MarketSettingContainer(Context context, AttributeSet attrs) {
