@@ -103,7 +103,7 @@ public class CompaniesContainer extends LinearLayout {
         if (!initParam) {
             initParam = true;
             leftPosition = maxCount / 2;
-            rightPosition = leftPosition + 1;
+            rightPosition = leftPosition;
             boolean isEven = maxCount % 2 == 0;
             shouldReturn = isEven ? SHOULD_RETURN_LEFT : SHOULD_RETURN_RIGHT;
         }
