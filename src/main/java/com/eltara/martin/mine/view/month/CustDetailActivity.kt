@@ -152,7 +152,7 @@ class CustDetailActivity : BaseAppCompatActivity() {
             viewModel.setBillVisibility(false)
         }
         findViewById<ActionArrowItem>(R.id.itemCloudPrintSuit).setOnClickListener {
-            TitleAndUrlWebView.open(this, LoginData.addIdInfo("http://m.courier-app.example/order/app/printerset.jsp?id=${viewModel.customer.id}"))
+            TitleAndUrlWebView.open(this, LoginData.addIdInfo("https://m.courier-app.example/order/app/printerset.jsp?id=${viewModel.customer.id}"))
         }
     }
 
