@@ -86,9 +86,11 @@ class CustPotentialViewModel : ViewModel() {
                     } else {
                         val customers = potentialCustomers.value ?: emptyList()
                         for (c in customers) {
-                            // Customers are changed in place. Anyone whose id is missing from this
-                            // response is reset to not invited.
-                            c.hasInvited = ids.contains(c.id)
+                            // Customers are changed in place. Anyone whose id is in this response
+                            // is marked invited; others keep their current state.
+                            if (ids.contains(c.id)) {
+                                c.hasInvited = true
+                            }
                         }
                         // The same list instance is posted again so observers redraw with the
                         // updated flags.
