@@ -322,6 +322,7 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
             @Override
             public void notSuc(String msg) {
                 super.notSuc(msg);
+                reLoFragment.endAnim();
                 if (isSelectAll) {
                     progressHide();
                     Toast.makeText(DidNotGenerateBillPage.this, "全选失败，" + msg, Toast.LENGTH_SHORT).show();
