@@ -500,8 +500,8 @@ public class MonthPeopleListPage extends BaseFragmentActivity implements View.On
 
     /**
      * Showing stopped customers copies the back list into the displayed list whole. Hiding them
-     * only removes DELETE rows from what is already displayed. The banner, when one was found, is
-     * always appended last.
+     * only removes DELETE rows and any old banner from what is already displayed. The banner, when
+     * one was found, is always appended last.
      */
     private void changeData() {
         List<MonthCustomer> listDatas = reLoFragment.getDatas();
@@ -512,7 +512,7 @@ public class MonthPeopleListPage extends BaseFragmentActivity implements View.On
             Iterator<MonthCustomer> iter = listDatas.iterator();
             while (iter.hasNext()) {
                 MonthCustomer monthCustomer = iter.next();
-                if ("DELETE".equals(monthCustomer.status)) iter.remove();
+                if ("DELETE".equals(monthCustomer.status) || monthCustomer.isBanner) iter.remove();
             }
         }
         ToggleLog.d("findBug", "listDatas.size=" + listDatas.size());
