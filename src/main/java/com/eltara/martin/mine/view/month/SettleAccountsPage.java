@@ -516,7 +516,7 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
                 info.animDoing = false;
                 if(animDone()) {
                     // In total-price mode the same total is split again over the remaining orders.
-                    if(priceType == PRICE_TYPE_TOATL_PRICE) {
+                    if(priceType == PRICE_TYPE_TOATL_PRICE && datas.size() > 0) {
                         calcEachPriceAndSet();
                     }
                     // In search mode the filtered list is rebuilt from datas, so the removed order
@@ -728,7 +728,7 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
         MyHttpParams params = new MyHttpParams();
         params.put("method", "delBill");
         params.put("customerId", getIntent().getStringExtra("customerId"));
-        params.put("reportId", getIntent().getStringExtra("id"));
+        params.put("reportId", getIntent().getStringExtra("reportId"));
         RxVolleyHttpHelper.get(url, params, new MyHttpCallBack() {
             @Override
             public void suc(JSONObject jo) {
