@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.awaitValue
+import com.eltara.courier.mine.view.getcash.api.UserWalletService
 import com.eltara.courier.pojo.login.LoginData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /** My rewards: the reward balance and total show, and the rewards of every type are listed. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,15 @@ class MyRewardPageTest {
         }
         assertEquals("邀请奖励 张三", row.findViewById<TextView>(R.id.item_my_reward_name_and_phone).text.toString())
         assertEquals("+5.00元", row.findViewById<TextView>(R.id.item_my_reward_state_or_money).text.toString())
+    }
+
+    @Test
+    fun aFailedRewardListLoadIsReportedOnTheMainThread() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["listChangeRewardV2"] = """{"status":"500","message":"服务繁忙"}"""
+        // MyRewardPage ends its pull-down refresh or load-more in this callback, which touches its views
+        val failedOn = AtomicReference<Thread>()
+        UserWalletService.requestRewardRecord(mapOf("offset" to "0", "limit" to "10"), {}, { failedOn.set(Thread.currentThread()) })
+        assertEquals(Looper.getMainLooper().thread, awaitValue("the failure callback") { failedOn.get() })
     }
 }

@@ -78,8 +78,8 @@ interface UserWalletService {
             GlobalScope.launch(CoroutineExceptionHandler { _, it ->
                 it.printStackTrace()
                 // This handler runs on the launch's default dispatcher, not Main, so
-                // failureListener may be called off the main thread, unlike successListener.
-                failureListener(it)
+                // failureListener is dispatched to Main, like successListener.
+                GlobalScope.launch(Dispatchers.Main) { failureListener(it) }
             }) {
                 val record = withContext(Dispatchers.IO) {
                     // A null payload becomes an empty list, so successListener never receives null
