@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Grid of setting items, COUNT_ROW per row. Only the XML-inflation constructor builds it, from the
- * login state at inflation time. The Context-only constructor leaves items and itemViewMap null.
+ * Grid of setting items, COUNT_ROW per row, built from the login state at construction time. The
+ * Context-only constructor delegates to the XML-inflation one, so both build items and itemViewMap.
  */
 public class MarketSettingContainer extends LinearLayout {
     private static final int COUNT_ROW = 3;
@@ -46,7 +46,7 @@ public class MarketSettingContainer extends LinearLayout {
     public HashMap<String, MarketSettingItem> itemViewMap = null;
 
     public MarketSettingContainer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MarketSettingContainer(Context context, AttributeSet attrs) {
