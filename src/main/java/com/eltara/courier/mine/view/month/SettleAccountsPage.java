@@ -574,7 +574,7 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
         MyHttpParams params = new MyHttpParams();
         params.put("method", "delBill");
         params.put("customerId", getIntent().getStringExtra("customerId"));
-        params.put("reportId", getIntent().getStringExtra("id"));
+        params.put("reportId", getIntent().getStringExtra("reportId"));
         RxVolleyHttpHelper.get(path, params, new MyHttpCallBack() {
             @Override
             public void suc(JSONObject json) {

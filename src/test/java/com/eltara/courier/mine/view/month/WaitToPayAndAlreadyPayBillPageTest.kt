@@ -1,6 +1,7 @@
 package com.eltara.courier.mine.view.month
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Agreement-customer bills: a customer's unpaid bills are listed and one opens its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +56,21 @@ class WaitToPayAndAlreadyPayBillPageTest {
         assertEquals(WaitToPayAndAlreadyPayBillDetailPageV2::class.java.name, detail.component!!.className)
         assertEquals("b1", detail.getStringExtra("id"))
         assertEquals("c9", detail.getStringExtra("customerId"))
+    }
+
+    @Test
+    fun cancellingABillWithNoOrdersLeftSendsItsReportId() {
+        server.answers["getReportDetl"] = """{"status":"200","data":[]}"""
+        server.answers["delBill"] = """{"status":"200"}"""
+        // the extras the bill detail page puts when it opens the bill for changes
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettleAccountsPage::class.java)
+            .putExtra("source", 1).putExtra("customerId", "c9").putExtra("reportId", "b1").putExtra("totalCount", "3")
+        val page = Robolectric.buildActivity(SettleAccountsPage::class.java, intent).setup().get()
+        server.request("getReportDetl")
+        page.findViewById<View>(R.id.page_settle_accounts_make).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_yes_or_not_text_right).performClick()
+        val query = server.request("delBill").requestUrl!!
+        assertEquals("c9", query.queryParameter("customerId"))
+        assertEquals("b1", query.queryParameter("reportId"))
     }
 }
