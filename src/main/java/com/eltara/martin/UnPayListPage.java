@@ -45,6 +45,7 @@ public class UnPayListPage extends TitleFragmentActivity implements ListAdapter.
     private final String[] STRING_FILTER = new String[]{FILTER_ALL,FILTER_PROTOCOL,FILTER_PERSONAL};
     private ListAdapter mAdapter;
     private String mFilterString = "全部";
+    private int mRequestCount = 10;
 
     @Override
     protected void onClickNotBack(View v) {
@@ -55,11 +56,11 @@ public class UnPayListPage extends TitleFragmentActivity implements ListAdapter.
         }
     }
     /**
-     * Always asks for rows "0" to "10" and replaces the whole list, so pull-to-refresh, load-more
-     * and a filter change all end up showing this same first page.
+     * Asks for rows "0" to mRequestCount and replaces the whole list. Load-more raises
+     * mRequestCount by ten so further orders are shown.
      */
     private void refreshData() {
-        CourierHelperApi.getUnPayData("0", "10", new CourierHelperApi.GetUnPayDataCallBack() {
+        CourierHelperApi.getUnPayData("0", String.valueOf(mRequestCount), new CourierHelperApi.GetUnPayDataCallBack() {
         @Override
         public void getUnPayDataSuc(ArrayList<ListItemInfo> listDatas, int totalCount) {
             // Both animations are stopped, on success and on failure, because either gesture may
@@ -189,6 +190,7 @@ public class UnPayListPage extends TitleFragmentActivity implements ListAdapter.
 
     @Override
     public void onLoad() {
+        mRequestCount = mDatas.size() + 10;
         refreshData();
     }
 }
