@@ -243,18 +243,20 @@ public class WebConBean {
     }
 
     public void progressShow(String message, boolean cancelable) {
-        Activity activity = this.activity.get();
+        final Activity activity = this.activity.get();
         if (activity == null) return;
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(activity);
-        }
+        activity.runOnUiThread(() -> {
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(activity);
+            }
 
-        progressDialog.setMessage(message);
-        progressDialog.setCancelable(cancelable);
+            progressDialog.setMessage(message);
+            progressDialog.setCancelable(cancelable);
 
-        if (!activity.isFinishing()) {
-            progressDialog.show();
-        }
+            if (!activity.isFinishing()) {
+                progressDialog.show();
+            }
+        });
     }
 
     public void progressHide() {
@@ -770,8 +772,12 @@ public class WebConBean {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseWebViewActivity) activity).setStatusBarTint(Color.parseColor(color));
-                    ((BaseWebViewActivity) activity).setTitleBarColor(Color.parseColor(color));
+                    try {
+                        ((BaseWebViewActivity) activity).setStatusBarTint(Color.parseColor(color));
+                        ((BaseWebViewActivity) activity).setTitleBarColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
