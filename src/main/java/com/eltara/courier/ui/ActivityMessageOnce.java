@@ -49,6 +49,7 @@ public class ActivityMessageOnce extends MyFragmentActivity implements View.OnCl
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
+		intentFilter.addAction("KUAIDI100_MESSAGE_NEED_REFRESH");
 		ContextCompat.registerReceiver(this, mLogoutBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// Extras are read before the fragment is built because they go into its arguments. A
