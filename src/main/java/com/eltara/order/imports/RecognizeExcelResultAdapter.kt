@@ -213,10 +213,9 @@ class RecognizeExcelResultAdapter :
             //替换手机号
             if (isReplacePhone) {
                 // A first mobile that is not a cell phone is moved to fixedPhone. An empty entry
-                // is then put in front, so convert shows fixedPhone instead. A null first entry
-                // only sets fixedPhone to null.
+                // is then put in front, so convert shows fixedPhone instead.
                 if (!StringUtils.isCellPhone(it.mobile?.getOrNull(0))) {
-                    it.fixedPhone= it.mobile?.getOrNull(0)
+                    it.mobile?.getOrNull(0)?.let { m -> it.fixedPhone = m }
                     it.mobile?.getOrNull(0)?.let { it1 ->
                         it.mobile?.add(0, "")
                     }
