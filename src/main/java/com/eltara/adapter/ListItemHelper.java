@@ -248,21 +248,17 @@ public class ListItemHelper {
         // When one order in group 5 or 9 is already chosen, only rows of the same type stay
         // selectable. Other rows get the blocking overlay. For other positions the selection views
         // are reset to selectable and unchecked.
-        if (position == 5 || position == 9) {//5补打，9已发
-            boolean alreadlyChooseOne = position == 5 ? NoExpressNumberFragment.alreadlyChooseOne : AlreadySendFragment.alreadlyChooseOne;
-            if (alreadlyChooseOne) {//只能选择某一单
-                boolean sameType = isSameType(position, info, phone, comcode);
-                itemHolder.canNotSelect.setVisibility(sameType ? View.GONE : View.VISIBLE);
-                itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
-                // A row is selected only if its expid is in the chosen list. A null list means
-                // nothing is selected.
-                itemHolder.cbChoose.setSelected(alreadyChooseChildOrder == null ? false : alreadyChooseChildOrder.contains(info.get("expid")));
-            } else {//可以随意选择
-                itemHolder.canNotSelect.setVisibility(View.GONE);
-                itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
-                itemHolder.cbChoose.setSelected(false);
-            }
-        } else {
+        //5补打，9已发
+        boolean alreadlyChooseOne = position == 5 ? NoExpressNumberFragment.alreadlyChooseOne
+                : position == 9 && AlreadySendFragment.alreadlyChooseOne;
+        if (alreadlyChooseOne) {//只能选择某一单
+            boolean sameType = isSameType(position, info, phone, comcode);
+            itemHolder.canNotSelect.setVisibility(sameType ? View.GONE : View.VISIBLE);
+            itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
+            // A row is selected only if its expid is in the chosen list. A null list means
+            // nothing is selected.
+            itemHolder.cbChoose.setSelected(alreadyChooseChildOrder == null ? false : alreadyChooseChildOrder.contains(info.get("expid")));
+        } else {//可以随意选择
             itemHolder.canNotSelect.setVisibility(View.GONE);
             itemHolder.cbChoose.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
             itemHolder.cbChoose.setSelected(false);
