@@ -59,8 +59,16 @@ class GeocodeService : DefaultLifecycleObserver{
      * @param address 详细地址
      * @param city 城市
      */
-    fun geocodeSearch(address: String, city: String) {
-        transformResult = true
+    fun geocodeSearch(address: String, city: String) = geocodeSearch(address, city, true)
+
+    /**
+     * 地址转GPS 异步，结果通过GeoResultCb获取
+     * @param address 详细地址
+     * @param city 城市
+     * @param needTransform true转换为gps坐标，false只返回高德坐标
+     */
+    fun geocodeSearch(address: String, city: String, needTransform: Boolean) {
+        transformResult = needTransform
         // Created lazily because context is set only by bind, so bind must run first.
         if (geocodeSearch == null){
             geocodeSearch = GeocodeSearch(context)
@@ -78,48 +86,8 @@ class GeocodeService : DefaultLifecycleObserver{
                         if (result?.geocodeAddressList != null && !result.geocodeAddressList.isEmpty()) {
                             // Only the first match is used.
                             val point = result.geocodeAddressList?.get(0)?.latLonPoint ?: return
-                            // AMap coordinates are converted to GPS coordinates before the
-                            // callback.
-                            if (transformResult) {
-                                val pos = GCJ2WGS(point.latitude, point.longitude)
-                                geoResultCb?.onGPSResult(pos.gpsLatitude, pos.gpsLongitude)
-                            } else {
-                                geoResultCb?.onGPSResult(point.latitude, point.longitude)
-                            }
-                        }
-                    }
-                }
-
-            }
-        }
-        // Set on every call, because onDestroy clears it and a later search rebuilds the search
-        // object.
-        geocodeSearch?.setOnGeocodeSearchListener(onGeocodeSearchListener)
-        geocodeSearch?.getFromLocationNameAsyn(GeocodeQuery(address, city))
-    }
-
-    /**
-     * 地址转GPS 异步，结果通过GeoResultCb获取
-     * @param address 详细地址
-     * @param city 城市
-     * @param needTransform true转换为gps坐标，false只返回高德坐标
-     */
-    fun geocodeSearch(address: String, city: String, needTransform: Boolean) {
-        transformResult = needTransform
-        if (geocodeSearch == null){
-            geocodeSearch = GeocodeSearch(context)
-        }
-        // 监听只创建一次，之后复用
-        if (onGeocodeSearchListener == null) {
-            onGeocodeSearchListener = object : OnGeocodeSearchListener {
-                override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
-
-                }
-
-                override fun onGeocodeSearched(result: GeocodeResult?, code: Int) {
-                    if (code == 1000) {
-                        if (result?.geocodeAddressList != null && !result.geocodeAddressList.isEmpty()) {
-                            val point = result.geocodeAddressList?.get(0)?.latLonPoint ?: return
+                            // With transformResult, AMap coordinates are converted to GPS
+                            // coordinates before the callback.
                             if (transformResult){
                                 val pos = GCJ2WGS(point.latitude, point.longitude)
                                 geoResultCb?.onGPSResult(pos.gpsLatitude, pos.gpsLongitude)
@@ -132,6 +100,8 @@ class GeocodeService : DefaultLifecycleObserver{
 
             }
         }
+        // Set on every call, because onDestroy clears it and a later search rebuilds the search
+        // object.
         geocodeSearch?.setOnGeocodeSearchListener(onGeocodeSearchListener)
         geocodeSearch?.getFromLocationNameAsyn(GeocodeQuery(address, city))
     }
