@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -289,7 +288,6 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 						// orders are deleted.
 						JSONArray jsonArray = jsonObject.optJSONArray("data");
 						if (null != jsonArray && jsonArray.length() != 0) {
-							StringBuffer sb = new StringBuffer();
 							List<String> failureNumbers = new ArrayList<>();
 							int len = jsonArray.length();
 							for (int i = 0; i < len; i++) {
@@ -298,15 +296,7 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 								String message = json.optString("message");
 								DBHelper.updateExportOrder(SendOutActivity.this, failureNumber, message);
 								failureNumbers.add(failureNumber);
-								// sqlEscapeString wraps each number in single quotes and doubles
-								// any quote inside it, so numbers 123 and 456 build the string
-								// '123','456'.
-								sb.append(DatabaseUtils.sqlEscapeString(failureNumber));
-								if (i != len - 1) {
-									sb.append(",");
-								}
 							}
-							System.out.print(sb.toString());
 							deleteUploadedOrders(uploaded, failureNumbers);
 						} else {
 							// An empty or missing "data" array deletes every uploaded order.

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -326,7 +325,6 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
                             deleteUploaded(uploaded, new HashSet<String>());
                         }else{
                             Set<String> rejected = new HashSet<>();
-                            StringBuffer buffer = new StringBuffer();
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject json = jsonArray.optJSONObject(i);
@@ -335,14 +333,7 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
                                 // Marked before the delete below, which spares these numbers.
                                 DBHelper.updateExportOrder(getActivity(), failureNumber, message);
                                 rejected.add(failureNumber);
-                                // Each number is quoted and escaped, and the buffer is only
-                                // printed below. For numbers A1 and B2 it becomes 'A1','B2'.
-                                buffer.append(DatabaseUtils.sqlEscapeString(failureNumber));
-                                if(i != len - 1){
-                                    buffer.append(",");
-                                }
                             }
-                            System.out.print(buffer.toString());
                             deleteUploaded(uploaded, rejected);
                         }
                         handler.sendEmptyMessage(4);
