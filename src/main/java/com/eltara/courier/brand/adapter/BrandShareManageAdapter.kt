@@ -129,15 +129,14 @@ class BrandShareManageAdapter : DiffAdapter<BrandShareManageData>(R.layout.item_
                         val logoParam = LinearLayout.LayoutParams(dip2px(18f), dip2px(18f))
                         logoParam.setMargins(dip2px(6f), 0, 0, 0)
                         ivBillLogo.layoutParams = logoParam
-                        val logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comcode)
                         if (index == 3 && eleList.size > 4) {
                             ivBillLogo.setImageResource(R.drawable.mkt_qrcode_icon_more)
                         } else {
+                            val logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comcode)
                             Glide.with(mContext).load(logoUrl).error(R.drawable.unknown_company).transform(GlideCircleTransform()).into(ivBillLogo)
                         }
                         llShareBill.addView(ivBillLogo)
                     } else {
-                        (llShareBill.getChildAt(3) as ImageView).setImageResource(R.drawable.mkt_qrcode_icon_more)
                         return
                     }
                 }
