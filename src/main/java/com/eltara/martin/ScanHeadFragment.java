@@ -30,6 +30,7 @@ import com.dornemex.mylibrary.adapter.StorageAndExportAdapter;
 import com.dornemex.mylibrary.adapter.StorageOrExportEntity;
 import com.dornemex.mylibrary.customwidget.DialogCallBackImp;
 import com.dornemex.mylibrary.customwidget.DialogManager;
+import com.dornemex.mylibrary.util.SparaseArrayCompare;
 import com.eltara.adapter.MyViewPagerAdapter;
 import com.eltara.courier.R;
 import com.eltara.util.ToastUtil;
@@ -345,7 +346,7 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
             }
             // Bytes are decoded with the platform default charset.
             barcodeStr = new String(barcode, 0, barocodelen);
-            if (!isScanned(barcodeStr) && isPlay) {
+            if (SparaseArrayCompare.compareStringIntSparaseArray(mScanSparseArray, barcodeStr) == -1 && isPlay) {
                 mStorageAndExportAdapter.notifyDataSetChanged();
                 // With an empty list this scrolls to position -1.
                 mRecyclerView.scrollToPosition(mDatas.size() - 1);
@@ -366,15 +367,6 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-
-    private boolean isScanned(String code) {
-        for (int i = 0; i < mScanSparseArray.size(); i++) {
-            if (mScanSparseArray.valueAt(i).equals(code)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Override
     public void onClick(View v) {
