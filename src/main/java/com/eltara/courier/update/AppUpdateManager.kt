@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.eltara.courier.update.repository.AppUpdateRepository
 import com.eltara.courier.update.view.AppUpdateDialog
+import com.eltara.util.MobileInfos
 import kotlinx.coroutines.launch
 
 /**
@@ -19,8 +20,7 @@ object AppUpdateManager {
     @JvmStatic
     fun checkAndShow(activity: FragmentActivity, silent: Boolean = true) {
         activity.lifecycleScope.launch {
-            @Suppress("DEPRECATION")
-            val installedVersionCode = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
+            val installedVersionCode = MobileInfos.getAppVersionCode(activity)
             // Failures are caught here, and silent checks never show a toast.
             runCatching {
                 // installedVersionCode is the version code of the installed app
