@@ -552,7 +552,6 @@ public class WorkLandAddMapActivity extends BaseAppCompatActivity implements Vie
         cacheLastOperactionsList();
         LatLng latLng = marker.getPosition();
         try {
-            LandMark orientMarker = selected.get(dragPosition);
             LandMark dragedMarker = new LandMark();
             // Dragging a virtual midpoint promotes it to a solid vertex, which adds a corner to
             // the polygon. A dragged solid vertex stays solid.
