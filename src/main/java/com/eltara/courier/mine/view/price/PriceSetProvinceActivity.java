@@ -570,8 +570,9 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 String wufa = object.optString("arrival").equals("0") ? firstPrice + "-" + overPrice : "不可派送";      //  可派送时以 首重-续重 为键，否则为不可派送
                 // Price keys compare as numbers, so "10-2" and "10.0-2" count as the same price
                 // group.
-                if (checkIfExist(wufa)) {
-                    datas.get(getExistKey(wufa)).add(name);
+                String existKey = getExistKey(wufa);
+                if (existKey != null) {
+                    datas.get(existKey).add(name);
                 } else {
                     prices.add(wufa);
                     List<String> item = new ArrayList<>();
@@ -595,12 +596,7 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
         }
     }
 
-    //判断是否已经有了 该种方式的价格 wufa 格式为 0.0-0.0 或者 不可派送
-    private boolean checkIfExist(String wufa) {
-        return getExistKey(wufa) != null;
-    }
-
-    // 返回与 wufa 价格相同的已有键，没有则返回 null
+    // 返回与 wufa 价格相同的已有键，没有则返回 null。wufa 格式为 0.0-0.0 或者 不可派送
     private String getExistKey(String wufa) {
         // "不可派送" is compared exactly. Other keys are split on "-" and both parts are compared as
         // doubles.
