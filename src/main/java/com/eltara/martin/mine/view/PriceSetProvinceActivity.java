@@ -572,9 +572,10 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 } else {
                     price = "不可派送";
                 }
-                if (checkIfExist(price)) {
+                String existKey = findExistKey(price);
+                if (existKey != null) {
                     //只加入省份
-                    datas.get(findExistKey(price)).add(province);
+                    datas.get(existKey).add(province);
                 } else {
                     prices.add(price);
                     ArrayList<String> list = new ArrayList<>();
@@ -602,12 +603,13 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
 
     /**
      * Groups are keyed as "first-over" or as the can't-deliver label. The label is matched by
-     * string only because it has no "-" to split.
+     * string only because it has no "-" to split. Returns the matched key in its stored spelling,
+     * or null when price has no group yet.
      */
-    private boolean checkIfExist(String price) {
+    private String findExistKey(String price) {
         Set<String> set = datas.keySet();
         if (price.equals("不可派送")) {
-            return set.contains(price);
+            return set.contains(price) ? price : null;
         } else {
             for (String key : set) {
                 if (key.equals("不可派送")) {
@@ -622,31 +624,11 @@ public class PriceSetProvinceActivity extends TitleFragmentActivity implements V
                 // Keys are compared by numeric value, so "10-5" and "10.0-5.00" count as the same
                 // group. The key stored in datas keeps the spelling of the first entry seen.
                 if (Double.parseDouble(price1) == Double.parseDouble(price3) && Double.parseDouble(price2) == Double.parseDouble(price4)) {
-                    return true;
+                    return key;
                 }
             }
         }
-        return false;
-    }
-
-    /**
-     * Returns the key in datas that checkIfExist matched for price, in its stored spelling.
-     */
-    private String findExistKey(String price) {
-        for (String key : datas.keySet()) {
-            if (key.equals(price)) {
-                return key;
-            }
-            if (key.equals(STRING_CANT_SEND) || price.equals(STRING_CANT_SEND)) {
-                continue;
-            }
-            String[] a = key.split("-");
-            String[] b = price.split("-");
-            if (Double.parseDouble(a[0]) == Double.parseDouble(b[0]) && Double.parseDouble(a[1]) == Double.parseDouble(b[1])) {
-                return key;
-            }
-        }
-        return price;
+        return null;
     }
 
     private void showPrice() {
