@@ -188,11 +188,8 @@ class SettlementPriceEditAdapter(private val settlementType: Int) : BaseQuickAda
                             weightEtList[currentPosition].setText("0" + etWeightValue)
                             weightEtList[currentPosition].setSelection(2)
                         } else if (etWeightValue.contains(".") && etWeightValue.length - 1 != etWeightValue.indexOf(".") && (etWeightValue.substring(etWeightValue.indexOf(".") + 1).toIntOrNull() ?: 0).let { it != 0 && it != 5 }) {
-                            val decimal = etWeightValue.substring(etWeightValue.indexOf(".") + 1).toIntOrNull()?:0
-                            if (decimal != 0 && decimal != 5) {
-                                weightEtList[currentPosition].setText(etWeightValue.subSequence(0, etWeightValue.indexOf(".") + 1))
-                                weightEtList[currentPosition].setSelection(weightEtList[currentPosition].text.toString().trim().length)
-                            }
+                            weightEtList[currentPosition].setText(etWeightValue.subSequence(0, etWeightValue.indexOf(".") + 1))
+                            weightEtList[currentPosition].setSelection(weightEtList[currentPosition].text.toString().trim().length)
                         } else {
                             val inputWeightValue = etWeightValue.toDoubleOrNull()?:0.0
                             // The cap is the next row's end, limited to 9999. When there is no
