@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.widget.TextView
 
 import cn.udesk.UdeskUtil
@@ -66,11 +65,6 @@ class ScanActivity : CaptureActivity2() {
                 AlbumIntent.nav2Album(this, REQUEST_CODE_SELECT_PIC)
             }
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        outState.putInt("scene", scene)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
