@@ -1196,7 +1196,7 @@ open class OrderOperationVM : BaseViewModel() {
             orderDetail?.payment
         }
 
-        val actualPriceForCollect = orderDetail?.price
+        val actualPriceForCollect = getActualPriceForCollect(orderDetail?.price)
 
         if (orderDetail?.checkOrderHasPayed() == true) {
             // Paid orders pass no payway, so the default orderDetail?.requestPayWay is sent.
@@ -1204,7 +1204,7 @@ open class OrderOperationVM : BaseViewModel() {
                 isCollectQuickly,
                 "正在取件...",
                 payment = payer,
-                price = getActualPriceForCollect(actualPriceForCollect)
+                price = actualPriceForCollect
             )
         } else {
             //对客户
@@ -1213,7 +1213,7 @@ open class OrderOperationVM : BaseViewModel() {
                     isCollectQuickly,
                     "正在收款...",
                     payment = payer,
-                    price = getActualPriceForCollect(actualPriceForCollect),
+                    price = actualPriceForCollect,
                     payway = specificPayWay ?: orderDetail?.requestPayWay
                 )
             } else {
@@ -1222,7 +1222,7 @@ open class OrderOperationVM : BaseViewModel() {
                     isCollectQuickly,
                     "正在取件...",
                     payment = payer,
-                    price = getActualPriceForCollect(actualPriceForCollect),
+                    price = actualPriceForCollect,
                     payway = null
                 )
             }

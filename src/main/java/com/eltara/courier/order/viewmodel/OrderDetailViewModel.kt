@@ -1559,19 +1559,16 @@ open class OrderDetailViewModel : BaseViewModel() {
       getOrderDetail()?.payment
     }
 
-    val actualPrice = getOrderDetail()?.price
+    val actualPrice = getActualPriceForCollect(getOrderDetail()?.price)
     if (getOrderDetail()?.checkOrderHasPayed() == true) {
-      val newActualPrice = getActualPriceForCollect(actualPrice)
-      requestCollectMoney(isCollectQuickly, "正在取件...", newActualPrice, payment)
+      requestCollectMoney(isCollectQuickly, "正在取件...", actualPrice, payment)
     } else {
       if (payment == "SHIPPER") {
-        val newActualPrice = getActualPriceForCollect(actualPrice)
         // An explicit pay way takes precedence over the order's requestPayWay.
         val payway = specificPayWay ?: getOrderDetail()?.requestPayWay
-        requestCollectMoney(isCollectQuickly, "正在收款...", newActualPrice, payment, payway)
+        requestCollectMoney(isCollectQuickly, "正在收款...", actualPrice, payment, payway)
       } else {
-        val newActualPrice = getActualPriceForCollect(actualPrice)
-        requestCollectMoney(isCollectQuickly, "正在取件...", newActualPrice, payment, null)
+        requestCollectMoney(isCollectQuickly, "正在取件...", actualPrice, payment, null)
       }
     }
   }
