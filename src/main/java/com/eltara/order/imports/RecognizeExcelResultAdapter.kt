@@ -215,8 +215,8 @@ class RecognizeExcelResultAdapter :
                 // A first mobile that is not a cell phone is moved to fixedPhone. An empty entry
                 // is then put in front, so convert shows fixedPhone instead.
                 if (!StringUtils.isCellPhone(it.mobile?.getOrNull(0))) {
-                    it.mobile?.getOrNull(0)?.let { m -> it.fixedPhone = m }
-                    it.mobile?.getOrNull(0)?.let { it1 ->
+                    it.mobile?.getOrNull(0)?.let { m ->
+                        it.fixedPhone = m
                         it.mobile?.add(0, "")
                     }
                 }

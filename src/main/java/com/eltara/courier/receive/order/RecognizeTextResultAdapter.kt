@@ -109,9 +109,10 @@ class RecognizeTextResultAdapter : BaseQuickAdapter<RecognizeResultInfo, BaseVie
                 // A first mobile that isn't a cell number moves to fixedPhone, and an empty string
                 // goes in front so convert shows fixedPhone instead.
                 if (!StringUtils.isCellPhone(info.mobile?.getOrNull(0))) {
-                    info.mobile?.getOrNull(0)?.let { info.fixedPhone = it }
-                    if (info.mobile?.getOrNull(0) != null)
+                    info.mobile?.getOrNull(0)?.let {
+                        info.fixedPhone = it
                         info.mobile?.add(0, "")
+                    }
                 }
             }
         }
