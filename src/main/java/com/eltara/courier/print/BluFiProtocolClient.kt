@@ -291,6 +291,17 @@ class BluFiProtocolClient(private val context: Context) {
         }
     }
 
+    /**
+     * Starts prepare() and blocks until prepareLock is notified. The lock is taken before prepare()
+     * submits its work, so the notify cannot come before this thread waits.
+     */
+    private fun prepareAndWait() {
+        synchronized(prepareLock) {
+            prepare()
+            prepareLock.wait()
+        }
+    }
+
 
     fun scanWiFi(callback: OnScanWiFiCallback) {
         currentAction = ACTION_SCAN_WIFI
@@ -298,10 +309,7 @@ class BluFiProtocolClient(private val context: Context) {
         onScanWiFiStart()
         threadPool?.submit {
             if (!isPrepare) {
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             // Re-checked after waiting because prepareLock is released on failure as well as
             // success.
@@ -369,10 +377,7 @@ class BluFiProtocolClient(private val context: Context) {
         onWiFiStatusStart()
         threadPool?.submit {
             if (!isPrepare) {
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onWiFiStatusFail(currentError)
@@ -426,10 +431,7 @@ class BluFiProtocolClient(private val context: Context) {
         onCustomDataStart()
         threadPool?.submit {
             if (!isPrepare) {
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onCustomDataFail(currentError)
@@ -487,10 +489,7 @@ class BluFiProtocolClient(private val context: Context) {
         onConnectWiFiStart()
         threadPool?.submit {
             if (!isPrepare) {
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onConnectWiFiFail(currentError)

@@ -403,6 +403,18 @@ class BluFiProtocolClient {
     }
 
     /**
+     * Starts prepare and waits on prepareLock. Woken by onGattPrepared, onGattDisconnected,
+     * onGattPrepareTimeOut or by prepare itself. The caller then reads isPrepare to decide whether
+     * the request goes out or currentError is reported.
+     */
+    private fun prepareAndWait() {
+        synchronized(prepareLock) {
+            prepare()
+            prepareLock.wait()
+        }
+    }
+
+    /**
      * 扫描WiFi 先连接蓝牙 且发现服务
      */
     fun scanWiFi(callback: OnScanWiFiCallback) {
@@ -414,13 +426,7 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                synchronized(prepareLock) {
-                    prepare()
-                    // Woken by onGattPrepared, onGattDisconnected, onGattPrepareTimeOut or by
-                    // prepare itself. isPrepare below decides whether the request goes out or
-                    // currentError is reported.
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onScanWiFiFail(currentError)
@@ -439,10 +445,7 @@ class BluFiProtocolClient {
             if (!isPrepare) {
 
                 //连接蓝牙
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onWiFiStatusFail(currentError)
@@ -465,10 +468,7 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onCustomDataFail(currentError)
@@ -527,12 +527,8 @@ class BluFiProtocolClient {
         threadPool?.submit {
             if (!isPrepare) {
                 //连接蓝牙
-                // Same wait as in scanWiFi. If preparation failed, currentError is reported and no
-                // configuration is sent.
-                synchronized(prepareLock) {
-                    prepare()
-                    prepareLock.wait()
-                }
+                // If preparation failed, currentError is reported and no configuration is sent.
+                prepareAndWait()
             }
             if (!isPrepare) {
                 onConnectWiFiFail(currentError)
