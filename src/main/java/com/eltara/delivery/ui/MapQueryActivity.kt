@@ -666,12 +666,13 @@ class MapQueryActivity : FragmentActivity() {
      */
     private fun addStartMarker(aiRoute: AIRoute) {
         val xy = aiRoute.location ?: return
+        val parts = xy.split(",")
         // 如果坐标点不合法，终止
-        if (xy.split(",").size != 2 || xy.split(",")[0].toDoubleOrNull() == null || xy.split(",")[1].toDoubleOrNull() == null) return
+        if (parts.size != 2 || parts[0].toDoubleOrNull() == null || parts[1].toDoubleOrNull() == null) return
         clearPolylineAndMarker() // 清空之前的标识
         val latlng = LatLng(
-            xy.split(",")[1].toDouble(),
-            xy.split(",")[0].toDouble()
+            parts[1].toDouble(),
+            parts[0].toDouble()
         )
 
         val markerOptions = CarMarkerBuilder(this)
