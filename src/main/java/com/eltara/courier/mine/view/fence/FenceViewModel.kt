@@ -117,10 +117,10 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
         }) {
             // A cached street's zones are added to a copy of the zones already shown; a fetched
             // street's zones are shown with those of all selected streets.
-            val filterZones = filteredZones.toMutableSet()
             // Zones are fetched once per street id and reused from the map until onCleared.
             if (zonesOfStreetsMap.containsKey(street.streetId)) {
                 //已缓存
+                val filterZones = filteredZones.toMutableSet()
                 filterZones.addAll(zonesOfStreetsMap[street.streetId] ?: emptyList())
                 _filteredZonesResult.value = Result.success(filterZones)
             } else {

@@ -142,13 +142,13 @@ open class FenceViewModel(businessType: BusinessType) : BaseViewModel() {
         uiScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
             // The found zones are built from the selected streets, so the street's zones join the
             // other streets' zones rather than replacing them. In the cached branch, set holds the
-            // zones of the streets selected now, this street included. In the fetch branch, set is
-            // unused: the zones are rebuilt when the fetch ends, from the streets selected then, so
-            // a late fetch drops no other street's zones and brings back no removed street's or
-            // old county's zones.
-            val set = zonesOfSelectedStreets()
+            // zones of the streets selected now, this street included. In the fetch branch, the
+            // zones are rebuilt when the fetch ends, from the streets selected then, so a late fetch
+            // drops no other street's zones and brings back no removed street's or old county's
+            // zones.
             // A street already fetched is served from zonesOfStreetsMap without another repo call.
             if (zonesOfStreetsMap.containsKey(street.streetId)) {
+                val set = zonesOfSelectedStreets()
                 val cachedZones = zonesOfStreetsMap[street.streetId] ?: emptyList()
                 set.addAll(cachedZones)
                 filteredZonesResult.value = Result.success(set)
