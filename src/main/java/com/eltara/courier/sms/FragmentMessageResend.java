@@ -223,8 +223,7 @@ public class FragmentMessageResend extends MyFragment {
 	    }
 	/**
 	 * Copies the shared result list when it is created, so result must be filled before the task
-	 * is made. Local rows are deleted first, then the copy is cleared, then the server is asked to
-	 * remove the same ids.
+	 * is made. Local rows are deleted first, then the server is asked to remove the same ids.
 	 */
 	class DeleteTask extends AsyncTask<Void, Void, JSONObject>{
 		private final List<JSONObject> items = new ArrayList<>(result);
@@ -243,7 +242,6 @@ public class FragmentMessageResend extends MyFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			items.clear();
 			JSONObject jo = Util.callApi(Util.httpurl, "removesmshistorybyids", object);
 			Log.e("^^^^^^^^^^^^^^", jo.toString());
 			return jo;

@@ -1096,8 +1096,6 @@ public class FragmentMessageResend extends MyFragment {
 				e.printStackTrace();
 			}
 			
-			// The task's own copy is cleared here once its ids are collected.
-			deleteList.clear();
 			JSONObject res = Util.callApi(Util.httpurl, "removesmshistorybyids", json);
 
 			Log.e("^^^^^^^^^^^^^^", res.toString());
