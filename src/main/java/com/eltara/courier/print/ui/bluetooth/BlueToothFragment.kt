@@ -310,7 +310,7 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
                 if (searchIndex != -1) {
                     val before = protocolContent.substring(index, searchIndex)
                     builder.append(before)
-                    index = searchIndex
+                    index = searchIndex + (element.content ?: "").length
                 }
                 if (TextUtils.isEmpty(element.url)) {
                     // A missing colour falls back to #001A32. Color.parseColor throws
@@ -320,9 +320,6 @@ class BlueToothFragment : EasyVBFragment<FragmentPrintMenuBluetoothBinding>() {
                     // A config with a url becomes a clickable span that opens the link in the web
                     // page helper.
                     builder.append(SpannableUtil.click({ WebHelper.openWeb(requireContext(), element.url) }, SpannableUtil.color(Color.parseColor(element.color ?: "#001A32"), element.content)))
-                }
-                if (searchIndex != -1) {
-                    index += (element.content ?: "").length
                 }
             }
             builder.append(protocolContent.substring(index))
