@@ -315,18 +315,16 @@ public class LandAroundListSearchActivity extends BaseAppCompatActivity implemen
                             this.result.add(landMark);
                         }
 
-                        myLandAdapter.notifyDataSetChanged();
-
-                        if (this.result == null || this.result.size() <= 0) {
-                            list_location.setVisibility(View.GONE);
-                        } else {
-                            list_location.setVisibility(View.VISIBLE);
-                        }
-
                     } else {
-                        myLandAdapter.notifyDataSetChanged();
-                        list_location.setVisibility(View.GONE);
                         ToastExtKt.toast("查无结果");
+                    }
+
+                    myLandAdapter.notifyDataSetChanged();
+
+                    if (this.result == null || this.result.size() <= 0) {
+                        list_location.setVisibility(View.GONE);
+                    } else {
+                        list_location.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
