@@ -390,6 +390,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity i
                             Toast.makeText(WaitToPayAndAlreadyPayBillDetailPage.this, "没有数据", Toast.LENGTH_SHORT).show();
                         // An empty detl still updates the header, because setCountAndPrice has
                         // already run above.
+                        reLoFragment.getAdatper().notifyDataSetChanged();
                         return;
                     }
                     for(int i=0;i<detail.length();i++){
