@@ -87,6 +87,7 @@ public class WaitToPayAndAlreadyPayBillPage extends BaseFragmentActivity impleme
             // e.g. 25 rows shown gives beginrow 0, limit 25.
             int size = reLoFragment.getDatas().size();
             reLoFragment.getDatas().clear();
+            reLoFragment.getAdatper().notifyDataSetChanged();
             reLoFragment.startRefreshAnim();
             getData(size, false);
         }
