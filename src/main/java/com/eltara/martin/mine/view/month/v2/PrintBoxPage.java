@@ -30,6 +30,9 @@ public class PrintBoxPage extends TitleFragmentActivity {
      */
     private void addFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.page_print_box_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.page_print_box_container, new PrintBoxFragment());
         ft.commit();
