@@ -33,7 +33,7 @@ class DepositRefundActivity : SingleFragmentActivity() {
                     // For KDY_PAYAFTER the screen closes once the tip is dismissed, returning
                     // RESULT_OK; any other pay way stays open and shows the success page built
                     // from the event content.
-                    if (viewModel.payWay == PayWay.KDY_PAYAFTER) {
+                    if (viewModel.getPayWay() == PayWay.KDY_PAYAFTER) {
                         showSuccessDialog {
                             setResult(Activity.RESULT_OK)
                             finish()
