@@ -399,10 +399,14 @@ class FenceEditFragment : Fragment(), AMap.OnCameraChangeListener {
         requireView().findViewById<PolygonPaintingView>(R.id.paintView)?.unbindMap()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         val mMapView = view?.findViewById<TextureMapView>(R.id.mapView)
         mMapView?.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels any coroutines started in mainScope once the fragment is destroyed.
         mainScope.cancel()
     }
