@@ -483,9 +483,14 @@ class FenceSettingFragment : Fragment() {
         requireView().findViewById<TextureMapView>(R.id.mapView)?.onPause()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<TextureMapView>(R.id.mapView)?.onDestroy()
+        mAMap = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<TextureMapView>(R.id.mapView)?.onDestroy()
         // Drops any posted callbacks so none run after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
