@@ -57,7 +57,7 @@ class OrderTransferActivity : BaseAppCompatActivity() {
 
         //当前地址
         viewModel.address.observe(this, Observer {
-            if (it?.isSendAddress() == true) {
+            if (it?.isSendAddress == true) {
                 itemAddress.setRightText(it?.toString() ?: "")
             } else {
                 itemAddress.setRightText("${it?.toString() ?: ""}(附近)")
@@ -230,7 +230,7 @@ class OrderTransferActivity : BaseAppCompatActivity() {
                 .defaultPos(defaultPos)
                 .convert { holder, item, position ->
                     val selectPos = holder.adapterPosition
-                    if (item.isSendAddress()) {
+                    if (item.isSendAddress) {
                         holder.setText(R.id.tv_loc_num, "寄件地址:").setText(R.id.tv_loc, item.toString())
                     } else {
                         holder.setText(R.id.tv_loc_num, "下单位置:").setText(R.id.tv_loc, "${item.toString()}(附近)")
