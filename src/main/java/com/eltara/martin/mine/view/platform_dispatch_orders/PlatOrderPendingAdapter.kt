@@ -203,7 +203,11 @@ class PlatOrderPendingAdapter(val viewModel: PlatOrderPendingViewModel) : ListAd
                 positiveBtnDJ.setOnClickListener { viewModel.onGetExpressNumClick(data) }
 
             }
-            else -> ticker?.stop()
+            else -> {
+                ticker?.stop()
+                positiveBtnDJ.text = ""
+                positiveBtnDJ.setOnClickListener(null)
+            }
         }
     }
 
