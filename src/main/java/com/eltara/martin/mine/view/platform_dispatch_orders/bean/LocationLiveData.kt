@@ -39,6 +39,7 @@ class LocationLiveData : LiveData<LatLng?>(), AMapLocationListener {
     override fun onLocationChanged(location: AMapLocation?) {
         location?.apply {
             Timber.d("onLocationChanged")
+            if (errorCode != AMapLocation.LOCATION_SUCCESS) return@apply
             val latLng = LatLng(latitude, longitude)
             // Skips posting when the point equals the current value, so observers are not
             // re-notified for the same coordinates.
