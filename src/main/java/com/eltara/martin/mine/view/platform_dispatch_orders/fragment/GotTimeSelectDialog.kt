@@ -141,7 +141,7 @@ class GotTimeSelectDialog : BottomDialogFragment() {
     //提交数据
     private fun submitTime() {
         // With an empty selection, nothing is submitted and the dialog stays open.
-        val chooseTime = viewModel.selectGotTime_2
+        val chooseTime = viewModel.getSelectGotTime_2()
         if (chooseTime.isEmpty()) {
             toast("请选择时间")
             return
@@ -199,18 +199,18 @@ class GotTimeSelectDialog : BottomDialogFragment() {
         override fun getItem(position: Int): Fragment {
             return TimeZoneFragment().apply {
                 arguments = Bundle().apply {
-                    putString("date", viewModel.selectDates[position])
+                    putString("date", viewModel.getSelectDates()[position])
                     putBoolean("isDarkOrder", isDarkOrder)
                 }
             }
         }
 
         override fun getCount(): Int {
-            return viewModel.selectDates.size
+            return viewModel.getSelectDates().size
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return viewModel.selectDates[position]
+            return viewModel.getSelectDates()[position]
         }
     }
 }
