@@ -141,13 +141,13 @@ public class PDOInformationShowFragment extends BaseFragment {
         super.onResume();
 
         if (!init) {
-            init = true;
 
             // Setup runs 300 ms after the first resume. Inflate first, then bind with LW.go, then
             // size the click part; each step needs the views produced by the one before it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    init = true;
                     mBack = rootView.findViewById(R.id.fragment_pdo_information_show_back);
                     clickPart = rootView.findViewById(R.id.fragment_pdo_information_show_click_part);
                     mLoadingBeforeAddPage = rootView.findViewById(R.id.fragment_pdo_information_show_loading_before_add_page);
@@ -170,6 +170,12 @@ public class PDOInformationShowFragment extends BaseFragment {
                 }
             }, 300);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void adjustClickPartHeight() {
