@@ -11,7 +11,7 @@ class MobileCallStateListener : PhoneStateListener() {
 
     private var onHangupListener: OnHangupListener? = null
 
-    override fun onCallStateChanged(state: Int, incomingNumber: String) {
+    override fun onCallStateChanged(state: Int, incomingNumber: String?) {
         super.onCallStateChanged(state, incomingNumber)
         when (state) {
             TelephonyManager.CALL_STATE_IDLE -> {
