@@ -282,7 +282,8 @@ public class SetPhoneHelper {
 
         if (telephonyManager != null) {
             // Returns an empty result only when all three permissions are denied. Any one of them
-            // being granted is enough to go on and query the number and subscriber ID.
+            // being granted is enough to go on and query the number; the subscriber ID needs
+            // READ_PHONE_STATE.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -294,7 +295,9 @@ public class SetPhoneHelper {
             if (!TextUtils.isEmpty(result.thisPhoneNumber) && result.thisPhoneNumber.startsWith("+86")) {
                 result.thisPhoneNumber = result.thisPhoneNumber.substring(3);
             }
-            result.simCardID = telephonyManager.getSubscriberId();
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                result.simCardID = telephonyManager.getSubscriberId();
+            }
         }
         return result;
     }
