@@ -279,12 +279,13 @@ public class PDOSettingItem extends LinearLayout {
     }
 
     /**
-     * This is judged only from the badge text. Just 已完成 and 修改 count, so 已认证, 重新绑定, 已提交 and 审核中
-     * all return false.
+     * This is judged only from the badge text. Just 已完成, 已认证, 修改 and 重新绑定 count, so 已提交 and 审核中
+     * return false.
      */
     public boolean isComplete(){
         String stateText=mState.getText().toString();
-        return stateText.equals(TEXT_COMPLETE) || stateText.equals(TEXT_MODIFY);
+        return stateText.equals(TEXT_COMPLETE) || stateText.equals(TEXT_MODIFY)
+                || stateText.equals(TEXT_COMPLETE_AUTH) || stateText.equals(TEXT_MODIFY_PHONE);
     }
 
     public void setDes(String des){
