@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +96,7 @@ class TransferReasonDialog : BottomDialogFragment(), View.OnClickListener {
 
     /**
      * SupervisorJob keeps the scope alive after a failed load, so a retry can launch again.
-     * Dispatchers.Main lets the block touch views directly. The scope is cancelled in onDestroy.
+     * Dispatchers.Main lets the block touch views directly. Its running jobs are cancelled in onDestroy.
      */
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -143,7 +143,8 @@ class TransferReasonDialog : BottomDialogFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        uiScope.cancel()
+        uiScope.coroutineContext.cancelChildren()
+        isLoading = false
     }
 
     /**
