@@ -173,6 +173,7 @@ public class CertainCodePrintBoxAddPage extends BaseFragmentActivity implements 
         // The trimmed text also becomes the code that showPrinter displays and the result-row tap
         // adds.
         code = mEtCode.getText().toString().trim();
+        hideBox();
         if (code.isEmpty()) {
             Toast.makeText(CertainCodePrintBoxAddPage.this, "请输入打印机编码", Toast.LENGTH_SHORT).show();
             return;
