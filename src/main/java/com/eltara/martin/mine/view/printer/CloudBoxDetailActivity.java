@@ -2,6 +2,7 @@ package com.eltara.martin.mine.view.printer;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -334,6 +335,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
             @Override
             public void changeFail(boolean isOpen, String msg) {
                 showToast("打印机" + (isOpen ? "设置" : "关闭") + "自动打印失败，" + msg);
+                mAutoPrint.setOpened(!isOpen);
                 progressHide();
             }
         });
@@ -547,7 +549,13 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 progressHide();
-                                saveBitmap(resource);
+                                saveBitmap(resource.copy(resource.getConfig(), false));
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                progressHide();
+                                showToast("获取图片失败");
                             }
                         });
                     }
