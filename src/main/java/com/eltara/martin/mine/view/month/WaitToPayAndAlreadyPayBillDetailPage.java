@@ -113,6 +113,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity i
         // example, 23 loaded rows are re-fetched as beginrow 0, limit 23.
         int i=reLoFragment.getDatas().size();
         reLoFragment.getDatas().clear();
+        reLoFragment.getAdatper().notifyDataSetChanged();
         reLoFragment.startRefreshAnim();
         getData(i,false);
     }
