@@ -158,6 +158,7 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
         // refresh would fetch only the first 10 rows.
         int dataCount = reLoFragment.getDatas().size();
         reLoFragment.getDatas().clear();
+        reLoFragment.getAdatper().notifyDataSetChanged();
         reLoFragment.startRefreshAnim();
         getData(dataCount,false);
     }
