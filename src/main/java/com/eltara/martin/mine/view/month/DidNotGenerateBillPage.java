@@ -203,6 +203,7 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
         // depth.
         int size = reLoFragment.getDatas().size();
         reLoFragment.getDatas().clear();
+        reLoFragment.getAdatper().notifyDataSetChanged();
         reLoFragment.startRefreshAnim();
         getData(size, false);
     }
