@@ -37,6 +37,9 @@ public class PrintBoxPage extends TitleFragmentActivity {
     }
 
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.page_print_box_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The container id must exist in page_print_box, or the fragment manager throws when the
         // transaction runs.
