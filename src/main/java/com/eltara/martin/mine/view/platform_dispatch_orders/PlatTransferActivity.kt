@@ -66,7 +66,7 @@ class PlatTransferActivity : BaseAppCompatActivity() {
         initView()
         viewModel.address.observe(this, Observer {
             // A non-sender address is marked "(附近)", including when the value is null.
-            if (it?.isSendAddress() == true) {
+            if (it?.isSendAddress == true) {
                 findViewById<ActionArrowItem>(R.id.item_address).setRightText((it?.toString() ?: ""))
             } else {
                 findViewById<ActionArrowItem>(R.id.item_address).setRightText((it?.toString()
@@ -190,7 +190,7 @@ class PlatTransferActivity : BaseAppCompatActivity() {
                     val itemPosition = holder.adapterPosition
                     // A sender address is labelled as such. Any other entry is an order location
                     // and gets the "(附近)" suffix, matching the address row.
-                    if (item.isSendAddress()) {
+                    if (item.isSendAddress) {
                         holder.setText(R.id.tv_loc_num, "寄件地址:")
                         holder.setText(R.id.tv_loc, "$item")
                     } else {
