@@ -41,7 +41,7 @@ public class PDOInformationShowFragment extends BaseFragment {
     View mLoadingBeforeAddPage;
 
     /**
-     * Set on the first resume so the delayed content setup runs once per instance.
+     * Set when the delayed content setup runs, so it runs once per instance.
      */
     private boolean init;
 
@@ -176,10 +176,10 @@ public class PDOInformationShowFragment extends BaseFragment {
         super.onResume();
         // Later resumes skip this block, so the content is never inflated or fetched twice.
         if (!init) {
-            init = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    init = true;
                     mBack = rootView.findViewById(R.id.fragment_pdo_information_show_back);
                     clickPart = rootView.findViewById(R.id.fragment_pdo_information_show_click_part);
                     mLoadingBeforeAddPage = rootView.findViewById(R.id.fragment_pdo_information_show_loading_before_add_page);
@@ -202,6 +202,12 @@ public class PDOInformationShowFragment extends BaseFragment {
                 }
             }, 666);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
