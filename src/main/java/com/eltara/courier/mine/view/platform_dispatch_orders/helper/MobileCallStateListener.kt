@@ -14,7 +14,7 @@ class MobileCallStateListener : PhoneStateListener() {
 
     override fun onCallStateChanged(
         state: Int,
-        incomingNumber: String
+        incomingNumber: String?
     ) {
         super.onCallStateChanged(state, incomingNumber)
         // 在这里我们可以重写当电话状态改变时的操作。注意监听电话状态的改变，必须在AndroidManifest.xml中加入相关权限,
