@@ -536,7 +536,7 @@ class PlatOrderPendingViewModel : ViewModel() {
         private var lastStatus = -1
 
         //通话状态改变时触发，挂断后提示填写取件时间
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             super.onCallStateChanged(state, incomingNumber)
             when (state) {
                 // IDLE right after OFFHOOK means a call that was actually connected has ended.
