@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class TransferReasonDialog : BottomVBDialogFragment<ViewTransferCauseOptionBinding>(),
@@ -116,7 +116,8 @@ class TransferReasonDialog : BottomVBDialogFragment<ViewTransferCauseOptionBindi
     override fun onDestroy() {
         super.onDestroy()
         // Cancels any pending load so it cannot touch the view after destroy.
-        uiScope.cancel()
+        uiScope.coroutineContext.cancelChildren()
+        isLoading = false
     }
 
     /**
