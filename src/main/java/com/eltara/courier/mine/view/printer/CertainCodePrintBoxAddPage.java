@@ -157,6 +157,7 @@ public class CertainCodePrintBoxAddPage extends BaseFragmentActivity implements 
      */
     private void searchByCode() {
         code = mEtCode.getText().toString().trim();
+        hideBox();
         if (code.isEmpty()) {
             Toast.makeText(this, "请输入打印机编码", Toast.LENGTH_SHORT).show();
             return;
