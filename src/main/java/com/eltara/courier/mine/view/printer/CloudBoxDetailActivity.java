@@ -674,7 +674,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 progressHide();
-                                saveBitmap(resource);
+                                saveBitmap(resource.copy(resource.getConfig(), false));
                             }
 
                             @Override
@@ -795,7 +795,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
             filepath = getFilesDir() + "/courierhelper/qrcode/printbox";
         }
         BMapUtil.saveMyBitmap(bitmap, filepath, printBoxDetailInfo.comment + "的盒子二维码" + SDFUtil.getCurTimeCh() + "保存");
-        // The bitmap comes from Glide and is not used after saving.
+        // The bitmap is a copy of Glide's and is not used after saving.
         bitmap.recycle();
     }
 
