@@ -13,6 +13,7 @@ import com.eltara.courier.base.cache.AppPref
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.mine.view.platform_dispatch_orders.PlatOrderSearchActivity
 import com.eltara.courier.mine.view.platform_dispatch_orders.PlatSignInDialog
+import com.eltara.courier.mine.view.platform_dispatch_orders.fragment.PDOInformationShowFragment
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import com.eltara.data.live.CourierStatus
@@ -152,6 +153,16 @@ class PlatOrderListTest {
         search.findViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
         assertEquals("请输入手机号/运单号进行查询", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theBoardClosedBeforeItFillsDoesNotFillLater() {
+        val board = PDOInformationShowFragment()
+        val activity = host(board)
+        // a second tap on the board button closes it at once
+        activity.supportFragmentManager.beginTransaction().remove(board).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(sent("statData").isEmpty())
     }
 }
 
