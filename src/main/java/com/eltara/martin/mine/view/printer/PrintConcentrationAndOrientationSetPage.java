@@ -39,7 +39,7 @@ public class PrintConcentrationAndOrientationSetPage extends TitleFragmentActivi
     public static final int ORIENTATION_BACKWARD = 1;
     private int concentration = 1;
     /**
-     * The incoming orientation is never read, so this always starts at ORIENTATION_FORWARD.
+     * Starts from the incoming orientation, or ORIENTATION_FORWARD when none is passed.
      */
     private int orientation = 0;
     public static final String KEY_CONCENTRATION = "concentration";
@@ -120,6 +120,9 @@ public class PrintConcentrationAndOrientationSetPage extends TitleFragmentActivi
         // doubles its tick count.
         concentration = getIntent().getIntExtra(KEY_CONCENTRATION, 1);
         mConcentrationView.setLevel(concentration);
+        orientation = getIntent().getIntExtra(KEY_ORIENTATION, ORIENTATION_FORWARD);
+        mSelectorForward.setSelected(orientation == ORIENTATION_FORWARD);
+        mSelectorBackward.setSelected(orientation == ORIENTATION_BACKWARD);
 
     }
 }
