@@ -60,6 +60,7 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
             int refreshType = reLoFragment.getDatas().size();
             reLoFragment.backData();
             reLoFragment.getDatas().clear();
+            reLoFragment.getAdatper().notifyDataSetChanged();
             refreshDataTrigger(refreshType);
             // Reschedules itself. onStop removes it.
             handler.postDelayed(this, DELAY_MILLIS);
@@ -189,6 +190,9 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
 
             @Override
             public void refreshFail(String msg) {
+                reLoFragment.getDatas().clear();
+                reLoFragment.getDatas().addAll(reLoFragment.getBackDatas());
+                reLoFragment.getAdatper().notifyDataSetChanged();
                 reLoFragment.endAnim();
                 showToast(msg);
             }
