@@ -135,20 +135,20 @@ public class SearchPrintBoxPage extends BaseFragmentActivity implements View.OnC
                             //获取发送者的ip地址
                             InetAddress local = dp.getAddress();
                             //获取发送的消息
-                            String msg = new String(dp.getData(), 0, dp.getLength());
+                            final String msg = new String(dp.getData(), 0, dp.getLength());
                             ToggleLog.d("searchPrintBox", "接受数据长度为" + dp.getLength());
                             ToggleLog.d("searchPrintBox", "接收到来自" + local.toString() + "的信息为：" + msg);
                             // Broadcasts repeat, so the same box answers many times. Non-box
                             // messages and siids already listed are dropped.
-                            if (!isPrintBox(msg) || alreadyIn(msg)) continue;
-                            PrintBoxSearchInfo temp = new PrintBoxSearchInfo();
+                            if (!isPrintBox(msg)) continue;
+                            final PrintBoxSearchInfo temp = new PrintBoxSearchInfo();
                             temp.siid = getSiid(msg);
-                            datas.add(temp);
-                            // The list is only appended to here, but the adapter must be notified
-                            // on the UI thread.
+                            // The list is appended to and the adapter notified on the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (alreadyIn(msg)) return;
+                                    datas.add(temp);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
