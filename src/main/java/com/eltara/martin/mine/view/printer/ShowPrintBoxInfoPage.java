@@ -2,6 +2,7 @@ package com.eltara.martin.mine.view.printer;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -641,7 +642,15 @@ public class ShowPrintBoxInfoPage extends BaseFragmentActivity implements View.O
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 progressHide();
-                                saveBitmap(resource);
+                                // Saves a private copy, because the loaded bitmap stays owned by the loader.
+                                saveBitmap(resource.copy(Bitmap.Config.ARGB_8888, false));
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                progressHide();
+                                showToast("获取图片失败");
                             }
                         });
 
