@@ -185,6 +185,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
         handler.postDelayed(timeOutTask,20000);
         // Cleared so that stopSearchTask reports notSearchThisBox if this search matches nothing.
         find=false;
+        discoverDo=false;
         connect(printBoxSiid, timeOut);
     }
 
@@ -559,6 +560,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                                         connectWifiCallBack.connectWifiSuc();
                                     }
                                     checkIsGetWifiData = false;
+                                    checkIsConnectWifiData = false;
                                     wifiDataAllGet = false;
                                     wifiDataSetIndex = 0;
                                 }
