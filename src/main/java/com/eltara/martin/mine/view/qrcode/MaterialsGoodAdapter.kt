@@ -57,7 +57,7 @@ class MaterialsGoodAdapter ()
         // 69. The first item gets 138/69 and the last gets 69/138, which adds up to 414.
         val divider =   (
                     when(itemCount) {
-                        1->(realWidth / 2F)
+                        1->(realWidth / 4F)
                         2->(realWidth / 6F)
                         else -> {
                             realWidth / 8F
@@ -71,7 +71,7 @@ class MaterialsGoodAdapter ()
                 0 ->{
                     // Layout params that do not support margins are left unchanged.
                     if (originLayoutParams is ViewGroup.MarginLayoutParams) {
-                        originLayoutParams.setMargins((divider * 2F).toInt(),0,divider.toInt(),0)
+                        originLayoutParams.setMargins((divider * 2F).toInt(),0,(if (itemCount == 1) divider * 2F else divider).toInt(),0)
                     }
                 }
                 // 最后一排
