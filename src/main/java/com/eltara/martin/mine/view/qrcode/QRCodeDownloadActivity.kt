@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -388,6 +389,11 @@ class QRCodeDownloadActivity : BaseAppCompatActivity() {
             imgWidth < srcBm.width -> (srcBm.width - imgWidth).let { it / 2 }.roundToInt()
             else -> 0
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
