@@ -972,6 +972,7 @@ class QRCodeFragment : EasyFragment(), ISupportShare {
         // optString returns the text "null" for a JSON null value, so the literals "null" and
         // "NULL" are treated as empty and hide the bubble like a missing key does.
         CourierHelperApi.getShareBubbleTip { jsonObject ->
+            if (view == null) return@getShareBubbleTip
             val friendCircleTip = jsonObject.optString("friendCircleTip", "")
             val downloadTip = jsonObject.optString("downloadTip", "")
             if (friendCircleTip.isNullOrEmpty() || TextUtils.equals("null", friendCircleTip) || TextUtils.equals("NULL", friendCircleTip)) {
