@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
@@ -69,6 +70,11 @@ class QRCodeSocialShareActivity : BaseAppCompatActivity() {
         fetchImages()
     }
 
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     private fun fetchImages() {
         // On failure the hideProgress below is never reached, so the handler must hide the
         // progress itself.
@@ -87,6 +93,7 @@ class QRCodeSocialShareActivity : BaseAppCompatActivity() {
         btn_save.isEnabled = false
         uiScope.launch(CoroutineExceptionHandler { _, _ ->
             hideProgress()
+            btn_save.isEnabled = true
             toast("保存失败")
         }) {
             showProgress("正在保存...")
@@ -96,6 +103,7 @@ class QRCodeSocialShareActivity : BaseAppCompatActivity() {
             // It may be null.
             bitmap?.recycle()
             hideProgress()
+            btn_save.isEnabled = true
             toast(if (result) "已保存到相册" else "保存失败")
         }
     }
