@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -379,6 +380,7 @@ class QRCodeYXFragment : EasyFragment(), ISupportShare {
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         // The cached bitmap is freed with the fragment.
         shareBitmap?.recycle()
     }
