@@ -17,7 +17,7 @@ import com.eltara.courier.R;
 import com.eltara.widget.dialog.MineDialog;
 
 /**
- * Dialog for entering a count, kept within 2–1000 while typing and checked again on ensure.
+ * Dialog for entering a count, kept within 1–1000 while typing and checked for 2–1000 on ensure.
  */
 public class InputOffCountDialog extends MineDialog implements View.OnClickListener{
 
@@ -70,7 +70,7 @@ public class InputOffCountDialog extends MineDialog implements View.OnClickListe
                 }
 
                 // After a failed parse, inputNum is still 0, so this branch also runs.
-                if (inputNum < 2) {
+                if (inputNum < 1) {
                     // setText fires this watcher again, but "2" or "1000" is in range, so the
                     // second pass makes no change.
                     mContent.setText("2");
