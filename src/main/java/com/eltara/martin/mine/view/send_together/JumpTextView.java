@@ -74,6 +74,7 @@ public class JumpTextView extends LinearLayout {
                             getChildCount() != 0) {
                         TextView child = (TextView) getChildAt(jumpIndex);
                         if (child == null){
+                            jumpIndex = 0;
                             continue;
                         }
                         int measuredHeight = getMeasuredHeight();
