@@ -109,6 +109,7 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
                 // Order matters: the per-tab containers must exist before curTabRefreshData()
                 // indexes bottomDatas by the current page.
                 tryInitBottomContainerInfo();
+                topAdapter.notifyDataSetChanged();
                 changeByFindFragment();
                 curTabRefreshData();
             }
@@ -137,7 +138,7 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
     }
 
     private void tryInitBottomContainerInfo() {
-        // bottomDatas is sized from the first tab list only; later refreshes reuse it.
+        // bottomDatas is created from the first tab list and grown when a later refresh returns more tabs.
         if(bottomDatas == null) {           //初始化一次
             bottomDatas = new ArrayList<>();
             for(int i = 0; i< topDatas.size(); i++) {
@@ -147,6 +148,9 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
             // container change what the adapter shows.
             datas = bottomDatas.get(0).getData();
             mBottomAdapter.replaceData(datas);
+        }
+        while(bottomDatas.size() < topDatas.size()) {
+            bottomDatas.add(new SendTogetherBottomInfo());
         }
     }
 
@@ -311,6 +315,10 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
     @Override
     public void onLoad() {
         int index = mViewPager.getCurrentItem();
+        if(bottomDatas == null) {
+            endAnim();
+            return;
+        }
         // The next page starts after the rows already loaded for this tab and asks for 10 more.
         getData(index,topDatas.get(index).id,bottomDatas.get(index).getSize(),10);
     }
