@@ -438,6 +438,7 @@ public class LandAroundListSearchActivity extends BaseFragmentActivity implement
                     String newquery = et_search.getText().toString().trim().replace(" ", "");
                     //查询关键字与当前输入一致时，才展示结果
                     if (jsonArray != null && jsonArray.length() > 0 && kewords.equals(newquery)) {
+                        searchList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             LandMark landMark = LandMark.fromJson(jsonArray.optJSONObject(i));
                             searchList.add(landMark);
