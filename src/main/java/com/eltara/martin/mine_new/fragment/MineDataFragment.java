@@ -147,8 +147,10 @@ public class MineDataFragment extends BaseFragment {
 
     @Subscribe
     public void setMyMoney(GetMoneyData getMoneyData) {
-        // Runs only in the group whose third slot is the wallet, which is index 0.
-        if (getDesAt(2).equals(DES_MY_MONEY)) {
+        // Runs only in the group whose third slot is the wallet, which is index 0, and only while
+        // that slot has not been relabelled as last month's receipts.
+        if (getDesAt(2).equals(DES_MY_MONEY)
+                && !DES_LAST_MONTH_GET_MONEY.equals(mThirdDes.getText().toString())) {
             String money = getMoneyData.myMoney;
             mThirdData.setText(money);
             // Long amounts get a smaller font. For example, "1234.5" has 6 characters and is drawn
@@ -170,8 +172,8 @@ public class MineDataFragment extends BaseFragment {
             // relabel again.
             EventBus.getDefault()
                     .removeStickyEvent(event);
-            // Only the label changes. getDesAt(2) still returns DES_MY_MONEY, so setMyMoney keeps
-            // updating this slot.
+            // Only the label changes. getDesAt(2) still returns DES_MY_MONEY, but setMyMoney checks
+            // this label and no longer writes the wallet balance here.
             mThirdDes.setText(DES_LAST_MONTH_GET_MONEY);
         }
     }
