@@ -208,6 +208,7 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
             int size = reLoFragment.getDatas().size();
             reLoFragment.backData();
             reLoFragment.getDatas().clear();
+            reLoFragment.getAdatper().notifyDataSetChanged();
             refreshDataTrigger(size);
             // 递归，能够一直执行
             handler.postDelayed(this, DELAY_MILLIS);
