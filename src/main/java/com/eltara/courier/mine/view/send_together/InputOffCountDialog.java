@@ -76,10 +76,11 @@ public class InputOffCountDialog extends MineDialog implements View.OnClickListe
                     // Moves the cursor to the end of the replaced text.
                     mContent.setSelection(mContent.getText().toString().length());
                 }
-                // Clamps into range, for example "1" becomes "2" and "1500" becomes "1000".
+                // Clamps into range, for example "1500" becomes "1000"; a lone "1" stays for the
+                // next digit, and Ensure checks the minimum of 2.
                 // setText re-enters this watcher with an in-range value, so the recursion stops
                 // after one round.
-                if (sendTogetherOffCount < 2) {
+                if (sendTogetherOffCount < 1) {
                     mContent.setText("2");
                     mContent.setSelection(mContent.getText().toString().length());
                     Toast.makeText(mContext, "请在2-1000之间输入", Toast.LENGTH_SHORT).show();
