@@ -54,7 +54,7 @@ class MaterialsGoodAdapter: BaseQuickAdapter<MaterialsGoodData, BaseViewHolder>(
 
         // Outer edges get 2 margin units and inner sides 1, so 3 items use 3+2+3 = 8 units.
         val base = when (size) {
-            1 -> 3
+            1 -> 4
             2 -> 6
             else -> 8
         }
@@ -67,7 +67,7 @@ class MaterialsGoodAdapter: BaseQuickAdapter<MaterialsGoodData, BaseViewHolder>(
             0 -> {
                 // 第一个
                 (lps as? ViewGroup.MarginLayoutParams)?.let {
-                    it.setMargins((2 * itemMargin).toInt(), 0, itemMargin.toInt(), 0)
+                    it.setMargins((2 * itemMargin).toInt(), 0, (if (size == 1) 2 * itemMargin else itemMargin).toInt(), 0)
                 }
             }
 
