@@ -243,9 +243,9 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
     }
 
     /**
-     * Built only on the first successful tab response, with one entry per tab. Later responses
-     * reuse it. The adapter shares tab 0's list object, so changes made in place show after a
-     * notify.
+     * Built on the first successful tab response, with one entry per tab, and grown when a later
+     * response has more tabs. The adapter shares tab 0's list object, so changes made in place
+     * show after a notify.
      */
     private void tryInitBottomContainerInfo() {
         if (bottomDatas == null) {
@@ -255,6 +255,9 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
             }
             datas = bottomDatas.get(0).getData();
             mBottomAdapter.replaceData(datas);
+        }
+        while (bottomDatas.size() < topDatas.size()) {
+            bottomDatas.add(new SendTogetherBottomInfo());
         }
     }
 
@@ -445,7 +448,10 @@ public class SendPointOrderShowPage extends TitleFragmentActivity implements Pri
      */
     @Override
     public void onLoad() {
-
+        if (bottomDatas == null) {
+            endAnim();
+            return;
+        }
         int curIndex = mViewPager.getCurrentItem();
         String id = topDatas.get(curIndex).id;
         int count = bottomDatas.get(curIndex).getSize();
