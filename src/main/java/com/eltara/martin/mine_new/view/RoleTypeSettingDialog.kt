@@ -46,8 +46,8 @@ class RoleTypeSettingDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         savedInstanceState?.run {
             // Only a recreated dialog gets here. A selection that was still null, or is
-            // unreadable, comes back as COURIER, which is then submittable.
-            roleType = getSerializable("role") as? RoleType ?: RoleType.COURIER
+            // unreadable, comes back as null, so submit stays blocked.
+            roleType = getSerializable("role") as? RoleType
         }
     }
 
