@@ -43,12 +43,12 @@ public class TouchImageView extends ImageView {
     }
 
     private void setLocation(int x, int y) {
-        // Each edge shifts by twice the finger offset, so a 10px drag moves the view 20px, via
+        // Each edge shifts by the finger offset, so a 10px drag moves the view 10px, via
         // setFrame rather than layout params.
-        int left = getLeft() + 2 * x;
-        int top = getTop() + 2 * y;
-        int right = getRight() + 2 * x;
-        int bottom = getBottom() + 2 * y;
+        int left = getLeft() + x;
+        int top = getTop() + y;
+        int right = getRight() + x;
+        int bottom = getBottom() + y;
         setFrame(left, top, right, bottom);
     }
 }
