@@ -242,6 +242,7 @@ public class UnPayOrderDetailPresenter {
     private String priceFromQuick;
     private String priceJson;
     private String payTypeStrFromQuickMenu;
+    private String paymentFromQuickMenu;
     private String realName;
     private int prepayFlag;
     private int weightId;
@@ -3301,6 +3302,7 @@ public class UnPayOrderDetailPresenter {
                 isFromQuick = true;
                 priceFromQuick = price;
                 payTypeStrFromQuickMenu = payWay;
+                paymentFromQuickMenu = payment;
                 // Checker mode 0 is used for the quick menu; doGetMoneyThing uses mode 1.
                 if (!GetOrderValueChecker.checkValue(0, UnPayOrderDetailPresenter.this, view)) {
                     return;
@@ -3854,7 +3856,7 @@ public class UnPayOrderDetailPresenter {
                             new Thread() {
                                 public void run() {
                                     String result = HttpFunction.robOrder(expid);
-                                    view.proHide();
+                                    view.getAc().runOnUiThread(() -> view.proHide());
                                     try {
                                         final JSONObject json = new JSONObject(result);
                                         // optString yields an empty string for a missing status,
@@ -5684,6 +5686,9 @@ public class UnPayOrderDetailPresenter {
         handler.removeCallbacks(showNeedNewExpressNumberTask);
         handler.removeCallbacks(uploadPackageCountTask);
         handler.removeCallbacks(showIfChangeExpressNumberDialogTask);
+        handler.removeCallbacks(showEnsureValinsChangeDialog);
+        handler.removeCallbacks(calcValinsPlatformTask);
+        handler.removeCallbacks(queryPriceTask);
     }
 
     //调用该方法表示选择的支付方式，传入的参数表示首行按钮改为那种支付方式
@@ -5715,7 +5720,7 @@ public class UnPayOrderDetailPresenter {
                 // Orders taken from the quick menu go on with the weight and pay type stored
                 // earlier. Other orders use the normal flow.
                 if(isFromQuick){
-                    quickMenuGetOrder(weight,payTypeStrFromQuickMenu,payment);
+                    quickMenuGetOrder(weight,payTypeStrFromQuickMenu,paymentFromQuickMenu);
                 }else{
                     getOrderDifferentWay();
                 }
@@ -5749,7 +5754,7 @@ public class UnPayOrderDetailPresenter {
                 public void leftButtonClick() {
                     //忽略
                     if(isFromQuick){
-                        quickMenuGetOrder(weight,payTypeStrFromQuickMenu,payment);
+                        quickMenuGetOrder(weight,payTypeStrFromQuickMenu,paymentFromQuickMenu);
                     }else{
                         getOrderDifferentWay();
                     }
