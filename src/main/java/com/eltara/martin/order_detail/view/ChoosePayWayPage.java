@@ -115,7 +115,7 @@ public class ChoosePayWayPage extends TitleFragmentActivity {
     @Override
     protected void childCreateThing() {
         initParams();
-        source = "微信小程序寄件";
+        source = getIntent().getStringExtra("source");
         if (Constant.COURIER_TYPE == 131) {
             if ("微信寄件".equals(source) || "微信小程序寄件".equals(source)||"APP寄件".equals(source)) {
                 choosePayWay(R.id.page_choose_pay_way_push);
