@@ -332,11 +332,7 @@ public abstract class PicsForValinsPage extends ReLoadActivity {
         public void onBindViewHolder(PicViewHolder holder, int position) {
             String picUrl = picInfos.get(position);
 
-            // Only the copy passed to Glide is rewritten. Delete and the full-size viewer get the
-            // URL as stored.
-            String httpUrl = picUrl.replace("https", "http");
-
-            Glide.with(PicsForValinsPage.this).load(httpUrl)
+            Glide.with(PicsForValinsPage.this).load(picUrl)
                     .placeholder(cn.udesk.R.drawable.udesk_defalut_image_loading).
                     error(R.drawable.pic_load_fail_300).fitCenter().dontAnimate().into(holder.mImage);
             if (showDelete()) {
