@@ -184,13 +184,10 @@ class BackupPhotoDialog : BaseDialogFragment() {
     private fun selectPic() {
         // Only the free slots can be picked: with 2 of 5 photos, 3 more may be chosen.
         val selectCount = PIC_COUNT_MAX - photoAdapter.imageCount
-        // Each photo is passed by its local path, or by its remote URL when it has none.
-        val imageList = photoAdapter.data.map { it.localPath ?: it.remoteUrl }
         Album.album(this)
             .toolBarColor(color(R.color.colorPrimary))
             .statusBarColor(color(R.color.colorPrimaryDark))
             .selectCount(selectCount)
-            .checkedList(ArrayList(imageList))
             .start(REQUEST_SELECT_PHOTO)
     }
 
