@@ -14,11 +14,12 @@ public class BrightZoneContainer extends RelativeLayout {
 	private BrightZoneView mBrightZone;
 	
 	public BrightZoneContainer(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
-	 * Only this XML constructor inflates the layout and binds mBrightZone through LW.go.
+	 * This constructor inflates the layout and binds mBrightZone through LW.go; the
+	 * one-argument constructor delegates here.
 	 */
 	public BrightZoneContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
