@@ -613,9 +613,8 @@ public class DetailItem extends RelativeLayout {
     }
 
     /**
-     * Limits the digits after the first "." to max. dest is the text before the edit. With max 2,
-     * "1.2" (length 3, not above 1+2) still accepts input, while "1.23" (length 4) rejects any
-     * insertion.
+     * Limits the digits after the first "." to max, judged on the text the edit would produce. With
+     * max 2, an edit giving "1.23" is accepted, while one giving "1.234" is rejected.
      */
     public static class DecimalFilter implements InputFilter {
         private final int max;
@@ -626,11 +625,12 @@ public class DetailItem extends RelativeLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String oldText = dest.toString();
+            String oldText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             // 检查是否已经超过最大小数位限制
             if (oldText.contains(".")) {
                 int decimalIndex = oldText.indexOf(".");
-                if (oldText.length() > decimalIndex + max) { // 已达到或超过最大小数位限制
+                if (oldText.length() - decimalIndex - 1 > max) { // 超过最大小数位限制
                     return ""; // 返回空字符串，表示不允许输入
                 }
             }
