@@ -535,7 +535,7 @@ public class BlueToothPrinterOperator {
         // Without an activity, the weakly held context from an earlier call is used; if it has
         // been collected the attempt is skipped.
         if (activity == null) {
-            context = saveContextWeak.get();
+            context = saveContextWeak != null ? saveContextWeak.get() : null;
         } else {
             context = activity;
             saveContextWeak = new WeakReference<>(activity);
@@ -596,7 +596,7 @@ public class BlueToothPrinterOperator {
                 break;
 
             case BlueToothPrinterOperator.PrinterParams.BRAND_ZHIKE:    // 芝柯
-                zpSDK.connect(blueToothAddress);
+                zkConnectStatus = zpSDK.connect(blueToothAddress);
                 break;
 
             case BlueToothPrinterOperator.PrinterParams.BRAND_PRINT_MAN:    // 打印猿
@@ -679,7 +679,7 @@ public class BlueToothPrinterOperator {
                 }
 
             case BlueToothPrinterOperator.PrinterParams.BRAND_ZHIKE:    // 芝柯
-                // For 芝柯 the state is only this flag, set by the listener-based connect and
+                // For 芝柯 the state is only this flag, set by both connect variants and
                 // cleared by disConnect.
                 return zkConnectStatus;
 
