@@ -700,10 +700,13 @@ public class TemplateParser {
         if (temp.toString().contains("■■■■")) {
 
             String[] splits = temp.toString().split("■■■■");
+            // The recursive call scales y again, so pieces get y in template units.
+            double yScale = printer instanceof PrinterProxy && ((PrinterProxy) printer).needScale()
+                    ? ((PrinterProxy) printer).getPositionScale() : 1D;
             for (int i = 0; i < splits.length; i++) {
                 String s = splits[i];
                 if (StringUtils.hasValue(s)) {
-                    drawText(xStr, String.valueOf(y), widthStr, heightStr, fontType, align, bold, reverse, "4." + s);
+                    drawText(xStr, String.valueOf(Math.round(y / yScale)), widthStr, heightStr, fontType, align, bold, reverse, "4." + s);
                 }
                 if (i != splits.length - 1) {
                     int length = calcTextLen(s, fontSize);
