@@ -41,7 +41,7 @@ object PrinterRepository {
     suspend fun getPrinters(): List<Printer> = withContext(IO) {
         // A non-empty cached list is returned as is; otherwise the server list is returned but not
         // cached here.
-        return@withContext printers.takeIf { it.isNotEmpty() } ?: API.fetchPrinters().dataOrThrow.orEmpty()
+        return@withContext synchronized(printers) { printers.toList() }.takeIf { it.isNotEmpty() } ?: API.fetchPrinters().dataOrThrow.orEmpty()
     }
 
     private val printers = mutableListOf<Printer>()
@@ -52,9 +52,9 @@ object PrinterRepository {
      * Keys are brand and model joined with no separator, so "AB"+"C" matches "A"+"BC", and a null
      * part becomes "null".
      */
-    fun getPrinter(brand: String?, model: String?) = printerMap[brand + model]
+    fun getPrinter(brand: String?, model: String?) = synchronized(printers) { printerMap[brand + model] }
 
-    internal fun setPrinters(list: List<Printer>) {
+    internal fun setPrinters(list: List<Printer>) = synchronized(printers) {
         printers.clear()
         printerMap.clear()
         printers.addAll(list)
