@@ -63,8 +63,8 @@ public class BTPrinterManager {
         if (TextUtils.isEmpty(address))
             return false;
 
-        // The link is dropped only when the target address or UUID changes.
-        if (!address.equals(mCurrentAddress) || !uuid.equals(mCurrentUUID))
+        // An open link is always dropped before a new one is made.
+        if (isOpen || !address.equals(mCurrentAddress) || !uuid.equals(mCurrentUUID))
             disconnect();
 
         mCurrentAddress = address;
