@@ -84,6 +84,11 @@ public class UniversalBTHelper {
 							new Class[]{int.class});
 
 					tmpSocket = (BluetoothSocket) m.invoke(device, 1);
+					try {
+						mBtSocket.close();
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
 					mBtSocket = tmpSocket;
 					mBtSocket.connect();
 				} catch (Exception e) {
