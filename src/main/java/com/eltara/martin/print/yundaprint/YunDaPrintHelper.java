@@ -46,9 +46,9 @@ public class YunDaPrintHelper {
      * 连接蓝牙设备，阻塞直到连接结束
      */
     public void connect2BlueToothdevice(Context context, String ame) {
-        // Returns only once mHandler sees message 101 or 102, polling every 300 ms. mHandler is
-        // bound to the looper of the thread that created this object, so this must run on another
-        // thread or the flag is never set.
+        // Returns once mHandler sees message 101, 102 or 104, or pairing fails, polling every
+        // 300 ms. mHandler is bound to the looper of the thread that created this object, so this
+        // must run on another thread or the flag is never set.
         connectFinish = false;
         mDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ame);
         devicesName = mDevice.getName();
@@ -73,13 +73,14 @@ public class YunDaPrintHelper {
             // same context.
             context.registerReceiver(boundDeviceReceiver, intent);
 
+            boolean ret = false;
             try {
-                // createBond is invoked by reflection. Any failure is only logged, and the caller
-                // keeps waiting for a handler message.
+                // createBond is invoked by reflection. Any failure is logged and ends the
+                // caller's wait.
                 Method createBondMethod = BluetoothDevice.class
                         .getMethod("createBond");
                 //Connecting...
-                boolean ret = (Boolean) createBondMethod.invoke(mDevice);
+                ret = (Boolean) createBondMethod.invoke(mDevice);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -91,6 +92,9 @@ public class YunDaPrintHelper {
             } catch (NoSuchMethodException e) {
 
                 e.printStackTrace();
+            }
+            if (!ret) {
+                connectFinish = true;
             }
         } else {
             if (myPrinter != null) {
@@ -145,13 +149,15 @@ public class YunDaPrintHelper {
                 }
                 // 已配对还是未配对
                 int state = device.getBondState();
-                // Only the bonded state opens a connection; other states, including a return to
-                // BOND_NONE, trigger nothing here.
+                // Only the bonded state opens a connection; a return to BOND_NONE ends the
+                // connect wait.
                 if (state == BluetoothDevice.BOND_BONDED) {
                     // 已配对后开启连接
                     if (myPrinter != null) {
                         isConnected = myPrinter.openConnection();
                     }
+                } else if (state == BluetoothDevice.BOND_NONE) {
+                    connectFinish = true;
                 }
             }
         }
@@ -271,9 +277,10 @@ public class YunDaPrintHelper {
                     isConnected = false;
                     closeConnectionFinish = true;
                     break;
-                // 104 is only logged and ends neither wait.
+                // 104 ends the connect wait.
                 case 104:
                     Log.d("printerHandler", "connectNoDevice");
+                    connectFinish = true;
 
                     break;
                 default:
