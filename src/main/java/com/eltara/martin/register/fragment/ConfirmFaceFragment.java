@@ -142,6 +142,8 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
                         mRecAudioFile = File.createTempFile(System.currentTimeMillis() + "_vedio", ".3gp", getVideoPath());//创建临时文件
                     } catch (IOException e) {
                         e.printStackTrace();
+                        toast("录制出错");
+                        return;
                     }
                     String mPath = mRecAudioFile.getAbsolutePath();
                     mediaRecorder.setOutputFile(mPath);//关联录像文件
@@ -153,13 +155,13 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
                         mediaRecorder.start();
                         isRecording = isRecording ? false : true;
                         toast("请开始朗读上方验证码");
+                        mStart.setText(time + "");
+                        // The countdown starts from the current time value.
+                        handler.postDelayed(timeTask, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                         toast("录制出错");
                     }
-                    mStart.setText(time + "");
-                    // The countdown starts from the current time value.
-                    handler.postDelayed(timeTask, 1000);
                 }
                 break;
         }
@@ -269,7 +271,7 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
             isPreview = true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -277,6 +279,9 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
     private void getWellSize(Camera.Parameters parameters) {
         // 获取支持的分辨率
         List<Camera.Size> supportedVideoSizes = parameters.getSupportedVideoSizes();
+        if (supportedVideoSizes == null) {
+            supportedVideoSizes = parameters.getSupportedPreviewSizes();
+        }
         for (int i = 0; i < supportedVideoSizes.size(); i++) {
             int tempWidth = supportedVideoSizes.get(i).width;
             int tempHeight = supportedVideoSizes.get(i).height;
@@ -346,6 +351,7 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
     public void onDestroy() {
         // Each step is caught separately so a failing stop still lets release run.
         // MediaRecorder.stop throws when nothing is recording.
+        handler.removeCallbacks(timeTask);
         if (camera != null) {
             try {
                 camera.stopPreview();
