@@ -433,10 +433,11 @@ public class ConfirmIdCardFragment extends RegisterBaseFragment implements OCRHe
         {
             File picPath ;
 
-            // Photos go under external storage when it is mounted, else under the app's internal
-            // files dir. Both use the savePack folder.
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                picPath = new File(Environment.getExternalStorageDirectory() + "/" + savePack + "/");
+            // Photos go under the app's own external files dir when it is mounted, else under the
+            // app's internal files dir. Both use the savePack folder.
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                    && getActivity().getExternalFilesDir(null) != null) {
+                picPath = new File(getActivity().getExternalFilesDir(null) + "/" + savePack + "/");
             }
             else {
                 picPath = new File(getActivity().getFilesDir() + "/" + savePack + "/");
