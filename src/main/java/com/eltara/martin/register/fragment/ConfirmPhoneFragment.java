@@ -330,7 +330,9 @@ public class ConfirmPhoneFragment extends RegisterBaseFragment {
 
 					final JSONObject json = new JSONObject(result.toString());
 
-					getActivity().runOnUiThread(new Runnable() {
+					FragmentActivity activity = getActivity();
+					if (activity == null) return;
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							proHide();
@@ -352,9 +354,12 @@ public class ConfirmPhoneFragment extends RegisterBaseFragment {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					getActivity().runOnUiThread(new Runnable() {
+					FragmentActivity activity = getActivity();
+					if (activity == null) return;
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							proHide();
 							toast("手机号码验证失败，请重试（E）");
 						}
 					});
