@@ -43,16 +43,16 @@ public class TouchImageView extends ImageView {
         return true;
     }
 
-    // 按两倍偏移量移动视图位置
+    // 按偏移量移动视图位置
     private void setLocation(int offsetX, int offsetY) {
         int left = getLeft();
         int top = getTop();
         int right = getRight();
         int bottom = getBottom();
-        // Moves by twice the finger offset; setFrame only changes the current bounds, so the next
+        // Moves by the finger offset; setFrame only changes the current bounds, so the next
         // layout pass can put the view back.
-        setFrame(left + offsetX * 2, top + offsetY * 2,
-                right + offsetX * 2, bottom + offsetY * 2);
+        setFrame(left + offsetX, top + offsetY,
+                right + offsetX, bottom + offsetY);
     }
 
 }
