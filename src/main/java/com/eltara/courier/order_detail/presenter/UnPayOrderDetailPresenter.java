@@ -4251,7 +4251,7 @@ public class UnPayOrderDetailPresenter {
                                     // network call. Every change to fields or dialogs below is
                                     // posted back with runOnUiThread.
                                     final String json = HttpFunction.robOrder(expid);
-                                    view.proHide();
+                                    view.getAc().runOnUiThread(() -> view.proHide());
 
                                     try {
                                         JSONObject jo = new JSONObject(json);
@@ -6232,6 +6232,7 @@ public class UnPayOrderDetailPresenter {
         handler.removeCallbacks(uploadPackageCountTask);
         handler.removeCallbacks(showIfChangeExpressNumberDialogTask);
         handler.removeCallbacks(showEnsureValinsChangeDialog);
+        handler.removeCallbacks(calcValinsPlatformTask);
         handler.removeCallbacks(queryPriceTask);
     }
 
