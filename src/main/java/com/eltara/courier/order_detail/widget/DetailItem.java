@@ -612,15 +612,15 @@ public class DetailItem extends RelativeLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (!dest.toString().contains(".")) {//不包含小数点，无需过滤
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            if (!result.contains(".")) {//不包含小数点，无需过滤
                 return source;
             } else {//包含小数点
-                int index = dest.toString().indexOf(".");
-                // Checks the existing text, not the result, so once more than MAX characters
-                // follow the dot every insertion is rejected, even one typed before the dot. With
-                // MAX 2, "12.3" (dot at 2, length 4) still accepts a digit and becomes "12.34"; at
-                // length 5 a further keystroke is dropped.
-                if (dest.length() > index + MAX) {
+                int index = result.indexOf(".");
+                // Checks the text the edit would produce. With MAX 2, an edit giving "12.34" is
+                // accepted, while one giving "12.345" is dropped.
+                if (result.length() - index - 1 > MAX) {
                     return "";
                 } else {
                     return source;
