@@ -16,7 +16,7 @@ class SupportedPrinterCache {
         private fun getPrinterDao(): SupportedPrinterDao = PrinterDatabase.getInstance().printerDao()
 
         fun getCachedPrinters(): List<SupportedPrinter> {
-            return cachedPrinters
+            return synchronized(cachedPrinters) { cachedPrinters.toList() }
         }
 
         suspend fun fetchPrinters(): List<SupportedPrinter> {
@@ -24,8 +24,9 @@ class SupportedPrinterCache {
         }
 
         suspend fun getPrinters(): List<SupportedPrinter> {
-            return if (cachedPrinters.isNotEmpty()) {
-                cachedPrinters
+            val printers = getCachedPrinters()
+            return if (printers.isNotEmpty()) {
+                printers
             } else {
                 fetchPrinters()
             }
@@ -34,7 +35,7 @@ class SupportedPrinterCache {
         fun getPrinter(brand: String?, model: String?): SupportedPrinter? {
             // The key is brand and model joined with no separator, matching setPrinters; a null
             // part becomes the text "null".
-            return printerMap[brand + model]
+            return synchronized(cachedPrinters) { printerMap[brand + model] }
         }
 
         fun isUseNewPrintWay(brand: String?, model: String?): Boolean {
