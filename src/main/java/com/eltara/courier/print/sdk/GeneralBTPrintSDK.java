@@ -75,6 +75,11 @@ public class GeneralBTPrintSDK extends AbsPrinterSDK {
                 //连接失败后，通过反射创建并连接
                 E1.printStackTrace();
                 try {
+                    btSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
                     btSocket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", int.class).invoke(device, 1);
                     btSocket.connect();
                     break;
