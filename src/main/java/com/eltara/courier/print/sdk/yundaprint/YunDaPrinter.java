@@ -61,8 +61,8 @@ public class YunDaPrinter extends AbsPrinterSDK {
         // An unpaired device is paired first, and the connection opens only after pairing
         // completes.
         PairOrConnect(this.device.getBondState() == BluetoothDevice.BOND_NONE, context);
-        // Polls every 300 ms and returns once handler has seen code 101 or 102, or pairing fails
-        // (BOND_NONE). Whether the connect succeeded is read from isConnected.
+        // Polls every 300 ms and returns once handler has seen code 101, 102 or 104, or pairing
+        // fails (BOND_NONE). Whether the connect succeeded is read from isConnected.
         while (!this.connectFinish) {
             SystemClock.sleep(300L);
         }
@@ -186,17 +186,18 @@ public class YunDaPrinter extends AbsPrinterSDK {
     }
 
     /**
-     * When isPair is true, pairing is started by calling createBond through reflection. Its result
-     * is dropped and any errors are only logged. The receiver stays registered until unRegister is
+     * When isPair is true, pairing is started by calling createBond through reflection. A false
+     * result or an error ends the connect wait. The receiver stays registered until unRegister is
      * called.
      */
     private void PairOrConnect(boolean isPair, Context context) {
         if (isPair) {
             IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             context.registerReceiver(this.boundDeviceReceiver, filter);
+            boolean ret = false;
             try {
                 Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
-                ((Boolean) createBondMethod.invoke(this.device)).booleanValue();
+                ret = ((Boolean) createBondMethod.invoke(this.device)).booleanValue();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
@@ -205,6 +206,9 @@ public class YunDaPrinter extends AbsPrinterSDK {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+            }
+            if (!ret) {
+                this.connectFinish = true;
             }
         } else if (this.printer != null) {
             // The device is already paired, so the connection opens right away; this is skipped
@@ -325,8 +329,9 @@ public class YunDaPrinter extends AbsPrinterSDK {
                     salf.closeConnectionFinish = true;
                     break;
                 case 104:
-                    // Only logged; it ends neither wait.
+                    // Ends the connect wait unconnected.
                     Timber.d("connectNoDevice");
+                    salf.connectFinish = true;
                     break;
                 default:
                     break;
