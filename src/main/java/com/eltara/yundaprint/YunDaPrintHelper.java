@@ -53,6 +53,10 @@ public class YunDaPrintHelper {
 								isConnected = myPrinter.openConnection();
 							}
 							break;
+						case BluetoothDevice.BOND_NONE:
+							// Pairing failed or was cancelled: the connect wait ends.
+							connectFinish = true;
+							break;
 						default:
 							break;
 					}
@@ -73,8 +77,8 @@ public class YunDaPrintHelper {
 	}
 
 	/**
-	 * Blocks by polling every 300 ms until mHandler sees 101 or 102. Code 104 does not end the
-	 * wait. mHandler runs on the looper of the thread that built this helper, so call this from a
+	 * Blocks by polling every 300 ms until mHandler sees 101, 102 or 104, or pairing fails.
+	 * mHandler runs on the looper of the thread that built this helper, so call this from a
 	 * different thread.
 	 */
 	public void connect2BlueToothdevice(Context context,String blueToothMac){
@@ -102,10 +106,11 @@ public class YunDaPrintHelper {
 			// The receiver stays registered after pairing until unRegister is called.
 			context.registerReceiver(boundDeviceReceiver, boundFilter);
 			Method createBondMethod;
+			boolean ret = false;
 			try {
 				createBondMethod = BluetoothDevice.class
 						.getMethod("createBond");
-				Boolean returnValue = (Boolean) createBondMethod
+				ret = (Boolean) createBondMethod
 						.invoke(mDevice);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -115,6 +120,9 @@ public class YunDaPrintHelper {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
+			}
+			if (!ret) {
+				connectFinish = true;
 			}
 		} else {
 			if (myPrinter != null) {
@@ -145,6 +153,7 @@ public class YunDaPrintHelper {
 			switch (msg.what) {
 				case 104:
 					Log.d("printerHandler", "connectNoDevice");
+					connectFinish = true;
 					break;
 				case 101:
 					Log.d("printerHandler", "connectSuccess");
