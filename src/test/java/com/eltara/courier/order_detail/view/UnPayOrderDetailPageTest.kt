@@ -49,4 +49,26 @@ class UnPayOrderDetailPageTest {
         assertEquals("李四", page.findViewById<View>(R.id.page_unpay_order_detail_receiver_info).findViewById<TextView>(R.id.view_people_info_name).text.toString())
         assertEquals("SF001", page.findViewById<View>(R.id.page_unpay_order_detail_kuaidi_number).findViewById<EditText>(R.id.item_detail_et).text.toString())
     }
+
+    @Test
+    fun aWeightWithTwoDecimalsCanBeTypedOver() {
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"502","kuaidinum":"SF002","comcode":"shunfeng","sendname":"张三",
+            "sendmobile":"13800000001","recname":"李四","recmobile":"13900000002","paystatus":"WAITPAY","smsStatusMap":{}}]}"""
+        server.answers["supportwuliu"] = """{"status":"200","data":{}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnPayOrderDetailPage::class.java)
+            .putExtra("expid", "502").putExtra("FROM_WAIT_GET", true)
+        val page = Robolectric.buildActivity(UnPayOrderDetailPage::class.java, intent).setup().get()
+        server.request("findbyid")
+        await("the sender's name") { page.findViewById<View>(R.id.page_unpay_order_detail_sender_info)?.findViewById<TextView>(R.id.view_people_info_name)?.text.toString() == "张三" }
+        val weight = page.findViewById<View>(R.id.page_unpay_order_detail_weight).findViewById<EditText>(R.id.item_detail_et)
+
+        weight.setText("1.25")
+        // The user selects the whole value and types a new one over it.
+        weight.text.replace(0, weight.length(), "3")
+        assertEquals("3", weight.text.toString())
+        // A digit before the point of a full value is taken too.
+        weight.setText("1.25")
+        weight.text.insert(0, "2")
+        assertEquals("21.25", weight.text.toString())
+    }
 }
