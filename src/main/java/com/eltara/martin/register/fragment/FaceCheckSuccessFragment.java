@@ -496,8 +496,19 @@ public class FaceCheckSuccessFragment extends RegisterBaseFragment {
     private void getAllTemId() {
         index += 1;
         if (index < companiesArray.length) {
-            if (mComCode != null) {
-                getTemid(mComCode);
+            String comCode = companiesArray.length == 1 ? mComCode : null;
+            if (comCode == null) {
+                for (int i = 0; i < multiCompanies.length; i++) {
+                    if (multiCompanies[i].equals(companiesArray[index].trim())) {
+                        comCode = comcodes[i];
+                        break;
+                    }
+                }
+            }
+            if (comCode != null) {
+                getTemid(comCode);
+            } else {
+                getAllTemId();
             }
         } else {
             ToggleLog.d("templateid","result="+paramsJsonArray.toString());
@@ -844,7 +855,11 @@ public class FaceCheckSuccessFragment extends RegisterBaseFragment {
         }
         final String tempText=addrStr;
         ToggleLog.d("location","add="+addrStr);
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mAddress.setRightText(tempText);
