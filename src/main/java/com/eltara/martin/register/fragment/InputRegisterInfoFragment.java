@@ -454,8 +454,8 @@ public class InputRegisterInfoFragment extends RegisterBaseFragment {
     }
 
     /**
-     * Fills area and detail address from a location fix. Must be called while the fragment is
-     * attached, because it uses getActivity().
+     * Fills area and detail address from a location fix. A fix that arrives after the fragment is
+     * detached is ignored, because it uses getActivity().
      */
     private void setAdd(final String xzqName, String addrStr) {
         // Drops a leading "中国" (two chars) so the address does not begin with the country. For
@@ -467,7 +467,11 @@ public class InputRegisterInfoFragment extends RegisterBaseFragment {
         ToggleLog.d("location","add="+tempText);
         // Views are updated through runOnUiThread, so this works from the location callback
         // whatever thread it runs on.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mDetailAddress.setRightText(tempText);
