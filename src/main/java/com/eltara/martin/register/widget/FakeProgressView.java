@@ -30,6 +30,7 @@ public class FakeProgressView extends View {
     private int width;
     private int curDegress = 0;
     private float dDegress;
+    private float degressRemainder;
     private endCallBack callBack;
 
     private boolean animing;
@@ -61,7 +62,9 @@ public class FakeProgressView extends View {
 
         if(animing){
             startTime = System.currentTimeMillis();
-            curDegress += dDegress;
+            float nextDegress = curDegress + degressRemainder + dDegress;
+            curDegress = (int) nextDegress;
+            degressRemainder = nextDegress - curDegress;
         }
 
         // Sizes are computed once from the first canvas width, so later size changes are not
