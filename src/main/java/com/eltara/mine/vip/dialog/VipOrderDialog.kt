@@ -52,7 +52,7 @@ class VipOrderDialog : BaseVBDialogFragment<DialogVipOrderBinding>() {
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // The view model receives the shop before the listeners exist, so setShop must be called
         // before the view is created for the pay button to use it.
-        viewModel.selectedShop = shop
+        if (shop != null) viewModel.selectedShop = shop else shop = viewModel.selectedShop
         initViews()
         initListeners()
         observeData()
