@@ -21,20 +21,21 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(context: Context, attr
         }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val heightMode = MeasureSpec.AT_MOST
-        val heightSize = maxHeight
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         // note：如果有高度设置，且高度模式不为 MeasureSpec.EXACTLY，则设置为最大高度
-        val heightSpec = if (heightSize > 0 && heightMode != MeasureSpec.EXACTLY) {
-            // A positive maxHeight replaces the parent's height spec with AT_MOST maxHeight, so
+        val heightSpec = if (maxHeight > 0 && heightMode != MeasureSpec.EXACTLY) {
+            // A positive maxHeight caps the parent's non-exact height spec at AT_MOST maxHeight, so
             // the view never grows past it.
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val limit = if (heightMode == MeasureSpec.AT_MOST) minOf(heightSize, maxHeight) else maxHeight
+            MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
         } else {
             heightMeasureSpec
         }
 
         super.onMeasure(widthMeasureSpec, heightSpec)
 
-        if (maxHeight <= 0) return
+        if (maxHeight <= 0 || heightMode == MeasureSpec.EXACTLY) return
 
         // 内容比最大高度矮时，收缩到实际内容高度
         val child = getChildAt(0) ?: return
