@@ -202,8 +202,7 @@ class ChangeBrandViewModel : BaseViewModel() {
      */
     fun onCompanySelected(comCode: String, companyName: String, serviceType: String): Boolean {
         // Only comCode and serviceType are compared, not the name. Even when they are the same,
-        // the preview rows still lose their account through syncPreviewBrand, and hasBrandChanged
-        // becomes true.
+        // hasBrandChanged becomes true, and the preview rows get the kept account back.
         val sameBrand = comCode == selectedComCode && serviceType == selectedServiceType
         if (!sameBrand) {
             // 品牌或服务类型变化时清空已选账号
@@ -215,6 +214,7 @@ class ChangeBrandViewModel : BaseViewModel() {
         this.hasBrandChanged = true
         // 同步预览列表中的品牌字段
         syncPreviewBrand(comCode, serviceType)
+        if (sameBrand) syncPreviewAccount(selectedAccount)
         return sameBrand
     }
 
