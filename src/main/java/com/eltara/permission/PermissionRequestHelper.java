@@ -98,7 +98,7 @@ public class PermissionRequestHelper {
     public boolean permissionRequestResult(int requestCode, String permissions[], int[] grantResults) {
         //请求码吻合时才回调权限结果
         if (this.requestCode == requestCode) {
-            boolean requestSuc = true;
+            boolean requestSuc = grantResults.length > 0;
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
                     //有一个拒绝了则就视为失败
