@@ -37,7 +37,7 @@ class ScanSendBox : ScanScene() {
 
     override fun handleDecode(result: String) {
         //收到二维码后的处理
-        val siid = Uri.parse(result).getQueryParameter("siid")
+        val siid = Uri.parse(result).let { if (it.isHierarchical) it.getQueryParameter("siid") else null }
         if (!TextUtils.isEmpty(siid)) {
             querySendBox(siid!!)
         } else {
