@@ -35,7 +35,7 @@ class SendBoxDetailViewModel : BaseViewModel() {
     val g4Status: MediatorLiveData<Boolean> = MediatorLiveData()
     // Maps the 4G signal strength to an icon, clamped to the available levels
     val signalDrawable: LiveData<Int> = sendBox.map {
-        val strength = it.get4GSignal()
+        val strength = it?.get4GSignal() ?: 0
         val iconRes = intArrayOf(
                 R.drawable.g4_signal,
                 R.drawable.g4_signal1,
