@@ -21,6 +21,7 @@ import java.io.File;
 public class AppUpgradeJobService extends JobService {
     private long backCallProgress = -1;
     private final Handler mHandler = new Handler();
+    private JobParameters mJobParams;
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -45,6 +46,7 @@ public class AppUpgradeJobService extends JobService {
             jobFinished(params, false);
             return false;
         }else{
+            mJobParams = params;
             new AppUpgradeThread(destFile, downloadUrl).start();
         }
 
@@ -129,6 +131,7 @@ public class AppUpgradeJobService extends JobService {
                     e.printStackTrace();
                 }
             }
+            jobFinished(mJobParams, false);
             stopSelf();
         }
     }
