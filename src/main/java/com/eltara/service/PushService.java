@@ -33,6 +33,8 @@ public class PushService extends Service {
 
     private String url = "http://203.0.113.10:8080/push/pull";
 
+    private volatile boolean destroyed = false;
+
     String contentText = "你有新的任务!";
 
     @Override
@@ -52,6 +54,7 @@ public class PushService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "Service Destroy");
+        destroyed = true;
         mNm.cancel(MOOD_NOTIFICATIONS);
         super.onDestroy();
     }
@@ -104,14 +107,16 @@ public class PushService extends Service {
                     Log.d(TAG, "new pull thread start");
                     JSONObject tasks = jsRet.optJSONObject("task");
                     if(tasks != null) {
-                        Boolean hasNew = tasks.optJSONObject("task").optBoolean("hasNew");
+                        Boolean hasNew = tasks.optJSONObject("task") != null && tasks.optJSONObject("task").optBoolean("hasNew");
                         Log.i(TAG, String.valueOf(hasNew));
                         showNotification(contentText, hasNew);
                     }else {
                         Log.d(TAG, "tasks is null");
                     }
                     // 循环
-                    new Thread(this).start();
+                    if (!destroyed) {
+                        new Thread(this).start();
+                    }
                 }else {
                     Log.d(TAG, "jsRet is null");
                 }
@@ -121,7 +126,9 @@ public class PushService extends Service {
                         @Override
                         public void run() {
                             Log.d(TAG, "timer thread start");
-                            new Thread(pull).start();
+                            if (!destroyed) {
+                                new Thread(pull).start();
+                            }
                         }
                     }, 9000L);
                 }else {
