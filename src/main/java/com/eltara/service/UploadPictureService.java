@@ -47,6 +47,8 @@ public class UploadPictureService extends Service {
 
     private class UploadTask extends AsyncTask<Void, Integer, String> {
 
+        private final UploadFileInfo info = uploadFileInfo;
+
         @Override
         protected void onPreExecute() {
             isUploading = true;
@@ -55,11 +57,11 @@ public class UploadPictureService extends Service {
 
         @Override
         protected String doInBackground(Void... voids) {
-            if (uploadFileInfo == null) {
+            if (info == null) {
                 return null;
             }
-            JSONObject result = UploadPicUtil.uploadPic(uploadFileInfo.type, uploadFileInfo.opt, uploadFileInfo.expid,
-                    uploadFileInfo.path, new UploadPicUtil.UploadingBackCall() {
+            JSONObject result = UploadPicUtil.uploadPic(info.type, info.opt, info.expid,
+                    info.path, new UploadPicUtil.UploadingBackCall() {
                         @Override
                         public void pChange(int p) {
                             // Progress is queued here and delivered to onProgressUpdate on the
@@ -82,13 +84,17 @@ public class UploadPictureService extends Service {
 
         /**
          * Runs after every upload, including a null result: the event is counted and the shared
-         * state is reset so the next start can upload again.
+         * state is reset so the next start can upload again. A picture set meanwhile is uploaded next.
          */
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             JAnalyticsUtil.countEvent("up_img_pickup_sc");
             isUploading = false;
+            if (uploadFileInfo != null && uploadFileInfo != info) {
+                new UploadTask().execute();
+                return;
+            }
             uploadFileInfo = null;
             stopSelf();
         }
