@@ -105,9 +105,12 @@ abstract class JGShareBaseImpl : IShareProxy {
         imageUrl: String?,
         callback: IShareCallback?
     ) {
-        // If loading the image throws, the handler only prints the stack trace. The callback then
-        // gets neither onStart nor onError.
-        GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+        // If loading the image throws, the handler prints the stack trace and reports onError to
+        // the callback.
+        GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
+            activity.runOnUiThread { callback?.onError(platform, throwable) }
+        }) {
             val bitmap = withContext(Dispatchers.IO) { getBitmapByUrl(activity, imageUrl) }
             shareImage(activity, platform, bitmap, callback)
         }
@@ -176,9 +179,12 @@ abstract class JGShareBaseImpl : IShareProxy {
             singleShare(activity, SharePlatform.WEIXIN, shareParams, callback)
         } else {
             if (!TextUtils.isEmpty(shareData.imageUrl)) {
-                // As in shareImageByUrl, a failed download is only printed, and no share or
-                // callback follows.
-                GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+                // As in shareImageByUrl, a failed download is printed and reported through
+                // onError, and no share follows.
+                GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+                    throwable.printStackTrace()
+                    activity.runOnUiThread { callback?.onError(SharePlatform.WEIXIN, throwable) }
+                }) {
                     val bitmap = withContext(Dispatchers.IO) { getBitmapByUrl(activity, shareData.imageUrl) }
                     shareParams.imageData = bitmap
                     shareParams.miniProgramImageData = bitmap
