@@ -52,7 +52,7 @@ class ShareBoardDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.recyclerView)!!
         //列数随平台数量变化，最多4列
-        recyclerView.layoutManager = GridLayoutManager(requireContext(), platformList.size.coerceAtMost(4))
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), platformList.size.coerceIn(1, 4))
         recyclerView.adapter = mAdapter
         mAdapter.setNewData(platformList)
         // The position indexes platformList directly because the adapter was given that same list.
