@@ -233,16 +233,20 @@ abstract class UMShareBaseImpl : IShareProxy {
             shareData.miniProgramUserName
         ) // 小程序原始id
 
+        lateinit var shareAction: ShareAction
+
         // A ready bitmap wins over imageUrl. If neither is given, no thumb is set.
         if (shareData.imageData != null) {
             web1.setThumb(UMImage(activity, shareData.imageData))
         } else if (!TextUtils.isEmpty(shareData.imageUrl)) {
             val handler = CoroutineExceptionHandler { _, exception ->
                 exception.printStackTrace()
+                shareAction.share()
             }
 
             // The download runs in GlobalScope, so it is not cancelled with the activity. The
-            // handler only prints failures, and no IShareCallback method is called for them.
+            // handler prints failures and shares without a thumb; no IShareCallback method is
+            // called for the failure itself.
             GlobalScope.launch(Dispatchers.Main + handler) {
                 // getBitmapByUrl switches to IO itself as well, so this outer switch only keeps
                 // the intent visible.
@@ -250,11 +254,12 @@ abstract class UMShareBaseImpl : IShareProxy {
                     getBitmapByUrl(activity, shareData.imageUrl)
                 }
                 web1.setThumb(UMImage(activity, bitmap))
+                shareAction.share()
             }
 
         }
 
-        ShareAction(activity).withMedia(web1)
+        shareAction = ShareAction(activity).withMedia(web1)
             .setPlatform(SHARE_MEDIA.WEIXIN)
             .setCallback(object : UMShareListener {
                 override fun onResult(p0: SHARE_MEDIA?) {
@@ -273,7 +278,9 @@ abstract class UMShareBaseImpl : IShareProxy {
                     callback?.onError(SharePlatform.WEIXIN, p1 ?: Throwable("分享失败"))
                 }
             })
-            .share()
+        if (shareData.imageData != null || TextUtils.isEmpty(shareData.imageUrl)) {
+            shareAction.share()
+        }
 
     }
 
