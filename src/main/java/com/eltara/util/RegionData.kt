@@ -167,8 +167,8 @@ class RegionData {
             if (urlChanged || versionChanged || isDataEmpty()) {
                 loadingJob?.cancel()
                 mutableLoadingStatus.value = Event(Status.RUNNING)
-                // Failures inside parseFile are caught there and never reach this handler. They
-                // end in SUCCESS with a partial or empty list.
+                // Failures inside parseFile are passed on to this handler, and the load ends in
+                // FAILED.
                 val handler = CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
                     mutableLoadingStatus.value = Event(Status.FAILED)
@@ -217,8 +217,8 @@ class RegionData {
                     // fields, or types other than 1, 2 and 3, are skipped.
                     if (splitLine.size >= 3) {
                         val code = splitLine[0].trim()
-                        // A non-numeric type throws and stops the whole parse. The provinces read
-                        // so far are returned without their cities.
+                        // A non-numeric type throws and stops the whole parse. The load then
+                        // fails.
                         val type = splitLine[1].trim().toInt()
                         val region = splitLine[2].trim()
                         when (type) {
@@ -253,6 +253,7 @@ class RegionData {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             } finally {
                 try {
                     bufferedReader?.close()
