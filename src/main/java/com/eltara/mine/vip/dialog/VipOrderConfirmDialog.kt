@@ -96,7 +96,7 @@ class VipOrderConfirmDialog :
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // createPayOrder and exchangeByPoints are not given the shop, so the activity-scoped model
         // is told which one first.
-        viewModel.selectedShop = this.shop
+        if (shop != null) viewModel.selectedShop = shop else shop = viewModel.selectedShop
         // Caps the scroll area at 55% of screen height, e.g. 1100 px on a 2000 px screen.
         viewBind.scrollContent.maxHeight = (resources.displayMetrics.heightPixels * 0.55f).toInt()
         initViews()
