@@ -139,7 +139,7 @@ class SendBoxDetailFragment : LoadingFragment() {
                 // The scanned text is read as a URI, so the door opens only when its "siid" query
                 // parameter equals the current box's. A missing parameter gives null and falls
                 // through to the invalid-code tip.
-                val siid = Uri.parse(result).getQueryParameter("siid")
+                val siid = Uri.parse(result).let { if (it.isHierarchical) it.getQueryParameter("siid") else null }
                 if (siid == viewModel.siid) {
                     context?.showAlert("提示", "请确认是否打开取件门", negativeText = "暂不打开", positiveText = "打开取件门",
                         onPositive = { viewModel.openSendBox() })
