@@ -35,7 +35,7 @@ class ScanShareViewModel : BaseViewModel() {
         if (result.isEmpty()) return
         // Only text carrying a shareCode query parameter is accepted; anything else restarts
         // scanning.
-        val shareCode = Uri.parse(result).getQueryParameter("shareCode")
+        val shareCode = Uri.parse(result).let { if (it.isHierarchical) it.getQueryParameter("shareCode") else null }
         if (shareCode.isNullOrEmpty()) {
             toast("未识别到共享码")
             eventRestartScan.value = Event(1000)
