@@ -58,7 +58,7 @@ class BrandShareScene : ScanScene() {
         }
 
         // The code comes only from the "shareCode" query parameter of the scanned text.
-        val shareCode = Uri.parse(result).getQueryParameter("shareCode")
+        val shareCode = Uri.parse(result).let { if (it.isHierarchical) it.getQueryParameter("shareCode") else null }
         if (shareCode.isNullOrEmpty()) {
             toast("未识别到共享码")
             restartPreviewAfterDelay(1000)
