@@ -166,8 +166,8 @@ class AddressData {
                 var beanStr: String? = reader.readLine()
                 while (beanStr != null) {
                     // Each line is tab-separated as code, level, name. Lines with fewer than three
-                    // fields are skipped. A non-numeric level throws before nesting starts, so the
-                    // whole result is then empty.
+                    // fields are skipped. A non-numeric level throws before nesting starts, and the
+                    // load then fails.
                     val params = beanStr.trim().split("\\t".toRegex())
                     if (params.size >= 3) {
                         with(params) {
@@ -208,6 +208,7 @@ class AddressData {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             } finally {
                 if (reader != null) {
                     try {
