@@ -5,11 +5,15 @@ import android.view.View
 import java.time.Duration
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.eltara.courier.R
+import com.eltara.courier.brand.bean.EleBillAccountSimpleData
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.awaitValue
 import com.eltara.courier.pojo.login.LoginData
+import com.eltara.order.changebrand.vm.ChangeBrandViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,5 +50,23 @@ class ChangeBrandActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
         page.findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals("请先选择快递公司", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickingTheSameBrandAgainKeepsTheChosenAccountOnTheOrders() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["/app/express/previewExp"] = """{"status":"200","data":[{"expid":1,"sendName":"孙一","recName":"周二"}]}"""
+        val intent = ChangeBrandActivity.newIntent(RuntimeEnvironment.getApplication(), "1")
+        val page = Robolectric.buildActivity(ChangeBrandActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(page)[ChangeBrandViewModel::class.java]
+        awaitValue("preview rows") { viewModel.previewListLiveData.value?.takeIf { it.isNotEmpty() } }
+
+        val account = EleBillAccountSimpleData(id = "A1", restType = null, partnerName = null)
+        viewModel.onCompanySelected("shunfeng", "顺丰", "标准快递")
+        viewModel.onAccountSelected(account)
+        assertTrue(viewModel.onCompanySelected("shunfeng", "顺丰", "标准快递"))
+
+        assertFalse(viewModel.needSelectAccount())
+        assertEquals(listOf(account), viewModel.previewListLiveData.value!!.map { it.eleBillAccount })
     }
 }
