@@ -55,4 +55,19 @@ class ShareAppTest {
         assertTrue(board.isRemoving || !board.isAdded)
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theShareBoardSurvivesTheSettingsBeingRecreated() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        idle()
+        controller.get().findViewById<View>(R.id.rv_share).performClick()
+        idle()
+
+        // a rotation or a process restore builds the board again, without the platforms it was given
+        controller.recreate()
+        idle()
+        val board = controller.get().supportFragmentManager.fragments.filterIsInstance<ShareBoardDialog>().single()
+        val grid = board.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertEquals(0, grid.adapter!!.itemCount)
+    }
 }
