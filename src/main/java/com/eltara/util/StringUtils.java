@@ -108,11 +108,11 @@ public class StringUtils {
             Date datePrevious=new Date(dateCurrent.getTime()-24*60*60*1000);
 
             // Checked from latest to earliest, so each branch covers one 24-hour band.
-            if (dateOrder.getTime() >= dateCurrent.getTime()+48*60*60*1000){
+            if (dateOrder.getTime() >= dateCurrent.getTime()+48*60*60*1000 && dateOrder.getTime() < dateCurrent.getTime()+72*60*60*1000){
                 return new String[]{sdfDate.format(dateOrder), "后天", sdfTime.format(dateOrder)};
-            }else if (dateOrder.getTime() >= dateCurrent.getTime()+24*60*60*1000){
+            }else if (dateOrder.getTime() >= dateCurrent.getTime()+24*60*60*1000 && dateOrder.getTime() < dateCurrent.getTime()+48*60*60*1000){
                 return new String[]{sdfDate.format(dateOrder), "明天", sdfTime.format(dateOrder)};
-            }else if (dateOrder.getTime() >= dateCurrent.getTime()){
+            }else if (dateOrder.getTime() >= dateCurrent.getTime() && dateOrder.getTime() < dateCurrent.getTime()+24*60*60*1000){
                 return new String[]{sdfDate.format(dateOrder), "今天", sdfTime.format(dateOrder)};
             }else if (dateOrder.getTime() >= datePrevious.getTime() && dateOrder.getTime() < dateCurrent.getTime()){
                 return new String[]{sdfDate.format(dateOrder), "昨天", sdfTime.format(dateOrder)};
@@ -170,7 +170,7 @@ public class StringUtils {
 
     public static String getStringNoBlankNoCommaNoPeriod(String str) {
         if (str != null && !"".equals(str)) {
-            Pattern p = Pattern.compile("\\d(\\s?[,，]\\s?)\\d");
+            Pattern p = Pattern.compile("(?<=\\d)(\\s?[,，]\\s?)(?=\\d)");
             Matcher m = p.matcher(str);
             // After the pattern replacement, every ASCII space is removed. Null or empty input is
             // returned unchanged.
