@@ -61,7 +61,9 @@ public class UriParser {
             // Values are joined decoded, so one containing & will not split back the same way.
             sb.append(key).append("=").append(value).append("&");
         }
-        sb.replace(sb.length()-1,sb.length(),"");
+        if (sb.length() > 0) {
+            sb.replace(sb.length()-1,sb.length(),"");
+        }
         return sb.toString();
     }
     public static HashMap<String, String> getMapFromPassStr(String passStr){
