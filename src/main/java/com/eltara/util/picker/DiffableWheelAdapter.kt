@@ -63,6 +63,10 @@ class DiffableWheelAdapter(
                     notifyItemRangeChanged(position, count)
                 }
             }
+
+            override fun onReset() {
+                notifyDataSetChanged()
+            }
         })
     }
 
@@ -70,6 +74,7 @@ class DiffableWheelAdapter(
         fun onInserted(position: Int, count: Int)
         fun onRemoved(position: Int, count: Int)
         fun onChanged(position: Int, count: Int)
+        fun onReset() {}
     }
 
     /**
@@ -138,12 +143,13 @@ class DiffableWheelAdapter(
     class DiffResult(private val operations: List<DiffOperation>) {
         fun dispatchUpdatesTo(callback: DiffCallback) {
             // Operations are dispatched in list order, which is ascending position here. Reset
-            // calls no callback, so an empty list or a size change sends no notify from
+            // calls onReset, so an empty list or a size change is notified as a whole from
             // submitList.
             operations.forEach { operation ->
                 when (operation) {
                     is DiffOperation.Reset -> {
-                        // 不派发增量回调
+                        // 派发整体重置回调
+                        callback.onReset()
                     }
                     is DiffOperation.Insert -> {
                         callback.onInserted(operation.position, operation.count)
