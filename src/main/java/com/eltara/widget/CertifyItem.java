@@ -36,7 +36,9 @@ public class CertifyItem extends LinearLayout {
         addView(mTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mContent, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         if (attrs != null) {
-            CharSequence title = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+            int titleRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            CharSequence title = titleRes != 0 ? context.getText(titleRes)
+                    : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
             if (title != null) {
                 mTitle.setText(title);
             }
