@@ -38,10 +38,10 @@ public class NumberTextView extends AppCompatTextView {
         super(context, attrs);
         final TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.NumberTextView);
 
-        // Inner edges are halved so that neighbouring cells' borders add up to one 4 px line. The
-        // attribute must be present: a switch on a null string throws.
+        // Inner edges are halved so that neighbouring cells' borders add up to one 4 px line. A
+        // missing attribute leaves all four edges at full width.
         seat = array.getString(R.styleable.NumberTextView_seat);
-        switch (seat){
+        switch (seat == null ? "" : seat){
             case SEAT_LEFT:
                 rightWidth /= 2;
                 break;
