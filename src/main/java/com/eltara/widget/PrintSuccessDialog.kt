@@ -74,7 +74,7 @@ class PrintSuccessDialog : BaseVBDialogFragment<PrintSuccessDialogBinding>() {
             JAnalyticsUtil.countEvent("send_message_after_printing_02")
             SendOrderToClientDialog()
                 .setOrderExpId(expId)
-                .show(childFragmentManager, null)
+                .show(parentFragmentManager, null)
             dismissAllowingStateLoss()
         }
         viewBind.btnWeiXinToClient.setOnClickListener {
