@@ -17,6 +17,9 @@ import com.eltara.courier.databinding.DialogImageAdBinding
 class ImageADDialog : DialogFragment(){
 
     companion object{
+        private const val KEY_IMAGE_SOURCE = "image_source"
+        private const val KEY_IMAGE_CLICKABLE = "image_clickable"
+
         fun newInstance(): ImageADDialog {
             val fragment = ImageADDialog()
             return fragment
@@ -38,6 +41,20 @@ class ImageADDialog : DialogFragment(){
     }
 
     private var imageClickable :Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            imageSource = it.getInt(KEY_IMAGE_SOURCE, imageSource)
+            imageClickable = it.getBoolean(KEY_IMAGE_CLICKABLE, imageClickable)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_IMAGE_SOURCE, imageSource)
+        outState.putBoolean(KEY_IMAGE_CLICKABLE, imageClickable)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBind = DialogImageAdBinding.inflate(inflater, container, false)
