@@ -210,6 +210,15 @@ public class UpdateDilaog extends MineDialog {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_update_tips.setText("下载失败");
+                            tv_click_update_now.setTag("download");
+                            tv_click_update_now.setText("重新下载");
+                            tv_click_update_now.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         }).start();
