@@ -139,6 +139,7 @@ public abstract class FlexBoxTagAdapter<V extends BaseTagView<T>, T> {
             }
             layout.addView(view);
         }
+        refreshSelectedState();
     }
 
     /** Rebuilds the tags from the current source and selection. */
