@@ -183,6 +183,11 @@ public class FxAppControl {
             float targetX = toLeft ? config.getBorderMargin().getL()
                     : parent.getWidth() - config.getBorderMargin().getR() - v.getWidth();
             v.animate().translationX(v.getTranslationX() + (targetX - v.getX())).setDuration(200).start();
+        } else {
+            float minX = config.getBorderMargin().getL();
+            float maxX = parent.getWidth() - config.getBorderMargin().getR() - v.getWidth();
+            float x = Math.max(minX, Math.min(v.getX(), Math.max(minX, maxX)));
+            v.setTranslationX(v.getTranslationX() + (x - v.getX()));
         }
     }
 }
