@@ -247,7 +247,9 @@ class PolygonPaintingView : View {
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val map = mapView
                 if (map != null) {
-                    reset()
+                    mPoints.clear()
+                    mEraserPath.reset()
+                    postInvalidate()
                     // The map never saw the first finger's down, so a down at the last
                     // first-finger position, with the original downTime, is sent before this
                     // pointer-down. This lets the map read the gesture as two-finger. The event is
