@@ -539,7 +539,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 					tryToAdd(mDatas,  matchMobile.get(0));
 					mAdapter.notifyDataSetChanged();
 				} else {
-					makeAChoose(matchMobile);
+					makeAChoose(new ArrayList<String>(matchMobile));
 				}
 			}
 		}
@@ -582,11 +582,11 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 									if(isPausing){
 										resume();
 									}
-									// mOneTimeData2 is the same list object as matchMobile, so its
+									// mOneTimeData2 is a copy of matchMobile, so its
 									// last index is the "都不是" entry appended by isMobileNO.
 									// Picking it adds nothing. With a single candidate,
 									// processData never opens this dialog.
-									if(which!=matchMobile.size()-1){
+									if(which!=mOneTimeData2.size()-1){
 										tryToAdd(mDatas,mOneTimeData2.get(which));
 										mAdapter.notifyDataSetChanged();
 									}
