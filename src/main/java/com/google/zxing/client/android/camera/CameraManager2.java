@@ -41,6 +41,7 @@ public final class CameraManager2 {
     private Rect framingRect2;
     private Rect manualFramingRect;
     private Rect framingRectInPreview;
+    private Rect framingRectInPreviewSource;
     private boolean previewing;
     private boolean autoFocusLoop;
     private boolean focusing;
@@ -218,8 +219,8 @@ public final class CameraManager2 {
 
     /** The scan frame in the coordinates of a preview frame turned upright (see buildLuminanceSource). */
     public synchronized Rect getFramingRectInPreview() {
-        if (framingRectInPreview == null) {
-            Rect frame = activeFramingRect();
+        Rect frame = activeFramingRect();
+        if (framingRectInPreview == null || frame != framingRectInPreviewSource) {
             Point size = previewSize;
             if (frame == null || size == null) {
                 return null;
@@ -235,6 +236,7 @@ public final class CameraManager2 {
                     frame.bottom * uprightHeight / screen.y);
             rect.intersect(0, 0, uprightWidth, uprightHeight);
             framingRectInPreview = rect;
+            framingRectInPreviewSource = frame;
         }
         return framingRectInPreview;
     }
