@@ -291,6 +291,10 @@ public class InputGetAlotOrdersInfoDialog extends MineDialog {
     }
 
     public void setExpid(String expid) {
+        if (!TextUtils.equals(this.expid, expid)) {
+            valuable = "0";
+            freightStr = "0";
+        }
         this.expid = expid;
 
     }
@@ -340,7 +344,8 @@ public class InputGetAlotOrdersInfoDialog extends MineDialog {
     };
 
     /**
-     * Not reset by show(), so these hold whatever the most recent pricing response returned.
+     * Not reset by show(). They go back to "0" when setExpid selects another order, and otherwise
+     * hold whatever the most recent pricing response returned.
      */
     private String valuable = "0";
     private String freightStr = "0";
