@@ -109,8 +109,8 @@ class SyncDataTask {
                 if (!dealResult.isEmpty()) {
                     RecentSessionCache.getInstance().addOrUpdateRecentContacts(dealResult, true);
                 }
-                // The ack is sent only after sessions are updated. fetchAndSaveMessages swallows
-                // its errors, so a failed fetch does not prevent the ack.
+                // The ack is sent only after sessions are updated. fetchAndSaveMessages rethrows
+                // its errors, so a failed fetch skips the ack.
                 MsgApiImpl.INSTANCE.ackOfflineMsg(lastMsgs);
             }
         } catch (Exception ignored){}
@@ -124,6 +124,7 @@ class SyncDataTask {
             HistoryMsgHelper.insertOrUpdate(messages);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
