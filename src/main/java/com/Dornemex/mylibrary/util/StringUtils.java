@@ -347,12 +347,13 @@ public class StringUtils {
 			long theDay = towDayBefore.getTime() + 1000 * 60 * 60 * 24 * 1; // 明天零点
 			long yesDay = towDayBefore.getTime() - 1000 * 60 * 60 * 24 * 1; // 昨天零点
 			// Labels count from local midnight. A time at 10:00 yesterday gives {MM-dd, 昨天,
-			// 10:00}. Anything before yesterday repeats the MM-dd date as its label.
-			if (show.getTime() >= twoDay) {
+			// 10:00}. Anything before yesterday or after the day after tomorrow repeats the MM-dd
+			// date as its label.
+			if (show.getTime() >= twoDay && show.getTime() < twoDay + 1000 * 60 * 60 * 24) {
 				return new String[] { parseFormatter.format(show), "后天", time.format(show) };
-			} else if (show.getTime() >= theDay) {
+			} else if (show.getTime() >= theDay && show.getTime() < twoDay) {
 				return new String[] { parseFormatter.format(show), "明天", time.format(show) };
-			} else if (show.getTime() >= towDayBefore.getTime()) {
+			} else if (show.getTime() >= towDayBefore.getTime() && show.getTime() < theDay) {
 				return new String[] { parseFormatter.format(show), "今天", time.format(show) };
 			} else if (show.getTime() >= yesDay && show.getTime() < towDayBefore.getTime()) {
 				return new String[] { parseFormatter.format(show), "昨天", time.format(show) };
