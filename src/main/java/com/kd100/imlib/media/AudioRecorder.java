@@ -89,8 +89,8 @@ public class AudioRecorder {
 
         mMediaRecorder.setOutputFile(mOutputFilePath);
 
-        // A failure here is only logged. isRecording stays false, so a later stopRecording does
-        // nothing.
+        // A failure here is logged and the recorder is released. isRecording stays false and
+        // false is returned.
         try {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
@@ -98,14 +98,20 @@ public class AudioRecorder {
             Timber.d("startRecord record success...");
         } catch (Exception e) {
             Timber.e("startRecord record fail:%s", e.toString());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
-        return true;
+        return isRecording;
     }
 
     public void stopRecording() {
         if (mMediaRecorder != null && isRecording) {
             // A released recorder cannot be reused, so the field is nulled.
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                Timber.e("stopRecord fail:%s", e.toString());
+            }
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
