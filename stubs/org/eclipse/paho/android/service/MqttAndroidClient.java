@@ -55,6 +55,14 @@ public class MqttAndroidClient {
         return client.disconnect();
     }
 
+    public void disconnectForcibly() throws MqttException {
+        client.disconnectForcibly();
+    }
+
+    public void close() throws MqttException {
+        client.close();
+    }
+
     public IMqttToken publish(String topic, byte[] payload, int qos, boolean retained, Object userContext,
                               MqttActionListener callback) throws MqttException {
         return client.publish(topic, payload, qos, retained, userContext, callback);

@@ -53,11 +53,19 @@ public class MQTTManager {
             if (connection == null) {
                 connection = Connection.createConnection(generateClientId(), serverUri);
             } else {
-                if (isConnected()) {
-                    // The old session is disconnected before updateConnection swaps in a new
-                    // client, otherwise the replaced client would stay connected.
-                    connection.changeStatus(ConnectionStatus.DISCONNECTING);
-                    connection.getClient().disconnect();
+                // The old client is shut down and closed before updateConnection swaps in a new
+                // client, whether it is connected, connecting or waiting to reconnect, otherwise
+                // the replaced client would keep using the same client id.
+                connection.changeStatus(ConnectionStatus.DISCONNECTING);
+                try {
+                    connection.getClient().disconnectForcibly();
+                } catch (MqttException e) {
+                    Timber.e("Exception occurred during disconnect: %s", e.getMessage());
+                }
+                try {
+                    connection.getClient().close();
+                } catch (MqttException e) {
+                    Timber.e("Exception occurred during close: %s", e.getMessage());
                 }
                 connection.updateConnection(generateClientId(), serverUri);
             }
