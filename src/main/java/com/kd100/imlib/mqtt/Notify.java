@@ -1,10 +1,12 @@
 package com.kd100.imlib.mqtt;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.kd100.imlib.R;
@@ -15,6 +17,9 @@ import com.kd100.imlib.R;
 class Notify {
 
     private static int MessageID = 0;
+
+    private static final String CHANNEL_ID = "imlib_messages";
+    private static final String CHANNEL_NAME = "消息";
 
     static void notification(Context context, String message, Intent intent, int resId) {
         //消息通知栏
@@ -30,7 +35,7 @@ class Notify {
         // The ticker joins title and message with one space, e.g. "Title body".
         CharSequence tickerText = title + " " + message;
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder builder = new Notification.Builder(context);
         builder.setAutoCancel(true)
@@ -40,6 +45,12 @@ class Notify {
                 .setTicker(tickerText)
                 .setWhen(when)
                 .setSmallIcon(icon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            mNotificationManager.createNotificationChannel(channel);
+            builder.setChannelId(CHANNEL_ID);
+        }
         Notification notification = builder.build();
 
         mNotificationManager.notify(MessageID, notification);
