@@ -56,7 +56,7 @@ public class NotificationHelper {
         // channelName reuse the first one.
         if (notification == null) {
             Intent intent = new Intent();
-            PendingIntent pi = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification = makeNotification(pi, channelId, channelName, channelName, R.mipmap.ic_launcher, true, true);
         }
     }
