@@ -18,7 +18,9 @@ public class PDAI6300A extends PDADevice {
             }
             final int barocodelen = Math.max(0, Math.min(intent.getIntExtra("length", 0), buffer.length));
             final String barcodeStr = new String(buffer, 0, barocodelen);
-            getResultCallback().onResult(TYPE_BAR_CODE, barcodeStr);
+            if (getResultCallback() != null) {
+                getResultCallback().onResult(TYPE_BAR_CODE, barcodeStr);
+            }
         }
     };
     private boolean hasInited = false;
