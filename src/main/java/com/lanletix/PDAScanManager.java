@@ -131,7 +131,7 @@ public class PDAScanManager {
 
     public boolean isSupport(int type) {
 
-        if (CPUUtil.Companion.isCPU32()) {
+        if (!CPUUtil.Companion.isCPU32()) {
             return false;
         }
 
