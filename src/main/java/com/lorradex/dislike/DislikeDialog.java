@@ -38,6 +38,7 @@ public class DislikeDialog extends Dialog {
     public TextView titleView;
     public final boolean isAdMode;
     public final DislikeInfo dislikeInfo;
+    private List<DislikeItem> shownItems;
 
     public DislikeDialog(Context context, DislikeInfo dislikeInfo, DislikeItemListener dislikeItemListener) {
         super(context);
@@ -126,13 +127,14 @@ public class DislikeDialog extends Dialog {
         if (info == null || dislikeLayout == null)
             return;
         TTDislikeScrollListView listView = dislikeLayout.findViewById(R.id.tt_dislike_listview);
-        // Only the adapter and controller are updated. The final dislikeInfo field stays the same,
-        // and onItemClick still indexes that list.
+        // Only the adapter, controller and shown list are updated. The final dislikeInfo field
+        // stays the same, and onItemClick indexes the shown list.
         DislikeAdapter adapter = (DislikeAdapter) listView.getAdapter();
         if (adapter == null)
             return;
         listView.setDislikeController(new DislikeController(info));
         adapter.setItems(info.getItems());
+        shownItems = info.getItems();
     }
 
     private void initViews(View ttDislikeLayout) {
@@ -198,9 +200,9 @@ public class DislikeDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    // Position i indexes the constructor's list. If dislikeInfo is null, or i is
-                    // out of range, the throw is caught and the click is ignored.
-                    DislikeItem item = dislikeInfo.getItems().get(i);
+                    // Position i indexes the shown list. If i is out of range, the throw is
+                    // caught and the click is ignored.
+                    DislikeItem item = shownItems.get(i);
                     if (isAdMode) {
                         // In ad mode, an item with this id neither reports a selection nor closes
                         // the dialog.
@@ -228,6 +230,7 @@ public class DislikeDialog extends Dialog {
 
         // Without info the list is empty, so no item can be clicked.
         List<DislikeItem> dislikeItemList = (dislikeInfo == null ? new ArrayList<DislikeItem>(0) : dislikeInfo.getItems());
+        shownItems = dislikeItemList;
 
         ListAdapter adapter = new DislikeAdapter(getContext(), dislikeItemList, isAdMode, itemListener);
 
