@@ -300,6 +300,7 @@ public final class CameraScanView extends FrameLayout implements Scanner {
         } catch (Exception e) {
             e.printStackTrace();
             isScanning = false;
+            handleError(e);
         }
     }
 
@@ -324,9 +325,11 @@ public final class CameraScanView extends FrameLayout implements Scanner {
             mCameraManager.closeDriver();
 
             // The listener is told the torch is off when scanning stops.
-            if (isFlashOn && mOnTorchStateListener != null) {
+            if (isFlashOn) {
                 isFlashOn = false;
-                mOnTorchStateListener.onTorchStateChanged(false);
+                if (mOnTorchStateListener != null) {
+                    mOnTorchStateListener.onTorchStateChanged(false);
+                }
             }
         }
     }
@@ -341,9 +344,11 @@ public final class CameraScanView extends FrameLayout implements Scanner {
         if (mCameraManager != null) {
             mCameraManager.setTorch(open);
             // The listener fires only when the state actually changes.
-            if (isFlashOn != open && mOnTorchStateListener != null) {
+            if (isFlashOn != open) {
                 isFlashOn = open;
-                mOnTorchStateListener.onTorchStateChanged(open);
+                if (mOnTorchStateListener != null) {
+                    mOnTorchStateListener.onTorchStateChanged(open);
+                }
             }
         }
     }
