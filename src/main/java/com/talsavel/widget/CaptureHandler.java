@@ -234,7 +234,7 @@ class CaptureHandler extends Handler {
                 int rotate = orientationOfCamera;
                 matrix.setRotate(rotate);
                 Bitmap bitmap_rotate = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                if (!bitmap.isRecycled()) {
+                if (bitmap_rotate != bitmap && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
                 if (rect == null) {
