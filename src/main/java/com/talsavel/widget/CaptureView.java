@@ -71,6 +71,9 @@ public final class CaptureView extends FrameLayout implements CaptureCallback {
             mCameraManager.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            if(mCameraManager.isOpen()) {
+                mCameraManager.closeDriver();
+            }
             isPreviewing = false;
         }
     }
@@ -101,7 +104,9 @@ public final class CaptureView extends FrameLayout implements CaptureCallback {
             mPreviewView.setSurfaceTextureListener(new PreviewView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    initCamera(surface, width, height);
+                    if(isPreviewing) {
+                        initCamera(surface, width, height);
+                    }
                 }
             });
         }
@@ -137,6 +142,9 @@ public final class CaptureView extends FrameLayout implements CaptureCallback {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if(mBeepManager == null) {
+            mBeepManager = new BeepManager(getContext());
+        }
         mPreviewView.onResume();
     }
 
