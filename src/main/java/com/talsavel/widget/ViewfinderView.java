@@ -212,6 +212,15 @@ final class ViewfinderView extends View {
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// isScanning is kept, so the next draw after reattaching restarts the line.
+		if (mScanLineAnimator != null) {
+			mScanLineAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	public void enableScan() {
 		// Invalidates only when the state actually changes.
 		if (!isEnableScan) {
