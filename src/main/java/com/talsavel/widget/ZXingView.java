@@ -275,7 +275,10 @@ public final class ZXingView extends FrameLayout implements Scanner
 			{
 				public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
 				{
-					ZXingView.this.initCamera(surface, width, height);
+					if (ZXingView.this.isScanning)
+					{
+						ZXingView.this.initCamera(surface, width, height);
+					}
 				}
 			});
 		}
