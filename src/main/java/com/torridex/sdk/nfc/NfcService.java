@@ -97,6 +97,7 @@ public class NfcService implements Application.ActivityLifecycleCallbacks {
     Log.i(TAG, "close nfc.");
     if (!open) return;
     mJNINfc.closeDevice();
+    mNfcTag = null;
     open = false;
     mActivity = null;
   }
