@@ -39,10 +39,16 @@ public class ZDVPrintBitmapHelper {
 
   public Bitmap getPreview() {
     Log.i("Third", " " + ZDVPrintBitmapHelper.height(buffer));
-    // The height is taken from the write position, so it must be read before the rewind on the
-    // next line sets that position to 0.
+    // The height is taken from the write position, so it must be read before the rewind below
+    // sets that position to 0.
+    int height = ZDVPrintBitmapHelper.height(buffer);
+    if (height == 0) {
+      Bitmap empty = Bitmap.createBitmap(ZDVPrintConstant.PAPER_MAX_WIDTH, 1, DEFAULT_BITMAP_CONFIG);
+      empty.eraseColor(Color.WHITE);
+      return empty;
+    }
     Bitmap result = Bitmap.createBitmap(ZDVPrintConstant.PAPER_MAX_WIDTH,
-        ZDVPrintBitmapHelper.height(buffer), DEFAULT_BITMAP_CONFIG);
+        height, DEFAULT_BITMAP_CONFIG);
     buffer.rewind();
     result.copyPixelsFromBuffer(buffer);
     return result;
