@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -359,6 +360,7 @@ public class ZDVPrintHelper {
                 .setColorMode(colorMode).build();
         // The condition is closed here and reopened in onFinish, so this call waits for the job to
         // finish.
+        final byte[] data = Arrays.copyOf(cacheBuffer.array(), cacheBuffer.position() >>> 3);
         conditionVariable.close();
         printManager.print("1", new PrintDocumentAdapter() {
             @Override
@@ -372,7 +374,7 @@ public class ZDVPrintHelper {
                             new FileOutputStream(destination.getFileDescriptor()));
                     // Only whole bytes are sent. Rows are 384 bits = 48 bytes, so two rows send 96
                     // bytes and no bits are dropped.
-                    outputStream.write(cacheBuffer.array(), 0, cacheBuffer.position() >>> 3);
+                    outputStream.write(data, 0, data.length);
                 } catch(FileNotFoundException ex) {
                     ex.printStackTrace();
                 } catch(IOException ex) {
