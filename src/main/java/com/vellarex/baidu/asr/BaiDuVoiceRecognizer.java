@@ -116,10 +116,10 @@ public class BaiDuVoiceRecognizer {
         mCurrentIsLoop = mIsLoop;
         mUserStop = false;
         mParams.clear();
-        // A null map falls back to the defaults in start(). Otherwise the caller's map itself
+        // A null map falls back to the defaults in start(). Otherwise a copy of the caller's map
         // becomes mParams and is reused by every automatic restart.
         if (params != null) {
-            mParams = params;
+            mParams = new HashMap<>(params);
         } else {
             start();
             return;
