@@ -206,6 +206,10 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int pause() {
+        if (!isInitied) {
+            Timber.e("TTS 还未初始化");
+            return -1;
+        }
         return mSpeechSynthesizer.pause();
     }
 
@@ -215,6 +219,10 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int resume() {
+        if (!isInitied) {
+            Timber.e("TTS 还未初始化");
+            return -1;
+        }
         return mSpeechSynthesizer.resume();
     }
 
@@ -225,6 +233,10 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int stop() {
+        if (!isInitied) {
+            Timber.e("TTS 还未初始化");
+            return -1;
+        }
         return mSpeechSynthesizer.stop();
     }
 
