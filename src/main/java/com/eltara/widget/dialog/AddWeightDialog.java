@@ -18,8 +18,8 @@ import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 import com.eltara.courier.base.R;
 
 /**
- * Static single-instance weight dialog. The dialog, its views and its listeners are built once and
- * reused by every later call.
+ * Static single-instance weight dialog. The dialog, its views and its listeners are built anew on
+ * every call, replacing the one from the last call.
  */
 public class AddWeightDialog {
 
@@ -344,8 +344,7 @@ public class AddWeightDialog {
 			// either callback method.
 			mAddWeightDialog.setCanceledOnTouchOutside(false);
 		}
-		// Replaced on every call before show, so the listeners built on the first call report to
-		// the current caller.
+		// Set on every call before show, so the listeners report to the current caller.
 		mAddWeightCallBack = dialogCallBackImp;
 		// Refreshed on every show because lastWeight may have changed since the view was built.
 		mTvLastWeight.setText(lastWeight);
