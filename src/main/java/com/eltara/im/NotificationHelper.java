@@ -48,7 +48,7 @@ public class NotificationHelper {
         // Built once per helper, so later calls repost the first notification and their title,
         // content and intent have no effect.
         if (notification == null) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification = makeNotification(pendingIntent, title, content, content, R.drawable.logonew, true, true);
         }
     }
