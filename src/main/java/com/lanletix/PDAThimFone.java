@@ -28,7 +28,9 @@ public class PDAThimFone extends PDADevice {
             if (s.toUpperCase().startsWith("DECODE")) {
                 return;
             }
-            getResultCallback().onResult(TYPE_CODE, s);
+            if (getResultCallback() != null) {
+                getResultCallback().onResult(TYPE_CODE, s);
+            }
         }
     };
 
