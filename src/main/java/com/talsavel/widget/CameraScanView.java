@@ -299,6 +299,9 @@ public final class CameraScanView extends FrameLayout implements Scanner {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mCameraManager.isOpen()) {
+                mCameraManager.closeDriver();
+            }
             isScanning = false;
             handleError(e);
         }
