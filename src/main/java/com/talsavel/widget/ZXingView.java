@@ -305,6 +305,9 @@ public final class ZXingView extends FrameLayout implements Scanner
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (this.mCameraManager.isOpen()) {
+				this.mCameraManager.closeDriver();
+			}
 			isScanning = false;
 		}
 	}
