@@ -62,7 +62,7 @@ public abstract class Decoder {
         // Rotating after the crop gives a bitmap upright in display orientation, the same size as
         // croppingRect.
         bitmap = rotateToDegrees(tmp, rotation);
-        if (!tmp.isRecycled())
+        if (bitmap != tmp && !tmp.isRecycled())
             tmp.recycle();
         return bitmap;
     }
