@@ -141,7 +141,7 @@ public class ZBarDecoder extends Decoder {
         matrix.reset();
         matrix.setRotate(orientation);
         bitmap = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(), matrix, true);
-        if (!tmp.isRecycled())
+        if (bitmap != tmp && !tmp.isRecycled())
             tmp.recycle();
         return bitmap;
     }
