@@ -84,6 +84,11 @@ public class ZDVPrintHelper {
     }
 
     public Bitmap getPreview() {
+        if (getLineCount() == 0) {
+            Bitmap empty = Bitmap.createBitmap(PAPER_MAX_WIDTH, 1, Bitmap.Config.RGB_565);
+            empty.eraseColor(Color.WHITE);
+            return empty;
+        }
         Bitmap cacheBitmap = Bitmap.createBitmap(PAPER_MAX_WIDTH,
                 getLineCount(), Bitmap.Config.RGB_565);
         int w = cacheBitmap.getWidth();
