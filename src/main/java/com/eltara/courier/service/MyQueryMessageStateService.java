@@ -91,7 +91,7 @@ public class MyQueryMessageStateService extends Service {
 					// extras apart from the others.
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, nNoticeID,
 							intent,
-							PendingIntent.FLAG_CANCEL_CURRENT);
+							PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					Notification notification = null;
 					Notification.Builder builder = new Notification.Builder(getApplicationContext());
 					builder.setContentTitle(getApplicationContext().getText(R.string.app_name));
