@@ -63,7 +63,7 @@ public class PushService extends Service {
 
         Intent mI = new Intent(this, TasksActivity.class);
         mI.putExtra("hasNew", hasNew);
-        PendingIntent mP = PendingIntent.getActivity(this, 0, mI, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mP = PendingIntent.getActivity(this, 0, mI, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mN = new Notification.Builder(this).setSmallIcon(R.drawable.icon_kuaidi).setContentTitle(getString(R.string.app_name1)).setContentText(contentText).setAutoCancel(true).setContentIntent(mP).build();
         mNm.notify(MOOD_NOTIFICATIONS, mN);
