@@ -174,6 +174,9 @@ public class RefreshAndLoadMoreFragment<InfoBean> extends Fragment implements Ne
         backDatas.addAll(datas);
     }
 
+    /** Empties the rows and tells the adapter, so the list redraws empty until new rows arrive. */
+    public void clearDatas() { datas.clear(); mAdapter.notifyDataSetChanged(); }
+
     public RefreshAndLoadMoreAdapter getAdatper() {
         return mAdapter;
     }

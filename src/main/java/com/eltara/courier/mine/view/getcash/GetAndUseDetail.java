@@ -310,8 +310,7 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                                         mDate.setText(startDateShow + "-" + endDateShow);
                                         // The list is emptied before reloading so the old range's
                                         // rows are not shown under the new heading.
-                                        reLoFragment.getDatas().clear();
-                                        reLoFragment.getAdatper().notifyDataSetChanged();
+                                        reLoFragment.clearDatas();
                                         getData(currentDataSize, false);
                                     }
                                 });
@@ -346,8 +345,7 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
                             types = sb.toString();
                             // A new filter discards the current rows and refreshes, sized by
                             // currentDataSize.
-                            reLoFragment.getDatas().clear();
-                            reLoFragment.getAdatper().notifyDataSetChanged();
+                            reLoFragment.clearDatas();
                             getData(currentDataSize, false);
                         }
 

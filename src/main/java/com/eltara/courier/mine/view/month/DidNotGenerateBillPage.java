@@ -200,8 +200,7 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
      */
     final void refreshData() {
         int size = reLoFragment.getDatas().size();
-        reLoFragment.getDatas().clear();
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();
         reLoFragment.startRefreshAnim();
         getData(size, false);
     }

@@ -119,8 +119,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity
         // example, with 35 rows loaded the request is beginrow 0, limit 35. With 4 rows it is
         // beginrow 0, limit 10, because getData never asks for fewer than 10.
         int start = reLoFragment.getDatas().size();       // 获取当前列表数量
-        reLoFragment.getDatas().clear();                  // 清空数据源
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();                        // 清空数据源
         reLoFragment.startRefreshAnim();                  // 开启动画
         getData(start, false);                                // 获取数据
     }

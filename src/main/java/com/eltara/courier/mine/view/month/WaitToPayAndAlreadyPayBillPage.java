@@ -85,8 +85,7 @@ public class WaitToPayAndAlreadyPayBillPage extends BaseFragmentActivity impleme
             // The count must be read before the clear below empties the list. It is passed on so
             // the reload fetches as many rows as were visible.
             int currentCount = reLoFragment.getDatas().size();
-            reLoFragment.getDatas().clear();
-            reLoFragment.getAdatper().notifyDataSetChanged();
+            reLoFragment.clearDatas();
             reLoFragment.startRefreshAnim();
             getData(currentCount,false);
         }

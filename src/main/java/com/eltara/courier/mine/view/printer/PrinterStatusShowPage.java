@@ -203,12 +203,11 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
         public void run() {
             // 延迟任务
             reLoFragment.startRefreshAnim();
-            // The size is read before clear(). refreshDataTrigger then gets the count shown before
+            // The size is read before clearDatas(). refreshDataTrigger then gets the count shown before
             // this tick: 0 loads the first page, and anything else refreshes incrementally.
             int size = reLoFragment.getDatas().size();
             reLoFragment.backData();
-            reLoFragment.getDatas().clear();
-            reLoFragment.getAdatper().notifyDataSetChanged();
+            reLoFragment.clearDatas();
             refreshDataTrigger(size);
             // 递归，能够一直执行
             handler.postDelayed(this, DELAY_MILLIS);

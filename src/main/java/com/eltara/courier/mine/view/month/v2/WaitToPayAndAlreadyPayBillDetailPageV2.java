@@ -170,8 +170,7 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
      */
     private void refreshData() {
         int beginRow = reLoFragment.getDatas().size();
-        reLoFragment.getDatas().clear();
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();
         reLoFragment.startRefreshAnim();
         getData(beginRow, false);
     }
