@@ -119,6 +119,9 @@ public class RefreshAndLoadMoreFragment<InfoBean> extends Fragment
         backDatas.addAll(datas);
     }
 
+    /** Empties the rows and tells the adapter, so the list redraws empty until new rows arrive. */
+    public void clearDatas() { datas.clear(); mAdapter.notifyDataSetChanged(); }
+
     public RefreshAndLoadMoreAdapter getAdatper() {
         return mAdapter;
     }

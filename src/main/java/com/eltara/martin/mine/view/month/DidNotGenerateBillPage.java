@@ -202,8 +202,7 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
         // shown. With 23 rows shown, it requests beginrow 0 and limit 23, which keeps the scroll
         // depth.
         int size = reLoFragment.getDatas().size();
-        reLoFragment.getDatas().clear();
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();
         reLoFragment.startRefreshAnim();
         getData(size, false);
     }

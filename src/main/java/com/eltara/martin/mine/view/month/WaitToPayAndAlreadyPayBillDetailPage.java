@@ -112,8 +112,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity i
         // The size is read before clearing so the reload asks for as many rows as were shown. For
         // example, 23 loaded rows are re-fetched as beginrow 0, limit 23.
         int i=reLoFragment.getDatas().size();
-        reLoFragment.getDatas().clear();
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();
         reLoFragment.startRefreshAnim();
         getData(i,false);
     }

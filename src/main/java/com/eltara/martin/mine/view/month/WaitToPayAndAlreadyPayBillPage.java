@@ -86,8 +86,7 @@ public class WaitToPayAndAlreadyPayBillPage extends BaseFragmentActivity impleme
             // Size is taken before clearing so the reload asks for as many rows as were shown,
             // e.g. 25 rows shown gives beginrow 0, limit 25.
             int size = reLoFragment.getDatas().size();
-            reLoFragment.getDatas().clear();
-            reLoFragment.getAdatper().notifyDataSetChanged();
+            reLoFragment.clearDatas();
             reLoFragment.startRefreshAnim();
             getData(size, false);
         }

@@ -59,8 +59,7 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
             reLoFragment.startRefreshAnim();
             int refreshType = reLoFragment.getDatas().size();
             reLoFragment.backData();
-            reLoFragment.getDatas().clear();
-            reLoFragment.getAdatper().notifyDataSetChanged();
+            reLoFragment.clearDatas();
             refreshDataTrigger(refreshType);
             // Reschedules itself. onStop removes it.
             handler.postDelayed(this, DELAY_MILLIS);

@@ -157,8 +157,7 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
         // The count must be read before the clear below. Otherwise it would always be 0 and a
         // refresh would fetch only the first 10 rows.
         int dataCount = reLoFragment.getDatas().size();
-        reLoFragment.getDatas().clear();
-        reLoFragment.getAdatper().notifyDataSetChanged();
+        reLoFragment.clearDatas();
         reLoFragment.startRefreshAnim();
         getData(dataCount,false);
     }
