@@ -203,8 +203,8 @@ public class PrinterStatusShowPage extends TitleFragmentActivity implements Refr
         public void run() {
             // 延迟任务
             reLoFragment.startRefreshAnim();
-            // The size is read before clearDatas(). refreshDataTrigger then gets the count shown before
-            // this tick: 0 loads the first page, and anything else refreshes incrementally.
+            // The size is read before clearDatas(). refreshDataTrigger then gets the count shown
+            // before this tick: 0 loads the first page, and anything else refreshes incrementally.
             int size = reLoFragment.getDatas().size();
             reLoFragment.backData();
             reLoFragment.clearDatas();
