@@ -323,7 +323,6 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
             public void notSuc(String ret) {
                 super.notSuc(ret);
                 reLoFragment.endAnim();
-                reLoFragment.getAdatper().notifyDataSetChanged();
                 if (selectAll) {
                     progressHide();
                     Toast.makeText(DidNotGenerateBillPage.this, "全选失败，" + ret, Toast.LENGTH_SHORT).show();

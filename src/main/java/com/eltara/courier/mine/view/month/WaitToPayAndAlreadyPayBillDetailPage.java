@@ -430,7 +430,6 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity
                 // The refresh animation is stopped on failure too. Rows that were cleared stay
                 // cleared.
                 reLoFragment.endAnim();
-                reLoFragment.getAdatper().notifyDataSetChanged();
                 Toast.makeText(WaitToPayAndAlreadyPayBillDetailPage.this, "获取数据失败，" + info, Toast.LENGTH_SHORT).show();
             }
         });
