@@ -546,24 +546,21 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
                             info.recAddr = objectDetl.optString("recXzq").replaceAll("#","");
                             reLoFragment.getDatas().add(info);
                         }
-                        // The adapter is notified after rows are added; an empty page shows a
-                        // toast and is notified too, so a cleared list redraws empty.
-                        reLoFragment.getAdatper().notifyDataSetChanged();
                     } else {
                         if (loadMore)
                             Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有更多了", Toast.LENGTH_SHORT).show();
                         else
                             Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有数据", Toast.LENGTH_SHORT).show();
-                        reLoFragment.getAdatper().notifyDataSetChanged();
                     }
                 } else {
                     if (loadMore)
                         Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有更多了", Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(WaitToPayAndAlreadyPayBillDetailPageV2.this, "没有数据", Toast.LENGTH_SHORT).show();
-                    // Notified here so a refresh that cleared the list redraws it empty.
-                    reLoFragment.getAdatper().notifyDataSetChanged();
                 }
+                // The adapter is notified on every reply, so a refresh that cleared the list redraws
+                // even when empty.
+                reLoFragment.getAdatper().notifyDataSetChanged();
 
             }
 
