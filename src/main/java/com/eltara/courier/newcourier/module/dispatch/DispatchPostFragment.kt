@@ -248,7 +248,7 @@ class DispatchPostFragment : Fragment() {
         // The tip appears on every view creation while the config flag is set. Only the positive
         // button clears it, and the dialog cannot be cancelled, so the user must tap it to
         // dismiss.
-        if (DispatchConfig.isShowPostForStaffTip() && context != null) {
+        if (DispatchConfig.isShowPostForStaffTip()) {
             context?.showTip(
                 "好消息!", "派件功能已对员工账号开放使用，部分设置仅支持店长操作", "知道了",
                 okListener = {
