@@ -1,14 +1,13 @@
 package com.eltara.courier.mine.view.qrcode
 
 import android.graphics.Bitmap
-import android.os.Handler
-import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.eltara.api.CourierHelperApi
+import com.eltara.courier.base.arch.AppExecutors
 import com.eltara.courier.pojo.login.LoginData
 
 /**
@@ -30,7 +29,7 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Handler(Looper.getMainLooper()).post {
+                    AppExecutors.mainThread().execute {
                         fragment.hideProgress()
                         // A failed image load still opens the share board, with a null bitmap.
                         fragment.showShareBoard(key, imgUrl, null)
@@ -46,7 +45,7 @@ class ShareCardKeyCallback(private val fragment: QRCodeFragment): CourierHelperA
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Handler(Looper.getMainLooper()).post {
+                    AppExecutors.mainThread().execute {
                         fragment.hideProgress()
                         fragment.showShareBoard(key, imgUrl, resource)
                     }
