@@ -321,11 +321,7 @@ public class LandAroundListSearchActivity extends BaseAppCompatActivity implemen
 
                     myLandAdapter.notifyDataSetChanged();
 
-                    if (this.result == null || this.result.size() <= 0) {
-                        list_location.setVisibility(View.GONE);
-                    } else {
-                        list_location.setVisibility(View.VISIBLE);
-                    }
+                    list_location.setVisibility(this.result.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             } else {
                 ToastExtKt.toast("查无结果");
