@@ -123,22 +123,18 @@ class BrandShareManageAdapter : DiffAdapter<BrandShareManageData>(R.layout.item_
             holder.setGone(R.id.brand_ll_share_bill, true)
             if (eleList != null) {
                 // Show at most four logos; beyond that the fourth becomes a "more" icon
-                eleList.forEachIndexed { index, comcode ->
-                    if (index < 4) {
-                        val ivBillLogo = ImageView(mContext)
-                        val logoParam = LinearLayout.LayoutParams(dip2px(18f), dip2px(18f))
-                        logoParam.setMargins(dip2px(6f), 0, 0, 0)
-                        ivBillLogo.layoutParams = logoParam
-                        if (index == 3 && eleList.size > 4) {
-                            ivBillLogo.setImageResource(R.drawable.mkt_qrcode_icon_more)
-                        } else {
-                            val logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comcode)
-                            Glide.with(mContext).load(logoUrl).error(R.drawable.unknown_company).transform(GlideCircleTransform()).into(ivBillLogo)
-                        }
-                        llShareBill.addView(ivBillLogo)
+                eleList.take(4).forEachIndexed { index, comcode ->
+                    val ivBillLogo = ImageView(mContext)
+                    val logoParam = LinearLayout.LayoutParams(dip2px(18f), dip2px(18f))
+                    logoParam.setMargins(dip2px(6f), 0, 0, 0)
+                    ivBillLogo.layoutParams = logoParam
+                    if (index == 3 && eleList.size > 4) {
+                        ivBillLogo.setImageResource(R.drawable.mkt_qrcode_icon_more)
                     } else {
-                        return
+                        val logoUrl = DBHelper.getLogoUrlByComcode(BaseApplication.get(), comcode)
+                        Glide.with(mContext).load(logoUrl).error(R.drawable.unknown_company).transform(GlideCircleTransform()).into(ivBillLogo)
                     }
+                    llShareBill.addView(ivBillLogo)
                 }
             }
         }
