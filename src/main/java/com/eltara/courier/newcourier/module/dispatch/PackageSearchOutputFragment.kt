@@ -38,11 +38,8 @@ class PackageSearchOutputFragment : PagingFragment<DeliveryOrder>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (keyword == null) {
-            // The keyword is read from the arguments whenever it is not yet set, and a missing
-            // argument becomes an empty string.
-            keyword = arguments?.getString("keyword") ?: ""
-        }
+        // A missing argument becomes an empty string.
+        keyword = arguments?.getString("keyword") ?: ""
     }
 
     override fun createAdapter(): RecordOutputAdapter {
