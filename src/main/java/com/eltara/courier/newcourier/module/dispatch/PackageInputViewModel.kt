@@ -610,17 +610,16 @@ class PackageInputViewModel : BaseViewModel() {
             order.area = area
         }
         //设置短信发送和发送时间
-        StationConfigLiveData.value?.run {
-            if (!noNotification) {
-                order.sendSmsFlag = 1
-                // A send time is only set for a positive timestamp.
-                if (sendTimeStamp > 0) order.smsSendTime = sendTimeStamp.format("yyyy-MM-dd HH:mm:ss")
-                val curTemplate = getTemplate()
-                order.smstempid = curTemplate?.id
-            } else {
-                order.sendSmsFlag = 0
-            }
-        } ?: run { order.sendSmsFlag = 0 }
+        val config = StationConfigLiveData.value
+        if (config != null && !config.noNotification) {
+            order.sendSmsFlag = 1
+            // A send time is only set for a positive timestamp.
+            if (config.sendTimeStamp > 0) order.smsSendTime = config.sendTimeStamp.format("yyyy-MM-dd HH:mm:ss")
+            val curTemplate = getTemplate()
+            order.smstempid = curTemplate?.id
+        } else {
+            order.sendSmsFlag = 0
+        }
         order.ignoreBlack = if (ignoreInBlack) 1 else 0
         order.ignoreNotice = if (ignoreNotice) 1 else 0
         order.kdNumInfo = getKDNumInfo()
