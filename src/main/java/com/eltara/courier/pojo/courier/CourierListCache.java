@@ -120,57 +120,21 @@ public class CourierListCache {
      * list returns "".
      */
     public static String getCourierName(String id) {
-        if(StringExtKt.isEmptyStrict(id)){
-            return "";
-        }
-        List<CourierInfo> list = courierList;
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < list.size(); i++) {
-            CourierInfo courierInfo = list.get(i);
-            if (courierInfo.id.equals(id)) {
-                return courierInfo.name;
-            }
-        }
-        return "";
+        CourierInfo info = getCourierInfoById(id);
+        return info == null ? "" : info.name;
     }
 
     /**
      * True only for a listed courier who is not a manager. Unknown ids return false.
      */
     public static boolean isStaff(String id) {
-        if(StringExtKt.isEmptyStrict(id)){
-            return false;
-        }
-        List<CourierInfo> list = courierList;
-        if (list == null) {
-            return false;
-        }
-        for (int i = 0; i < list.size(); i++) {
-            CourierInfo courierInfo = list.get(i);
-            if (courierInfo.id.equals(id)) {
-                return !courierInfo.isManager;
-            }
-        }
-        return false;
+        CourierInfo info = getCourierInfoById(id);
+        return info != null && !info.isManager;
     }
 
     public static String getSSOUserIdById(String id) {
-        if (StringExtKt.isEmptyStrict(id)) {
-            return "";
-        }
-        List<CourierInfo> list = courierList;
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < list.size(); i++) {
-            CourierInfo info = list.get(i);
-            if (info.id.equals(id)) {
-                return info.userId;
-            }
-        }
-        return "";
+        CourierInfo info = getCourierInfoById(id);
+        return info == null ? "" : info.userId;
     }
 
     /**
