@@ -110,11 +110,7 @@ public class AreaViewHolder extends BaseViewHolder<Shelf> {
                 if (setAreaAdapter != null) {
                     ToastUtils.showShort("删除成功");
                     // The position of the deleted shelf is looked up when the reply arrives.
-                    int position = setAreaAdapter.getAllData().indexOf(areaMode);
-                    if (position >= 0) {
-                        setAreaAdapter.remove(position);
-                        setAreaAdapter.notifyItemRemoved(position);
-                    }
+                    setAreaAdapter.remove(areaMode);
                     setAreaAdapter.notifyDataSetChanged();
                 }
             }
