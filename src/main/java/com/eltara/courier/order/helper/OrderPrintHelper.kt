@@ -75,72 +75,69 @@ class OrderPrintHelper : DefaultLifecycleObserver {
         printTaskSuccess: ((OrderData) -> Unit)? = null
     ) {
 
-        // The menu is built only on the first call. Its listeners are set on every call, so they
-        // use this call's order, expid list, copy flag and callbacks. The steps after this block
-        // run on every call.
+        // The menu is built only on the first call; everything else, including its listeners, is
+        // set on every call, so they use this call's order, expid list, copy flag and callbacks.
         getBtPrintProtocol(true) { data ->
             if (mPMenu == null) mPMenu = OrderPrintMenu(activity)
-            run {
-                val list = getExpIdList(arrayListOf(order))
+            val list = getExpIdList(arrayListOf(order))
 
-                mPMenu?.setOnClickListener(object : OnClickListener {
-                    override fun cloudPrintClick(cloudPrinter: CloudPrinter) {
-                        // 保存打印方式
-                        SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_CLOUD_PRINTER)
-                        mPMenu?.cloudPrint(list, object : SimplePrintListener() {
-                            override fun onComplete() {
-                                super.onComplete()
-                                // Task status polling starts only for a normal print on a printer
-                                // that is not someone else's. Copy prints skip it, and the same
-                                // flag is negated into cloudPrint.
-                                if (!isPrintCopy && !cloudPrinter.isOthersPrinter()) {
-                                    BatchPrintTaskManager.INSTANCE.showTaskStartTip(activity)
-                                    BatchPrintTaskManager.INSTANCE.startLoadTaskStatus()
-                                }
-                                printOverListener?.invoke(isPrintCopy)
+            mPMenu?.setOnClickListener(object : OnClickListener {
+                override fun cloudPrintClick(cloudPrinter: CloudPrinter) {
+                    // 保存打印方式
+                    SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_CLOUD_PRINTER)
+                    mPMenu?.cloudPrint(list, object : SimplePrintListener() {
+                        override fun onComplete() {
+                            super.onComplete()
+                            // Task status polling starts only for a normal print on a printer
+                            // that is not someone else's. Copy prints skip it, and the same
+                            // flag is negated into cloudPrint.
+                            if (!isPrintCopy && !cloudPrinter.isOthersPrinter()) {
+                                BatchPrintTaskManager.INSTANCE.showTaskStartTip(activity)
+                                BatchPrintTaskManager.INSTANCE.startLoadTaskStatus()
                             }
-                        }, !isPrintCopy)
-                    }
-
-                    override fun blueToothPrintClick(printer: BlueToothPrinter) {
-                        // 保存打印方式
-                        SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_BLUE_TOOTH)
-                        if (checkIfIsBackOrder(order)) {
-                            toast("该单为回单，暂不可在移动端打印")
-                            return
+                            printOverListener?.invoke(isPrintCopy)
                         }
-                        mPMenu?.blueToothPrint(list, object : SimplePrintListener() {
-                            override fun onComplete() {
-                                super.onComplete()
-                                printOverListener?.invoke(isPrintCopy)
-                            }
+                    }, !isPrintCopy)
+                }
 
-                            override fun onPrintTaskSuccess(task: PrintTask, scene: Int) {
-                                super.onPrintTaskSuccess(task, scene)
-                                // Only scene -1 with OrderData task data reaches printTaskSuccess.
-                                // Other scenes and other data types are ignored.
-                                if (scene == -1) {
-                                    val data = task.data as? OrderData ?: return
-                                    printTaskSuccess?.invoke(data)
-                                }
+                override fun blueToothPrintClick(printer: BlueToothPrinter) {
+                    // 保存打印方式
+                    SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_BLUE_TOOTH)
+                    if (checkIfIsBackOrder(order)) {
+                        toast("该单为回单，暂不可在移动端打印")
+                        return
+                    }
+                    mPMenu?.blueToothPrint(list, object : SimplePrintListener() {
+                        override fun onComplete() {
+                            super.onComplete()
+                            printOverListener?.invoke(isPrintCopy)
+                        }
+
+                        override fun onPrintTaskSuccess(task: PrintTask, scene: Int) {
+                            super.onPrintTaskSuccess(task, scene)
+                            // Only scene -1 with OrderData task data reaches printTaskSuccess.
+                            // Other scenes and other data types are ignored.
+                            if (scene == -1) {
+                                val data = task.data as? OrderData ?: return
+                                printTaskSuccess?.invoke(data)
                             }
-                        })
-                    }
-                })
-                // Agreeing records consent in the background without a progress dialog and clears
-                // the protocol data shown on the menu.
-                mPMenu?.setOnProtocolClickListener { isAgreed ->
-                    if (isAgreed) {
-                        agreeBtPrintProtocol(false)
-                        mPMenu?.setPrintProtocolData(null)
-                    } else {
-                        toast("请勾选同意后，开始打印")
-                    }
+                        }
+                    })
                 }
-                mPMenu?.setOnVipProblemListener {
-                    VipHelper.dealServerVipErrorShow(activity, it.msg)
-                    mPMenu?.dismiss()
+            })
+            // Agreeing records consent in the background without a progress dialog and clears
+            // the protocol data shown on the menu.
+            mPMenu?.setOnProtocolClickListener { isAgreed ->
+                if (isAgreed) {
+                    agreeBtPrintProtocol(false)
+                    mPMenu?.setPrintProtocolData(null)
+                } else {
+                    toast("请勾选同意后，开始打印")
                 }
+            }
+            mPMenu?.setOnVipProblemListener {
+                VipHelper.dealServerVipErrorShow(activity, it.msg)
+                mPMenu?.dismiss()
             }
             mPMenu?.setExtra(getExtra(order))
             // 处理打印界面Tab显示
@@ -196,37 +193,35 @@ class OrderPrintHelper : DefaultLifecycleObserver {
     fun showBatchPrintMenu(currentOrder: JSONObject, targetList: JSONArray?) {
         if (targetList != null && targetList.length() != 0) {
             if (mBatchPMenu == null) mBatchPMenu = OrderPrintMenu(activity)
-            run {
-                val expIds = getExpIdList(mapperBatchPrintData(targetList))
-                mBatchPMenu?.setOnClickListener(object : OnClickListener {
+            val expIds = getExpIdList(mapperBatchPrintData(targetList))
+            mBatchPMenu?.setOnClickListener(object : OnClickListener {
 
-                    override fun cloudPrintClick(cloudPrinter: CloudPrinter) {
-                        // 保存打印方式
-                        SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_CLOUD_PRINTER)
-                        mBatchPMenu?.cloudPrint(expIds, true, true, object : SimplePrintListener() {
-                            override fun onComplete() {
-                                super.onComplete()
-                                if (!cloudPrinter.isOthersPrinter()) {
-                                    BatchPrintTaskManager.INSTANCE.showTaskStartTip(activity)
-                                    BatchPrintTaskManager.INSTANCE.startLoadTaskStatus()
-                                }
+                override fun cloudPrintClick(cloudPrinter: CloudPrinter) {
+                    // 保存打印方式
+                    SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_CLOUD_PRINTER)
+                    mBatchPMenu?.cloudPrint(expIds, true, true, object : SimplePrintListener() {
+                        override fun onComplete() {
+                            super.onComplete()
+                            if (!cloudPrinter.isOthersPrinter()) {
+                                BatchPrintTaskManager.INSTANCE.showTaskStartTip(activity)
+                                BatchPrintTaskManager.INSTANCE.startLoadTaskStatus()
                             }
-                        })
-                    }
-
-                    override fun blueToothPrintClick(printer: BlueToothPrinter) {
-                        // 保存打印方式
-                        SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_BLUE_TOOTH)
-                        // Only currentOrder is checked for back-order status, not the items in the
-                        // batch.
-                        if (checkIfIsBackOrder(currentOrder)) {
-                            toast("该单为回单，暂不可在移动端打印")
-                            return
                         }
-                        mBatchPMenu?.blueToothPrint(expIds, null)
+                    })
+                }
+
+                override fun blueToothPrintClick(printer: BlueToothPrinter) {
+                    // 保存打印方式
+                    SharedPrefsUtil.putValue(activity, SP_PRINT_TYPE_KEY, PRINT_TYPE_BLUE_TOOTH)
+                    // Only currentOrder is checked for back-order status, not the items in the
+                    // batch.
+                    if (checkIfIsBackOrder(currentOrder)) {
+                        toast("该单为回单，暂不可在移动端打印")
+                        return
                     }
-                })
-            }
+                    mBatchPMenu?.blueToothPrint(expIds, null)
+                }
+            })
             mBatchPMenu?.setExtra(getExtra(currentOrder))
             mBatchPMenu?.setClickEvent("订单详情路径")
             mBatchPMenu?.show(false)
