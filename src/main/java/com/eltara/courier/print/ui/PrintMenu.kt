@@ -345,19 +345,26 @@ open class PrintMenu : LifecycleController {
             return
         }
 
+        when (resolvePrintType()) {
+            SELECT_TYPE_CLOUD -> startCloudPrint(params, listener)
+            SELECT_TYPE_BLUETOOTH -> startBlueToothPrint(params, listener)
+        }
+    }
+
+    /**
+     * The selected type, or with no explicit choice the available printer: a connected Bluetooth
+     * printer wins over cloud, and SELECT_TYPE_NONE when there is neither. selectType stays NONE,
+     * so startPrint and stopPrint pick the printer the same way.
+     */
+    private fun resolvePrintType(): Int {
+        if (getSelectType() != SELECT_TYPE_NONE) return getSelectType()
         // 未指定出单方式，使用可用的打印机出单
-        if (getSelectType() == SELECT_TYPE_NONE) {
-            // With no explicit choice, a connected Bluetooth printer wins over cloud. selectType
-            // stays NONE, and stopPrint picks the printer the same way.
-            if (getConnectedBTPrinter() != null) {
-                startBlueToothPrint(params, listener)
-            } else if (getCloudPrinter() != null) {
-                startCloudPrint(params, listener)
-            }
-        } else if (getSelectType() == SELECT_TYPE_CLOUD) {
-            startCloudPrint(params, listener)
-        } else if (getSelectType() == SELECT_TYPE_BLUETOOTH) {
-            startBlueToothPrint(params, listener)
+        return if (getConnectedBTPrinter() != null) {
+            SELECT_TYPE_BLUETOOTH
+        } else if (getCloudPrinter() != null) {
+            SELECT_TYPE_CLOUD
+        } else {
+            SELECT_TYPE_NONE
         }
     }
 
@@ -382,14 +389,9 @@ open class PrintMenu : LifecycleController {
 
     open fun stopPrint(listener: IStopPrintListener?) {
         // With SELECT_TYPE_NONE the printer is chosen the same way startPrint chooses it.
-        if (getSelectType() == SELECT_TYPE_BLUETOOTH) {
-            stopBlueToothPrint(listener)
-        } else if (getSelectType() == SELECT_TYPE_CLOUD) {
-            stopCloudPrint(listener)
-        } else if (getConnectedBTPrinter() != null) {
-            stopBlueToothPrint(listener)
-        } else if (getCloudPrinter() != null) {
-            stopCloudPrint(listener)
+        when (resolvePrintType()) {
+            SELECT_TYPE_BLUETOOTH -> stopBlueToothPrint(listener)
+            SELECT_TYPE_CLOUD -> stopCloudPrint(listener)
         }
     }
 
