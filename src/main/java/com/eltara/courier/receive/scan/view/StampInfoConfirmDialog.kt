@@ -116,29 +116,11 @@ class StampInfoConfirmDialog : BaseVBDialogFragment<ScanStampRecordModifyDialogB
         })
 
         viewBind.btnSave.setOnClickListener {
-            val weight = viewBind.edtWeight.text.toString().trim()
-            val freight = viewBind.edtFreight.text.toString().trim()
-            if (!checkWeight(weight)) {
-                return@setOnClickListener
-            }
-            if (!checkFreight(freight)) {
-                return@setOnClickListener
-            }
-            onSaveClicked?.invoke(weight, freight)
-            dismiss()
+            saveWith(onSaveClicked)
         }
 
         viewBind.btnSavePrint.setOnClickListener {
-            val weight = viewBind.edtWeight.text.toString().trim()
-            val freight = viewBind.edtFreight.text.toString().trim()
-            if (!checkWeight(weight)) {
-                return@setOnClickListener
-            }
-            if (!checkFreight(freight)) {
-                return@setOnClickListener
-            }
-            onSaveAndPrintClicked?.invoke(weight, freight)
-            dismiss()
+            saveWith(onSaveAndPrintClicked)
         }
 
         viewBind.tvPriceTableSetting.setOnClickListener {
@@ -146,6 +128,20 @@ class StampInfoConfirmDialog : BaseVBDialogFragment<ScanStampRecordModifyDialogB
             intent.putExtra("comcode", record.comCode)
             startActivityForResult(intent, 120)
         }
+    }
+
+    /**
+     * Shared by both save buttons: the weight is checked before the freight, and the dialog stays
+     * open when either check fails.
+     */
+    private fun saveWith(callback: ((weight: String, freight: String) -> Unit)?) {
+        val weight = viewBind.edtWeight.text.toString().trim()
+        val freight = viewBind.edtFreight.text.toString().trim()
+        if (!checkWeight(weight) || !checkFreight(freight)) {
+            return
+        }
+        callback?.invoke(weight, freight)
+        dismiss()
     }
 
     private fun checkFreight(freight: String): Boolean {
