@@ -59,6 +59,13 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
     }
 
     /**
+     * Text written into the field: at most two decimals with '.' as the separator, whatever the
+     * locale.
+     */
+    private fun formatInput(value: Double): String =
+        DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(value)
+
+    /**
      * Unlike typing, a step that would leave the range is refused and the value stays as it was.
      * At 20 with max 20, "+" only shows the toast.
      */
@@ -102,7 +109,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
 
         // "0.##" drops trailing zeros and keeps at most two decimals: 2.50 becomes "2.5", 3.0
         // becomes "3".
-        viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(changeValue)}")
+        viewBind.editText.setText(formatInput(changeValue))
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
     }
 
@@ -260,7 +267,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
                 }
                 // Writes the limit back instead of rejecting the edit. A typed "25" with max 20
                 // becomes "20".
-                viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax)}")
+                viewBind.editText.setText(formatInput(inputMax))
                 viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
                 return
             }
@@ -274,7 +281,7 @@ class AddAndSubtractEditView(context: Context, attributeSet: AttributeSet?, defS
                 } else {
                     toast("最小值为${DecimalFormat("0.##").format(inputMin)}")
                 }
-                viewBind.editText.setText("${DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin)}")
+                viewBind.editText.setText(formatInput(inputMin))
                 viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
                 return
             }

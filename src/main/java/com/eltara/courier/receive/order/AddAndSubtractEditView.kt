@@ -62,6 +62,13 @@ class AddAndSubtractEditView @JvmOverloads constructor(
     }
 
     /**
+     * Text written into the field: at most two decimals with '.' as the separator, whatever the
+     * locale.
+     */
+    private fun formatInput(value: Double): String =
+        DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(value)
+
+    /**
      * Adds the step to the current text. Going out of range only shows a toast and leaves the text
      * unchanged: with max 20, step 1 and text "20", add stays at "20".
      */
@@ -110,7 +117,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
         }
         // Formats the result, e.g. 2.0 -> "2" and 1.234 -> "1.23". Setting the text runs
         // afterTextChanged again.
-        viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(numberTemp))
+        viewBind.editText.setText(formatInput(numberTemp))
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
     }
 
@@ -271,7 +278,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
             } else {
                 toast("最大值为" + DecimalFormat("0.##").format(inputMax))
             }
-            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax))
+            viewBind.editText.setText(formatInput(inputMax))
             viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
             return
         }
@@ -290,7 +297,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
             } else {
                 toast("最小值为" + DecimalFormat("0.##").format(inputMin))
             }
-            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
+            viewBind.editText.setText(formatInput(inputMin))
             viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
             return
         }

@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Stepper around a numeric EditText. The buttons add or subtract changeNumber, and typed or set
  * values are clamped to [inputMin, inputMax] with a toast. Values are written with
- * DecimalFormat("0.##"), so 2.50 shows as "2.5" and 3.0 as "3".
+ * DecimalFormat("0.##") and '.' as the decimal separator, so 2.50 shows as "2.5" and 3.0 as "3".
  */
 class AddAndSubtractEditView : LinearLayout, TextWatcher {
     private var changeNumber: Double
@@ -72,6 +72,13 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
     }
 
 
+    /**
+     * Text written into the field: at most two decimals with '.' as the separator, whatever the
+     * locale.
+     */
+    private fun formatInput(value: Double): String =
+        DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(value)
+
     private fun dealChangeWeight(deltaWeight: Double) {
         val texString = viewBind.editText.text.trim().toString()
 
@@ -126,11 +133,11 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 finalWeight = inputMin
             }
             // setText re-enters afterTextChanged, which clamps again and notifies the listener.
-            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(finalWeight))
+            viewBind.editText.setText(formatInput(finalWeight))
         } else if (deltaWeight > 0) {
-            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(deltaWeight))
+            viewBind.editText.setText(formatInput(deltaWeight))
         } else {
-            viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
+            viewBind.editText.setText(formatInput(inputMin))
         }
         // Keeps the cursor after the last character.
         viewBind.editText.setSelection(viewBind.editText.text.toString().length)
@@ -237,7 +244,7 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 } else {
                     toast("最大值为" + DecimalFormat("0.##").format(inputMax))
                 }
-                viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMax))
+                viewBind.editText.setText(formatInput(inputMax))
                 viewBind.editText.setSelection(viewBind.editText.text.trim().toString().length)
                 return
             }
@@ -261,7 +268,7 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 } else {
                     toast("最小值为" + DecimalFormat("0.##").format(inputMin))
                 }
-                viewBind.editText.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(inputMin))
+                viewBind.editText.setText(formatInput(inputMin))
                 viewBind.editText.setSelection(viewBind.editText.text.trim().toString().length)
                 return
             }
