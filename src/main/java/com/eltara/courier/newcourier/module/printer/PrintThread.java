@@ -30,7 +30,7 @@ public class PrintThread extends Thread{
         this.handlerInitLatch = new CountDownLatch(1);
     }
 
-    Handler getHandler() {
+    private PrintHandler getHandler() {
         try {
             // Blocks until run() has built the handler. The latch opens once, so later calls
             // return at once. If interrupted, this can return null.
@@ -52,11 +52,11 @@ public class PrintThread extends Thread{
     }
 
     public void startPrint(Object[] args) {
-        ((PrintHandler) getHandler()).startPrint(args);
+        getHandler().startPrint(args);
     }
 
     public void stopPrint() {
-        ((PrintHandler) getHandler()).stopPrint();
+        getHandler().stopPrint();
     }
 
     // 同步退出，销毁相关资源
