@@ -1,5 +1,7 @@
 package com.eltara.courier.order_detail.model;
 
+import com.eltara.courier.order.helper.OrderPriceCalcHelper;
+
 import java.math.BigDecimal;
 
 public class PriceAddManager {
@@ -27,18 +29,11 @@ public class PriceAddManager {
 		return totalBd.doubleValue() + "";
 	}
 
+	/**
+	 * Same as OrderPriceCalcHelper.calcTotalWithOff: offNum is in tenths, so "20" with 8.5 gives
+	 * 17.00, rounded half up to 2 places, and 0 returns totalFee as it is.
+	 */
 	public String calcTotalWithOff(String totalFee, double offNum) {
-
-		if (offNum == 0) {
-			return totalFee;
-		}
-
-		BigDecimal totalBd = new BigDecimal(totalFee);
-		BigDecimal offBd = BigDecimal.valueOf(offNum);
-
-		// offNum is in tenths. For example "20" with 8.5 gives 17.00, rounded half up to 2 places.
-		BigDecimal result = totalBd.multiply(offBd).divide(new BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP);
-
-		return result.toString();
+		return OrderPriceCalcHelper.Companion.calcTotalWithOff(totalFee, offNum);
 	}
 }
