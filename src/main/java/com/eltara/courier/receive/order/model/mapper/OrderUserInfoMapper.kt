@@ -24,19 +24,9 @@ class OrderUserInfoMapper {
             val list = mutableListOf<PlaceOrderReceiverInfo>()
 
             target.forEach {
-                val book = AddressBook()
                 // Always makes a fresh guid, so every recognised entry becomes a new address-book
                 // record even if it has an id.
-                book.guid = UUID.randomUUID().toString()
-                book.address = it.address
-                // An empty mobile list gives "", but a null list gives null, because null == 0 is
-                // false. fixedPhone comes from the recognised fixedPhone; phone takes the first
-                // mobile.
-                book.fixedPhone = it.fixedPhone
-                book.name = (it.name)
-                book.phone = if (it.mobile?.size == 0) "" else it.mobile?.get(0)
-                book.xzqName = it.xzq?.fullName ?: ""
-                book.xzqNumber = it.xzq?.code ?: ""
+                val book = mapToAddressBookInfo(it).apply { guid = UUID.randomUUID().toString() }
                 //以下为非地址簿需要字段，赋予默认值！
                 list.add(PlaceOrderReceiverInfo(book, null))
             }
@@ -55,8 +45,9 @@ class OrderUserInfoMapper {
             book.address = target.address
             book.fixedPhone = target.fixedPhone
             book.name = (target.name)
-            // As in the list version, fixedPhone comes from the recognised fixedPhone, and only
-            // the first mobile becomes phone.
+            // fixedPhone comes from the recognised fixedPhone, and only the first mobile becomes
+            // phone. An empty mobile list gives "", but a null list gives null, because null == 0
+            // is false.
             book.phone = if (target.mobile?.size == 0) "" else target.mobile?.get(0)
             book.xzqName = target.xzq?.fullName ?: ""
             book.xzqNumber = target.xzq?.code ?: ""
