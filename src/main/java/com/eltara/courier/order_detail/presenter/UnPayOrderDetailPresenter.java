@@ -3738,9 +3738,9 @@ public class UnPayOrderDetailPresenter {
                 payTypeStrFromQuickMenu = payTypeStr;
                 weightFromQuick = weight;
                 paymentFromQuick = payment;
-                // isFromQuick and the quick-menu price and pay type are stored before the value
-                // check runs, so they keep the quick-menu values even when the check stops the
-                // flow here.
+                // isFromQuick and the quick-menu price, pay type, weight and payment are stored
+                // before the value check runs, so they keep the quick-menu values even when the
+                // check stops the flow here.
                 if (!GetOrderValueChecker.checkValue(0, this, view)) {
                     return;
                 }
