@@ -601,21 +601,12 @@ class JsBridge(val activity: BaseWebViewActivity, val webView: WebView) : Defaul
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
+                            // Saved on Glide's worker thread; only the UI work is posted.
+                            val saved = resource != null && FileSystem.saveToGallery(resource)
                             activity.runOnUiThread {
                                 progressHelper.hide()
-                                if (resource != null) {
-                                    val saveToGallery = FileSystem.saveToGallery(resource)
-                                    if (saveToGallery) {
-                                        action?.invoke(true)
-                                        toast("保存成功")
-                                    } else {
-                                        action?.invoke(false)
-                                        toast("保存失败")
-                                    }
-                                } else {
-                                    action?.invoke(false)
-                                    toast("保存失败")
-                                }
+                                action?.invoke(saved)
+                                toast(if (saved) "保存成功" else "保存失败")
                             }
                             return true
                         }
