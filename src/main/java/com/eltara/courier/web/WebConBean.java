@@ -260,17 +260,19 @@ public class WebConBean {
     }
 
     public void progressHide() {
-        Activity activity = this.activity.get();
+        final Activity activity = this.activity.get();
         if (activity == null) return;
-        if (!(activity.isDestroyed()) && !activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        activity.runOnUiThread(() -> {
+            if (!(activity.isDestroyed()) && !activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        });
     }
 
     private void showToast(String s) {
-        Activity activity = this.activity.get();
+        final Activity activity = this.activity.get();
         if (activity == null) return;
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(() -> Toast.makeText(activity, s, Toast.LENGTH_SHORT).show());
     }
 
     @JavascriptInterface
