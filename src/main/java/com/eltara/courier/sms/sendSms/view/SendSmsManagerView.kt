@@ -56,7 +56,6 @@ class SendSmsManagerView @JvmOverloads constructor(
             // selected tab are ignored.
             if (currentTemplateType != SMS_TEMPLATE_SENDER) {
                 dealSenderSms()
-                currentTemplateType = SMS_TEMPLATE_SENDER
                 onTypeChangedListener?.invoke(SMS_TEMPLATE_SENDER)
             }
         }
@@ -67,7 +66,6 @@ class SendSmsManagerView @JvmOverloads constructor(
                 // always receives the type that owns the switch.
                 if (currentTemplateType != SMS_TEMPLATE_SENDER) {
                     dealSenderSms()
-                    currentTemplateType = SMS_TEMPLATE_SENDER
                     onTypeChangedListener?.invoke(SMS_TEMPLATE_SENDER)
                 }
                 // Returning true on ACTION_UP keeps the switch from toggling itself, so the
@@ -83,7 +81,6 @@ class SendSmsManagerView @JvmOverloads constructor(
         viewBind.sendSmsLlToReceiver.setOnClickListener {
             if (currentTemplateType != SMS_TEMPLATE_RECEIVER) {
                 dealReceiverSms()
-                currentTemplateType = SMS_TEMPLATE_RECEIVER
                 onTypeChangedListener?.invoke(SMS_TEMPLATE_RECEIVER)
             }
         }
@@ -92,7 +89,6 @@ class SendSmsManagerView @JvmOverloads constructor(
             if (event.action == MotionEvent.ACTION_UP) {
                 if (currentTemplateType != SMS_TEMPLATE_RECEIVER) {
                     dealReceiverSms()
-                    currentTemplateType = SMS_TEMPLATE_RECEIVER
                     onTypeChangedListener?.invoke(SMS_TEMPLATE_RECEIVER)
                 }
                 // Same as the sender switch: the switch is unchanged here and the listener gets
@@ -155,19 +151,18 @@ class SendSmsManagerView @JvmOverloads constructor(
         when(templateType){
             SMS_TEMPLATE_SENDER ->{
                 dealSenderSms()
-                currentTemplateType = SMS_TEMPLATE_SENDER
             }
             SMS_TEMPLATE_RECEIVER ->{
                 dealReceiverSms()
-                currentTemplateType = SMS_TEMPLATE_RECEIVER
             }
         }
     }
 
     /**
-     * 处理寄件人
+     * 处理寄件人: records it as currentTemplateType and styles the tabs for it.
      */
     private fun dealSenderSms() {
+        currentTemplateType = SMS_TEMPLATE_SENDER
         viewBind.sendSmsLlTab.setBackgroundResource(R.drawable.bg_left_top_card)
         viewBind.sendSmsTvToSender.setTextColor(
                 ContextCompat.getColor(context, R.color.blue_317ee7)
@@ -189,9 +184,10 @@ class SendSmsManagerView @JvmOverloads constructor(
     }
 
     /**
-     * 处理收件人
+     * 处理收件人: records it as currentTemplateType and styles the tabs for it.
      */
     private fun dealReceiverSms() {
+        currentTemplateType = SMS_TEMPLATE_RECEIVER
         viewBind.sendSmsLlTab.setBackgroundResource(R.drawable.bg_right_top_card)
         viewBind.sendSmsTvToSender.setTextColor(
                 ContextCompat.getColor(context, R.color.grey_878787)
