@@ -34,13 +34,9 @@ class ProtocolAgreementDialog : TripleAlertDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A saved-state value wins over the arguments; a missing or non-Agreement value leaves
-        // agreement null, so the text and URL fall back to empty strings.
-        agreement = if (savedInstanceState != null) {
-            savedInstanceState.getSerializable("extra_data") as? Agreement
-        } else {
-            arguments?.getSerializable("extra_data") as? Agreement
-        }
+        // Read from the arguments written by newInstance, which the fragment keeps across
+        // recreation. Without an Agreement the content is empty and the link opens an empty URL.
+        agreement = arguments?.getSerializable("extra_data") as? Agreement
         // autoDismiss(false) keeps the dialog open after any button, so only a successful signing
         // dismisses it.
         title("温馨提示")
@@ -74,11 +70,6 @@ class ProtocolAgreementDialog : TripleAlertDialog() {
             toast("签署成功")
             dismiss()
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putSerializable("extra_data", agreement)
     }
 
     override fun onDestroy() {

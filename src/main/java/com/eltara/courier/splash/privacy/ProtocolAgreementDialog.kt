@@ -43,14 +43,9 @@ class ProtocolAgreementDialog : TripleAlertDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state wins over arguments; both use the "extra_data" key written by newInstance.
-        // Without an Agreement the content is empty and the link opens an empty URL.
-        agreement = if (savedInstanceState != null) {
-            savedInstanceState.getSerializable("extra_data") as? Agreement
-                ?: arguments?.getSerializable("extra_data") as? Agreement
-        } else {
-            arguments?.getSerializable("extra_data") as? Agreement
-        }
+        // Read from the arguments written by newInstance, which the fragment keeps across
+        // recreation. Without an Agreement the content is empty and the link opens an empty URL.
+        agreement = arguments?.getSerializable("extra_data") as? Agreement
         title("温馨提示")
             .content(agreement?.prefix ?: "")
             .contentGravity(Gravity.START)
