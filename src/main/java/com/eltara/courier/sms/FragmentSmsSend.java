@@ -430,7 +430,6 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
         // refresh once the view is gone.
         if (voiceResultList != null && voiceResultList.size() > 0) {
             voiceResultList.clear();
-            voiceResultList = new ArrayList<>();
         }
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -1423,7 +1422,6 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
         ImageView btn_delete;
         LinearLayout layout_item;
         LinearLayout layout_et_phone;
-        TextWatcher phoneWatcher;
     }
 
     private class SerNumOnClickListener implements View.OnClickListener {
@@ -1571,6 +1569,41 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
                 vh.et_phone = (PhoneEditText) convertView.findViewById(R.id.et_phone);
 
                 vh.tv_repeat_label = (TextView) convertView.findViewById(R.id.tv_repeat_label);
+                // One watcher per row view, added once; it finds its row through the tag.
+                final ViewHold hold = vh;
+                vh.et_phone.addTextChangedListener(new PhoneWatcher(vh.et_phone) {
+
+                    @Override
+                    protected void doSomeThing(Editable s) {
+                        String phoneStr = s.toString();
+                        LogUtil.e("MYAdapter", phoneStr);
+                        phoneStr = phoneStr.replaceAll("-", "");
+                        if (StringUtils.isCellPhone(phoneStr)) {
+                            hold.layout_et_phone.setBackgroundResource(R.drawable.bg_roung_corner_white_2);
+                        } else if (phoneStr.length() > 10) {
+                            hold.layout_et_phone.setBackgroundResource(R.drawable.bg_roung_corner_red_stoke_2);
+                        }
+
+                        // The position is read from the tag rather than captured, because a
+                        // recycled view is rebound to other rows and getView updates the tag on
+                        // every bind.
+                        int position = (Integer) hold.et_phone.getTag();
+                        if (position < phones.size()) {
+                            final PhoneItem item = phones.get(position);
+                            item.setPhone(s.toString());
+                            // Only an edit in the focused field runs the duplicate check and
+                            // its toast. Text set while binding the row just stores the value.
+                            if (hold.et_phone.isFocused()) {
+                                setPhone(position, item);
+                            } else {
+                                phones.set(position, item);
+                            }
+                        } else {
+                            // 底部phone，添加
+                            addPhones(s.toString());
+                        }
+                    }
+                });
                 convertView.setTag(vh);                 //关联View和ViewHolder的vh(联动关系)
             } else {
                 //复用已有的ViewHolder
@@ -1594,43 +1627,6 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
                 vh.layout_et_phone.setBackgroundResource(R.drawable.bg_roung_corner_red_stoke_2);
             }
 
-            final ViewHold hold = vh;
-            if (vh.phoneWatcher != null) {
-                vh.et_phone.removeTextChangedListener(vh.phoneWatcher);
-            }
-            vh.phoneWatcher = new PhoneWatcher(vh.et_phone) {
-
-                @Override
-                protected void doSomeThing(Editable s) {
-                    String phoneStr = s.toString();
-                    LogUtil.e("MYAdapter", phoneStr);
-                    phoneStr = phoneStr.replaceAll("-", "");
-                    if (StringUtils.isCellPhone(phoneStr)) {
-                        hold.layout_et_phone.setBackgroundResource(R.drawable.bg_roung_corner_white_2);
-                    } else if (phoneStr.length() > 10) {
-                        hold.layout_et_phone.setBackgroundResource(R.drawable.bg_roung_corner_red_stoke_2);
-                    }
-
-                    // The position is read from the tag rather than captured, because a recycled
-                    // view is rebound to other rows and getView updates the tag on every bind.
-                    int position = (Integer) hold.et_phone.getTag();
-                    if (position < phones.size()) {
-                        final PhoneItem item = phones.get(position);
-                        item.setPhone(s.toString());
-                        // Only an edit in the focused field runs the duplicate check and its
-                        // toast. Text set while binding the row just stores the value.
-                        if (hold.et_phone.isFocused()) {
-                            setPhone(position, item);
-                        } else {
-                            phones.set(position, item);
-                        }
-                    } else {
-                        // 底部phone，添加
-                        addPhones(s.toString());
-                    }
-                }
-            };
-            vh.et_phone.addTextChangedListener(vh.phoneWatcher);
             vh.et_phone.setOnFocusChangeListener(new MyFocusChangeListener(vh));
 
             String phone = phoneItem.getPhone();
