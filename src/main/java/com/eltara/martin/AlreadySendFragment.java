@@ -260,12 +260,10 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
             if (toPrintDataAll == null) {//没有获取到，刷listView
                 getAdapter().notifyDataSetChanged();
             } else {//已经获取到了
-                if (isSelectedAll) {
-                    chooseExpids.clear();//之前已经选定了全部，现在取消选择
-                } else {
-                    // chooseExpids is rebuilt from the fetched page, so earlier picks missing
-                    // from it are dropped from both lists.
-                    chooseExpids.clear();
+                // chooseExpids is rebuilt from the fetched page (or emptied when all were
+                // selected), so earlier picks missing from it are dropped from both lists.
+                chooseExpids.clear();
+                if (!isSelectedAll) {
                     toPrintData.addAll(toPrintDataAll);
                     for (int i = 0; i < toPrintDataAll.size(); i++) {
                         String json = toPrintDataAll.get(i);

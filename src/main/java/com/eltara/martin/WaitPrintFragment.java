@@ -272,11 +272,10 @@ public class WaitPrintFragment extends DeliveryBaseFragment implements ListAdapt
             if(toPrintDataAll==null){//如果没有任何符合条件的，那么就不用做任何的全选
                 getAdapter().notifyDataSetChanged();
             }else{//如果有符合条件的，那么
-                if(isSelectAll){
-                    // Only the expids are cleared here; clearData below resets the rest.
-                    chooseExpids.clear();
-                }else{
-                    chooseExpids.clear();
+                // chooseExpids is rebuilt from the fetched page (or emptied when all were
+                // selected; clearData below then resets the rest).
+                chooseExpids.clear();
+                if(!isSelectAll){
                     toPrintData.addAll(toPrintDataAll);
                     JSONObject jo ;
                     for(int i=0;i<toPrintDataAll.size();i++){

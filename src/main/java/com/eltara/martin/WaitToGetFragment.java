@@ -159,10 +159,9 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
         if(toGetAlotData.size()==toGetALotDataAll.size())//代表全选
             isSelectAll = true;
         toGetAlotData.clear();
-        if(isSelectAll)
-            chooseExpids.clear();
-        else {
-            chooseExpids.clear();
+        // chooseExpids is rebuilt from the fetched page (or emptied when all were selected).
+        chooseExpids.clear();
+        if(!isSelectAll) {
             toGetAlotData.addAll(toGetALotDataAll);
 
             JSONObject jo ;

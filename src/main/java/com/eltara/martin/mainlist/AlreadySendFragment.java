@@ -243,13 +243,12 @@ public class AlreadySendFragment extends DeliveryBaseFragment {
             if (toPrintDataAll == null) {
                 getAdapter().notifyDataSetChanged();
             } else {
-                if (isAllBefore) {
-                    //本来是全选的情况下，取消全部选择
-                    chooseExpids.clear();
-                } else {
-                    // toPrintData becomes exactly the fetched ids. chooseExpids is rebuilt from
-                    // the same ids, without duplicates.
-                    chooseExpids.clear();
+                // chooseExpids is rebuilt from the fetched page (or emptied when all were
+                // selected).
+                chooseExpids.clear();
+                if (!isAllBefore) {
+                    // toPrintData becomes exactly the fetched ids, and chooseExpids the same ids
+                    // without duplicates.
                     toPrintData.addAll(toPrintDataAll);
                     //遍历所有的id
                     for (int i = 0; i < toPrintDataAll.size(); i++) {
