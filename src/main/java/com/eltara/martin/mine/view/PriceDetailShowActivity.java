@@ -435,7 +435,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                 if (null != priceShareStatusData) {
                     mCurrentPriceShareStatus = priceShareStatusData;
                     if (priceShareStatusData.getShareType() == 0) {
-                        mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
+                        showDeleteAction();
                         mIvTipSkip.setVisibility(View.VISIBLE);
                         mTvShareTip.setText(Html.fromHtml("该价格表已共享给" +
                                 "<font color='#FF7F02'>" + priceShareStatusData.getShareCount() +
@@ -460,7 +460,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                             mAdapter.notifyDataSetChanged();
                         }
                     } else if (priceShareStatusData.getShareType() == 1) {
-                        mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
+                        showDeleteAction();
                         mIvTipSkip.setVisibility(View.GONE);
                         mTvShareTip.setText("该共享价格表来自"
                                 + priceShareStatusData.getShareName() + "的共享，暂无法修改");
@@ -479,7 +479,7 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
                         }
                     }
                 } else {
-                    mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
+                    showDeleteAction();
                     mLlShareTip.setVisibility(View.GONE);
                     isShowModify = true;
                     if (null != mAdapter) {
@@ -492,6 +492,11 @@ public class PriceDetailShowActivity extends TitleFragmentActivity implements Vi
 
     private void initTextRight() {
         mTextRight.setText("删除");
+        showDeleteAction();
+    }
+
+    /** Month-plan users never get the delete action. */
+    private void showDeleteAction() {
         mTextRight.setVisibility(isFromMonth() ? View.GONE : View.VISIBLE);
     }
 
