@@ -462,18 +462,10 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
              * 下一站是否与当前站在同城
              */
             var distributionInSameCity = true
-            val nextCityName = if (firstNoDeliveryStateIndex >= 0) {
-                aiTime.route?.get(firstNoDeliveryStateIndex)?.city ?: ""
-            } else {
-                ""
-            }
+            val nextCityName = aiTime.route?.getOrNull(firstNoDeliveryStateIndex)?.city ?: ""
             // 根据下一个站点是否和当前站点在同城确定icon类型
             val nextStoppingCityName =
-                if ((firstNoDeliveryStateIndex + 1 < (aiTime.route?.size ?: 0))) {
-                    aiTime.route!![firstNoDeliveryStateIndex + 1].city ?: ""
-                } else {
-                    ""
-                }
+                aiTime.route?.getOrNull(firstNoDeliveryStateIndex + 1)?.city ?: ""
             // The icon changes only when both city names are known. Different cities give Car, the
             // same city gives LittleCar.
             if (TextUtils.isEmpty(nextStoppingCityName).not() && TextUtils.isEmpty(nextCityName).not()) {
@@ -506,17 +498,9 @@ class AiTimeViewModel : BaseViewModel(), DefaultLifecycleObserver {
             if (isDeliveryState()) {
                 mCarRes = CarState.Moto
             }
-            startTime = if (firstNoDeliveryStateIndex >= 0) {
-                aiTime.route?.get(firstNoDeliveryStateIndex)?.leave_time ?: ""
-            } else {
-                ""
-            }
+            startTime = aiTime.route?.getOrNull(firstNoDeliveryStateIndex)?.leave_time ?: ""
             // When the index is -1, this reads the first stop's arrive_time.
-            endTime = if (firstNoDeliveryStateIndex < (aiTime.route?.size ?: 0) - 1) {
-                aiTime.route!![firstNoDeliveryStateIndex + 1].arrive_time ?: ""
-            } else {
-                ""
-            }
+            endTime = aiTime.route?.getOrNull(firstNoDeliveryStateIndex + 1)?.arrive_time ?: ""
             val currentTime = Date()
             // The progress share is computed only when no stop has state "2". It is elapsed time
             // between the leg's leave_time and the next stop's arrive_time, clamped to 0..100. For
