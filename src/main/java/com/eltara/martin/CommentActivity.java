@@ -158,11 +158,10 @@ public class CommentActivity extends BaseFragmentActivity implements
 							mData.add(obj);
 						}
 					}
-					mAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
-					mAdapter.notifyDataSetChanged();
 				}
+				mAdapter.notifyDataSetChanged();
 			}
 
 			@Override

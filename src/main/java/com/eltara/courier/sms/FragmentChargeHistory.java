@@ -322,13 +322,13 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                                 .append(paysum).append("元");
                         tvChargeTotalMoneyAndSms.setText(stringBuilder.toString());
                         JSONArray data = json.optJSONArray("data");
-                        // An empty first page clears mList, while an empty later page leaves the
-                        // rows already shown. Either empty response shows a toast.
+                        // The first page replaces the list (an empty one clears it) and later
+                        // pages append (an empty one leaves the rows already shown). Either empty
+                        // response shows a toast.
+                        if (start <= 0) {
+                            mList.clear();
+                        }
                         if (data != null && data.length() > 0) {
-                            // The first page replaces the list and later pages append.
-                            if (start <= 0) {
-                                mList.clear();
-                            }
                             // Each element is reparsed from its JSON text into SMSChargeBean.
                             Gson gson = new GsonBuilder().create();
                             for (int i = 0; i < data.length(); i++) {
@@ -336,16 +336,12 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                                 String s = tempJsonObject.toString();
                                 mList.add(gson.fromJson(s, SMSChargeBean.class));
                             }
-                            // The whole list is redrawn, since rows may have been cleared as well
-                            // as added.
-                            baseQuickAdapter.notifyDataSetChanged();
                         } else {
-                            if (start <= 0) {
-                                mList.clear();
-                                baseQuickAdapter.notifyDataSetChanged();
-                            }
                             ToastExtKt.toast("您没有充值记录");
                         }
+                        // The whole list is redrawn, since rows may have been cleared as well
+                        // as added.
+                        baseQuickAdapter.notifyDataSetChanged();
                     }
 
                     @Override

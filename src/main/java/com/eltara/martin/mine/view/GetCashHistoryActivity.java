@@ -148,13 +148,11 @@ public class GetCashHistoryActivity extends BaseFragmentActivity implements View
                             datas.add(bean);
                         }
                     }
-                    fragment.getAdatper().notifyDataSetChanged();
-                    fragment.endAnim();
                 } else {
-                    fragment.getAdatper().notifyDataSetChanged();
                     Toast.makeText(GetCashHistoryActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
-                    fragment.endAnim();
                 }
+                fragment.getAdatper().notifyDataSetChanged();
+                fragment.endAnim();
             }
 
             @Override
