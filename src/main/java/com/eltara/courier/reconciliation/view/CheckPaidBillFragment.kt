@@ -14,6 +14,7 @@ import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Listing
 import com.eltara.courier.base.ext.dip2px
+import com.eltara.courier.base.ext.formatDecimal
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.ui.DiffAdapter
 import com.eltara.courier.base.ui.PagingFragment
@@ -21,7 +22,6 @@ import com.eltara.courier.reconciliation.model.vo.ReconciliationDrawerInfo
 import com.eltara.courier.reconciliation.model.vo.ReconciliationListInfo
 import com.eltara.courier.reconciliation.viewmodel.CheckBillViewModel
 import com.eltara.courier.reconciliation.viewmodel.ReconciliationViewModel
-import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
 /**
@@ -108,10 +108,8 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
 
                     tvOrderNum.text = orderNum
                     // Shown with two decimals, e.g. "12.5" becomes "12.50".
-                    tvPriceTotal.text = priceTotal.toDoubleOrNull()
-                        ?.let { DecimalFormat("0.00").format(it) }.orEmpty()
-                    tvCommissionTotal.text = commissionTotal.toDoubleOrNull()
-                        ?.let { DecimalFormat("0.00").format(it) }.orEmpty()
+                    tvPriceTotal.text = priceTotal.toDoubleOrNull()?.formatDecimal(2).orEmpty()
+                    tvCommissionTotal.text = commissionTotal.toDoubleOrNull()?.formatDecimal(2).orEmpty()
                 }
             })
 

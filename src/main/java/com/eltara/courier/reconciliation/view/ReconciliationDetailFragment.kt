@@ -20,6 +20,7 @@ import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Listing
 import com.eltara.courier.base.ext.dip2px
+import com.eltara.courier.base.ext.formatDecimal
 import com.eltara.courier.base.ui.DiffAdapter
 import com.eltara.courier.base.ui.PagingFragment
 import com.eltara.courier.order.view.OrderDetailActivity
@@ -28,7 +29,6 @@ import com.eltara.courier.reconciliation.model.vo.ReconciliationDetailInfo
 import com.eltara.courier.reconciliation.model.vo.ReconciliationPayWayInfo
 import com.eltara.courier.reconciliation.viewmodel.ReconciliationDetailViewModel
 
-import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -105,10 +105,8 @@ class ReconciliationDetailFragment : PagingFragment<ReconciliationDetailInfo>() 
             tvOrderNum.text = orderNum
             tvTitleOrderNum.text = orderNum
             // Two fixed decimals, for example "12.5" becomes "12.50".
-            tvPriceTotal.text =
-                payTotal.toDoubleOrNull()?.let { DecimalFormat("0.00").format(it) } ?: ""
-            tvCommissionTotal.text =
-                payCommissionTotal.toDoubleOrNull()?.let { DecimalFormat("0.00").format(it) } ?: ""
+            tvPriceTotal.text = payTotal.toDoubleOrNull()?.formatDecimal(2).orEmpty()
+            tvCommissionTotal.text = payCommissionTotal.toDoubleOrNull()?.formatDecimal(2).orEmpty()
             // Produces "name (mobile)", or just "name" when the mobile is null or empty.
             tvWorkInfo.text =
                 "${payName}${if (TextUtils.isEmpty(payMobile)) "" else " (${payMobile})"}"
