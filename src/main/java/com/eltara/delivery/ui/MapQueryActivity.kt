@@ -668,12 +668,11 @@ class MapQueryActivity : FragmentActivity() {
         val xy = aiRoute.location ?: return
         val parts = xy.split(",")
         // 如果坐标点不合法，终止
-        if (parts.size != 2 || parts[0].toDoubleOrNull() == null || parts[1].toDoubleOrNull() == null) return
+        if (parts.size != 2) return
+        val lng = parts[0].toDoubleOrNull() ?: return
+        val lat = parts[1].toDoubleOrNull() ?: return
         clearPolylineAndMarker() // 清空之前的标识
-        val latlng = LatLng(
-            parts[1].toDouble(),
-            parts[0].toDouble()
-        )
+        val latlng = LatLng(lat, lng)
 
         val markerOptions = CarMarkerBuilder(this)
             .setLatLng(latlng)

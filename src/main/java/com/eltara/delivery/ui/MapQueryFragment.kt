@@ -655,11 +655,13 @@ class MapQueryFragment : EasyVBFragment<FragmentMapQueryBinding>() {
     private fun addStartMarker(aiRoute: AIRoute) {
         val location = aiRoute.location ?: return
         val coords = location.split(",")
-        if (coords.size != 2 || coords[0].toDoubleOrNull() == null || coords[1].toDoubleOrNull() == null) return
+        if (coords.size != 2) return
+        val lng = coords[0].toDoubleOrNull() ?: return
+        val lat = coords[1].toDoubleOrNull() ?: return
         // 清除已有标记
         clearPolylineAndMarker()
         // 1. 绘制起点坐标
-        val startLatLng = LatLng(coords[1].toDouble(), coords[0].toDouble())
+        val startLatLng = LatLng(lat, lng)
 
         // 添加寄件标记
         val builder = CarMarkerBuilder(requireContext())

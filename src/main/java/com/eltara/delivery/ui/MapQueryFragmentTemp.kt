@@ -901,14 +901,16 @@ class MapQueryFragmentTemp : EasyVBFragment<FragmentMapQueryBinding>() {
         var location = aiRoute.location ?: return
         var locations = location.split(",")
         // Anything other than exactly two numeric parts returns before existing overlays are cleared.
-        if (locations.size != 2 || locations[0].toDoubleOrNull() == null || locations[1].toDoubleOrNull() == null) return
+        if (locations.size != 2) return
+        val lng = locations[0].toDoubleOrNull() ?: return
+        val lat = locations[1].toDoubleOrNull() ?: return
 
         // The start marker replaces any route or markers drawn before.
         clearPolylineAndMarker() // 清除现有路线和标记
 
         // The source string is "lng,lat" but LatLng takes latitude first, so the two parts are
         // swapped. For example, "116.40,39.90" becomes LatLng(39.90, 116.40).
-        val latLngs = LatLng(locations[1].toDouble(), locations[0].toDouble()) // 调整为 LatLng(纬度, 经度)
+        val latLngs = LatLng(lat, lng) // 调整为 LatLng(纬度, 经度)
 
         mMarkerList.add(
             amap.addMarker(
