@@ -47,8 +47,6 @@ public class StampScanPage extends OtherScanSupportBase {
     private InputSingleInfoDialog inputStampDialog;
 
     private String chooseMachineType;
-    private String senderPhone;
-    private String senderName;
 
     @Override
     protected void initPrintMenu() {
@@ -104,17 +102,15 @@ public class StampScanPage extends OtherScanSupportBase {
 
     @Override
     protected void printOrder(JSONObject object) {
-        senderPhone = ToolUtil.replaceNull(object.optString("sendmobile"));
+        final String sendMobile = ToolUtil.replaceNull(object.optString("sendmobile"));
         // If the mobile field reads "无", the landline number is used instead.
-        if (senderPhone.equals("无"))
-            senderPhone = ToolUtil.replaceNull(object.optString("sendtel"));
-        senderName = object.optString("sendname");
-        // The print callbacks save copies of expid, senderPhone and senderName taken here, so a
-        // later printOrder call does not change what gets saved.
+        final String senderPhone = sendMobile.equals("无")
+                ? ToolUtil.replaceNull(object.optString("sendtel")) : sendMobile;
+        final String senderName = object.optString("sendname");
+        // The print callbacks save the values taken here (expid through its copy printExpid), so
+        // a later printOrder call does not change what gets saved.
         expid = object.optString("expid");
         final String printExpid = expid;
-        final String printSenderPhone = senderPhone;
-        final String printSenderName = senderName;
         // If neither method is chosen, nothing prints and no stamp is saved.
         if (chooseBlueToothPrinter) {
             printMenu.saveLastStampScanPrinter();
@@ -122,12 +118,12 @@ public class StampScanPage extends OtherScanSupportBase {
                 @Override
                 public void blueToothPrintComplete() {
                     // Last argument is 1 after a successful print and 0 after a failed one.
-                    saveStamp(printExpid, printSenderPhone, printSenderName, 1);
+                    saveStamp(printExpid, senderPhone, senderName, 1);
                 }
 
                 @Override
                 public void blueToothPrintFail() {
-                    saveStamp(printExpid, printSenderPhone, printSenderName, 0);
+                    saveStamp(printExpid, senderPhone, senderName, 0);
                 }
             });
         } else if (chooseCloudPrinter) {
@@ -135,12 +131,12 @@ public class StampScanPage extends OtherScanSupportBase {
             printMenu.cloudPrint(object, new PrintMenu.CloudPrintListener() {
                 @Override
                 public void cloudPrintSuccess() {
-                    saveStamp(printExpid, printSenderPhone, printSenderName, 1);
+                    saveStamp(printExpid, senderPhone, senderName, 1);
                 }
 
                 @Override
                 public void cloudPrintFail() {
-                    saveStamp(printExpid, printSenderPhone, printSenderName, 0);
+                    saveStamp(printExpid, senderPhone, senderName, 0);
                 }
             });
         }
