@@ -322,8 +322,8 @@ public class FragmentMessageResend extends MyFragment {
 			return;
 		}
 
-		// The items are copied out before the positions are cleared, because DeleteTask later
-		// reads this result list, not the positions.
+		// The items are copied out before the positions are cleared, because DeleteTask copies
+		// this result list when it is created, not the positions.
 		for (int i = 0; i < mSelectedPositions.size(); i++) {
 			result.add(messages.get(mSelectedPositions.get(i)));
 		}
