@@ -1378,11 +1378,7 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
             json = new JSONObject();
             json.put("type", "COMAUTH");
             JSONObject paramsJson = new JSONObject();
-            if (EleOrderHelperV2.use) {
-                paramsJson.put("com", EleOrderHelperV2.getComcode(mName.getRightText()));
-            } else {
-                paramsJson.put("com", EleOrderHelper.getComcode(mName.getRightText()));
-            }
+            paramsJson.put("com", EleOrderHelper.getComcode(mName.getRightText()));
             if (isUse()) {
                 paramsJson.put("tempid", tempId);
                 paramsJson.put("appTempId", appTempId);
