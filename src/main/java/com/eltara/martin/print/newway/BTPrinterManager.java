@@ -63,9 +63,8 @@ public class BTPrinterManager {
         if (TextUtils.isEmpty(address))
             return false;
 
-        // An open link is always dropped before a new one is made.
-        if (isOpen || !address.equals(mCurrentAddress) || !uuid.equals(mCurrentUUID))
-            disconnect();
+        // An open link is always dropped before a new one is made; disconnect() does nothing when none is open.
+        disconnect();
 
         mCurrentAddress = address;
         mCurrentUUID = uuid;
