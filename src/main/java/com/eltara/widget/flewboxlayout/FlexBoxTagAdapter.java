@@ -128,7 +128,6 @@ public abstract class FlexBoxTagAdapter<V extends BaseTagView<T>, T> {
             if (layout.getItemTextSize() > 0 && view.getTvTag() != null) {
                 view.getTvTag().setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, layout.getItemTextSize());
             }
-            view.setItemSelected(layout.getIsShowSelectedState() && isSelected(item));
             if (layout.getTagClickable()) {
                 view.setTagClickedListener(new BaseTagView.TagClickedListener<T>() {
                     @Override
