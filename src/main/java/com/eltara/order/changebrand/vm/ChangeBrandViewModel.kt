@@ -84,13 +84,14 @@ class ChangeBrandViewModel : BaseViewModel() {
         }
 
     /**
-     * 品牌改完后同步刷新预览列表中的品牌字段，并清空各条目的面单账号。
+     * 品牌改完后同步刷新预览列表中的品牌字段，并把各条目的面单账号设为 selectedAccount
+     * （品牌或服务类型变化时它已被清空为 null）。
      */
     private fun syncPreviewBrand(comCode: String?, serviceType: String?) {
         // With no list loaded yet, an empty list is posted rather than leaving null.
         val old = previewListLiveData.value ?: emptyList()
         val updated = old.map { item ->
-            item.copy(kuaidiCom = comCode, serviceType = serviceType, eleBillAccount = null)
+            item.copy(kuaidiCom = comCode, serviceType = serviceType, eleBillAccount = selectedAccount)
         }
         previewListLiveData.value = updated
     }
@@ -202,7 +203,7 @@ class ChangeBrandViewModel : BaseViewModel() {
      */
     fun onCompanySelected(comCode: String, companyName: String, serviceType: String): Boolean {
         // Only comCode and serviceType are compared, not the name. Even when they are the same,
-        // hasBrandChanged becomes true, and the preview rows get the kept account back.
+        // hasBrandChanged becomes true, and the preview rows keep the selected account.
         val sameBrand = comCode == selectedComCode && serviceType == selectedServiceType
         if (!sameBrand) {
             // 品牌或服务类型变化时清空已选账号
@@ -214,7 +215,6 @@ class ChangeBrandViewModel : BaseViewModel() {
         this.hasBrandChanged = true
         // 同步预览列表中的品牌字段
         syncPreviewBrand(comCode, serviceType)
-        if (sameBrand) syncPreviewAccount(selectedAccount)
         return sameBrand
     }
 
