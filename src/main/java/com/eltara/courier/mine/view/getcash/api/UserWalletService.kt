@@ -75,21 +75,19 @@ interface UserWalletService {
             successListener: (List<RewardRecordData>?) -> Unit,
             failureListener: (Throwable) -> Unit
         ) {
-            GlobalScope.launch(CoroutineExceptionHandler { _, it ->
+            GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, it ->
                 it.printStackTrace()
-                // This handler runs on the launch's default dispatcher, not Main, so
-                // failureListener is dispatched to Main, like successListener.
-                GlobalScope.launch(Dispatchers.Main) { failureListener(it) }
+                // The coroutine runs on Main, so this is called on Main.
+                failureListener(it)
             }) {
                 val record = withContext(Dispatchers.IO) {
                     // A null payload becomes an empty list, so successListener never receives null
                     // here.
                     API.getRewardRecord(params).getDataOrThrow() ?: emptyList()
                 }
-                // deliver the result on the main thread
-                withContext(Dispatchers.Main) {
-                    successListener(record)
-                }
+                // Back on Main once the request is done, so the result is delivered on the main
+                // thread.
+                successListener(record)
             }
         }
 
