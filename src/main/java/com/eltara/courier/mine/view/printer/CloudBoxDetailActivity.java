@@ -674,7 +674,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 progressHide();
-                                saveBitmap(resource.copy(resource.getConfig(), false));
+                                saveBitmap(resource);
                             }
 
                             @Override
@@ -795,8 +795,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
             filepath = getFilesDir() + "/courierhelper/qrcode/printbox";
         }
         BMapUtil.saveMyBitmap(bitmap, filepath, printBoxDetailInfo.comment + "的盒子二维码" + SDFUtil.getCurTimeCh() + "保存");
-        // The bitmap is a copy of Glide's and is not used after saving.
-        bitmap.recycle();
+        // The bitmap belongs to Glide's cache, so it is not recycled here.
     }
 
     @Override

@@ -549,7 +549,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 progressHide();
-                                saveBitmap(resource.copy(resource.getConfig(), false));
+                                saveBitmap(resource);
                             }
 
                             @Override
@@ -682,8 +682,7 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
         // The file name combines the box name with a time string from SDFUtil, so repeated saves
         // of the same box get different names.
         PicUtil.saveMyBitmap(bitmap, dir, printBoxDetailInfo.comment + "的盒子二维码" + SDFUtil.getCurTimeCh() + "保存");
-        // The bitmap is recycled right after saving and must not be used again.
-        bitmap.recycle();
+        // The bitmap belongs to Glide's cache, so it is not recycled here.
     }
 
     /**

@@ -642,8 +642,7 @@ public class ShowPrintBoxInfoPage extends BaseFragmentActivity implements View.O
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 progressHide();
-                                // Saves a private copy, because the loaded bitmap stays owned by the loader.
-                                saveBitmap(resource.copy(Bitmap.Config.ARGB_8888, false));
+                                saveBitmap(resource);
                             }
 
                             @Override
@@ -741,8 +740,7 @@ public class ShowPrintBoxInfoPage extends BaseFragmentActivity implements View.O
 
         String name = printBoxDetailInfo.name + "的盒子二维码" + SDFUtil.getCurTimeCh() + "保存";
         PicUtil.saveMyBitmap(b, path, name);
-        // The bitmap is recycled right after saving and must not be used again.
-        b.recycle();
+        // The bitmap belongs to Glide's cache, so it is not recycled here.
     }
 
     @Override
