@@ -233,33 +233,12 @@ abstract class UMShareBaseImpl : IShareProxy {
             shareData.miniProgramUserName
         ) // 小程序原始id
 
-        lateinit var shareAction: ShareAction
-
         // A ready bitmap wins over imageUrl. If neither is given, no thumb is set.
         if (shareData.imageData != null) {
             web1.setThumb(UMImage(activity, shareData.imageData))
-        } else if (!TextUtils.isEmpty(shareData.imageUrl)) {
-            val handler = CoroutineExceptionHandler { _, exception ->
-                exception.printStackTrace()
-                shareAction.share()
-            }
-
-            // The download runs in GlobalScope, so it is not cancelled with the activity. The
-            // handler prints failures and shares without a thumb; no IShareCallback method is
-            // called for the failure itself.
-            GlobalScope.launch(Dispatchers.Main + handler) {
-                // getBitmapByUrl switches to IO itself as well, so this outer switch only keeps
-                // the intent visible.
-                val bitmap = withContext(Dispatchers.IO) {
-                    getBitmapByUrl(activity, shareData.imageUrl)
-                }
-                web1.setThumb(UMImage(activity, bitmap))
-                shareAction.share()
-            }
-
         }
 
-        shareAction = ShareAction(activity).withMedia(web1)
+        val shareAction = ShareAction(activity).withMedia(web1)
             .setPlatform(SHARE_MEDIA.WEIXIN)
             .setCallback(object : UMShareListener {
                 override fun onResult(p0: SHARE_MEDIA?) {
@@ -278,7 +257,27 @@ abstract class UMShareBaseImpl : IShareProxy {
                     callback?.onError(SharePlatform.WEIXIN, p1 ?: Throwable("分享失败"))
                 }
             })
-        if (shareData.imageData != null || TextUtils.isEmpty(shareData.imageUrl)) {
+        // Without a ready bitmap, the thumb is first downloaded from imageUrl. The action keeps web1
+        // itself, so the thumb set after the download goes with the share.
+        if (shareData.imageData == null && !TextUtils.isEmpty(shareData.imageUrl)) {
+            val handler = CoroutineExceptionHandler { _, exception ->
+                exception.printStackTrace()
+                shareAction.share()
+            }
+
+            // The download runs in GlobalScope, so it is not cancelled with the activity. The
+            // handler prints failures and shares without a thumb; no IShareCallback method is
+            // called for the failure itself.
+            GlobalScope.launch(Dispatchers.Main + handler) {
+                // getBitmapByUrl switches to IO itself as well, so this outer switch only keeps
+                // the intent visible.
+                val bitmap = withContext(Dispatchers.IO) {
+                    getBitmapByUrl(activity, shareData.imageUrl)
+                }
+                web1.setThumb(UMImage(activity, bitmap))
+                shareAction.share()
+            }
+        } else {
             shareAction.share()
         }
 
