@@ -251,9 +251,6 @@ class RegionData {
                 populateDistricts(cities, districts)
                 populateCities(provinces, cities)
 
-            } catch (e: Exception) {
-                e.printStackTrace()
-                throw e
             } finally {
                 try {
                     bufferedReader?.close()
@@ -285,7 +282,7 @@ class RegionData {
             val flag = cityFlagIndex + 1
             // Districts are matched to cities by their leading cityFlagIndex + 1 characters. With
             // duplicate prefixes the last city wins. A code shorter than the prefix throws, and
-            // the catch in parseFile ends the parse.
+            // the exception ends the parse and fails the load.
             val map = cities.map { it.code.substring(0, flag) to it }.toMap()
             districts.forEach {
                 val city = map[it.code.substring(0, flag)]

@@ -206,9 +206,6 @@ class AddressData {
                         }
                     }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                throw e
             } finally {
                 if (reader != null) {
                     try {
