@@ -109,7 +109,7 @@ abstract class JGShareBaseImpl : IShareProxy {
         // the callback.
         GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
-            activity.runOnUiThread { callback?.onError(platform, throwable) }
+            callback?.onError(platform, throwable)
         }) {
             val bitmap = withContext(Dispatchers.IO) { getBitmapByUrl(activity, imageUrl) }
             shareImage(activity, platform, bitmap, callback)
@@ -183,7 +183,7 @@ abstract class JGShareBaseImpl : IShareProxy {
                 // onError, and no share follows.
                 GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
-                    activity.runOnUiThread { callback?.onError(SharePlatform.WEIXIN, throwable) }
+                    callback?.onError(SharePlatform.WEIXIN, throwable)
                 }) {
                     val bitmap = withContext(Dispatchers.IO) { getBitmapByUrl(activity, shareData.imageUrl) }
                     shareParams.imageData = bitmap
