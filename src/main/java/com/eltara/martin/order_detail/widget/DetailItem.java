@@ -625,12 +625,12 @@ public class DetailItem extends RelativeLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String oldText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                     + dest.subSequence(dend, dest.length());
             // 检查是否已经超过最大小数位限制
-            if (oldText.contains(".")) {
-                int decimalIndex = oldText.indexOf(".");
-                if (oldText.length() - decimalIndex - 1 > max) { // 超过最大小数位限制
+            if (result.contains(".")) {
+                int decimalIndex = result.indexOf(".");
+                if (result.length() - decimalIndex - 1 > max) { // 超过最大小数位限制
                     return ""; // 返回空字符串，表示不允许输入
                 }
             }
