@@ -205,25 +205,38 @@ public class UpdateDilaog extends MineDialog {
                                 }
                             });
                         }
+
+                        @Override
+                        public void downloadFail() {
+                            showDownloadFailed(tv_update_tips);
+                        }
                     });
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((Activity) mContext).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            tv_update_tips.setText("下载失败");
-                            tv_click_update_now.setTag("download");
-                            tv_click_update_now.setText("重新下载");
-                            tv_click_update_now.setVisibility(View.VISIBLE);
-                        }
-                    });
+                    showDownloadFailed(tv_update_tips);
                 }
             }
         }).start();
 
 
+    }
+
+    /**
+     * Shows the failure in tv_update_tips, the tips view of the progress layout, and offers a new
+     * download. Called from the download thread, so the views are changed on the UI thread.
+     */
+    private void showDownloadFailed(final TextView tv_update_tips) {
+        ((Activity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tv_update_tips.setText("下载失败");
+                tv_click_update_now.setTag("download");
+                tv_click_update_now.setText("重新下载");
+                tv_click_update_now.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override
