@@ -131,10 +131,6 @@ public class PDAScanManager {
 
     public boolean isSupport(int type) {
 
-        if (!CPUUtil.Companion.isCPU32()) {
-            return false;
-        }
-
         if (mPDA == null) {
             return false;
         }
