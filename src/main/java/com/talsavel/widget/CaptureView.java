@@ -135,16 +135,12 @@ public final class CaptureView extends FrameLayout implements CaptureCallback {
         }
         if(mBeepManager != null) {
             mBeepManager.close();
-            mBeepManager = null;
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if(mBeepManager == null) {
-            mBeepManager = new BeepManager(getContext());
-        }
         mPreviewView.onResume();
     }
 
