@@ -299,9 +299,7 @@ public final class CameraScanView extends FrameLayout implements Scanner {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mCameraManager.isOpen()) {
-                mCameraManager.closeDriver();
-            }
+            mCameraManager.closeDriver();
             isScanning = false;
             handleError(e);
         }

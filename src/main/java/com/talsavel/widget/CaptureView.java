@@ -71,9 +71,7 @@ public final class CaptureView extends FrameLayout implements CaptureCallback {
             mCameraManager.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
-            if(mCameraManager.isOpen()) {
-                mCameraManager.closeDriver();
-            }
+            mCameraManager.closeDriver();
             isPreviewing = false;
         }
     }

@@ -305,9 +305,7 @@ public final class ZXingView extends FrameLayout implements Scanner
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			if (this.mCameraManager.isOpen()) {
-				this.mCameraManager.closeDriver();
-			}
+			this.mCameraManager.closeDriver();
 			isScanning = false;
 		}
 	}
