@@ -30,7 +30,6 @@ public abstract class Decoder {
      */
     protected static Bitmap clipAndRotateData(final byte[] data, int width, int height,
                                               Rect croppingRect, int rotation) {
-        Bitmap bitmap;
         YuvImage img = new YuvImage(data, ImageFormat.NV21, width, height, null);
         Rect rect = new Rect();
         if (rotation == 90) {
@@ -61,17 +60,18 @@ public abstract class Decoder {
         Bitmap tmp = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
         // Rotating after the crop gives a bitmap upright in display orientation, the same size as
         // croppingRect.
-        bitmap = rotateToDegrees(tmp, rotation);
-        if (bitmap != tmp && !tmp.isRecycled())
-            tmp.recycle();
-        return bitmap;
+        return rotateToDegrees(tmp, rotation);
     }
 
 
-    private static Bitmap rotateToDegrees(Bitmap tmp, float degrees) {
+    /** Rotates tmp and recycles it, unless createBitmap handed back tmp itself (angle 0). */
+    protected static Bitmap rotateToDegrees(Bitmap tmp, float degrees) {
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(degrees);
-        return Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(), matrix, true);
+        Bitmap rotated = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(), matrix, true);
+        if (rotated != tmp && !tmp.isRecycled())
+            tmp.recycle();
+        return rotated;
     }
 }

@@ -3,7 +3,6 @@ package com.talsavel.widget.decoder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
-import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.text.TextUtils;
@@ -129,7 +128,6 @@ public class ZBarDecoder extends Decoder {
      * Full frame at JPEG quality 100, rotated by the display orientation.
      */
     private Bitmap save(byte[] data, int width, int height, int orientation) {
-        Bitmap bitmap;
         YuvImage img = new YuvImage(data, ImageFormat.NV21, width, height, null);
         Rect rect = new Rect(0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -137,13 +135,7 @@ public class ZBarDecoder extends Decoder {
         img.compressToJpeg(rect, 100, out);
         //将out里面的数据生成bitmap
         Bitmap tmp = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
-        Matrix matrix = new Matrix();
-        matrix.reset();
-        matrix.setRotate(orientation);
-        bitmap = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(), matrix, true);
-        if (bitmap != tmp && !tmp.isRecycled())
-            tmp.recycle();
-        return bitmap;
+        return rotateToDegrees(tmp, orientation);
     }
 
     @Override
