@@ -116,10 +116,10 @@ public class BaiDuVoiceRecognizer {
         mCurrentIsLoop = mIsLoop;
         mUserStop = false;
         mParams.clear();
-        // A null map falls back to the defaults in start(). Otherwise a copy of the caller's map
-        // becomes mParams and is reused by every automatic restart.
+        // A null map falls back to the defaults in start(). Otherwise the caller's entries are
+        // copied into mParams, which every automatic restart reuses.
         if (params != null) {
-            mParams = new HashMap<>(params);
+            mParams.putAll(params);
         } else {
             start();
             return;
