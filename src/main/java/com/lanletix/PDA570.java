@@ -17,9 +17,7 @@ public class PDA570 extends PDADevice {
             String action = intent.getAction();
             if (ACTION.equals(action)) {
                 String code = intent.getStringExtra("data");
-                if (getResultCallback() != null) {
-                    getResultCallback().onResult(TYPE_CODE, code);
-                }
+                deliverResult(TYPE_CODE, code);
             }
         }
     };

@@ -31,6 +31,14 @@ public abstract class PDADevice {
         return mResultListener;
     }
 
+    /** Hands a result to the listener; does nothing while none is set. */
+    protected void deliverResult(int type, Object result) {
+        ResultListener listener = mResultListener;
+        if (listener != null) {
+            listener.onResult(type, result);
+        }
+    }
+
     /**
      * 初始化
      *

@@ -18,9 +18,7 @@ public class PDAI6300A extends PDADevice {
             }
             final int barocodelen = Math.max(0, Math.min(intent.getIntExtra("length", 0), buffer.length));
             final String barcodeStr = new String(buffer, 0, barocodelen);
-            if (getResultCallback() != null) {
-                getResultCallback().onResult(TYPE_BAR_CODE, barcodeStr);
-            }
+            deliverResult(TYPE_BAR_CODE, barcodeStr);
         }
     };
     private boolean hasInited = false;

@@ -28,9 +28,7 @@ public class PDAThimFone extends PDADevice {
             if (s.toUpperCase().startsWith("DECODE")) {
                 return;
             }
-            if (getResultCallback() != null) {
-                getResultCallback().onResult(TYPE_CODE, s);
-            }
+            deliverResult(TYPE_CODE, s);
         }
     };
 
