@@ -363,9 +363,9 @@ public class ZDVPrintHelper {
 
         PrintAttributes attr = new PrintAttributes.Builder()
                 .setColorMode(colorMode).build();
+        final byte[] data = Arrays.copyOf(cacheBuffer.array(), cacheBuffer.position() >>> 3);
         // The condition is closed here and reopened in onFinish, so this call waits for the job to
         // finish.
-        final byte[] data = Arrays.copyOf(cacheBuffer.array(), cacheBuffer.position() >>> 3);
         conditionVariable.close();
         printManager.print("1", new PrintDocumentAdapter() {
             @Override
