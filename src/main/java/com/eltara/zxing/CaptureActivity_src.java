@@ -560,8 +560,8 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 	}
 
 	private void makeAChoose(final List<String> mOneTimeData2) {
-		// Stops the camera and the sensor so no further decodes replace matchMobile while the user
-		// chooses. The dialog cannot be cancelled, so a choice is required.
+		// Stops the camera and the sensor so no further decodes arrive while the user chooses. The
+		// dialog cannot be cancelled, so a choice is required.
 		if (!isPausing) {
 			pause();
 		}
