@@ -109,10 +109,7 @@ public class NonBlockSynthesizer {
      */
     public int speak(String text) {
         // -1 covers both "init not finished yet" and "init failed".
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         int code = mSpeechSynthesizer.speak(text);
         return code;
     }
@@ -124,10 +121,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int speak(String text, String utteranceId) {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         int code = mSpeechSynthesizer.speak(text, utteranceId);
         return code;
     }
@@ -139,10 +133,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int synthesize(String text) {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         int code = mSpeechSynthesizer.synthesize(text);
         return code;
     }
@@ -155,10 +146,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int synthesize(String text, String utteranceId) {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         int code = mSpeechSynthesizer.synthesize(text, utteranceId);
         return code;
     }
@@ -170,10 +158,7 @@ public class NonBlockSynthesizer {
      * @return 未初始化时返回 -1，否则为引擎返回值
      */
     public int batchSpeak(List<Pair<String, String>> texts) {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         List<SpeechSynthesizeBag> bags = new ArrayList<SpeechSynthesizeBag>();
         // A null pair.second leaves the bag's utterance id unset. An empty list is passed on to
         // the engine as an empty batch.
@@ -206,10 +191,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int pause() {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         return mSpeechSynthesizer.pause();
     }
 
@@ -219,10 +201,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int resume() {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         return mSpeechSynthesizer.resume();
     }
 
@@ -233,10 +212,7 @@ public class NonBlockSynthesizer {
      * @return 0：表示成功，其他：表示失败
      */
     public int stop() {
-        if (!isInitied) {
-            Timber.e("TTS 还未初始化");
-            return -1;
-        }
+        if (notInitied()) return -1;
         return mSpeechSynthesizer.stop();
     }
 
@@ -251,11 +227,17 @@ public class NonBlockSynthesizer {
         mSpeechSynthesizer.setStereoVolume(leftVolume, rightVolume);
     }
 
-    private void releaseBlock() {
+    /** Logs and returns true while the engine is not initialised. */
+    private boolean notInitied() {
         if (!isInitied) {
             Timber.e("TTS 还未初始化");
-            return;
+            return true;
         }
+        return false;
+    }
+
+    private void releaseBlock() {
+        if (notInitied()) return;
 
         // Playback is stopped before the engine is released.
         mSpeechSynthesizer.stop();
