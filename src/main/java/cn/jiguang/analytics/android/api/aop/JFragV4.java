@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import cn.jiguang.analytics.android.f.a.b;
-import cn.jiguang.analytics.android.f.a_2;
+import cn.jiguang.analytics.android.f.FragmentTracker;
 
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
 import com.flyjingfish.android_aop_annotation.Conversions;
@@ -14,7 +14,7 @@ import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 /**
  * Fragment whose onHiddenChanged, onResume and setUserVisibleHint pass through AOP join points
  * matched by MatchFragmentLifecycle before their bodies run. The other lifecycle callbacks call
- * a_2 directly.
+ * FragmentTracker directly.
  */
 public class JFragV4 extends Fragment {
 
@@ -32,7 +32,7 @@ public class JFragV4 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         b.b(TAG,"onActivityCreated");
 
-        a_2.a();
+        FragmentTracker.getInstance();
 
     }
 
@@ -83,15 +83,15 @@ public class JFragV4 extends Fragment {
     public final void onHiddenChanged$$8d4f0c4a0040705ac484dc591728c5c1$$AndroidAOP(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        a_2.a().b(this, hidden);
+        FragmentTracker.getInstance().onHiddenChanged(this, hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        a_2.a();
-        a_2.b(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentPause(this);
     }
 
     @Override
@@ -127,23 +127,23 @@ public class JFragV4 extends Fragment {
         // this body.
         super.onResume();
 
-        a_2.a();
-        a_2.a(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentResume(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        a_2.a();
+        FragmentTracker.getInstance();
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        a_2.a();
-        a_2.c(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentStop(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class JFragV4 extends Fragment {
         // The base class receives the hint before this instance is passed on with it.
         super.setUserVisibleHint(isVisibleToUser);
 
-        a_2.a().a(this, isVisibleToUser);
+        FragmentTracker.getInstance().onUserVisibleHint(this, isVisibleToUser);
     }
 
     // Rethrows any throwable unchecked.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.ListFragment;
 
 import cn.jiguang.analytics.android.f.a.b;
-import cn.jiguang.analytics.android.f.a_2;
+import cn.jiguang.analytics.android.f.FragmentTracker;
 
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
 import com.flyjingfish.android_aop_annotation.Conversions;
@@ -13,7 +13,7 @@ import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 
 /**
  * ListFragment whose onHiddenChanged, onResume and setUserVisibleHint go through AndroidAOP join
- * points, while the other callbacks call super and then a_2 directly.
+ * points, while the other callbacks call super and then FragmentTracker directly.
  */
 public class JListFragV4 extends ListFragment {
     private final static String TAG = "JListFragV4";
@@ -32,7 +32,7 @@ public class JListFragV4 extends ListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         b.b("JListFragV4", "onActivityCreated");
-        a_2.a();
+        FragmentTracker.getInstance();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class JListFragV4 extends ListFragment {
     @AopKeep
     public final void onHiddenChanged$$c8f0333b2d6b3e3325c89b763f555223$$AndroidAOP(boolean params) {
         super.onHiddenChanged(params);
-        a_2.a().b(this, params);
+        FragmentTracker.getInstance().onHiddenChanged(this, params);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        a_2.a();
-        a_2.b(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentPause(this);
     }
 
     @Override
@@ -110,21 +110,21 @@ public class JListFragV4 extends ListFragment {
     @AopKeep
     public final void onResume$$ee65f9f8d120e5479c12ed70898f0255$$AndroidAOP() {
         super.onResume();
-        a_2.a();
-        a_2.a(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentResume(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        a_2.a();
+        FragmentTracker.getInstance();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a_2.a();
-        a_2.c(this);
+        FragmentTracker.getInstance();
+        FragmentTracker.onFragmentStop(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class JListFragV4 extends ListFragment {
     @AopKeep
     public final void setUserVisibleHint$$c8f0333b2d6b3e3325c89b763f555223$$AndroidAOP(boolean params) {
         super.setUserVisibleHint(params);
-        a_2.a().a(this, params);
+        FragmentTracker.getInstance().onUserVisibleHint(this, params);
     }
 
     // Rethrows any throwable unchecked so the join point can propagate it unchanged
