@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import cn.jiguang.analytics.android.f.a.b;
+import cn.jiguang.analytics.android.f.a.Logger;
 import cn.jiguang.analytics.android.f.FragmentTracker;
 
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
@@ -30,7 +30,7 @@ public class JFragV4 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b.b(TAG,"onActivityCreated");
+        Logger.log(TAG,"onActivityCreated");
 
         FragmentTracker.getInstance();
 

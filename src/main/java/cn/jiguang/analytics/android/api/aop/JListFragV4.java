@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.ListFragment;
 
-import cn.jiguang.analytics.android.f.a.b;
+import cn.jiguang.analytics.android.f.a.Logger;
 import cn.jiguang.analytics.android.f.FragmentTracker;
 
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
@@ -31,7 +31,7 @@ public class JListFragV4 extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b.b("JListFragV4", "onActivityCreated");
+        Logger.log("JListFragV4", "onActivityCreated");
         FragmentTracker.getInstance();
     }
 
