@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 private const val CHAT = "/gpt/v1/chat-messages"
 private const val LIKE = "/gpt/v1/like"
 
-/** Job 93: the courier asks the AI assistant; the answer streams in over SSE from /gpt/v1/chat-messages. */
+/** The courier asks the AI assistant; the answer streams in over SSE from /gpt/v1/chat-messages. */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 101: the hidden function-test list opens the entry the developer taps. */
+/** The hidden function-test list opens the entry the developer taps. */
 @RunWith(RobolectricTestRunner::class)
 class TestFunctionActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 98: once the accessibility service is on, its floating button opens the ID scan page used to fill another app, and the scanned ID info fills that app's page. */
+/** Once the accessibility service is on, its floating button opens the ID scan page used to fill another app, and the scanned ID info fills that app's page. */
 @RunWith(RobolectricTestRunner::class)
 class IDInfoInserterTest {
     private val app get() = RuntimeEnvironment.getApplication()

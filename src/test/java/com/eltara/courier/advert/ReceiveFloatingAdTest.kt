@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 95: the floating ad on the Receive tab; with no ad from the server the tab works without one. */
+/** The floating ad on the Receive tab; with no ad from the server the tab works without one. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveFloatingAdTest {
     private val app get() = RuntimeEnvironment.getApplication()

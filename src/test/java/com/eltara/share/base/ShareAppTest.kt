@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 94: share the app from Settings through the share board; the share SDK is not available here, so the courier is told it failed. */
+/** Share the app from Settings through the share board; the share SDK is not available here, so the courier is told it failed. */
 @RunWith(RobolectricTestRunner::class)
 class ShareAppTest {
 

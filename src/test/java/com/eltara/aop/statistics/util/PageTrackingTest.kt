@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 99: page visits are reported to /data-report/data/report, and only once the privacy protocol is agreed. */
+/** Page visits are reported to /data-report/data/report, and only once the privacy protocol is agreed. */
 @RunWith(RobolectricTestRunner::class)
 class PageTrackingTest {
     private val app get() = RuntimeEnvironment.getApplication()

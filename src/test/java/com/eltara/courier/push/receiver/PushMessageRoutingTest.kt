@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 96: a push message from a vendor SDK reaches the app's handlers and a click routes to Home with its payload. */
+/** A push message from a vendor SDK reaches the app's handlers and a click routes to Home with its payload. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageRoutingTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 97: after asking for a code, the verification code in an incoming SMS is filled in by itself. */
+/** After asking for a code, the verification code in an incoming SMS is filled in by itself. */
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeAutoFillTest {
     private val app get() = RuntimeEnvironment.getApplication()
