@@ -67,7 +67,7 @@ public class CircleImageView extends ImageView {
 	private void init(Context context, AttributeSet attrs) {
 		mCtx = context;
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// The software layer makes the PorterDuff modes in onDraw blend against this
 				// view's own pixels.
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
