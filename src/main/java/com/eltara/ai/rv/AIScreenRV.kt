@@ -355,7 +355,7 @@ private fun LoadingOverlay(context: Context) {
         val componentBuilder = ComponentRegistry.Builder().apply {
             // Coil needs an animated decoder to play animated images. ImageDecoderDecoder requires
             // API 28, so older devices use GifDecoder.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
             } else {
                 add(GifDecoder.Factory())
