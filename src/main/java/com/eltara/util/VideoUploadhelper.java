@@ -65,7 +65,7 @@ public class VideoUploadhelper {
             conn.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary="
                     + BOUNDARY);
             if (Build.VERSION.SDK != null
-                    && Build.VERSION.SDK_INT > 13) {
+                    && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 conn.setRequestProperty("Connection", "close");
             }
             conn.connect();
