@@ -150,7 +150,7 @@ public class MobileInfos {
      */
     public static void showNavigationBar(View pView, boolean pIsNotHasNavigationBar) {
         // SYSTEM_UI_FLAG_LOW_PROFILE needs API 14; older versions leave the view unchanged.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // True shows the bars normally; false only dims them to low profile.
             pView.setSystemUiVisibility(pIsNotHasNavigationBar ? View.SYSTEM_UI_FLAG_VISIBLE : View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
