@@ -490,7 +490,7 @@ class MapQueryActivity : FragmentActivity() {
                             .components {
                                 // ImageDecoderDecoder is used on API 28 and above. GifDecoder is
                                 // used on older devices.
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     add(ImageDecoderDecoder.Factory())
                                 } else {
                                     add(GifDecoder.Factory())
