@@ -558,7 +558,7 @@ class MapQueryFragmentTemp : EasyVBFragment<FragmentMapQueryBinding>() {
                         imageLoader = ImageLoader.Builder(LocalContext.current).components {
                             // API 28 and later decode the animated drawable with ImageDecoder.
                             // Older versions use GifDecoder.
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 add(ImageDecoderDecoder.Factory())
                             } else {
                                 add(GifDecoder.Factory())
