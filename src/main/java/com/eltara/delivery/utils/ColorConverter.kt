@@ -11,7 +11,7 @@ object ColorConverter {
     val alpha = (alpha.coerceIn(0f, 1f) * 255).toInt()
     // On API 26 and up, toArgb's RGB is kept and only the alpha byte is replaced. Below that, each
     // channel is rebuilt from its float.
-    return if(Build.VERSION.SDK_INT >= 26){
+    return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
       (0x00ffffff and composeColor.toArgb()) or (alpha shl 24)
     }else{
       val red = (composeColor.red.coerceIn(0f, 1f) * 255).toInt()
