@@ -261,7 +261,7 @@ class BluFiPrinterHelper : LifecycleObserver {
         //检查蓝牙状态
         val bleAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bleAdapter.isEnabled.not() ||
-          (Build.VERSION.SDK_INT >= 21 && bleAdapter.bluetoothLeScanner == null)) {
+          (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && bleAdapter.bluetoothLeScanner == null)) {
           onScanFail(Throwable("蓝牙不可用"))
           return
         }
