@@ -75,7 +75,7 @@ public class PermissionRequestHelper {
     public void requestPermission(String[] permissions, int requestCode) {
         // Below API 23 nothing is requested, nothing is stored and no callback fires, because
         // permissions are granted at install time there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Kept for the dialog text. defaultPermissionDialog and dialogWithCallBack need an
             // earlier requestPermission call on API 23 or higher, or the array they read is null.
             this.requestPermissions = permissions;
