@@ -79,8 +79,8 @@ public final class SkipTaskClickListener implements View.OnClickListener {
             this.view.finishCountdown();
         }
         if (this.view.skipButton != null) {
-            // 8 is View.GONE; the button stays hidden after one use.
-            this.view.skipButton.setVisibility(8);
+            // The button stays hidden after one use.
+            this.view.skipButton.setVisibility(View.GONE);
         }
 
     }
