@@ -57,10 +57,9 @@ public final class RedPacketPageFlipClickListener implements View.OnClickListene
       // Only state 1 starts the opening animation. In other states the click is tracked and the
       // animation is stopped.
       if (this.page.state == 1) {
-         // Hides the closed view (GONE) and shows the opening view (VISIBLE) before the frames
-         // begin.
-         this.page.closedView.setVisibility(8);
-         this.page.openingView.setVisibility(0);
+         // Hides the closed view and shows the opening view before the frames begin.
+         this.page.closedView.setVisibility(View.GONE);
+         this.page.openingView.setVisibility(View.VISIBLE);
          // Step through the frames, 80 ms per frame.
          this.page.frameAnimator = ValueAnimator.ofInt(0, this.page.frames.size() - 1);
          // With 10 frames the values run 0 to 9 over 800 ms. Repeat count 1 plays that twice, 1600
