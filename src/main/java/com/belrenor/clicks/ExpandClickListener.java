@@ -36,11 +36,11 @@ public final class ExpandClickListener implements View.OnClickListener {
         if (this.controller.endCardView != null && this.controller.endCardView.getParent() == null) {
             AdController adController = this.controller;
             // With a placeholder, the end card goes into the placeholder's parent. The placeholder
-            // is set to INVISIBLE (4), so it keeps its space. If that parent is not a ViewGroup,
+            // is set to INVISIBLE, so it keeps its space. If that parent is not a ViewGroup,
             // nothing is attached.
             if (adController.hasPlaceholder) {
                 if (adController.placeholder != null) {
-                    this.controller.placeholder.setVisibility(4);
+                    this.controller.placeholder.setVisibility(View.INVISIBLE);
                     if (this.controller.placeholder.getParent() instanceof ViewGroup) {
                         ((ViewGroup) this.controller.placeholder.getParent()).addView(this.controller.endCardView, -1, -1);
                     }
