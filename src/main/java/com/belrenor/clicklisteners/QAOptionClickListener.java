@@ -63,23 +63,21 @@ public final class QAOptionClickListener implements View.OnClickListener {
             animation.setAnimationListener(animationListener);
             if (this.view.questionView != null) {
                 View e = this.view.questionView;
-                // 8 is View.GONE. The question and both buttons hide so only the success view
-                // remains.
-                e.setVisibility(8);
+                // The question and both buttons hide so only the success view remains.
+                e.setVisibility(View.GONE);
             }
 
             if (this.view.correctButton != null) {
                 View f = this.view.correctButton;
-                f.setVisibility(8);
+                f.setVisibility(View.GONE);
             }
 
             if (this.view.wrongButton != null) {
                 View g = this.view.wrongButton;
-                g.setVisibility(8);
+                g.setVisibility(View.GONE);
             }
 
-            // 0 is View.VISIBLE.
-            this.view.successView.setVisibility(0);
+            this.view.successView.setVisibility(View.VISIBLE);
             this.view.successView.startAnimation(animation);
             TimerHandle tH;
             if (this.view.timerHandle != null) {
