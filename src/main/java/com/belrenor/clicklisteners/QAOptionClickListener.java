@@ -8,7 +8,6 @@ import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 import com.belrenor.sdk.basead.ui.improveclick.incentivetask.QAIncentiveTaskView;
 import com.belrenor.task.TaskController;
-import com.belrenor.timer.TimerHandle;
 
 /**
  * Handles the correct-answer choice on the question task view.
@@ -62,28 +61,23 @@ public final class QAOptionClickListener implements View.OnClickListener {
             QAAnimationEndListener animationListener = new QAAnimationEndListener(this);
             animation.setAnimationListener(animationListener);
             if (this.view.questionView != null) {
-                View e = this.view.questionView;
                 // The question and both buttons hide so only the success view remains.
-                e.setVisibility(View.GONE);
+                this.view.questionView.setVisibility(View.GONE);
             }
 
             if (this.view.correctButton != null) {
-                View f = this.view.correctButton;
-                f.setVisibility(View.GONE);
+                this.view.correctButton.setVisibility(View.GONE);
             }
 
             if (this.view.wrongButton != null) {
-                View g = this.view.wrongButton;
-                g.setVisibility(View.GONE);
+                this.view.wrongButton.setVisibility(View.GONE);
             }
 
             this.view.successView.setVisibility(View.VISIBLE);
             this.view.successView.startAnimation(animation);
-            TimerHandle tH;
             if (this.view.timerHandle != null) {
-                tH = this.view.timerHandle;
                 // The timer is cancelled only on the success path, after the animation starts.
-                tH.cancel();
+                this.view.timerHandle.cancel();
             }
 
         }
