@@ -127,9 +127,9 @@ public final class ZXingView extends FrameLayout implements Scanner
 
 		ta.recycle();
 
-		// Added in this order so the viewfinder draws over the preview. -1 is MATCH_PARENT.
-		addView(this.mPreviewView, new LayoutParams(-1, -1));
-		addView(this.mViewfinderView, new LayoutParams(-1, -1));
+		// Added in this order so the viewfinder draws over the preview.
+		addView(this.mPreviewView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(this.mViewfinderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		this.mBeepManager = new BeepManager(getContext());
 		this.mCameraManager = new CameraManager(getContext());
