@@ -38,9 +38,8 @@ public final class VideoEndClickListener implements View.OnClickListener {
         // twice. Index 1 needs at least one child already in the container, or addView throws
         // IndexOutOfBoundsException.
         if (this.panel.endCardView != null && this.panel.endCardView.getParent() == null) {
-            // -1 is MATCH_PARENT, so the end card fills the container. At index 1 it draws above
-            // the first child.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // The end card fills the container. At index 1 it draws above the first child.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.panel.container.addView(this.panel.endCardView, 1, layoutParams);
             this.panel.endCardView.setSecondECClickListener(new EndCardSecondClickListener(this));
         }
