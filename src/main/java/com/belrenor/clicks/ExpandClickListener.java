@@ -42,13 +42,12 @@ public final class ExpandClickListener implements View.OnClickListener {
                 if (adController.placeholder != null) {
                     this.controller.placeholder.setVisibility(View.INVISIBLE);
                     if (this.controller.placeholder.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) this.controller.placeholder.getParent()).addView(this.controller.endCardView, -1, -1);
+                        ((ViewGroup) this.controller.placeholder.getParent()).addView(this.controller.endCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 }
             } else {
-                // Without a placeholder, the end card fills the container, because -1 is
-                // MATCH_PARENT in both directions.
-                this.container.addView(this.controller.endCardView, -1, -1);
+                // Without a placeholder, the end card fills the container in both directions.
+                this.container.addView(this.controller.endCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             AdController adController2 = this.controller;
             adController2.lastEndCard = adController2.endCardView;
@@ -65,9 +64,9 @@ public final class ExpandClickListener implements View.OnClickListener {
             ViewUtils.removeFromParent(this.controller.closeButton);
             ViewGroup.LayoutParams layoutParams = this.controller.closeButton.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
-            // Rule 11 is ALIGN_PARENT_RIGHT, and the width and height come from the old params.
+            // The width and height come from the old params.
             // The top and right margins are 8dp each, for example 24px at density 3.
-            layoutParams2.addRule(11);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams2.setMargins(0, ResourceLookup.dpToPx(this.controller.context, 8.0f), ResourceLookup.dpToPx(this.controller.context, 8.0f), 0);
             this.controller.endCardView.addCloseView(this.controller.closeButton, layoutParams2);
         }
