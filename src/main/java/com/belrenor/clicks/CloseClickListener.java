@@ -40,13 +40,13 @@ public final class CloseClickListener implements View.OnClickListener {
             if (this.onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_j$Invoked4f1a7565fffa7ce80f90201f77d506a", CloseClickListener.class, "onClick", "onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new CloseClickListener$Invoked4f1a7565fffa7ce80f90201f77d506a(), false);
-                        this.onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_j$Invoked4f1a7565fffa7ce80f90201f77d506a", CloseClickListener.class, "onClick", "onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new CloseClickListener$Invoked4f1a7565fffa7ce80f90201f77d506a(), false);
+                        this.onClick$$38781e5ebc0c690a4678a03f56c78641$$AndroidAOPField = point;
                     }
                 }
             }

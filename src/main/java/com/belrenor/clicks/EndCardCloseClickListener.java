@@ -36,13 +36,13 @@ public final class EndCardCloseClickListener implements View.OnClickListener {
             if (this.onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_p$Invoke126bf835ae073ec8269201187ed0be27", EndCardCloseClickListener.class, "onClick", "onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new EndCardCloseClickListener$Invoke126bf835ae073ec8269201187ed0be27(), false);
-                        this.onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_p$Invoke126bf835ae073ec8269201187ed0be27", EndCardCloseClickListener.class, "onClick", "onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new EndCardCloseClickListener$Invoke126bf835ae073ec8269201187ed0be27(), false);
+                        this.onClick$$84abc1d6b5711a888f654db94deb1655$$AndroidAOPField = point;
                     }
                 }
             }

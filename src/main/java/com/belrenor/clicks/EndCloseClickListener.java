@@ -36,13 +36,13 @@ public final class EndCloseClickListener implements View.OnClickListener {
             if (this.onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_s$Invokef0357e2c301fdcb6fb2cffaa3887701d", EndCloseClickListener.class, "onClick", "onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new EndCloseClickListener$Invokef0357e2c301fdcb6fb2cffaa3887701d(), false);
-                        this.onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_s$Invokef0357e2c301fdcb6fb2cffaa3887701d", EndCloseClickListener.class, "onClick", "onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new EndCloseClickListener$Invokef0357e2c301fdcb6fb2cffaa3887701d(), false);
+                        this.onClick$$f1a547023a7779a290389a89e5f0548e$$AndroidAOPField = point;
                     }
                 }
             }

@@ -83,13 +83,13 @@ public final class ExpandClickListener implements View.OnClickListener {
             if (this.onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_m$Invokecaaaa16a313ae9d5ff9bfbdc7db57801", ExpandClickListener.class, "onClick", "onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new ExpandClickListener$Invokecaaaa16a313ae9d5ff9bfbdc7db57801(), false);
-                        this.onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_m$Invokecaaaa16a313ae9d5ff9bfbdc7db57801", ExpandClickListener.class, "onClick", "onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new ExpandClickListener$Invokecaaaa16a313ae9d5ff9bfbdc7db57801(), false);
+                        this.onClick$$6e4f9e426933d4a643543a4e28271d7f$$AndroidAOPField = point;
                     }
                 }
             }

@@ -44,13 +44,13 @@ public final class ReplayOrCloseClickListener implements View.OnClickListener {
             if (this.onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_n$Invokeb66c7e6b131fd9a88212637cff71106a", ReplayOrCloseClickListener.class, "onClick", "onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new ReplayOrCloseClickListener$Invokeb66c7e6b131fd9a88212637cff71106a(), false);
-                        this.onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_n$Invokeb66c7e6b131fd9a88212637cff71106a", ReplayOrCloseClickListener.class, "onClick", "onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new ReplayOrCloseClickListener$Invokeb66c7e6b131fd9a88212637cff71106a(), false);
+                        this.onClick$$422370b9f1878151f25da11cfda610d1$$AndroidAOPField = point;
                     }
                 }
             }

@@ -32,13 +32,13 @@ public final class RewardClickListener implements View.OnClickListener {
             if (this.onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_r$Invoke64be37e0dec6e204f916d43a87e9ca1c", RewardClickListener.class, "onClick", "onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new RewardClickListener$Invoke64be37e0dec6e204f916d43a87e9ca1c(), false);
-                        this.onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_r$Invoke64be37e0dec6e204f916d43a87e9ca1c", RewardClickListener.class, "onClick", "onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new RewardClickListener$Invoke64be37e0dec6e204f916d43a87e9ca1c(), false);
+                        this.onClick$$76250d9ca549c25dfc405edd2c195387$$AndroidAOPField = point;
                     }
                 }
             }

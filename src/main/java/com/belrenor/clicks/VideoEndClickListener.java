@@ -56,13 +56,13 @@ public final class VideoEndClickListener implements View.OnClickListener {
             if (this.onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOPField == null) {
                 synchronized (this) {
                     if (this.onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOPField == null) {
-                        AndroidAopJoinPoint androidAopJoinPointCreateAndroidAopJoinPoint = new AndroidAopJoinPoint("com_belrenor_c2_u$Invoke9dbeaf56bdfec2ac262e8dd8fbf8c3e4", VideoEndClickListener.class, "onClick", "onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOP", false, this);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setArgClasses(new Class[]{View.class});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setParamNames(new String[]{"var0"});
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setReturnClass(void.class);
-                        androidAopJoinPointCreateAndroidAopJoinPoint.setInvokeMethod(new VideoEndClickListener$Invoke9dbeaf56bdfec2ac262e8dd8fbf8c3e4(), false);
-                        this.onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOPField = androidAopJoinPointCreateAndroidAopJoinPoint;
+                        AndroidAopJoinPoint point = new AndroidAopJoinPoint("com_belrenor_c2_u$Invoke9dbeaf56bdfec2ac262e8dd8fbf8c3e4", VideoEndClickListener.class, "onClick", "onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOP", false, this);
+                        point.setCutMatchClassNames(new String[]{"com.eltara.aop.MatchOnClick"});
+                        point.setArgClasses(new Class[]{View.class});
+                        point.setParamNames(new String[]{"var0"});
+                        point.setReturnClass(void.class);
+                        point.setInvokeMethod(new VideoEndClickListener$Invoke9dbeaf56bdfec2ac262e8dd8fbf8c3e4(), false);
+                        this.onClick$$0b53d2732bc682a00996deb09c0d9b01$$AndroidAOPField = point;
                     }
                 }
             }
