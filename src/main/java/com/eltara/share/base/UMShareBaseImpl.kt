@@ -38,20 +38,20 @@ abstract class UMShareBaseImpl : IShareProxy {
         // Null content is sent as empty text so withText never receives null.
         ShareAction(activity).setPlatform(mapperPlatform(platform.name)).withText(content ?: "")
             .setCallback(object : UMShareListener {
-                override fun onResult(p0: SHARE_MEDIA?) {
+                override fun onResult(media: SHARE_MEDIA?) {
                     callback?.onSuccess(platform)
                 }
 
-                override fun onCancel(p0: SHARE_MEDIA?) {
+                override fun onCancel(media: SHARE_MEDIA?) {
                     callback?.onCancel(platform)
                 }
 
-                override fun onStart(p0: SHARE_MEDIA?) {
+                override fun onStart(media: SHARE_MEDIA?) {
                     callback?.onStart(platform)
                 }
 
-                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
+                override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
+                    callback?.onError(platform, throwable ?: Throwable("分享失败"))
                 }
             }).share()
     }
@@ -78,20 +78,20 @@ abstract class UMShareBaseImpl : IShareProxy {
             ShareAction(activity).setPlatform(mapperPlatform(platform.name)).withText("文字内容")
                 .withMedia(umImage)
                 .setCallback(object : UMShareListener {
-                    override fun onResult(p0: SHARE_MEDIA?) {
+                    override fun onResult(media: SHARE_MEDIA?) {
                         callback?.onSuccess(platform)
                     }
 
-                    override fun onCancel(p0: SHARE_MEDIA?) {
+                    override fun onCancel(media: SHARE_MEDIA?) {
                         callback?.onCancel(platform)
                     }
 
-                    override fun onStart(p0: SHARE_MEDIA?) {
+                    override fun onStart(media: SHARE_MEDIA?) {
                         callback?.onStart(platform)
                     }
 
-                    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                        callback?.onError(platform, p1 ?: Throwable("分享失败"))
+                    override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
+                        callback?.onError(platform, throwable ?: Throwable("分享失败"))
                     }
                 }).share()
 
@@ -123,20 +123,20 @@ abstract class UMShareBaseImpl : IShareProxy {
         ShareAction(activity).setPlatform(mapperPlatform(platform.name)).withText("文字内容")
             .withMedia(umImage)
             .setCallback(object : UMShareListener {
-                override fun onResult(p0: SHARE_MEDIA?) {
+                override fun onResult(media: SHARE_MEDIA?) {
                     callback?.onSuccess(platform)
                 }
 
-                override fun onCancel(p0: SHARE_MEDIA?) {
+                override fun onCancel(media: SHARE_MEDIA?) {
                     callback?.onCancel(platform)
                 }
 
-                override fun onStart(p0: SHARE_MEDIA?) {
+                override fun onStart(media: SHARE_MEDIA?) {
                     callback?.onStart(platform)
                 }
 
-                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
+                override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
+                    callback?.onError(platform, throwable ?: Throwable("分享失败"))
                 }
             }).share()
 
@@ -166,20 +166,20 @@ abstract class UMShareBaseImpl : IShareProxy {
 
         ShareAction(activity).withMedia(web).setPlatform(mapperPlatform(platform.name))
             .setCallback(object : UMShareListener {
-                override fun onResult(p0: SHARE_MEDIA?) {
+                override fun onResult(media: SHARE_MEDIA?) {
                     callback?.onSuccess(platform)
                 }
 
-                override fun onCancel(p0: SHARE_MEDIA?) {
+                override fun onCancel(media: SHARE_MEDIA?) {
                     callback?.onCancel(platform)
                 }
 
-                override fun onStart(p0: SHARE_MEDIA?) {
+                override fun onStart(media: SHARE_MEDIA?) {
                     callback?.onStart(platform)
                 }
 
-                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(platform, p1 ?: Throwable("分享失败"))
+                override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
+                    callback?.onError(platform, throwable ?: Throwable("分享失败"))
                 }
             })
             .share()
@@ -241,20 +241,20 @@ abstract class UMShareBaseImpl : IShareProxy {
         val shareAction = ShareAction(activity).withMedia(web1)
             .setPlatform(SHARE_MEDIA.WEIXIN)
             .setCallback(object : UMShareListener {
-                override fun onResult(p0: SHARE_MEDIA?) {
+                override fun onResult(media: SHARE_MEDIA?) {
                     callback?.onSuccess(SharePlatform.WEIXIN)
                 }
 
-                override fun onCancel(p0: SHARE_MEDIA?) {
+                override fun onCancel(media: SHARE_MEDIA?) {
                     callback?.onCancel(SharePlatform.WEIXIN)
                 }
 
-                override fun onStart(p0: SHARE_MEDIA?) {
+                override fun onStart(media: SHARE_MEDIA?) {
                     callback?.onStart(SharePlatform.WEIXIN)
                 }
 
-                override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-                    callback?.onError(SharePlatform.WEIXIN, p1 ?: Throwable("分享失败"))
+                override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
+                    callback?.onError(SharePlatform.WEIXIN, throwable ?: Throwable("分享失败"))
                 }
             })
         // Without a ready bitmap, the thumb is first downloaded from imageUrl. The action keeps web1
