@@ -10,14 +10,14 @@ public class MyHttpParams extends HttpParams {
 	/**
 	 * 把任意类型的值转为字符串后放入参数
 	 */
-	public void put(String paramString, Object paramObject) {
+	public void put(String key, Object value) {
 		// A null value becomes the text "null".
-		super.put(paramString, String.valueOf(paramObject));
+		super.put(key, String.valueOf(value));
 	}
 
 	@Override
-	public void put(String paramString1, String paramString2) {
+	public void put(String key, String value) {
 		// Passing through String.valueOf turns a null value into "null" rather than storing null.
-		super.put(paramString1, String.valueOf(paramString2));
+		super.put(key, String.valueOf(value));
 	}
 }
