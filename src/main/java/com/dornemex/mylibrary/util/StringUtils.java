@@ -27,15 +27,14 @@ public class StringUtils {
 	 * Strings of six or more chars keep the first six plus "...". So an exact six-char string also
 	 * gets the suffix. Empty, null or "null" gives "".
 	 */
-	public static String getTitle(String str1) {
-		if (isEmpty(str1)) {
+	public static String getTitle(String title) {
+		if (isEmpty(title)) {
 			return "";
 		} else {
-			if (str1.length() < 6) {
-				return str1;
+			if (title.length() < 6) {
+				return title;
 			} else {
-				String str2 = str1.substring(0, 6);
-				return str2+"...";
+				return title.substring(0, 6)+"...";
 			}
 		}
 	}
