@@ -176,18 +176,17 @@ public class StringUtils {
 	 * @return dateStr 06-24/09:52
 	 */
 	public static String formatDate_yMdHms2MdHm(String dateStr) {
-		// displayFormatter parses the input and parseFormatter formats the output. Empty input
-		// gives "", but unparseable input comes back unchanged.
+		// Empty input gives "", but unparseable input comes back unchanged.
 		if (dateStr == null || TextUtils.isEmpty(dateStr)) {
 			return "";
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		SimpleDateFormat parseFormatter = new SimpleDateFormat("MM-dd/HH:mm");
+		SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat outputFormatter = new SimpleDateFormat("MM-dd/HH:mm");
 
 		Date date = null;
 		try {
-			date = displayFormatter.parse(dateStr);
-			return parseFormatter.format(date);
+			date = inputFormatter.parse(dateStr);
+			return outputFormatter.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -207,13 +206,13 @@ public class StringUtils {
 		if (dateStr == null || TextUtils.isEmpty(dateStr)) {
 			return null;
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		SimpleDateFormat parseFormatter = new SimpleDateFormat("yyyy.MM.dd");
+		SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat outputFormatter = new SimpleDateFormat("yyyy.MM.dd");
 
 		Date date = null;
 		try {
-			date = displayFormatter.parse(dateStr);
-			return parseFormatter.format(date);//返回yyyy.MM.dd格式的日期
+			date = inputFormatter.parse(dateStr);
+			return outputFormatter.format(date);//返回yyyy.MM.dd格式的日期
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -256,13 +255,13 @@ public class StringUtils {
 		if (dateStr == null || TextUtils.isEmpty(dateStr)) {
 			return 0;
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat(
+		SimpleDateFormat inputFormatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 
 		Date date = null;
 		long milliseconds = 0;
 		try {
-			date = displayFormatter.parse(dateStr);
+			date = inputFormatter.parse(dateStr);
 			milliseconds = date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -281,12 +280,12 @@ public class StringUtils {
 		if (dateStr == null || TextUtils.isEmpty(dateStr)) {
 			return null;
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat(
+		SimpleDateFormat inputFormatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 
 		Date date = null;
 		try {
-			date = displayFormatter.parse(dateStr);
+			date = inputFormatter.parse(dateStr);
 			return date;
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -306,13 +305,13 @@ public class StringUtils {
 		if (dateStr ==null) {
 			return null;
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		SimpleDateFormat parseFormatter = new SimpleDateFormat("yyyy年MM月");
+		SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat outputFormatter = new SimpleDateFormat("yyyy年MM月");
 
 		Date date = null;
 		try {
-			date = displayFormatter.parse(dateStr);
-			return parseFormatter.format(date);
+			date = inputFormatter.parse(dateStr);
+			return outputFormatter.format(date);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -331,8 +330,8 @@ public class StringUtils {
 		if (showDate == null) {
 			return null;
 		}
-		SimpleDateFormat displayFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		SimpleDateFormat parseFormatter = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat outputFormatter = new SimpleDateFormat("MM-dd");
 		SimpleDateFormat time = new SimpleDateFormat("HH:mm");
 		try {
 			Date show = new Date(showDate);
@@ -349,16 +348,16 @@ public class StringUtils {
 			// 10:00}. Anything before yesterday or after the day after tomorrow repeats the MM-dd
 			// date as its label.
 			if (show.getTime() >= twoDay && show.getTime() < twoDay + 1000 * 60 * 60 * 24) {
-				return new String[] { parseFormatter.format(show), "后天", time.format(show) };
+				return new String[] { outputFormatter.format(show), "后天", time.format(show) };
 			} else if (show.getTime() >= theDay && show.getTime() < twoDay) {
-				return new String[] { parseFormatter.format(show), "明天", time.format(show) };
+				return new String[] { outputFormatter.format(show), "明天", time.format(show) };
 			} else if (show.getTime() >= towDayBefore.getTime() && show.getTime() < theDay) {
-				return new String[] { parseFormatter.format(show), "今天", time.format(show) };
+				return new String[] { outputFormatter.format(show), "今天", time.format(show) };
 			} else if (show.getTime() >= yesDay && show.getTime() < towDayBefore.getTime()) {
-				return new String[] { parseFormatter.format(show), "昨天", time.format(show) };
+				return new String[] { outputFormatter.format(show), "昨天", time.format(show) };
 			} else {
-				return new String[] { parseFormatter.format(show),
-						parseFormatter.format(show),
+				return new String[] { outputFormatter.format(show),
+						outputFormatter.format(show),
 						time.format(show) };
 			}
 		} catch (Exception ex) {
