@@ -227,7 +227,7 @@ public class StartPrintUtil {
     /**
      * 打印解释后的数据
      */
-    public static int printParse(Context context, Printer printer, Parse parse, int nExtInfo, int iPages, int i1) {
+    public static int printParse(Context context, Printer printer, Parse parse, int nExtInfo, int iPages, int rotate) {
         int iRet = 0;
         int i;
 
@@ -249,7 +249,7 @@ public class StartPrintUtil {
         while (nCopies-- > 0) {
             for (i = rangePageRange.x - 1; i < rangePageRange.y; i++) {
                 RectF clipRect = new RectF(0F, 0F, (float)1, (float)0.9);
-                Bitmap bmpsrc = parse.getPrintBitmap(i, selDrawSize,clipRect,i1);
+                Bitmap bmpsrc = parse.getPrintBitmap(i, selDrawSize,clipRect,rotate);
                 byte[] strData = m_DriverLayer.RemixBmp(nExtInfo, iPages, bmpsrc, pDPI, pageConfig,
                         PrinterTarget.getInstance().getPrintSimulate());
                 Log.d("StartDebug", String.valueOf(m_DriverLayer.getValidDataLength()));
