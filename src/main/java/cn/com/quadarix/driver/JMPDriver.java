@@ -497,7 +497,7 @@ public class JMPDriver extends AbsDriver {
 		//空白点的计数初始化
 		int blank_cols = 0;
 		//循环访问
-		int i8 = 0;
+		int column = 0;
 		i=0;
 		while(i<loop_control)
 		{
@@ -505,9 +505,9 @@ public class JMPDriver extends AbsDriver {
 			blank_cols = 0;
 			while(i<loop_control)
 			{
-				i8 = (int) i;
-				all0 = (byte) (pic_data[i8][0]|pic_data[i8][1]|pic_data[i8][2]
-						|pic_data[i8][3]|pic_data[i8][4]|pic_data[i8][5]);
+				column = (int) i;
+				all0 = (byte) (pic_data[column][0]|pic_data[column][1]|pic_data[column][2]
+						|pic_data[column][3]|pic_data[column][4]|pic_data[column][5]);
 				if(all0==0)
 				{
 					i++;
@@ -537,9 +537,9 @@ public class JMPDriver extends AbsDriver {
 			black_cols = 0;
 			while(i<loop_control)
 			{
-				i8 = (int)i;
-				all0 = (byte) (pic_data[i8][0]|pic_data[i8][1]|pic_data[i8][2]
-						|pic_data[i8][3]|pic_data[i8][4]|pic_data[i8][5]);
+				column = (int)i;
+				all0 = (byte) (pic_data[column][0]|pic_data[column][1]|pic_data[column][2]
+						|pic_data[column][3]|pic_data[column][4]|pic_data[column][5]);
 				if(all0 !=0)
 				{
 					i++;
@@ -557,17 +557,17 @@ public class JMPDriver extends AbsDriver {
 
 			{
 				//传送数据
-				i8 = (int) i;
+				column = (int) i;
 				for(k=0; k<black_cols;k++)
 				{
-					// i has already moved past the inked run, so i8-black_cols is the run's first
-					// column.
-					buffer[(int)mDwPos +0] = pic_data[i8-black_cols+(int)k][0];
-					buffer[(int)mDwPos +1] = pic_data[i8-black_cols+(int)k][1];
-					buffer[(int)mDwPos +2] = pic_data[i8-black_cols+(int)k][2];
-					buffer[(int)mDwPos +3] = pic_data[i8-black_cols+(int)k][3];
-					buffer[(int)mDwPos +4] = pic_data[i8-black_cols+(int)k][4];
-					buffer[(int)mDwPos +5] = pic_data[i8-black_cols+(int)k][5];
+					// i has already moved past the inked run, so column-black_cols is the run's
+					// first column.
+					buffer[(int)mDwPos +0] = pic_data[column-black_cols+(int)k][0];
+					buffer[(int)mDwPos +1] = pic_data[column-black_cols+(int)k][1];
+					buffer[(int)mDwPos +2] = pic_data[column-black_cols+(int)k][2];
+					buffer[(int)mDwPos +3] = pic_data[column-black_cols+(int)k][3];
+					buffer[(int)mDwPos +4] = pic_data[column-black_cols+(int)k][4];
+					buffer[(int)mDwPos +5] = pic_data[column-black_cols+(int)k][5];
 					mDwPos += 6;
 				}
 			}
