@@ -166,13 +166,13 @@ public class JOKIDriver extends AbsDriver {
 		mDwPos = mDwPos + 4;
 
 		/* 顶边距：按 1/120 英寸单位走纸 */
-		double d1 = Math.abs(dwTopLen) * 120.0 / 254.0;
-		long v1 = (long) d1;
+		double topFeed = Math.abs(dwTopLen) * 120.0 / 254.0;
+		long topFeedUnits = (long) topFeed;
 		// Feed commands carry a single-byte count, so the margin is split into full 255-unit feeds
 		// plus a remainder.
-		int v2 = (int) v1 / 255;
+		int fullFeeds = (int) topFeedUnits / 255;
 		if (dwTopLen > 0) {
-			for (int i = 0; i < v2; i++) {
+			for (int i = 0; i < fullFeeds; i++) {
 				mbtBuf[(int) mDwPos + 0] = 0x0D;// CR
 				mbtBuf[(int) mDwPos + 1] = 0x1B;
 				mbtBuf[(int) mDwPos + 2] = 0x25;
@@ -180,13 +180,13 @@ public class JOKIDriver extends AbsDriver {
 				mbtBuf[(int) mDwPos + 4] = (byte) 0xff;// 以255个单位走纸
 				mDwPos += 5;
 			}
-			long v3 = v1 % 255;
-			if (v3 > 0 || v3 < 0) {
+			long remainingUnits = topFeedUnits % 255;
+			if (remainingUnits > 0 || remainingUnits < 0) {
 				mbtBuf[(int) mDwPos + 0] = 0x0D;// CR
 				mbtBuf[(int) mDwPos + 1] = 0x1B;
 				mbtBuf[(int) mDwPos + 2] = 0x25;
 				mbtBuf[(int) mDwPos + 3] = 0x35;
-				mbtBuf[(int) mDwPos + 4] = (byte) v3;// 剩余单位走纸
+				mbtBuf[(int) mDwPos + 4] = (byte) remainingUnits;// 剩余单位走纸
 				mDwPos += 5;
 			}
 		}
