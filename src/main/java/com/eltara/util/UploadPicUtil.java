@@ -327,8 +327,8 @@ public class UploadPicUtil {
                 ToggleLog.d("picture", "upload" + l);
                 // uploadTime is counted only for the log; this method reports no progress to a
                 // callback.
-                int i1 = (l * 100) / total;
-                if (speedtime % 20 == 0 || i1 == 100) {
+                int percent = (l * 100) / total;
+                if (speedtime % 20 == 0 || percent == 100) {
                     uploadTime++;
                 }
 
