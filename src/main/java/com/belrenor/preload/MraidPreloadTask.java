@@ -15,10 +15,10 @@ public final class MraidPreloadTask implements Runnable {
     public final String url;
     public final AdPreloader preloader;
 
-    public MraidPreloadTask(AdPreloader adPreloader, String str, String str2) {
+    public MraidPreloadTask(AdPreloader adPreloader, String content, String url) {
         this.preloader = adPreloader;
-        this.content = str;
-        this.url = str2;
+        this.content = content;
+        this.url = url;
     }
 
     @Override // java.lang.Runnable
