@@ -21,12 +21,12 @@ public final class AdxTemplatePreloadTask implements Runnable {
     public final long timestamp;
     public final TemplatePreloadCallback callback;
 
-    public AdxTemplatePreloadTask(TemplatePreloadCallback templatePreloadCallback, String str, String str2, String str3, long j) {
+    public AdxTemplatePreloadTask(TemplatePreloadCallback templatePreloadCallback, String cacheKey, String templateUrl, String templateFilePath, long timestamp) {
         this.callback = templatePreloadCallback;
-        this.cacheKey = str;
-        this.templateUrl = str2;
-        this.templateFilePath = str3;
-        this.timestamp = j;
+        this.cacheKey = cacheKey;
+        this.templateUrl = templateUrl;
+        this.templateFilePath = templateFilePath;
+        this.timestamp = timestamp;
     }
 
     @Override // java.lang.Runnable
