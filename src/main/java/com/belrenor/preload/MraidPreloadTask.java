@@ -27,14 +27,11 @@ public final class MraidPreloadTask implements Runnable {
         // includes a failure while the web view is being created. A null exception message is
         // appended as the text "null".
         try {
-            String str = this.content;
-            String str2 = this.url;
-            TaskScheduler.getInstance().submit(new MraidRenderTask(this.preloader.placement, this.preloader.adInfo, 5, false, str2, new MraidPreloadListener(this), new MraidWebView(SessionManager2.getInstance().getContext()), str));
+            TaskScheduler.getInstance().submit(new MraidRenderTask(this.preloader.placement, this.preloader.adInfo, 5, false, this.url, new MraidPreloadListener(this), new MraidWebView(SessionManager2.getInstance().getContext()), this.content));
         } catch (Throwable th) {
-            AdPreloader adPreloader = this.preloader;
             StringBuilder sb = new StringBuilder("Mraid preload fail with exception:");
             sb.append(th.getMessage());
-            adPreloader.onPreloadFailed(new AdError("Incomplete resource allocation!", sb.toString()));
+            this.preloader.onPreloadFailed(new AdError("Incomplete resource allocation!", sb.toString()));
         }
     }
 }
