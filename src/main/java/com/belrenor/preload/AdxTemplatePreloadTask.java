@@ -38,11 +38,9 @@ public final class AdxTemplatePreloadTask implements Runnable {
         try {
             wTWebView = new WTWebView(SessionManager2.getInstance().getContext());
         } catch (Throwable th) {
-            TemplatePreloadCallback preloadCallback = this.callback;
-            String str = this.cacheKey;
             StringBuilder sb = new StringBuilder("Adx template preload fail with exception:");
             sb.append(th.getMessage());
-            preloadCallback.onResult(false, new AdError("Incomplete resource allocation!", sb.toString()), 6, "Mraid preload fail with exception:" + th.getMessage(), 0L, str);
+            this.callback.onResult(false, new AdError("Incomplete resource allocation!", sb.toString()), 6, "Mraid preload fail with exception:" + th.getMessage(), 0L, this.cacheKey);
             return;
         }
         try {
@@ -62,11 +60,9 @@ public final class AdxTemplatePreloadTask implements Runnable {
             // template URL is passed alongside it.
             TemplateLoader.load(1, this.callback.preloader.placement, this.callback.preloader.adInfo, new AdxTemplatePreloadListener(this), wTWebView, templateHandler, this.templateUrl, new File(this.templateFilePath).toURI().toString());
         } catch (Throwable th2) {
-            TemplatePreloadCallback preloadCallback2 = this.callback;
-            String str2 = this.cacheKey;
             StringBuilder sb2 = new StringBuilder("Adx template preload fail with exception:");
             sb2.append(th2.getMessage());
-            preloadCallback2.onResult(false, new AdError("Incomplete resource allocation!", sb2.toString()), 6, "Mraid preload fail with exception:" + th2.getMessage(), 0L, str2);
+            this.callback.onResult(false, new AdError("Incomplete resource allocation!", sb2.toString()), 6, "Mraid preload fail with exception:" + th2.getMessage(), 0L, this.cacheKey);
         }
     }
 }
