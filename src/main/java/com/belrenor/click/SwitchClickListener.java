@@ -15,8 +15,8 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final boolean useAlternateAction;
     public final ClickTracker tracker;
 
-    public SwitchClickListener(boolean z, ClickTracker clickTracker) {
-        this.useAlternateAction = z;
+    public SwitchClickListener(boolean useAlternateAction, ClickTracker clickTracker) {
+        this.useAlternateAction = useAlternateAction;
         this.tracker = clickTracker;
     }
 
