@@ -15,8 +15,8 @@ public final class OptionClickListener implements View.OnClickListener {
     public final boolean useAlternateAction;
     public final ClickTracker tracker;
 
-    public OptionClickListener(boolean z, ClickTracker clickTracker) {
-        this.useAlternateAction = z;
+    public OptionClickListener(boolean useAlternateAction, ClickTracker clickTracker) {
+        this.useAlternateAction = useAlternateAction;
         this.tracker = clickTracker;
     }
 
