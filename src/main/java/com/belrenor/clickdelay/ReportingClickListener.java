@@ -41,7 +41,7 @@ implements View.OnClickListener {
         AdInfo adInfo = actionPanel.adInfo;
         AdPlacement adPlacement = actionPanel.placement;
         // An empty or null position is reported as "0".
-        String string = TextUtils.isEmpty((CharSequence)this.panel.position) ? "0" : this.panel.position;
+        String string = TextUtils.isEmpty(this.panel.position) ? "0" : this.panel.position;
         String string2 = this.panel.inputField.getText().toString();
         // With no ad or no placement, no report is sent, but the panel task below is still
         // scheduled.
@@ -77,7 +77,7 @@ implements View.OnClickListener {
                     String string3 = ((ImageListAdInfo)adInfo).imageListJson;
                     // An empty or null JSON string leaves imageUrls unset. A malformed one throws,
                     // and the catch below handles it.
-                    if (!TextUtils.isEmpty((CharSequence)string3)) {
+                    if (!TextUtils.isEmpty(string3)) {
                         JSONArray jSONArray = new JSONArray(string3);
                         int n = jSONArray.length();
                         int n2 = 0;
