@@ -41,8 +41,8 @@ implements View.OnClickListener {
         AdInfo adInfo = actionPanel.adInfo;
         AdPlacement adPlacement = actionPanel.placement;
         // An empty or null position is reported as "0".
-        String string = TextUtils.isEmpty(this.panel.position) ? "0" : this.panel.position;
-        String string2 = this.panel.inputField.getText().toString();
+        String position = TextUtils.isEmpty(this.panel.position) ? "0" : this.panel.position;
+        String inputText = this.panel.inputField.getText().toString();
         // With no ad or no placement, no report is sent, but the panel task below is still
         // scheduled.
         if (!(adInfo == null || adPlacement == null)) {
@@ -59,8 +59,8 @@ implements View.OnClickListener {
             } else if (adInfo instanceof BannerAdInfo) {
                 clickReport2.adType = "2";
             }
-            clickReport2.position = string;
-            clickReport2.inputText = string2;
+            clickReport2.position = position;
+            clickReport2.inputText = inputText;
             clickReport2.adId = adInfo.adId;
             clickReport2.title = adInfo.title;
             clickReport2.sourceName = adInfo.sourceName;
@@ -74,19 +74,19 @@ implements View.OnClickListener {
             try {
                 if (adInfo instanceof ImageListAdInfo) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    String string3 = ((ImageListAdInfo)adInfo).imageListJson;
+                    String imageListJson = ((ImageListAdInfo)adInfo).imageListJson;
                     // An empty or null JSON string leaves imageUrls unset. A malformed one throws,
                     // and the catch below handles it.
-                    if (!TextUtils.isEmpty(string3)) {
-                        JSONArray jSONArray = new JSONArray(string3);
+                    if (!TextUtils.isEmpty(imageListJson)) {
+                        JSONArray jSONArray = new JSONArray(imageListJson);
                         int n = jSONArray.length();
-                        int n2 = 0;
+                        int i = 0;
                         // Joins the entries with commas. For example, ["a","b"] builds "a,b," and
                         // the trailing comma is cut to give "a,b". An empty array gives "".
-                        while (n2 < n) {
-                            stringBuilder.append(jSONArray.optString(n2));
+                        while (i < n) {
+                            stringBuilder.append(jSONArray.optString(i));
                             stringBuilder.append(",");
-                            ++n2;
+                            ++i;
                         }
                         if (stringBuilder.length() > 1) {
                             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
