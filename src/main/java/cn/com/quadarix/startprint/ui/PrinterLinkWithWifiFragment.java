@@ -12,7 +12,7 @@ import cn.com.quadarix.printer.DeviceInfo;
 import cn.com.quadarix.printer.PrinterListener;
 import cn.com.quadarix.printer.PrinterType;
 import cn.com.quadarix.startprint.IPrinter;
-import cn.com.quadarix.startprint.R$string;
+import cn.com.quadarix.startprint.R;
 
 import rx.Subscription;
 
@@ -91,7 +91,7 @@ public class PrinterLinkWithWifiFragment extends DeviceChooseFragment implements
             public void run() {
                 Log.e("demj", "state is " + errorCode);
                 boolean isSuc = errorCode >= 0;
-                int res = isSuc ? R$string.msg_connect_success : R$string.msg_connect_failed;
+                int res = isSuc ? R.string.msg_connect_success : R.string.msg_connect_failed;
                 Toast.makeText(getActivity(),
                         res, Toast.LENGTH_LONG).show();
                 if (isSuc) {
