@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import cn.com.quadarix.startprint.R$string;
+import cn.com.quadarix.startprint.R;
 
 /**
  * Dialog for choosing the connection type. The positive button opens GeneralUsedSettingsActivity
@@ -44,8 +44,8 @@ public class PrinterTypeChooseFragment extends DialogFragment implements DialogI
         // mWifiType preselects the row. It holds the chosen type for every connection, not only
         // WIFI.
         return new AlertDialog.Builder(getContext()).setSingleChoiceItems(typeNames, mWifiType, this)
-                .setPositiveButton(R$string.title_positive, this)
-                .setNegativeButton(R$string.title_negative, this)
+                .setPositiveButton(R.string.title_positive, this)
+                .setNegativeButton(R.string.title_negative, this)
                 .create();
     }
 
@@ -82,7 +82,7 @@ public class PrinterTypeChooseFragment extends DialogFragment implements DialogI
                 }
                 if (name != null) {
                     Intent intent = GeneralUsedSettingsActivity.newIntent(getContext()
-                            , name, getString(R$string.choose_printer), null);
+                            , name, getString(R.string.choose_printer), null);
                     startActivity(intent);
                 }
                 break;
