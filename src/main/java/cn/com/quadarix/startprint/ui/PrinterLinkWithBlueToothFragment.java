@@ -13,7 +13,7 @@ import cn.com.quadarix.printer.DeviceInfo;
 import cn.com.quadarix.printer.PrinterListener;
 import cn.com.quadarix.printer.PrinterType;
 import cn.com.quadarix.startprint.IPrinter;
-import cn.com.quadarix.startprint.R$string;
+import cn.com.quadarix.startprint.R;
 
 /**
  * Bluetooth device picker. The printer is created lazily on the first state change and reports
@@ -33,7 +33,7 @@ public class PrinterLinkWithBlueToothFragment extends DeviceChooseFragment imple
             addDeviceItems(mPrinter.getDeviceInfos());
         }
         if (isStart) {
-            Toast.makeText(getActivity(), R$string.msg_begin_search_blue_tooth, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.msg_begin_search_blue_tooth, Toast.LENGTH_LONG).show();
             final IPrinter printer = mPrinter;
             Thread thread = new Thread(new Runnable() {
                 @Override
