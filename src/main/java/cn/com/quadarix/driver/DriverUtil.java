@@ -213,8 +213,7 @@ public class DriverUtil {
     }
 
 	private static int getThreshold(int data[], int width, int height) {
-    	int threshold = otsu(data, width, height, 0, 0, height, width, 0);
-    	return threshold;
+    	return otsu(data, width, height, 0, 0, height, width, 0);
     }
     public static void saveBmp(Bitmap bitmap) {
 
