@@ -78,8 +78,7 @@ public class IPrinter {
      */
 
     public static IPrinter getPrinter(Context context, int printerType) {
-        IPrinter iPrinter = new IPrinter(context, printerType);
-        return iPrinter;
+        return new IPrinter(context, printerType);
     }
 
 
@@ -181,8 +180,7 @@ public class IPrinter {
         // printParse's two int arguments depend on the Parse. Here they carry the bitmap size; for
         // PDFs they carry the page range.
         Parse parse = new Parse(mContext, bmp);
-        int ret = StartPrintUtil.printParse(mContext, mCorePrinter, parse, bmpWidth, bmpHeight);
-        return ret;
+        return StartPrintUtil.printParse(mContext, mCorePrinter, parse, bmpWidth, bmpHeight);
     }
 
     /**
