@@ -277,8 +277,7 @@ public class StartPrintUtil {
         Matrix m = new Matrix();
         m.setRotate(angle);
         // Filtering is on, so the rotated result is smoothed. The source bitmap is not changed.
-        Bitmap target = Bitmap.createBitmap(bmp, 0, 0, w, h, m, true);
-        return target;
+        return Bitmap.createBitmap(bmp, 0, 0, w, h, m, true);
     }
 
     /**
@@ -372,8 +371,7 @@ public class StartPrintUtil {
         long time = end.getTime() - start.getTime();
         Log.d("interval", "readMagnetic: interval " + time);
         // A null read makes byte2hex throw IllegalArgumentException.
-        String result = byte2hex(magneticData);
-        return result;
+        return byte2hex(magneticData);
     }
 
     /**
