@@ -26,8 +26,7 @@ public class AddressServiceImpl implements AddressService{
         try{
             cursor=database.rawQuery("select * from addressbook where guid = ?",new String[]{guid});
             if(cursor.moveToFirst()){
-                AddressBook addressBook=getAddressBook(cursor);
-                return addressBook;
+                return getAddressBook(cursor);
             }
         }catch (Exception e){
             e.printStackTrace();
