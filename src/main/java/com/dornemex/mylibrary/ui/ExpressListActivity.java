@@ -482,8 +482,7 @@ public class ExpressListActivity extends BaseActivity implements
 		} else if (index > list_groups.size() - 1) {
 			index = list_groups.size() - 1;
 		}
-		TextView tv = (TextView) layout_index_list.getChildAt(index);
-		return tv;
+		return (TextView) layout_index_list.getChildAt(index);
 	}
 
 	class GroupViewHold {
