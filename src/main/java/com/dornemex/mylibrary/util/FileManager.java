@@ -16,8 +16,7 @@ public class FileManager {
      * Returns a fixed path, pic.jpg in the internal files dir. The file need not exist yet.
      */
     public static File getSaveFile(Context context) {
-        File file = new File(context.getFilesDir(), "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 
     public static boolean clearCache(Context ctx) {
