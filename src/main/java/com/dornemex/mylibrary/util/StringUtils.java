@@ -451,8 +451,7 @@ public class StringUtils {
 		Pattern p = Pattern.compile("(\\d)\\s?[,，]\\s?(?=\\d)");// 去掉数字中的空格与逗号
 		Matcher m = p.matcher(str);
 		String after = m.replaceAll("$1");
-		String sRet = after.trim().replace(" ", "");
-		return sRet;
+		return after.trim().replace(" ", "");
 	}
 
 	/**
