@@ -49,8 +49,7 @@ class WifiInputDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layout = inflater.inflate(R.layout.send_box_wifi_dialog, container, false)
-        return layout
+        return inflater.inflate(R.layout.send_box_wifi_dialog, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
