@@ -57,8 +57,7 @@ public class AppUpgradeService extends Service {
      */
     public static File getDestFile(String url) {
         File dir = FileSystem.getDownloadDir();
-        File destFile = new File(dir, "kuaidihelper_" + url.hashCode() + ".apk");
-        return destFile;
+        return new File(dir, "kuaidihelper_" + url.hashCode() + ".apk");
     }
 
     @Override
