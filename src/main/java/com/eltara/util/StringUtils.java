@@ -174,8 +174,7 @@ public class StringUtils {
             Matcher m = p.matcher(str);
             // After the pattern replacement, every ASCII space is removed. Null or empty input is
             // returned unchanged.
-            String temp = m.replaceAll("").trim().replace(" ", "");
-            return temp;
+            return m.replaceAll("").trim().replace(" ", "");
         }
         return str;
     }
