@@ -21,8 +21,7 @@ class ImageADDialog : DialogFragment(){
         private const val KEY_IMAGE_CLICKABLE = "image_clickable"
 
         fun newInstance(): ImageADDialog {
-            val fragment = ImageADDialog()
-            return fragment
+            return ImageADDialog()
         }
     }
 
