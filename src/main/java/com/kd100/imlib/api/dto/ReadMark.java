@@ -11,7 +11,6 @@ public class ReadMark {
      * Only chatId and readTime go into the receipt. msgId is not carried over.
      */
     public MessageReceipt mapToMessageReceipt() {
-        MessageReceipt receipt = new MessageReceipt(chatId, readTime);
-        return receipt;
+        return new MessageReceipt(chatId, readTime);
     }
 }
