@@ -73,8 +73,7 @@ class ApiService {
                 }
             )
 
-            val gson = gsonBuilder.create()
-            return gson
+            return gsonBuilder.create()
         }
     }
 }
