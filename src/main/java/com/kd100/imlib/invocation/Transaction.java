@@ -137,8 +137,7 @@ public class Transaction {
 
         @Override
         public String toString() {
-            String result = " method: " + this.fullName;
-            return result;
+            return " method: " + this.fullName;
         }
     }
 
