@@ -99,8 +99,8 @@ class InputWeightCollectionActivity : BaseViewBindingActivity<ActivityInputWeigh
             if (viewModel.waitingOrderSize() != 0) {
                 viewModel.switchToWaitingTab()
             } else {
-                // -1 equals Activity.RESULT_OK, telling the caller the push finished.
-                setResult(-1)
+                // Tells the caller the push finished.
+                setResult(RESULT_OK)
                 onBackPressedDispatcher.onBackPressed()
             }
         })
