@@ -630,7 +630,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 							setResult(RESULTCODE_OK, intent);
 							finish();
 						} else {
-							Toast.makeText(CaptureActivity_src.this, "不是电话号码", 0).show();
+							Toast.makeText(CaptureActivity_src.this, "不是电话号码", Toast.LENGTH_SHORT).show();
 							if(isPausing){
 								resume();
 							}
