@@ -50,9 +50,8 @@ public final class QAWrongAnswerClickListener implements View.OnClickListener {
 
     @AopKeep
     public final void onClick$$1603a390fbac272ff1535799889edfe0$$AndroidAOP(View view) {
-        // The string is found by name at runtime, and 1 is Toast.LENGTH_LONG. The toast shows even
-        // when taskCallback is null.
-        Toast.makeText(this.view.getContext().getApplicationContext(), ResourceLookup.getResId(this.view.getContext(), "myoffer_inctask_qa_toast_wrong", "string"), 1).show();
+        // The string is found by name at runtime. The toast shows even when taskCallback is null.
+        Toast.makeText(this.view.getContext().getApplicationContext(), ResourceLookup.getResId(this.view.getContext(), "myoffer_inctask_qa_toast_wrong", "string"), Toast.LENGTH_LONG).show();
         if (this.view.taskCallback != null) {
             // answerState 2 is set before finishTask, so it is already recorded when the task
             // finishes.
