@@ -51,20 +51,20 @@ public class KeyboardTextView extends TextView {
         Paint p = getPaint();
         p.setColor(Color.BLACK);
         //left
-        Rect rect = new Rect(paddingLeft, paddingLeft, leftWidth + paddingLeft, h - paddingLeft);
-        canvas.drawRect(rect, p);
+        Rect leftRect = new Rect(paddingLeft, paddingLeft, leftWidth + paddingLeft, h - paddingLeft);
+        canvas.drawRect(leftRect, p);
 
         //top
-        Rect r1 = new Rect(paddingLeft, paddingLeft, w - paddingLeft, topWidth + paddingLeft);
-        canvas.drawRect(r1, p);
+        Rect topRect = new Rect(paddingLeft, paddingLeft, w - paddingLeft, topWidth + paddingLeft);
+        canvas.drawRect(topRect, p);
 
         // right
-        Rect r2 = new Rect(w - rightWidth - paddingLeft, paddingLeft, w - paddingLeft, h - paddingLeft);
-        canvas.drawRect(r2, p);
+        Rect rightRect = new Rect(w - rightWidth - paddingLeft, paddingLeft, w - paddingLeft, h - paddingLeft);
+        canvas.drawRect(rightRect, p);
 
         // bottom
-        Rect r3 = new Rect(paddingLeft, h - bottomWidth - paddingLeft, w - paddingLeft, h - paddingLeft);
-        canvas.drawRect(r3, p);
+        Rect bottomRect = new Rect(paddingLeft, h - bottomWidth - paddingLeft, w - paddingLeft, h - paddingLeft);
+        canvas.drawRect(bottomRect, p);
     }
 
     private void drawShandow(Canvas canvas) {
