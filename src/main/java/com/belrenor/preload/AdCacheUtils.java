@@ -26,22 +26,22 @@ public abstract class AdCacheUtils {
     public static final HashMap maxVersions = new HashMap();
 
     /**
-     * Key format is "<placementId>_<adId>_<i>". Without a placement, the placement id comes from
-     * the AdInfo, so adInfo must not be null. Example: placement "p1", ad "a9", i 3 gives
+     * Key format is "<placementId>_<adId>_<type>". Without a placement, the placement id comes from
+     * the AdInfo, so adInfo must not be null. Example: placement "p1", ad "a9", type 3 gives
      * "p1_a9_3".
      */
-    public static String buildCacheKey(int i, AdPlacement adPlacement, AdInfo adInfo) {
-        return adPlacement != null ? adPlacement.placementId + "_" + adInfo.id + "_" + i : adInfo.placementId + "_" + adInfo.id + "_" + i;
+    public static String buildCacheKey(int type, AdPlacement adPlacement, AdInfo adInfo) {
+        return adPlacement != null ? adPlacement.placementId + "_" + adInfo.id + "_" + type : adInfo.placementId + "_" + adInfo.id + "_" + type;
     }
 
     /**
      * Keeps only the highest version for each key, so a lower or equal value leaves the entry
      * unchanged. Example: put 3, then 2, leaves 3.
      */
-    public static void putVersion(int i, String str) {
-        Integer num = (Integer) maxVersions.get(str);
-        if (num == null || num.intValue() < i) {
-            maxVersions.put(str, Integer.valueOf(i));
+    public static void putVersion(int version, String key) {
+        Integer num = (Integer) maxVersions.get(key);
+        if (num == null || num.intValue() < version) {
+            maxVersions.put(key, Integer.valueOf(version));
         }
     }
 
@@ -77,9 +77,9 @@ public abstract class AdCacheUtils {
         }
         SdkConfig config = ConfigManager.getInstance().getConfig();
         if (config != null && !config.defaultEndCardDisabled) {
-            String str = config.defaultEndCardUrl;
-            if (!TextUtils.isEmpty(str)) {
-                String defaultPath = FileStore.getInstance().getCachedPath(str);
+            String defaultEndCardUrl = config.defaultEndCardUrl;
+            if (!TextUtils.isEmpty(defaultEndCardUrl)) {
+                String defaultPath = FileStore.getInstance().getCachedPath(defaultEndCardUrl);
                 if (!TextUtils.isEmpty(defaultPath)) {
                     return defaultPath;
                 }
@@ -91,10 +91,10 @@ public abstract class AdCacheUtils {
     /**
      * An empty cache name counts as not cached, so no file check is made for it.
      */
-    public static boolean isFileCached(int i, String str) {
-        String name = UrlUtils.toCacheName(str);
+    public static boolean isFileCached(int store, String url) {
+        String name = UrlUtils.toCacheName(url);
         FileStore fileStore = FileStore.getInstance();
-        return !TextUtils.isEmpty(name) && new File(fileStore.getFilePath(i, name)).exists();
+        return !TextUtils.isEmpty(name) && new File(fileStore.getFilePath(store, name)).exists();
     }
 
     /**
@@ -110,13 +110,13 @@ public abstract class AdCacheUtils {
     }
 
     /**
-     * The format i is compared as text. On several paths endCardState is read without a null
+     * The format is compared as text. On several paths endCardState is read without a null
      * check, so callers must pass a non-null one.
      */
-    public static boolean shouldPreload(AdInfo adInfo, int i, EndCardState endCardState) {
+    public static boolean shouldPreload(AdInfo adInfo, int format, EndCardState endCardState) {
         // Format 1 with a resource URL needs a ready version. Type 3 also needs its end card
         // cached, unless the end card is marked optional.
-        if (TextUtils.equals(String.valueOf(i), "1")) {
+        if (TextUtils.equals(String.valueOf(format), "1")) {
             if (!TextUtils.isEmpty(adInfo.resourceUrl)) {
                 boolean isVersionReady = isVersionReady(adInfo, endCardState);
                 return adInfo.getCreativeType() == 3 ? isVersionReady && (endCardState.endCardCacheOptional == 1 || isCached(adInfo)) : isVersionReady;
@@ -125,7 +125,7 @@ public abstract class AdCacheUtils {
             } else {
                 return hasLocalFile(adInfo);
             }
-        } else if (TextUtils.equals(String.valueOf(i), "3")) {
+        } else if (TextUtils.equals(String.valueOf(format), "3")) {
             boolean isVersionReady2;
             if (adInfo.resourcePreferred == 1 && !TextUtils.isEmpty(adInfo.resourceUrl)) {
                 isVersionReady2 = isVersionReady(adInfo, endCardState);
@@ -136,7 +136,7 @@ public abstract class AdCacheUtils {
                 isVersionReady2 = hasLocalFile(adInfo);
             }
             return adInfo.getCreativeType() == 3 ? isVersionReady2 && (endCardState.endCardCacheOptional == 1 || isCached(adInfo)) : isVersionReady2;
-        } else if (!TextUtils.equals(String.valueOf(i), "4")) {
+        } else if (!TextUtils.equals(String.valueOf(format), "4")) {
             return true;
         } else {
             if (adInfo.getCreativeType() == 2) {
@@ -179,8 +179,8 @@ public abstract class AdCacheUtils {
      */
     public static boolean isVersionReady(AdInfo adInfo, EndCardState endCardState) {
         int minVersion = endCardState.minResourceVersion;
-        String str = adInfo.resourceUrl;
-        if (TextUtils.isEmpty(str)) {
+        String resourceUrl = adInfo.resourceUrl;
+        if (TextUtils.isEmpty(resourceUrl)) {
             return false;
         }
         if (minVersion == 0) {
@@ -189,7 +189,7 @@ public abstract class AdCacheUtils {
         boolean ready = false;
         ResourceVersionStore versionStore = ResourceVersionStore.getInstance();
         synchronized (versionStore) {
-            if (versionStore.getVersion(str) >= minVersion) {
+            if (versionStore.getVersion(resourceUrl) >= minVersion) {
                 ready = true;
             }
         }
