@@ -62,13 +62,13 @@ public final class ExpandClickListener implements View.OnClickListener {
         // can have only one parent.
         if (this.controller.hasPlaceholder && this.controller.closeButton != null) {
             ViewUtils.removeFromParent(this.controller.closeButton);
-            ViewGroup.LayoutParams layoutParams = this.controller.closeButton.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
+            ViewGroup.LayoutParams oldParams = this.controller.closeButton.getLayoutParams();
+            RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(oldParams.width, oldParams.height);
             // The width and height come from the old params.
             // The top and right margins are 8dp each, for example 24px at density 3.
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams2.setMargins(0, ResourceLookup.dpToPx(this.controller.context, 8.0f), ResourceLookup.dpToPx(this.controller.context, 8.0f), 0);
-            this.controller.endCardView.addCloseView(this.controller.closeButton, layoutParams2);
+            newParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            newParams.setMargins(0, ResourceLookup.dpToPx(this.controller.context, 8.0f), ResourceLookup.dpToPx(this.controller.context, 8.0f), 0);
+            this.controller.endCardView.addCloseView(this.controller.closeButton, newParams);
         }
         // finishShow(true) runs last, after the end card and close button are in place.
         this.controller.finishShow(true);
