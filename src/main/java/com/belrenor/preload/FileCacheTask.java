@@ -15,8 +15,8 @@ import java.io.InputStream;
  * task's URL.
  */
 public final class FileCacheTask extends DownloadTask {
-    public FileCacheTask(String str) {
-        super(str);
+    public FileCacheTask(String url) {
+        super(url);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class FileCacheTask extends DownloadTask {
      * Every download error is sent with code "-10000", keyed by this task's URL.
      */
     @Override
-    public final void onError(String str) {
-        DownloadErrorDispatcher.getInstance().dispatchError(this.url, new AdError("-10000", str));
+    public final void onError(String message) {
+        DownloadErrorDispatcher.getInstance().dispatchError(this.url, new AdError("-10000", message));
     }
 }
