@@ -17,7 +17,7 @@ public final class ObserverManager {
     private static final Object LOCK_OBSERVERS = new Object();
 
     public boolean observe(Transaction transaction) {
-        ObserverInterface observerInterface = (ObserverInterface) transaction.getMethod().getDeclaringClass().getAnnotation(ObserverInterface.class);
+        ObserverInterface observerInterface = transaction.getMethod().getDeclaringClass().getAnnotation(ObserverInterface.class);
         if (observerInterface == null) {
             return false;
         }
