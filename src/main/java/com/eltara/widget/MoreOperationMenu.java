@@ -68,7 +68,7 @@ public class MoreOperationMenu extends RelativeLayout {
                 // at once, and disappearTrigger fires about 300 ms later.
                 disappear();
                 if (callBack != null) {
-                    // Dispatch depends on the shown text, which isMonthUnPayBillType sets. Any
+                    // Dispatch depends on the shown text, which applyMonthUnPayBillType sets. Any
                     // other text fires no callback, so these strings must match the ones set
                     // there.
                     if (passOrder.getText().toString().equals("转单")) {
@@ -86,7 +86,7 @@ public class MoreOperationMenu extends RelativeLayout {
                 disappear();
                 if (callBack != null) {
                     // Same rule as passOrder: only these two exact texts reach a callback, and the
-                    // second must match the text set in isMonthUnPayBillType.
+                    // second must match the text set in applyMonthUnPayBillType.
                     if (cancelOrder.getText().toString().equals("取消订单")) {
                         callBack.cancelOrderClick();
                     } else if (cancelOrder.getText().toString().equals("取消账单")) {
@@ -170,14 +170,14 @@ public class MoreOperationMenu extends RelativeLayout {
      * Hides the transfer and cancel rows, the line above cancel and the line above eleSave. The
      * eleSave row itself stays.
      */
-    public void isPayedType() {
+    public void applyPayedType() {
         passOrder.setVisibility(GONE);
         mLineAboveCancelOrder.setVisibility(GONE);
         cancelOrder.setVisibility(GONE);
         mLineAboveEleSave.setVisibility(GONE);
     }
 
-    public void isMonthUnPayBillType() {
+    public void applyMonthUnPayBillType() {
         eleSave.setVisibility(View.GONE);
         mLineAboveEleSave.setVisibility(GONE);
         mLineAboveExceptionTell.setVisibility(GONE);

@@ -240,7 +240,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity
 
                 }
             });
-            moreOperationMenu.isMonthUnPayBillType();
+            moreOperationMenu.applyMonthUnPayBillType();
             mSp.addView(moreOperationMenu);
             moreOperationMenu.appear();
         } else {

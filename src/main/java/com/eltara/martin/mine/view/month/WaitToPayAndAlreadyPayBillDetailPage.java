@@ -233,7 +233,7 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity i
                     showIfCancelDialog();
                 }
             });
-            moreOperationMenu.isMonthUnPayBillType();
+            moreOperationMenu.applyMonthUnPayBillType();
             mSp.addView(moreOperationMenu);
             moreOperationMenu.appear();
         }else
