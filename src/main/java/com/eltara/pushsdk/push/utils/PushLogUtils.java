@@ -6,11 +6,11 @@ public class PushLogUtils
 {
     private static final String TAG = "PushLogUtils";
     /**
-     * Off by default, so e and d write nothing until isEnableLog(true) is called.
+     * Off by default, so e and d write nothing until setEnableLog(true) is called.
      */
     private static boolean isEnableLog;
     
-    public static void isEnableLog(boolean enable)
+    public static void setEnableLog(boolean enable)
     {
         isEnableLog = enable;
     }
