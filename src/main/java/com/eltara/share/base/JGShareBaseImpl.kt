@@ -266,11 +266,11 @@ abstract class JGShareBaseImpl : IShareProxy {
      */
     private suspend fun getBitmapByUrl(activity: FragmentActivity, imageUrl: String?): Bitmap {
         return withContext(Dispatchers.IO) {
-            val sh = Glide.with(activity)
+            val futureTarget = Glide.with(activity)
                 .asBitmap()
                 .load(imageUrl)
                 .submit()
-            sh.get()
+            futureTarget.get()
         }
     }
 
