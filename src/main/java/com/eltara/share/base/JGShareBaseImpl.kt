@@ -278,19 +278,19 @@ abstract class JGShareBaseImpl : IShareProxy {
      * Enum names without a mapping pass through unchanged, so JShareInterface then receives the
      * raw SharePlatform name.
      */
-    private fun mapperPlatform(str: String): String {
-        var s = str
-        if (s == SharePlatform.WEIXIN.name) {
-            s = Wechat.Name
-        } else if (s == SharePlatform.WEIXIN_CIRCLE.name) {
-            s = WechatMoments.Name
-        } else if (s == SharePlatform.QQ.name) {
-            s = QQ.Name
-        } else if (s == SharePlatform.QZONE.name) {
-            s = QZone.Name
-        } else if (s == SharePlatform.SINA.name) {
-            s = SinaWeibo.Name
+    private fun mapperPlatform(name: String): String {
+        var platformName = name
+        if (platformName == SharePlatform.WEIXIN.name) {
+            platformName = Wechat.Name
+        } else if (platformName == SharePlatform.WEIXIN_CIRCLE.name) {
+            platformName = WechatMoments.Name
+        } else if (platformName == SharePlatform.QQ.name) {
+            platformName = QQ.Name
+        } else if (platformName == SharePlatform.QZONE.name) {
+            platformName = QZone.Name
+        } else if (platformName == SharePlatform.SINA.name) {
+            platformName = SinaWeibo.Name
         }
-        return s
+        return platformName
     }
 }
