@@ -12,8 +12,7 @@ public class Payment {
      * NullPointerException in the switch.
      */
     public static String getNameCh(String method) {
-        String en = method;
-        switch (en) {
+        switch (method) {
         case SHIPPER:
             return "现付";
         case CONSIGNEE:
