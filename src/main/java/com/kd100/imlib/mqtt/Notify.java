@@ -24,8 +24,7 @@ class Notify {
     static void notification(Context context, String message, Intent intent, int resId) {
         //消息通知栏
         //定义NotificationManager
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //定义通知栏展现的内容信息
         int icon = R.mipmap.ic_launcher;
