@@ -168,11 +168,10 @@ public class CircleImageView extends ImageView {
 		paint.setXfermode(xfermode);
 		canvas.drawBitmap(bitmap , null, bitmapRect, paint);//按bitmapRect缩放绘制
 		if(showEdit){
-			Bitmap b = edit;
 			// The badge is 7/24 of each side. A 96px view gets a 28px badge placed at (68,68), in
 			// the bottom-right corner.
 			int wd = w*7/24,hd = h*7/24;
-			edit = Bitmap.createScaledBitmap(b, wd, hd,true);
+			edit = Bitmap.createScaledBitmap(edit, wd, hd,true);
 			// SRC_ATOP paints the badge only where pixels already exist, so it is clipped to the
 			// circle.
 			paint.setXfermode(xfermode_ATOP);
