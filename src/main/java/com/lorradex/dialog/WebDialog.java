@@ -97,8 +97,8 @@ public class WebDialog extends AlertDialog {
                 try {
 
                     if (view != null && !TextUtils.isEmpty(url)) {
-                        Uri e = Uri.parse(url);
-                        String scheme = e.getScheme();
+                        Uri uri = Uri.parse(url);
+                        String scheme = uri.getScheme();
                         if (!TextUtils.isEmpty(scheme)) {
                             String lowerScheme = scheme.toLowerCase(Locale.getDefault());
                             //http https 允许跳转
