@@ -73,8 +73,7 @@ public class StringUtils {
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date xx = simpleDateFormat.parse(dateString);
-                return xx.getTime();
+                return simpleDateFormat.parse(dateString).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
                 return 0;
