@@ -74,7 +74,7 @@ public class MQTTCallbackHandler implements MqttCallback {
     }
 
     @Override
-    public void authPacketArrived(int i, MqttProperties mqttProperties) {
+    public void authPacketArrived(int reasonCode, MqttProperties mqttProperties) {
 
     }
 
