@@ -85,7 +85,7 @@ public class TitlePopup extends PopupWindow {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 // Dismissing first runs the dismiss listener, which restores the dim, before the
                 // caller's listener reacts.
                 dismiss();
