@@ -91,7 +91,7 @@ public class MyLocationRequestForFragment {
 		}
 
 		@Override
-		public void onConnectHotSpotMessage(String arg0, int arg1) {
+		public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
 
 		}
 
