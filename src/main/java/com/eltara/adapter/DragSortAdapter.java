@@ -61,18 +61,18 @@ public class DragSortAdapter extends BaseAdapter {
     /**
      * 删除条目
      */
-    public void remove(int arg0) {
+    public void remove(int position) {
         // An index outside the list throws. Entries after it shift down, and their ids change.
-        item_list.remove(arg0);
+        item_list.remove(position);
         notifyDataSetChanged();
     }
 
     /**
      * 插入条目
      */
-    public void insert(Map<String, String> item, int arg0) {
+    public void insert(Map<String, String> item, int position) {
         // A remove followed by an insert moves an entry, and each call redraws the list.
-        item_list.add(arg0, item);
+        item_list.add(position, item);
         notifyDataSetChanged();
     }
 
