@@ -2000,14 +2000,14 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
                 // any other part of the scanned text.
                 if (text.contains("siid") || text.contains("sn")) {
                     try {
-                        String[] s2 = text.split("\\?");
-                        String l = s2[s2.length - 1];
-                        String[] s = l.split("&");
+                        String[] urlParts = text.split("\\?");
+                        String query = urlParts[urlParts.length - 1];
+                        String[] params = query.split("&");
                         String siid = "";
                         if (text.contains("siid")) {
-                            siid = find("siid", s);
+                            siid = find("siid", params);
                         } else {
-                            siid = find("sn", s);
+                            siid = find("sn", params);
                         }
                         // Print box returns the id to the caller and closes. Web print keeps the
                         // page open and passes the id to webPrintScanGetInfo.
@@ -2091,12 +2091,11 @@ public class CaptureActivity2 extends FragmentActivity implements SurfaceHolder.
      * Example: key "a" in ["b=1", "a=x=y"] gives "x". No match gives "". A matching pair with no
      * '=' throws ArrayIndexOutOfBoundsException.
      */
-    private String find(String key, String[] s) {
-        for (int i = 0; i < s.length; i++) {
-            String[] s1 = s[i].split("=");
-            String s3 = s1[0];
-            if (key.equals(s3)) {
-                return s1[1];
+    private String find(String key, String[] params) {
+        for (int i = 0; i < params.length; i++) {
+            String[] pair = params[i].split("=");
+            if (key.equals(pair[0])) {
+                return pair[1];
             }
         }
         return "";
