@@ -138,34 +138,34 @@ public class FaceCheckHelper
     public static String[] getResult(String result) {
         // Always seven slots, in the order listed above; a key absent from the text leaves its
         // slot null.
-        String r[] = new String[7];
+        String values[] = new String[7];
         // Expects text of the form "key=value, key=value"; each pair is trimmed, and keys outside
         // the seven are ignored.
-        String s[] = result.split(",");
-        for (int i = 0; i < s.length; i++) {
-            String s1[] = s[i].split("=", 2);
-            if (s1.length < 2) {
+        String pairs[] = result.split(",");
+        for (int i = 0; i < pairs.length; i++) {
+            String pair[] = pairs[i].split("=", 2);
+            if (pair.length < 2) {
                 continue;
             }
-            String key = s1[0].trim();
-            String value = s1[1].trim();
+            String key = pair[0].trim();
+            String value = pair[1].trim();
             if (key.equals("code")) {
-                r[0] = value;
+                values[0] = value;
             } else if (key.equals("message")) {
-                r[1] = value;
+                values[1] = value;
             } else if (key.equals("liveStatus")) {
-                r[2] = value;
+                values[2] = value;
             } else if (key.equals("liveMessage")) {
-                r[3] = value;
+                values[3] = value;
             } else if (key.equals("compareStatus")) {
-                r[4] = value;
+                values[4] = value;
             } else if (key.equals("compareMessage")) {
-                r[5] = value;
+                values[5] = value;
             } else if (key.equals("similarity")) {
-                r[6] = value;
+                values[6] = value;
             }
         }
-        return r;
+        return values;
     }
 
     public interface CallBack{
