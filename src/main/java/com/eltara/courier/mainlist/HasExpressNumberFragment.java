@@ -835,7 +835,7 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
 
     @Override
     @AopKeep
-    public void onHiddenChanged(boolean z) {
+    public void onHiddenChanged(boolean hidden) {
         try {
             // The join point is built once under the instance lock and kept in a volatile field,
             // so other threads see it fully set. It matches MatchFragmentLifecycle and ends in
@@ -856,7 +856,7 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
                     }
                 }
             }
-            onHiddenChanged$$85a482c18b99e0e111b3e9980635a831$$AndroidAOPField.joinPointExecute(new Object[]{Conversions.booleanObject(z)},
+            onHiddenChanged$$85a482c18b99e0e111b3e9980635a831$$AndroidAOPField.joinPointExecute(new Object[]{Conversions.booleanObject(hidden)},
                     null);
         } catch (Throwable undeclared$) {
             // Any throwable from the join point is rethrown as it is, not wrapped.
@@ -865,8 +865,8 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
     }
 
     @AopKeep
-    public final void onHiddenChanged$$85a482c18b99e0e111b3e9980635a831$$AndroidAOP(boolean z) {
-        super.onHiddenChanged(z);
+    public final void onHiddenChanged$$85a482c18b99e0e111b3e9980635a831$$AndroidAOP(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
