@@ -73,7 +73,7 @@ public class PhoneRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
         LogUtil.e(TAG, "onEvent>>>" + (bundle != null ? bundle.toString() : ""));
 
     }
