@@ -240,17 +240,17 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
                 }
             }
 
-            override fun onAdShow(p0: ATAdInfo?) {
-                Timber.e("ATSplashAdListener#onAdShow-" + p0.toString())
+            override fun onAdShow(adInfo: ATAdInfo?) {
+                Timber.e("ATSplashAdListener#onAdShow-" + adInfo.toString())
                 SplashADHelper.saveLastShowTime()
                 btAdFree.visible()
             }
 
-            override fun onAdClick(p0: ATAdInfo?) {
+            override fun onAdClick(adInfo: ATAdInfo?) {
             }
 
-            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
-                Timber.e("ATSplashAdListener#onAdDismiss-" + p0.toString())
+            override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
+                Timber.e("ATSplashAdListener#onAdDismiss-" + adInfo.toString())
                 // canJump is false between onPause and onResume. A dismissal that happens while
                 // the app is in the background therefore does not navigate; onResume handles it
                 // through forceGoMain.
