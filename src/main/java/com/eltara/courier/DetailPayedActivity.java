@@ -91,7 +91,7 @@ private void setTranslucentStatus(boolean on) {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT>=19) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
 			this.setTranslucentStatus(true);
 			SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -102,7 +102,7 @@ private void setTranslucentStatus(boolean on) {
 		setContentView(R.layout.activity_detail_payed);
 		// Must run after setContentView. It pushes the top view below the translucent status bar
 		// so the header is not drawn under it.
-		if (Build.VERSION.SDK_INT>=19) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 			this.findViewById(R.id.top).setPadding(0, getStatusBarHeight(this), 0, 0);;
 		}
 		Intent intent = getIntent();
