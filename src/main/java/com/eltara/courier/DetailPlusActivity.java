@@ -963,7 +963,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                 setWidth(width,mTextPlus, mTextWeight, mTextFreight, mTextPayment, mTextDepartment, mTextFeeToYourDoor, mTextFeeTakeThings, mTextFeePackage);
                 // removeOnGlobalLayoutListener exists only from API 16. Older devices need the
                 // older name, which does the same removal.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mTextPlus.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mTextPlus.getViewTreeObserver().removeGlobalOnLayoutListener(this);
