@@ -33,7 +33,7 @@ public class DetailPlusActivity_new extends BaseFragmentActivity {
 		
 	}
 	private void initData() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
 			this.setTranslucentStatus(true);
 			SystemBarTintManager tintManager = new SystemBarTintManager(this);
