@@ -713,7 +713,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             public void onGlobalLayout() {
                 int width = mOrderCreateTime.getMeasuredWidth();
                 setWidth(width, mTextNote, mTextWeight, mTextFreight, mTextPayment, mTextDepartment, mTextVisitFee, mTextTransFee, mTextPackage);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mTextNote.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mTextNote.getViewTreeObserver().removeGlobalOnLayoutListener(this);
