@@ -490,11 +490,11 @@ public class IDInfoInserter extends AccessibilityService{
         if(StringUtils.noValue(info1)){
             info1="";
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bundle arguments = new Bundle();
             arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE,info1);
             info.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT,arguments);
-        }else if (Build.VERSION.SDK_INT >= 18) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ClipboardManager clipboard = (ClipboardManager)
                     getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
