@@ -166,7 +166,7 @@ public class FileSystem {
             // From API 24, FileProvider is required to share a file with other apps. The file must
             // lie under a path configured for FILE_PROVIDER_AUTHORITY, or getUriForFile throws and
             // this returns null.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 fileUri = FileProvider.getUriForFile(BaseApplication.get(), FILE_PROVIDER_AUTHORITY, file);
             else if (file != null)
                 fileUri = Uri.fromFile(file);
