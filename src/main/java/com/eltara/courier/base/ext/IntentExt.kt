@@ -40,7 +40,7 @@ fun Intent.startActivityForResult(fragment: Fragment?, requestCode: Int) {
  * overload is called. A missing key gives null.
  */
 fun <T: Parcelable> Intent.getParcelableExtraSafe(key: String, modelClass: Class<T>): T? {
-    return if (Build.VERSION.SDK_INT < 33) {
+    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         this.getParcelableExtra(key)
     } else {
         this.getParcelableExtra(key, modelClass)
@@ -48,7 +48,7 @@ fun <T: Parcelable> Intent.getParcelableExtraSafe(key: String, modelClass: Class
 }
 
 fun <T: Serializable> Intent.getSerializableExtraSafe(key: String, modelClass: Class<T>): T? {
-    return if (Build.VERSION.SDK_INT < 33) {
+    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         this.getSerializableExtra(key) as? T
     } else {
         this.getSerializableExtra(key, modelClass)
