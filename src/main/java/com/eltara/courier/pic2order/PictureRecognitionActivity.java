@@ -327,7 +327,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                     Uri fileUri = FileSystem.getUriForFile(mPicFile);
                     // From API 24 the file goes out as a content URI, so the camera app needs
                     // these grant flags to write it.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //添加对文件的读写权限
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
