@@ -65,7 +65,7 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 		setContentView(R.layout.activity_personinfo);
 		// The translucent status flag exists from API 19, and from API 21 the platform colours the
 		// status bar itself, so the tint manager is used on 19 and 20.
-		if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			Window win = getWindow();
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
