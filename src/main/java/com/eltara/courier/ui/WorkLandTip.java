@@ -53,7 +53,7 @@ public class WorkLandTip extends MyActivity implements View.OnClickListener {
 
 		// Runs only on API 19 and 20. It makes the status bar translucent and tints it
 		// blue_kuaidi100. API 21 and later skip this block.
-		if (android.os.Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {// 4.4
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {// 4.4
 			Window window = getWindow();
 			WindowManager.LayoutParams winParams = window.getAttributes();
 			final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
