@@ -403,7 +403,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             String com = mCom.getText().toString();
             if (TextUtils.isEmpty(com)) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(DetailPlusActivity.this, "请先选择快递公司", 0).show();
+                Toast.makeText(DetailPlusActivity.this, "请先选择快递公司", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -431,7 +431,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 
             String serviceTypeCh = etBusinessType.getText().toString();
             if (TextUtils.isEmpty(serviceTypeCh)) {
-                Toast.makeText(DetailPlusActivity.this, "请选择业务类型", 0).show();
+                Toast.makeText(DetailPlusActivity.this, "请选择业务类型", Toast.LENGTH_SHORT).show();
                 return;
             }
             ToggleLog.d("price", "comcode=" + comcode);
@@ -697,7 +697,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             // schedules no new one.
             handler.removeCallbacks(sendOrderNumberTask);
             if (TextUtils.isEmpty(s.toString())) {
-                Toast.makeText(DetailPlusActivity.this, "快递单号不能为空", 0).show();
+                Toast.makeText(DetailPlusActivity.this, "快递单号不能为空", Toast.LENGTH_SHORT).show();
                 mPrint.setText("获取单号");
             } else {
                 mPrint.setText("打印");
@@ -713,7 +713,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
         @Override
         public void onClick(View v) {
             // This listener only shows a toast. It does not change the payer selection itself.
-            Toast.makeText(DetailPlusActivity.this, "只有顺丰可以选择到付", 0).show();
+            Toast.makeText(DetailPlusActivity.this, "只有顺丰可以选择到付", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -3607,7 +3607,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 		}else{
 			if (bindStampSuccess){
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "已绑定邮码", 0).show();
+				Toast.makeText(context, "已绑定邮码", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent(context, CaptureActivity2.class);
 				startActivityForResult(intent, 2);
@@ -3683,10 +3683,10 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 						// whatever LoginData.isInside() returns.
 						if (payment.equals("MONTHLY")){
 							if (StringUtils.noValue(etPayAccount.getText().toString())){
-								Toast.makeText(DetailPlusActivity.this, "请选择费用账号", 0).show();
+								Toast.makeText(DetailPlusActivity.this, "请选择费用账号", Toast.LENGTH_SHORT).show();
 								return;
 							}else if (StringUtils.noValue(etDepartment.getText().toString())){
-								Toast.makeText(DetailPlusActivity.this, "请输入费用部门", 0).show();
+								Toast.makeText(DetailPlusActivity.this, "请输入费用部门", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}
@@ -4740,7 +4740,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 						ToggleLog.d("errorCheck", "msg.obj==="+msg.obj);
 						if(msg.obj instanceof String){
 							String entity = (String) msg.obj;
-							Toast.makeText(d.context, entity, 0).show();
+							Toast.makeText(d.context, entity, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -4939,7 +4939,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 					d.payedSetUi();
 					d.toGetFinishPage();
 				} else if (msg.what == -1) {
-					Toast.makeText(d, "取件完成", 0).show();
+					Toast.makeText(d, "取件完成", Toast.LENGTH_SHORT).show();
 					// 666 is the result code this screen returns after pickup or transfer
 					// completes.
 					d.setResult(666);
