@@ -264,7 +264,7 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 					@Override
 					public void onNegative(MaterialDialog dialog) {
 						dialog.dismiss();
-						ActivityPersonInfo.this.setResult(0);
+						ActivityPersonInfo.this.setResult(RESULT_CANCELED);
 						ActivityPersonInfo.this.finish();
 					}
 				}).negativeText(R.string.op_cancel).show();
@@ -327,11 +327,11 @@ public class ActivityPersonInfo extends ActivityImagePickup implements
 				showConfirmDialot(getString(R.string.tv_error_phone));
 				break;
 			}
-			// The local name is updated and the activity finishes with -1 (RESULT_OK) straight
+			// The local name is updated and the activity finishes with RESULT_OK straight
 			// away, without waiting for the server call to finish.
 			UserAccount.getInstance().setName(name);
 			new SavePersonInfo(name, netName, netPhone).execute();
-			setResult(-1);
+			setResult(RESULT_OK);
 			ActivityPersonInfo.this.finish();
 			break;
 			case R.id.et_com:
