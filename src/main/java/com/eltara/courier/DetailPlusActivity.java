@@ -2332,7 +2332,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             toGetFinishPage();
         } else if (requestCode == 1111) {
             // Any result other than RESULT_CANCELED (0) is accepted, including custom codes.
-            if (intent != null && resultCode != 0) {
+            if (intent != null && resultCode != RESULT_CANCELED) {
                 String businessType = intent.getStringExtra("businessType");
                 String code = intent.getStringExtra("code");
                 // The update only runs when the returned type differs from the one shown. Choosing
@@ -2358,7 +2358,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                 }
             }
         } else if (requestCode == 1112) {
-            if (intent != null && resultCode != 0) {
+            if (intent != null && resultCode != RESULT_CANCELED) {
                 String businessType = intent.getStringExtra("businessType");
                 String code = intent.getStringExtra("code");
                 etPayAccount.setText(businessType);
