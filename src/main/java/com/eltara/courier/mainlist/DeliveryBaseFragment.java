@@ -1,5 +1,6 @@
 package com.eltara.courier.mainlist;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1361,9 +1362,9 @@ public abstract class DeliveryBaseFragment extends Fragment implements RobBackLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, and only that code needs request code 1. Result codes 666 and
+        // Only Activity.RESULT_OK needs request code 1. Result codes 666 and
         // 444 refresh for any request, while 131 restores the returned expid instead.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             refreshData();
         } else if (resultCode == 666) {
             refreshData();
