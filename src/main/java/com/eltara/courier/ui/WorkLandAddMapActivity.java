@@ -705,7 +705,7 @@ public class WorkLandAddMapActivity extends MyActivity implements
 
     private void showSelectDialog() {
         if (selectDialog == null) {
-            selectDialog = new PopupWindow((Context) this);
+            selectDialog = new PopupWindow(this);
             selectDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
