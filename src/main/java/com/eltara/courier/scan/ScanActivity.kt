@@ -135,8 +135,7 @@ class ScanActivity : CaptureActivity2() {
             //new 一个 reader 接口 ，或者new 实现了该接口的二维码识别类QRCodeReader,MultiFormatReader ,
             val reader: Reader = QRCodeReader() //这无需设置DecodeHintType参数
             //解析
-            val result = reader.decode(binaryBitmap)
-            return result
+            return reader.decode(binaryBitmap)
         } catch (e: Exception) {
             e.printStackTrace()
             // A null source means the failure came before the pixels were read, so there is
@@ -145,8 +144,7 @@ class ScanActivity : CaptureActivity2() {
                 try {
                     val binaryBitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
                     val reader: Reader = QRCodeReader() //这无需设置DecodeHintType参数
-                    val result = reader.decode(binaryBitmap)
-                    return result
+                    return reader.decode(binaryBitmap)
                 } catch (error: Throwable) {
                     error.printStackTrace()
                 }
