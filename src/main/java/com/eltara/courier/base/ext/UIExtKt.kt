@@ -60,8 +60,7 @@ fun LayoutInflater.getEmptyView(root: ViewGroup, emptyRes: Int, perform: (() -> 
  * @param loadingRes Layout 资源
  */
 fun LayoutInflater.getLoadingView(root: ViewGroup, loadingRes: Int): View {
-    val view = inflate(loadingRes, root, false)
-    return view
+    return inflate(loadingRes, root, false)
 }
 
 /**
