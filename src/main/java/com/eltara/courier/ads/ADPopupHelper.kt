@@ -79,8 +79,7 @@ class ADPopupHelper {
             val currentH = calendar.get(Calendar.HOUR_OF_DAY)
             val currentM = calendar.get(Calendar.MINUTE)
             val currentS = calendar.get(Calendar.SECOND)
-            val currentRange = getTimeRange(currentH, currentM, currentS)
-            return currentRange
+            return getTimeRange(currentH, currentM, currentS)
         }
 
         /** 计算上次显示广告时间段下标 */
