@@ -1517,8 +1517,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 		@Override
 		protected String doInBackground(String... params) {
 			// passOrder runs on the background thread. Its raw reply is parsed on the UI thread.
-			String passOrder = passOrder(params[0]);
-			return passOrder;
+			return passOrder(params[0]);
 		}
 
 		@Override
