@@ -222,18 +222,18 @@ public class FlowStateFragment extends Fragment {
                             changeContent(STATE_NOTHING);
                             return;
                         }
-                        JSONArray foo = lastResultJO.optJSONArray("data");
+                        JSONArray traceItems = lastResultJO.optJSONArray("data");
 
-                        if (foo == null || foo.length() <= 0) {
+                        if (traceItems == null || traceItems.length() <= 0) {
                             changeContent(STATE_NOTHING);
                             return;
                         }
-                        int length = foo.length();
+                        int length = traceItems.length();
                         // Entries replace whatever data held from an earlier request.
                         data.clear();
                         for (int i = 0; i < length; i++) {
-                            JSONObject bar = foo.optJSONObject(i);
-                            data.add(bar);
+                            JSONObject traceItem = traceItems.optJSONObject(i);
+                            data.add(traceItem);
                         }
                         changeContent(STATE_OK);
                         mFlowStateAdapter.notifyDataSetChanged();
