@@ -251,11 +251,11 @@ public class FragmentCourierVisit extends Fragment {
                 // date differs from the previous row's. It is hidden if either formatted value
                 // does not have exactly three parts.
                 if (position != 0) {
-                    CourierFollower f2 = followers.get(position - 1);
-                    if (f2.getCt() == 0) {
+                    CourierFollower previous = followers.get(position - 1);
+                    if (previous.getCt() == 0) {
                         vh.layout_date.setVisibility(View.VISIBLE);
                     } else {
-                        String[] pt = StringUtils.formatDate_MdHms2Date_Time(getActivity(), f2.getCt());
+                        String[] pt = StringUtils.formatDate_MdHms2Date_Time(getActivity(), previous.getCt());
 
                         if (time.length == 3 && pt.length == 3) {
                             if (!time[1].equals(pt[1])) {
