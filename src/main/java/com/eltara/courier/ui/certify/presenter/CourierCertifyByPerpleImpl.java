@@ -308,7 +308,7 @@ public class CourierCertifyByPerpleImpl implements CourierCertifyByPeoplePresent
                     byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
                     os.write(end_data);
                     os.flush();
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder responseBody = new StringBuilder();
                     BufferedReader br = new BufferedReader(new InputStreamReader(
                             con.getInputStream()));
                     System.out.println("=========post request接收数据内容开始============");
@@ -316,12 +316,12 @@ public class CourierCertifyByPerpleImpl implements CourierCertifyByPeoplePresent
                     while ((line = br.readLine()) != null) {
                         System.out.println(line);
                         ToggleLog.d("picture", "result=" + line);
-                        sb2.append(line);
+                        responseBody.append(line);
                     }
                     br.close();
                     System.out.println("=========post request接收数据内容结束============");
                     con.disconnect();
-                    final JSONObject jsonObject = new JSONObject(sb2.toString());
+                    final JSONObject jsonObject = new JSONObject(responseBody.toString());
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
