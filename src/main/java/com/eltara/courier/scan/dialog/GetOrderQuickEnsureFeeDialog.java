@@ -411,9 +411,9 @@ public class GetOrderQuickEnsureFeeDialog extends MineDialog implements View.OnC
         super.dismiss();
         Context context = getContext();
         if (context instanceof ContextWrapper) {
-            Context context1 = ((ContextWrapper) context).getBaseContext();
-            if (context1 instanceof CaptureActivity2) {
-                ((CaptureActivity2) context1).restartPreviewAfterDelay(0);
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            if (baseContext instanceof CaptureActivity2) {
+                ((CaptureActivity2) baseContext).restartPreviewAfterDelay(0);
             }
         }
 
