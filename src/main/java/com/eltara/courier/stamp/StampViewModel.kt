@@ -109,16 +109,16 @@ class StampViewModel : BaseViewModel() {
             val pixels = IntArray(width * height)
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
             source = RGBLuminanceSource(width, height, pixels)
-            val bitmap1 = BinaryBitmap(HybridBinarizer(source))
-            return QRCodeReader().decode(bitmap1)
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+            return QRCodeReader().decode(binaryBitmap)
         } catch (e: Exception) {
             e.printStackTrace()
             // A null source means pixel reading failed, so there is nothing to retry with the
             // second binarizer.
             if (source != null) {
                 try {
-                    val bitmap1 = BinaryBitmap(GlobalHistogramBinarizer(source))
-                    return QRCodeReader().decode(bitmap1)
+                    val binaryBitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
+                    return QRCodeReader().decode(binaryBitmap)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     return null
