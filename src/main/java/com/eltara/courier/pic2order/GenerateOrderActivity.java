@@ -241,10 +241,10 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
         addressBook.setXzqName("");
         addressBook.setAddress(detailAddress);
 
-        JSONObject jsonObject1 = jsonObject.optJSONObject("areainfo");
-        if (jsonObject1 != null) {
-            String fullname = jsonObject1.optString("fullName");
-            String subarea = jsonObject1.optString("subarea");
+        JSONObject areaInfo = jsonObject.optJSONObject("areainfo");
+        if (areaInfo != null) {
+            String fullname = areaInfo.optString("fullName");
+            String subarea = areaInfo.optString("subarea");
 
             addressBook.setXzqName(fullname);
             addressBook.setAddress(subarea);
