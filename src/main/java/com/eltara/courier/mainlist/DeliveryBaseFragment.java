@@ -351,9 +351,9 @@ public abstract class DeliveryBaseFragment extends Fragment implements RobBackLi
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
-                        // 0 is SCROLL_STATE_IDLE, so the floating ad button shows only while the
+                        // The floating ad button shows only while the
                         // list is at rest.
-                        if (newState == 0) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             Fragment fragment = getParentFragment();
                             if (fragment instanceof ReceiveFragment) {
                                 ((ReceiveFragment) fragment).showFloatADButton();
