@@ -81,7 +81,7 @@ public class ActivityMessageChargeCenter extends MyFragmentActivity implements V
             if(id == R.id.btn_charge){
                 // Until the protocol acceptance flag is stored in "app_params", the charge button
                 // opens the protocol screen instead of the charge type screen.
-                SharedPreferences param = getSharedPreferences("app_params", 0);
+                SharedPreferences param = getSharedPreferences("app_params", MODE_PRIVATE);
                 Boolean isRead = param.getBoolean("message_charge_protrol", false);
                 if(isRead == false){
                     Intent intent = new Intent(ActivityMessageChargeCenter.this, ActivityMessageProtocol.class);
@@ -158,7 +158,7 @@ public class ActivityMessageChargeCenter extends MyFragmentActivity implements V
                 // next charge tap shows the protocol again.
                 case RESULT_OK:
                 {
-                    SharedPreferences param = getSharedPreferences("app_params", 0);
+                    SharedPreferences param = getSharedPreferences("app_params", MODE_PRIVATE);
                     SharedPreferences.Editor params_edit = param.edit();
                     params_edit.putBoolean("message_charge_protrol",true);
                     // The flag is already in the preferences when performClick reads it on the
