@@ -232,7 +232,7 @@ public class WebPageActivity extends BaseAppCompatActivity implements View.OnCli
         // 将该文件放入上述设定好的目录中
         request.setDestinationInExternalPublicDir("/download/", url.substring(url.lastIndexOf("/") + 1));
         long id = downloadManager.enqueue(request);
-        SharedPreferences sPreferences = getSharedPreferences("courier100", 0);
+        SharedPreferences sPreferences = getSharedPreferences("courier100", Context.MODE_PRIVATE);
         sPreferences.edit().putLong("courier100_Id", id).apply();
     }
 
