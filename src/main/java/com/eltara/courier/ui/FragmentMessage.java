@@ -450,7 +450,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
             case R.id.btn_send:
                 // The protocol screen opens on every send until it returns RESULT_OK. The send
                 // then restarts from onActivityResult.
-                boolean hasShown = mParent.getSharedPreferences("app_params", 0).getBoolean("message_protrol", false);
+                boolean hasShown = mParent.getSharedPreferences("app_params", Context.MODE_PRIVATE).getBoolean("message_protrol", false);
                 if (!hasShown) {
                     Intent intent_msg_protrol = new Intent(mParent, ActivityMessageProtocol.class);
                     startActivityForResult(intent_msg_protrol, request_code_message_protrol);
@@ -1229,7 +1229,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
             // Once the protocol is accepted, the flag is stored and the send click is replayed.
             // The replayed click passes the check that opened the protocol screen.
             if (resultCode == Activity.RESULT_OK) {
-                SharedPreferences.Editor editor = mParent.getSharedPreferences("app_params", 0).edit();
+                SharedPreferences.Editor editor = mParent.getSharedPreferences("app_params", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("message_protrol", true);
                 editor.apply();
                 btn_send.performClick();
@@ -1557,7 +1557,7 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
 
         @Override
         protected List<JSONObject> doInBackground(Void... params) {
-            SharedPreferences sh = MyApplication.getInstance().getSharedPreferences("app_params", 0);
+            SharedPreferences sh = MyApplication.getInstance().getSharedPreferences("app_params", Context.MODE_PRIVATE);
             // The first-run flag is kept per courier id, so each courier's history syncs once on
             // this device. The flag is cleared whether or not a sync ran.
             String key = "first_run_" + LoginData.getInstance().getLoginData().getCourierId();
