@@ -4691,15 +4691,15 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 	 * Messages that arrive after it has been collected are dropped.
 	 */
 	private static class MyHandler extends Handler {
-		private WeakReference<DetailPlusActivity> w;
+		private WeakReference<DetailPlusActivity> activityRef;
 
 		public MyHandler(DetailPlusActivity detailPlusActivity) {
-			w = new WeakReference<DetailPlusActivity>(detailPlusActivity);
+			activityRef = new WeakReference<DetailPlusActivity>(detailPlusActivity);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			DetailPlusActivity d = w.get();
+			DetailPlusActivity d = activityRef.get();
 			if (d != null) {
 				// Any message, whatever its code, first closes the progress dialog.
 				d.dialogDismiss();
