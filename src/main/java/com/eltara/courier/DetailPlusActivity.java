@@ -4699,47 +4699,47 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 
 		@Override
 		public void handleMessage(Message msg) {
-			DetailPlusActivity d = activityRef.get();
-			if (d != null) {
+			DetailPlusActivity activity = activityRef.get();
+			if (activity != null) {
 				// Any message, whatever its code, first closes the progress dialog.
-				d.dialogDismiss();
+				activity.dialogDismiss();
 				if (msg.what == 0) {
 					if(msg.obj instanceof JSONArray){
 						JSONArray jsonArray = (JSONArray) msg.obj;
 						if (jsonArray == null) {
-							ToastUtil.show(d,"获取快递公司业务类型失败，请检查是否已启用价格表");
+							ToastUtil.show(activity,"获取快递公司业务类型失败，请检查是否已启用价格表");
 							return;
 						}
 						// The map is rebuilt on every response. If two entries share a code, the
 						// later name wins. The first entry's name becomes the default business
 						// type.
-						d.businessTypeMap = new HashMap<String, String>();;
+						activity.businessTypeMap = new HashMap<String, String>();;
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonObject = jsonArray.optJSONObject(i);
 							String name = jsonObject.optString("name");
 							String code = jsonObject.optString("code");
 							ToggleLog.d("serviceType", "获取 "+code+" "+name);
-							d.businessTypeMap.put(code, name);
+							activity.businessTypeMap.put(code, name);
 							if(i ==0){
-								d.defaultBusinessType=name;
+								activity.defaultBusinessType=name;
 							}
 						}
-						ToggleLog.d("serviceType", "serviceType="+d.serviceType);
-						String businessTypeValue = d.getBusinessTypeValue();
-						d.etBusinessType.setText(businessTypeValue);
-						d.etBusinessType.setTag(d.serviceType);
+						ToggleLog.d("serviceType", "serviceType="+activity.serviceType);
+						String businessTypeValue = activity.getBusinessTypeValue();
+						activity.etBusinessType.setText(businessTypeValue);
+						activity.etBusinessType.setTag(activity.serviceType);
 						
 						// 获取价格
-						if(!"PAYED".equals(d.paystatus) && !StringUtils.noValue(d.weight)){
-							d.mGetPriceType=35;
-							d.sendPriceNew(d.comcode, d.recaddr,
-									d.weight, businessTypeValue, d.valins);
+						if(!"PAYED".equals(activity.paystatus) && !StringUtils.noValue(activity.weight)){
+							activity.mGetPriceType=35;
+							activity.sendPriceNew(activity.comcode, activity.recaddr,
+									activity.weight, businessTypeValue, activity.valins);
 						}
 					}else{
 						ToggleLog.d("errorCheck", "msg.obj==="+msg.obj);
 						if(msg.obj instanceof String){
 							String entity = (String) msg.obj;
-							Toast.makeText(d.context, entity, Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity.context, entity, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -4748,11 +4748,11 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 						String result = (String) msg.obj;
 						JSONObject jsonResult = new JSONObject(result);
 						
-						d.json0 = (JSONObject) jsonResult.optJSONArray("data").get(0);
-						String freight = d.json0.optString("price");
-						String valinspay = d.json0.optString("valinspay");
-						String visitFee = d.json0.optString("visitfee");
-						String transFee = d.json0.optString("transfee");
+						activity.json0 = (JSONObject) jsonResult.optJSONArray("data").get(0);
+						String freight = activity.json0.optString("price");
+						String valinspay = activity.json0.optString("valinspay");
+						String visitFee = activity.json0.optString("visitfee");
+						String transFee = activity.json0.optString("transfee");
 						
 						// If either fee fails to parse, the extra-fee row keeps its current
 						// visibility and the rest of the reply is still applied. The row is shown
@@ -4761,43 +4761,43 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 							double visitFeeI = Double.parseDouble(visitFee);
 							double transFeeI = Double.parseDouble(transFee);
 							if (visitFeeI != 0 || transFeeI != 0) {
-								d.showAnim(40 + 3, d.mItemExtraFee);
-								d.mFeeToYourDoor.setEnabled(true);
-								d.mFeeTakeThing.setEnabled(true);
+								activity.showAnim(40 + 3, activity.mItemExtraFee);
+								activity.mFeeToYourDoor.setEnabled(true);
+								activity.mFeeTakeThing.setEnabled(true);
 							} else {
-								d.hideAnim(40 + 3, d.mItemExtraFee);
-								d.mFeeToYourDoor.setEnabled(false);
-								d.mFeeTakeThing.setEnabled(false);
+								activity.hideAnim(40 + 3, activity.mItemExtraFee);
+								activity.mFeeToYourDoor.setEnabled(false);
+								activity.mFeeTakeThing.setEnabled(false);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						
-						d.mFreight.setText(freight);
-						d.mInsuranceGive.setText(valinspay);
+						activity.mFreight.setText(freight);
+						activity.mInsuranceGive.setText(valinspay);
 						// Door and pickup fees the courier already typed are kept unless they are
 						// empty or zero.
-						String lastVisitFee = d.mFeeToYourDoor.getText().toString();
-						String lastTransFee = d.mFeeTakeThing.getText().toString();
+						String lastVisitFee = activity.mFeeToYourDoor.getText().toString();
+						String lastTransFee = activity.mFeeTakeThing.getText().toString();
 						if (StringUtils.noValue(lastVisitFee)
 								|| StringUtils.isZero(lastVisitFee)) {
-							d.mFeeToYourDoor.setText(visitFee);
+							activity.mFeeToYourDoor.setText(visitFee);
 						}
 						if (StringUtils.noValue(lastTransFee)
 								|| StringUtils.isZero(lastTransFee)) {
-							d.mFeeTakeThing.setText(transFee);
+							activity.mFeeTakeThing.setText(transFee);
 						}
 
 						// For type 31 the server fees replace the fields even if the courier typed
 						// values.
-						if(d.mGetPriceType == 31){
-							d.mFeeToYourDoor.setText(visitFee);
-							d.mFeeTakeThing.setText(transFee);
+						if(activity.mGetPriceType == 31){
+							activity.mFeeToYourDoor.setText(visitFee);
+							activity.mFeeTakeThing.setText(transFee);
 						}
-						if(d.mGetPriceType == 34){
+						if(activity.mGetPriceType == 34){
 							// Posted rather than run inline, so uploadValins runs after this reply
 							// has filled the fields.
-							d.handler.post(d.uploadValins);
+							activity.handler.post(activity.uploadValins);
 						}
 						
 						// Package and other fees are not part of this total. For example, freight
@@ -4807,7 +4807,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 								+ Double.parseDouble(transFee)
 								+ Double.parseDouble(visitFee);
 						
-						d.price = priceD + "";
+						activity.price = priceD + "";
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4817,132 +4817,132 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 					// for Alipay. In quick mode priceFromQuick is sent as both price and freight,
 					// and priceJsonBack is "{}".
 					String entity = (String) msg.obj;
-					Intent intent = new Intent(d.context,
+					Intent intent = new Intent(activity.context,
 							QRcodeActivity.class);
 					intent.putExtra("paytype", "QR_WEIXIN");
-					intent.putExtra("price", d.isFromQuick ? d.priceFromQuick : d.price);
-					if(d.isFromQuick){
-						intent.putExtra("freight", d.priceFromQuick);
+					intent.putExtra("price", activity.isFromQuick ? activity.priceFromQuick : activity.price);
+					if(activity.isFromQuick){
+						intent.putExtra("freight", activity.priceFromQuick);
 					}else{
-						intent.putExtra("weight", d.etWeight.getText().toString());
-						intent.putExtra("freight", d.mFreight.getText().toString());
-						intent.putExtra("valins", d.mInsuranceGet.getText().toString());
-						intent.putExtra("valinspay", d.mInsuranceGive.getText().toString());
-						intent.putExtra("visitfee", d.mFeeToYourDoor.getText().toString());
-						intent.putExtra("transfee", d.mFeeTakeThing.getText().toString());
-						intent.putExtra("packagefee", d.mFeePackage.getText().toString());
-						intent.putExtra("otherfee", d.mFeeOther.getText().toString());
+						intent.putExtra("weight", activity.etWeight.getText().toString());
+						intent.putExtra("freight", activity.mFreight.getText().toString());
+						intent.putExtra("valins", activity.mInsuranceGet.getText().toString());
+						intent.putExtra("valinspay", activity.mInsuranceGive.getText().toString());
+						intent.putExtra("visitfee", activity.mFeeToYourDoor.getText().toString());
+						intent.putExtra("transfee", activity.mFeeTakeThing.getText().toString());
+						intent.putExtra("packagefee", activity.mFeePackage.getText().toString());
+						intent.putExtra("otherfee", activity.mFeeOther.getText().toString());
 					}
-					if(d.isFromQuick){
+					if(activity.isFromQuick){
 						intent.putExtra("priceJsonBack", "{}");
 					}else{
-						intent.putExtra("priceJsonBack", d.json0==null?"{}":d.json0.toString());
+						intent.putExtra("priceJsonBack", activity.json0==null?"{}":activity.json0.toString());
 					}
 					intent.putExtra("payurl", entity);
-					d.startActivityForResult(intent, 21);
+					activity.startActivityForResult(intent, 21);
 				} else if (msg.what == 101) {
 					String entity = (String) msg.obj;
-					Intent intent = new Intent(d.context, QRcodeActivity.class);
+					Intent intent = new Intent(activity.context, QRcodeActivity.class);
 					intent.putExtra("paytype", "QR_ZHIFUBAO");
-					intent.putExtra("price", d.isFromQuick ? d.priceFromQuick : d.price);
-					if(d.isFromQuick){
-						intent.putExtra("freight", d.priceFromQuick);
+					intent.putExtra("price", activity.isFromQuick ? activity.priceFromQuick : activity.price);
+					if(activity.isFromQuick){
+						intent.putExtra("freight", activity.priceFromQuick);
 					}else{
-						intent.putExtra("weight", d.etWeight.getText().toString());
-						intent.putExtra("freight", d.mFreight.getText().toString());
-						intent.putExtra("valins", d.mInsuranceGet.getText().toString());
-						intent.putExtra("valinspay", d.mInsuranceGive.getText().toString());
-						intent.putExtra("visitfee", d.mFeeToYourDoor.getText().toString());
-						intent.putExtra("transfee", d.mFeeTakeThing.getText().toString());
-						intent.putExtra("packagefee", d.mFeePackage.getText().toString());
-						intent.putExtra("otherfee", d.mFeeOther.getText().toString());
+						intent.putExtra("weight", activity.etWeight.getText().toString());
+						intent.putExtra("freight", activity.mFreight.getText().toString());
+						intent.putExtra("valins", activity.mInsuranceGet.getText().toString());
+						intent.putExtra("valinspay", activity.mInsuranceGive.getText().toString());
+						intent.putExtra("visitfee", activity.mFeeToYourDoor.getText().toString());
+						intent.putExtra("transfee", activity.mFeeTakeThing.getText().toString());
+						intent.putExtra("packagefee", activity.mFeePackage.getText().toString());
+						intent.putExtra("otherfee", activity.mFeeOther.getText().toString());
 					}
-					if(d.isFromQuick){
+					if(activity.isFromQuick){
 						intent.putExtra("priceJsonBack", "{}");
 					}else{
-						intent.putExtra("priceJsonBack", d.json0==null?"{}":d.json0.toString());
+						intent.putExtra("priceJsonBack", activity.json0==null?"{}":activity.json0.toString());
 					}
 					intent.putExtra("payurl", entity);
-					d.startActivityForResult(intent, 22);
+					activity.startActivityForResult(intent, 22);
 				} else if (msg.what == 102) {
-					d.toGetFinishPage();
+					activity.toGetFinishPage();
 				} else if (msg.what == 103) {// 微信支付返回信息
-					MobclickAgent.onEvent(d, "pay_weixin_push");
-					d.dismissDialog();
-					d.payedSetUi();
-					ToastUtil.show(d, "用户已支付快递费用!");
+					MobclickAgent.onEvent(activity, "pay_weixin_push");
+					activity.dismissDialog();
+					activity.payedSetUi();
+					ToastUtil.show(activity, "用户已支付快递费用!");
 				} else if (msg.what == 103) {
-					d.dismissDialog();
-					Intent intent0 = new Intent(d.context,
+					activity.dismissDialog();
+					Intent intent0 = new Intent(activity.context,
 							PayedActivity.class);
 					intent0.putExtra("paytype", "WEIXIN");
-					intent0.putExtra("price", d.price);
-					intent0.putExtra("expid", d.expid);
-					intent0.putExtra("time", d.created);
-					d.startActivity(intent0);
-					d.finish();
+					intent0.putExtra("price", activity.price);
+					intent0.putExtra("expid", activity.expid);
+					intent0.putExtra("time", activity.created);
+					activity.startActivity(intent0);
+					activity.finish();
 				} else if (msg.what == 203) {
 					// Once paid, every input and click target is disabled so the charged amounts
 					// cannot change.
-					d.toGetFinishPage();
-					d.isPayed = true;
+					activity.toGetFinishPage();
+					activity.isPayed = true;
 					// 支付成功后 所有控件设置成不可用
-					d.rl_business_type.setOnClickListener(null);
-					d.mFreight.setEnabled(false);
-					d.mNowGive.setEnabled(false);
-					d.mGetGive.setEnabled(false);
-					d.mMonthGive.setEnabled(false);
-					d.mInsuranceGive.setEnabled(false);
-					d.mInsuranceGet.setEnabled(false);
-					d.etDepartment.setEnabled(false);
-					d.btnScan.setClickable(false);
+					activity.rl_business_type.setOnClickListener(null);
+					activity.mFreight.setEnabled(false);
+					activity.mNowGive.setEnabled(false);
+					activity.mGetGive.setEnabled(false);
+					activity.mMonthGive.setEnabled(false);
+					activity.mInsuranceGive.setEnabled(false);
+					activity.mInsuranceGet.setEnabled(false);
+					activity.etDepartment.setEnabled(false);
+					activity.btnScan.setClickable(false);
 					
-					d.etOrder.setEnabled(false);
-					d.etMoney.setEnabled(false);
-					d.etBumenMoney.setEnabled(false);
-					d.etWeight.setEnabled(false);
+					activity.etOrder.setEnabled(false);
+					activity.etMoney.setEnabled(false);
+					activity.etBumenMoney.setEnabled(false);
+					activity.etWeight.setEnabled(false);
 					
-					d.etDepartment.setEnabled(false);
+					activity.etDepartment.setEnabled(false);
 					
-					d.rl_money.setOnClickListener(null);
+					activity.rl_money.setOnClickListener(null);
 
-					d.mPassOrCancel.setOnClickListener(null);
+					activity.mPassOrCancel.setOnClickListener(null);
 					
-					d.rbWeixin.setClickable(false);
-					d.rbZhifubao.setClickable(false);
-					d.rl_business_type.setClickable(false);
+					activity.rbWeixin.setClickable(false);
+					activity.rbZhifubao.setClickable(false);
+					activity.rl_business_type.setClickable(false);
 					
-					d.id_rl_pay_account.setClickable(false);
+					activity.id_rl_pay_account.setClickable(false);
 				} else if (msg.what == 202) {
 					/**
 					 * 公共or私密操作
 					 */
-					d.rl_money.setOnClickListener(new View.OnClickListener() {
+					activity.rl_money.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							// isPrivate is read at click time, not when this message is handled.
-							if (d.isPrivate) {
+							if (activity.isPrivate) {
 								/**
 								 * 私密
 								 */
-								d.confirm_detail(v);
+								activity.confirm_detail(v);
 							} else {
 								/**
 								 * 公司
 								 */
-								d.confirm_company(v);
+								activity.confirm_company(v);
 							}
 						}
 					});
 				} else if (msg.what == 999) {// 取件成功
-					ToastUtil.show(d, "取件成功");
-					d.payedSetUi();
-					d.toGetFinishPage();
+					ToastUtil.show(activity, "取件成功");
+					activity.payedSetUi();
+					activity.toGetFinishPage();
 				} else if (msg.what == -1) {
-					Toast.makeText(d, "取件完成", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "取件完成", Toast.LENGTH_SHORT).show();
 					// 666 is the result code this screen returns after pickup or transfer
 					// completes.
-					d.setResult(666);
-					d.finish();
+					activity.setResult(666);
+					activity.finish();
 				}
 			}
 
