@@ -489,8 +489,7 @@ public class MyAddressAdd extends MyActivity implements GeocodeSearch.OnGeocodeS
                     // The same Intent that starts the sync service is then reused as the activity
                     // result, carrying the guid and the saved address book.
                     Intent service = new Intent(this, SyncService.class);
-                    String a = "android.intent.action.SYNC_ADDRESS_BOOK";
-                    service.setAction(a);
+                    service.setAction("android.intent.action.SYNC_ADDRESS_BOOK");
                     startService(service);
                     service.putExtra("guid", mAddressBook.getGuid());
                     service.putExtra(EXTRA_ADDRESS_INFO, mAddressBook);
