@@ -122,7 +122,7 @@ public class WebConBean {
 
     @JavascriptInterface
     public String getDeviceId() {
-        return MobileInfos.getTra(((Activity) activity.get()).getApplication());
+        return MobileInfos.getTra(activity.get().getApplication());
     }
 
     @JavascriptInterface
