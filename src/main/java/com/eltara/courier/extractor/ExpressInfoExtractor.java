@@ -744,24 +744,24 @@ public class ExpressInfoExtractor {
      * of the lowest-indexed other group. It stays unset when there is only one group.
      */
     private void onPhoneFound(TextBox receiverPhoneBox, TextBox senderPhoneBox) {
-        TextBox p1, p2;
+        TextBox receiverHead, senderHead;
         if (receiverPhoneBox != null && senderPhoneBox != null) {
-            p1 = getGroupHead(receiverPhoneBox);
-            p2 = getGroupHead(senderPhoneBox);
+            receiverHead = getGroupHead(receiverPhoneBox);
+            senderHead = getGroupHead(senderPhoneBox);
         } else if (receiverPhoneBox != null) {
-            p1 = getGroupHead(receiverPhoneBox);
-            p2 = getAnotherGroupHead(p1);
+            receiverHead = getGroupHead(receiverPhoneBox);
+            senderHead = getAnotherGroupHead(receiverHead);
         } else if (senderPhoneBox != null) {
-            p2 = getGroupHead(senderPhoneBox);
-            p1 = getAnotherGroupHead(p2);
+            senderHead = getGroupHead(senderPhoneBox);
+            receiverHead = getAnotherGroupHead(senderHead);
         } else {
             return;
         }
-        if (p1 != null) {
-            expressInfo.receiverPhone = getPhone(p1);
+        if (receiverHead != null) {
+            expressInfo.receiverPhone = getPhone(receiverHead);
         }
-        if (p2 != null) {
-            expressInfo.senderPhone = getPhone(p2);
+        if (senderHead != null) {
+            expressInfo.senderPhone = getPhone(senderHead);
         }
     }
 }
