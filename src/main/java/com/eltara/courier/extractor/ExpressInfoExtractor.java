@@ -719,8 +719,7 @@ public class ExpressInfoExtractor {
 
     private TextBox getGroupHead(TextBox b) {
         final int id = getPhoneGroupId(b);
-        TextBox p = phoneGroups.get(id).get(0);
-        return p;
+        return phoneGroups.get(id).get(0);
     }
 
     /**
