@@ -702,8 +702,7 @@ public class ExpressInfoExtractor {
             // head of group 1 becomes the sender.
             if (groupCount > 1) {
                 appendLog("找不到可靠依据，存在多组号码时，取第1组中的号码为收件人号码\n");
-                TextBox p1 = phoneGroups.get(0).get(0);
-                onPhoneFound(p1, null);
+                onPhoneFound(phoneGroups.get(0).get(0), null);
             } else if (groupCount == 1) {
                 final TextBox b  = phoneGroups.get(0).get(0);
                 if (getPhoneType(b) == PHONE_TYPE_MOBILE) {
