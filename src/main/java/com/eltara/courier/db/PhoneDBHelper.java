@@ -122,8 +122,7 @@ public class PhoneDBHelper {
         if (!isInitialized()) {
             await();
         }
-        List<Region> list = new ArrayList<>(regionMap.values());
-        return list;
+        return new ArrayList<>(regionMap.values());
     }
 
     private static void preLoadRegions() {
@@ -186,8 +185,7 @@ public class PhoneDBHelper {
     }
 
     private static Region queryRegionById(long id) {
-        Region region = regionMapById.get(id);
-        return region;
+        return regionMapById.get(id);
     }
 
     public static Region queryRegionByAreaCode(String areaCode) {
