@@ -11,8 +11,7 @@ import java.util.List;
 public class DBUtil {
 
     public static List<Company> getAllCompanies(Context context) {
-        List<Company> comList = DBHelper.getAllCompanys(context);
-        return comList;
+        return DBHelper.getAllCompanys(context);
     }
 
     public static Company getCompanyByNumber(Context context, String number) {
