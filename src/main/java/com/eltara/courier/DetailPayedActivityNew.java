@@ -328,8 +328,7 @@ public class DetailPayedActivityNew extends TitleFragmentActivity {
             return "";
         }
         PayedOrderDetailFragmentNew orderDetailFragmentNew = (PayedOrderDetailFragmentNew) currentFragment;
-        String expressNumber = orderDetailFragmentNew.getExpressNumber();
-        return expressNumber;
+        return orderDetailFragmentNew.getExpressNumber();
     }
 
     /**
