@@ -487,8 +487,7 @@ public class SendOutActivity extends BaseFragmentActivity implements View.OnClic
 
 		@Override
 		protected List<JSONObject> doInBackground(Context context, Void... params) {
-			List<JSONObject> infos = DBHelper.getRelativeOrdersByCompanyNumber(context, companynumber);
-			return infos;
+			return DBHelper.getRelativeOrdersByCompanyNumber(context, companynumber);
 		}
 
 		@Override
