@@ -333,8 +333,7 @@ public class ActivityMessageTemplateAdd extends MyActivity implements View.OnCli
                 listJson.put("list", arr);
             } catch (Exception e) {
             }
-            JSONObject result = Util.callApi(Util.httpurl, "savesmstemplate", listJson);
-            return result;
+            return Util.callApi(Util.httpurl, "savesmstemplate", listJson);
         }
 
         @Override
