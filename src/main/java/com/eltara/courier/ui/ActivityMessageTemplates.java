@@ -873,8 +873,7 @@ public class ActivityMessageTemplates extends MyActivity {
 		@Override
 		protected List<JSONObject> doInBackground(Void... params) {
 			Util.synSmsTemplate();
-			List<JSONObject> tems = DBHelper.getAllSmsTemplateNotDelete(ActivityMessageTemplates.this);
-			return tems;
+			return DBHelper.getAllSmsTemplateNotDelete(ActivityMessageTemplates.this);
 		}
 
 		@Override
