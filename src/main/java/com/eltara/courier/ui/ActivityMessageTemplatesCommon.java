@@ -120,8 +120,7 @@ public class ActivityMessageTemplatesCommon extends MyActivity implements View.O
 
             }
             // Runs off the UI thread. The request body is {"keywords": <text>}.
-            JSONObject tems = Util.callApi(Util.httpurl, "getsharedsmstemplate", json);
-            return tems;
+            return Util.callApi(Util.httpurl, "getsharedsmstemplate", json);
         }
 
         @Override
