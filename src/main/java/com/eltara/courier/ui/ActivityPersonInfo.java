@@ -512,8 +512,7 @@ case R.id.logo:
 			} catch (Exception e) {
 
 			}
-			JSONObject result = Util.callApi(Util.httpurl, "savecom", json);
-			return result;
+			return Util.callApi(Util.httpurl, "savecom", json);
 		}
 
 		@Override
