@@ -136,8 +136,7 @@ public class CourierCustomers extends MyActivity implements View.OnClickListener
 			}catch(JSONException e){
 				e.printStackTrace();
 			}
-			JSONObject response = Util.post(url,json,null, null);
-			return response;
+			return Util.post(url,json,null, null);
 		}
 
 		@Override
