@@ -159,8 +159,7 @@ public class FragmentCourierVisit extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject result = Util.callApi(Util.httpurl, "eventdetail", fields);
-            return result;
+            return Util.callApi(Util.httpurl, "eventdetail", fields);
         }
 
 
