@@ -719,8 +719,7 @@ public class FragmentMessageHistory extends MyFragment {
             result.clear();
             // Local rows are deleted before the server call, so they are gone even if the call
             // fails.
-            JSONObject res = Util.callApi(Util.httpurl, "removesmshistory", json);
-            return res;
+            return Util.callApi(Util.httpurl, "removesmshistory", json);
         }
 
         @Override
