@@ -387,8 +387,7 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		@Override
 		protected List<JSONObject> doInBackground(Void... params) {
-			List<JSONObject> result = initLocalData();
-			return result;
+			return initLocalData();
 		}
 		
 		@Override
@@ -729,8 +728,7 @@ public class FragmentMessageResend extends MyFragment {
 		@Override
 		public int getCount() {
 
-			int count = messages.size();
-			return count;
+			return messages.size();
 		}
 
 		@Override
