@@ -236,13 +236,11 @@ public class CourierCertifyByPerpleImpl implements CourierCertifyByPeoplePresent
 
 
     private int getOutputX() {
-        int x = 300;
-        return x;
+        return 300;
     }
 
     private int getOutputY() {
-        int y = 300;
-        return y;
+        return 300;
     }
 
     private String getSaveText() {
@@ -364,7 +362,6 @@ public class CourierCertifyByPerpleImpl implements CourierCertifyByPeoplePresent
     public InputStream Bitmap2IS(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        InputStream sbs = new ByteArrayInputStream(baos.toByteArray());
-        return sbs;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 }
