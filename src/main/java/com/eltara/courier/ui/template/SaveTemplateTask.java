@@ -75,8 +75,7 @@ public class SaveTemplateTask extends AsyncTask<Void, Void, JSONObject> {
 		} catch (Exception e) {
 		}
 
-		JSONObject result = Util.callApi(Util.httpurl, "savesmstemplate", listJson);
-		return result;
+		return Util.callApi(Util.httpurl, "savesmstemplate", listJson);
 	}
 
 	@Override
