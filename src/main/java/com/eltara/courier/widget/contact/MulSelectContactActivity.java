@@ -505,8 +505,7 @@ public class MulSelectContactActivity extends MyActivity implements View.OnClick
             index = list_groups.size() - 1;
         }
 
-        TextView tv = (TextView) layout_index_list.getChildAt(index);
-        return tv;
+        return (TextView) layout_index_list.getChildAt(index);
     }
 
     // 点击完成的时候
