@@ -1119,7 +1119,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     Intent in = new Intent(DetailPlusActivity.this, GetIdCardInfoActivity.class);
                     in.putExtra("customerid", mSenderUserid);
                     in.putExtra("expid", expid);
-                    startActivityForResult(in, 890);
+                    startActivityForResult(in, REQUEST_CODE_GET_ID_INFO);
                 }
 
             }
@@ -1376,7 +1376,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     // CALL_PHONE permission.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.getText().toString()));
                     try {
-                        startActivityForResult(intent, 891);
+                        startActivityForResult(intent, REQUEST_CODE_CALL);
                     } catch (SecurityException e) {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getText().toString())));
                     }
@@ -1569,7 +1569,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 		intent.putExtra("fill_info_maybe_price", price);
 		intent.putExtra("showRecover", !fromWaitPrint);	// 从待打印界面进来时不显示恢复选项
 		intent.putExtra("showAlreadyGetItem", true);
-		startActivityForResult(intent, 889);
+		startActivityForResult(intent, REQUEST_CODE_CANCEL);
 	}
 
 	private void addStampWatcher() {
@@ -2392,9 +2392,9 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     info.comcode = changeComCode;
                 }
             }
-        } else if (requestCode == 888) {
+        } else if (requestCode == REQUEST_CODE_TAKE_PIC) {
             quit_detail(null);
-        } else if (requestCode == 889) {
+        } else if (requestCode == REQUEST_CODE_CANCEL) {
             if (resultCode == RESULT_OK) {
                 // 444 is passed on to this activity's caller before closing.
                 setResult(444);
@@ -2429,7 +2429,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                     method_contactsmod(addressBook, "ADDRESSEE", company);
                 }
             }
-        } else if (requestCode == 890) {
+        } else if (requestCode == REQUEST_CODE_GET_ID_INFO) {
             if (resultCode == RESULT_OK && intent != null) {
                 String name = intent.getStringExtra("name");
                 String cardNo = intent.getStringExtra("cardno");
@@ -2449,7 +2449,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                 }
                 setTvCardInfo(name, cardNo);
             }
-        } else if (requestCode == 891) {
+        } else if (requestCode == REQUEST_CODE_CALL) {
             // The guide dialog is only offered for orders opened from the wait-print list that
             // have not been taken yet. It is built once and reused on later results.
             if (fromWaitPrint && !isRobed) {
@@ -2477,7 +2477,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
                                                 @Override
                                                 public void run() {
                                                     // Setting isRobed stops the guide dialog from being
-                                                    // offered again on later 891 results.
+                                                    // offered again on later REQUEST_CODE_CALL results.
                                                     isRobed = true;
                                                     if (mRobTipDialog == null) {
                                                         mRobTipDialog = new RobTipDialog(DetailPlusActivity.this);
@@ -4625,9 +4625,9 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 		intent.putExtra("expid", expid);
 		intent.putExtra("paytype", payType);
 		intent.putExtra("source", source);
-		// The result comes back under request code 888, and isPayed is set once the page has been
+		// The result comes back under REQUEST_CODE_TAKE_PIC, and isPayed is set once the page has been
 		// started.
-		startActivityForResult(intent, 888);
+		startActivityForResult(intent, REQUEST_CODE_TAKE_PIC);
 		isPayed = true;
 	}
 
