@@ -633,15 +633,15 @@ public class QRcodeActivity extends BaseFragmentActivity {
             // price must be a numeric string, since nothing catches a failure here.
             // Double.toString keeps off as its short decimal (8.8 → "8.8"). Example: 19.9 × 8.8 /
             // 10 = 17.512 → 17.51, so the saving is 2.39.
-            BigDecimal bigDecimal5 = (new BigDecimal(price).multiply(new BigDecimal(Double.toString(off)))).divide(
+            BigDecimal discountedPrice = (new BigDecimal(price).multiply(new BigDecimal(Double.toString(off)))).divide(
                     new BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP);
-            String save = new BigDecimal(price).subtract(bigDecimal5).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            String save = new BigDecimal(price).subtract(discountedPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             QRCodeItemView mItemSave = new QRCodeItemView(this);
             mItemSave.setLeftText("拼单优惠（" + off + "折）");
             mItemSave.setRightText("- " + save + "元");
             mFeeDetail.addView(mItemSave);
             addLine();
-            price = bigDecimal5.toString();
+            price = discountedPrice.toString();
         }
 
         if (darkOrderFee > 0) {
@@ -715,8 +715,8 @@ public class QRcodeActivity extends BaseFragmentActivity {
      */
     private boolean isOneAndCalcUnderOne(String valinsJson, String valinsRateJson) {
         if (new BigDecimal(valinspay).compareTo(new BigDecimal(1)) == 0) {
-            BigDecimal bigDecimal5 = new BigDecimal(valinsJson).multiply(new BigDecimal(valinsRateJson));
-            if (bigDecimal5.compareTo(new BigDecimal(1)) == -1) {
+            BigDecimal valinsFee = new BigDecimal(valinsJson).multiply(new BigDecimal(valinsRateJson));
+            if (valinsFee.compareTo(new BigDecimal(1)) == -1) {
                 return true;
             }
         }
