@@ -76,10 +76,10 @@ interface StampService {
                 throwable.printStackTrace()
             }) {
                 withContext(Dispatchers.IO) {
-                    val data1 = API_C.getActivityTip().dataOrThrow
+                    val activityTip = API_C.getActivityTip().dataOrThrow
                     // postValue, not setValue, because this runs on the IO dispatcher rather than
                     // the main thread.
-                    data.postValue(data1)
+                    data.postValue(activityTip)
                 }
             }
         }
