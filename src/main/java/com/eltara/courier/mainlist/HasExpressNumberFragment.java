@@ -546,41 +546,41 @@ public class HasExpressNumberFragment extends DeliveryBaseFragment {
      */
     private boolean allFirstPerson() {
         //是同一个发件人
-        boolean flag = true;
+        boolean allSameSender = true;
         for (int i = 0; i < chooseExpids.size(); i++) {
             String id = chooseExpids.get(i);
             //是否在可选择的订单id集合里有id的存在
-            boolean flag1 = false;
+            boolean inSelectableIds = false;
             for (int j = 0; j < toGetALotDataAll.size(); j++) {
-                String expid3 = toGetALotDataAll.get(j);
-                if (expid3.equals(id)) {
-                    flag1 = true;
+                String selectableId = toGetALotDataAll.get(j);
+                if (selectableId.equals(id)) {
+                    inSelectableIds = true;
                     break;
                 }
             }
             //是否在可选择的订单实体集合里有id的存在，且发件人相同
-            boolean flag2 = false;
-            if (!flag1) {
+            boolean sameSenderRow = false;
+            if (!inSelectableIds) {
                 for (int j = 0; j < listDatas.size(); j++) {
                     ListItemInfo itemInfo = listDatas.get(j);
                     if (itemInfo.getExpid().equals(id)) {
                         if (itemInfo.getPhone().equals(chooseSendPhone)) {
-                            flag2 = true;
+                            sameSenderRow = true;
                         }
                         break;
                     }
                 }
             }
-            if (!flag1 && !flag2) {
+            if (!inSelectableIds && !sameSenderRow) {
                 Timber.d("不是同一个人的");
-                flag = false;
+                allSameSender = false;
                 break;
             }
         }
-        if (flag) {
+        if (allSameSender) {
             Timber.d("是同一个人的");
         }
-        return flag;
+        return allSameSender;
     }
 
     /**
