@@ -1122,8 +1122,7 @@ public abstract class DeliveryBaseFragment extends Fragment implements RobBackLi
                 isGettingData = false;
                 animStop();
                 mLoading.setVisibility(View.GONE);
-                String info2 = "获取列表信息失败，" + info;
-                tryShowToast(info2);
+                tryShowToast("获取列表信息失败，" + info);
                 // Only a failed page load marks the footer failed; a failed refresh keeps the old
                 // rows.
                 if (isLoadMore) {
