@@ -774,10 +774,10 @@ public class HomeActivity extends BaseAppCompatActivity implements RadioGroup.On
                 if ("pushcenter".equals(appLinkData.getHost())) {
                     initHashMap(appLinkData);
                     clearActionCount();
-                    String action1 = pushMap.get("action");
-                    if (StringUtils.hasValue(action1)) {
-                        String[] actionss = action1.split(",");
-                        for (String aAction : actionss) {
+                    String actionList = pushMap.get("action");
+                    if (StringUtils.hasValue(actionList)) {
+                        String[] actions = actionList.split(",");
+                        for (String aAction : actions) {
                             dispatchByAction(pushMap, aAction);
                         }
                     } else {
