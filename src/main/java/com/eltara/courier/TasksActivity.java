@@ -383,7 +383,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 0) {
+			if (msg.what == TYPE_TOSAT) {
 				String text = msg.obj.toString();
 				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 			} else if (msg.what == TasksActivity.TYPE_PAYED) {
@@ -555,7 +555,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 				} else {
 					System.out.println("没有数据");
 					Message msg = handler.obtainMessage();
-					msg.what = 0;
+					msg.what = TYPE_TOSAT;
 					msg.obj = "没有数据";
 					handler.sendMessage(msg);
 					if (!isMore) {
@@ -579,7 +579,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 			@Override
 			public void handleDefault() {
 				Message msg = handler.obtainMessage();
-				msg.what = 0;
+				msg.what = TYPE_TOSAT;
 				msg.obj = "服务繁忙，请稍候再试";
 				handler.sendMessage(msg);
 			}
@@ -587,7 +587,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 			@Override
 			public void handleError() {
 				Message msg = handler.obtainMessage();
-				msg.what = 0;
+				msg.what = TYPE_TOSAT;
 				msg.obj = "网络异常，请稍候再试";
 				handler.sendMessage(msg);
 			}
