@@ -344,7 +344,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 				super.handleMessage(msg);
 				// Message codes: 0 toasts obj, 3 shows the count and rebinds the list, 2 stops the
 				// refresh spinner, 4 stops the load spinner, and 8 applies mAction.
-				if(msg.what == 0){
+				if(msg.what == TYPE_TOSAT){
 					String text = msg.obj.toString();
 					Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 				}
@@ -363,7 +363,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 				else if(msg.what == 4){
 					mSwipeSearch.setLoading(false);
 				}
-				else if (msg.what == 8) {
+				else if (msg.what == TYPE_CHANGE_CONTENT) {
 					changeContent();
 				}
 			}
@@ -619,7 +619,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 							}
 							asyncChangeContent();
 							System.out.println("没有数据");
-							msg.what = 0;
+							msg.what = TYPE_TOSAT;
 							handler.sendMessage(msg);
 							handler.sendEmptyMessage(3);
 							handler.sendEmptyMessage(4);
@@ -645,7 +645,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 						asyncChangeContent();
 						VoiceReHelper.isVoice = false;
 						Message msg = handler.obtainMessage();
-						msg.what = 0;
+						msg.what = TYPE_TOSAT;
 						msg.obj = "服务繁忙，请稍候再试";
 						handler.sendMessage(msg);
 					}
@@ -656,7 +656,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 			asyncChangeContent();
 			VoiceReHelper.isVoice = false;
 			Message msg = handler.obtainMessage();
-			msg.what = 0;
+			msg.what = TYPE_TOSAT;
 			msg.obj = "网络异常，请稍候再试";
 			handler.sendMessage(msg);
 		}
