@@ -32,8 +32,8 @@ public class ActivityMessageOnce extends MyFragmentActivity implements View.OnCl
 	private FragmentMessageResend fragmentMessageResend = null;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mLogoutBroadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
