@@ -50,7 +50,7 @@ public class ActivityMessageCenter extends MyFragmentActivity implements View.On
         mLogoutBroadcastReceiver = new BroadcastReceiver(){
 
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 if(intent.getAction().equals("KUAIDI100_MESSAGE_NEED_REFRESH")){
                     if(fragmentMessageResend!=null) fragmentMessageResend.initData();
                 }
