@@ -222,13 +222,13 @@ public class ActivityMessageTemplates extends MyActivity {
 		tv_tip.setVisibility(View.GONE);
 		btn_left.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callConfirmDialog.dismiss();
 			}
 		});
 		btn_right.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callConfirmDialog.dismiss();
 				JSONObject ob = list.get(position);
 				try {
@@ -263,7 +263,7 @@ public class ActivityMessageTemplates extends MyActivity {
 		callConfirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		btn_left.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callConfirmDialog.dismiss();
 			}
 		});
