@@ -224,7 +224,7 @@ public class DetailActivity extends Activity{
 		etOrder.setText(code);
 
 		btnScan.setOnClickListener((new View.OnClickListener() {//启动二维码扫描
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent it = new Intent(context, CaptureActivity2.class);
 						// Request code 1 is matched in onActivityResult, which reads the scanned
 						// waybill number.
