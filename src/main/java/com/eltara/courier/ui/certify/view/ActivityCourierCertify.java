@@ -48,7 +48,7 @@ public class ActivityCourierCertify extends MyActivity implements CourierCertify
 	initTitleBar("快递员认证", "人工审核", new View.OnClickListener() {
 
 	    @Override
-	    public void onClick(View arg0) {
+	    public void onClick(View v) {
 		Intent intent = new Intent(ActivityCourierCertify.this, ActivityCertifyByPeople.class);
 		startActivity(intent);
 	    }
