@@ -249,7 +249,7 @@ public class WorkTimeActivity extends MyActivity implements View.OnClickListener
         // 确定
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
