@@ -172,7 +172,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 		scan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, CaptureActivity2.class);
 				startActivityForResult(intent, 2);
 			}
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 		etSearch.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Restores the focusability that getSearchTasks removed before asking for focus.
 				etSearch.setFocusable(true);
 				etSearch.setFocusableInTouchMode(true);
@@ -218,8 +218,8 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 		etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if(arg1){
+			public void onFocusChange(View v, boolean hasFocus) {
+				if(hasFocus){
 					showFilterPart();
 				}else{
 					hideFilterPart(false);
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 		mVoice.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This is started from the application context, which Android requires to carry
 				// FLAG_ACTIVITY_NEW_TASK.
 				Intent intent = new Intent(MyApplication.getInstance(), VoiceActivity.class);
@@ -264,13 +264,13 @@ public class SearchActivity extends BaseFragmentActivity implements NewSwipeRefr
 
 		etSearch.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence text, int start, int before, int count) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence text, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence text, int start, int count,
+					int after) {
 
 			}
 
