@@ -236,7 +236,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						System.out.println("****************a:"+a+";b:"+b+"**********************");
 						// Only acts when b is non-negative. contains compares maps by content, so
 						// an equal task already pinned is refused.
