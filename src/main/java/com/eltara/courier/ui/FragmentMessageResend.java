@@ -743,16 +743,16 @@ public class FragmentMessageResend extends MyFragment {
 
 		@Override
 		public View getView(final int position, View convertView,
-				ViewGroup paramViewGroup) {
+				ViewGroup parent) {
 			int orderType = getItemViewType(position);
 			View v;
 			// Type 0 is treated as received, 1 as failed, and any other value as still sending.
 			if (orderType == 0) {
-				v = setSuccessView(position, convertView, paramViewGroup);
+				v = setSuccessView(position, convertView, parent);
 			} else if(orderType == 1){
-				v = setFailedView(position, convertView, paramViewGroup);
+				v = setFailedView(position, convertView, parent);
 			}else {
-				v = setSendingView(position, convertView, paramViewGroup);
+				v = setSendingView(position, convertView, parent);
 			}
 			
 			// In select mode only failed rows stay on screen. Every other row is shrunk to 1 pixel
@@ -773,12 +773,12 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		
 		public View setSuccessView(final int position, View convertView,
-				ViewGroup paramViewGroup) {
+				ViewGroup parent) {
 			final ViewHoldSuccess vh;
 			if (convertView == null) {
 				convertView = mInflater.inflate(
 						R.layout.layout_message_history_success,
-						paramViewGroup, false);
+						parent, false);
 				vh = new ViewHoldSuccess();
 				vh.tv_seq = (TextView) convertView.findViewById(R.id.tv_seq);
 				vh.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
@@ -881,13 +881,13 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		
 		public View setSendingView(int position, View convertView,
-				ViewGroup paramViewGroup) {
+				ViewGroup parent) {
 			ViewHoldFailed vh;
 			
 			if (convertView == null) {
 				convertView = mInflater.inflate(
 						R.layout.layout_message_history_failed,
-						paramViewGroup, false);
+						parent, false);
 				vh = new ViewHoldFailed();
 				vh.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
 				vh.tv_result = (TextView) convertView
@@ -934,12 +934,12 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		
 		public View setFailedView(final int position, View convertView,
-				ViewGroup paramViewGroup) {
+				ViewGroup parent) {
 			ViewHoldFailed vh;
 			if (convertView == null) {
 				convertView = mInflater.inflate(
 						R.layout.layout_message_history_failed,
-						paramViewGroup, false);
+						parent, false);
 				vh = new ViewHoldFailed();
 				vh.layout_left = (LinearLayout) convertView
 						.findViewById(R.id.item_left);
