@@ -394,10 +394,10 @@ public class FragmentMessage extends MyFragment implements View.OnClickListener 
     int checkIfHas(JSONArray arr, String phone) {
         if (arr != null) {
             int i = -1;
-            for (int i1 = 0; i1 < arr.length(); i1++) {
-                String item = arr.optString(i1);
+            for (int index = 0; index < arr.length(); index++) {
+                String item = arr.optString(index);
                 if (phone.equals(item)) {
-                    return i1;
+                    return index;
                 }
             }
             return i;
