@@ -501,7 +501,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
 
     private fun getNeedPic(cloudPrinter: CloudPrinter?, bluetoothPrint: Boolean) {
         val needPicUrl = getNeedPicUrl()
-        val lister: RequestListener<Bitmap> = object : RequestListener<Bitmap> {
+        val listener: RequestListener<Bitmap> = object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -532,7 +532,7 @@ class QRCodeFragment : EasyVBFragment<MarketQrCodePrivateBinding>(), ISupportSha
         Glide.with(AppContext.get())
             .asBitmap()
             .load(needPicUrl)
-            .listener(lister)
+            .listener(listener)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 }
