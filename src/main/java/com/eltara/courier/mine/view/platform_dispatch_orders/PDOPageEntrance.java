@@ -2,7 +2,6 @@ package com.eltara.courier.mine.view.platform_dispatch_orders;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -73,7 +72,7 @@ public class PDOPageEntrance implements DefaultLifecycleObserver {
             @Override
             public void getMineConfigureSuc(MineConfigure mc) {
                 progressHide();
-                AppRouter.INSTANCE.navToPDODestination((Context) activityRef.get(), mc.getDispatchPage());
+                AppRouter.INSTANCE.navToPDODestination(activityRef.get(), mc.getDispatchPage());
             }
 
             @Override
