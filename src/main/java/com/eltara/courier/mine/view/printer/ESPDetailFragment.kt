@@ -26,7 +26,6 @@ import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.print.data.BoxDetail
 import com.eltara.widget.customswitch.SwitchView
 import com.eltara.widget.dialog.MineYesOrNotDialog
-import java.io.Serializable
 
 /**
  * Detail screen for one print box identified by viewModel.siid. Every click handler and the
@@ -401,18 +400,18 @@ class ESPDetailFragment : CacheVBFragment<PageShowPrintEspDetailBinding>() {
 
     private fun goPrintRangePage(printRangeInfo: AutoPrintDetail) {
         val intent = Intent(context, PrintRangeShowPage::class.java)
-        // AutoPrintDetail must be Serializable. Otherwise this cast throws ClassCastException
-        // before the page opens.
-        intent.putExtra(PRINT_RANGE_INFO, printRangeInfo as Serializable)
+        // AutoPrintDetail is Serializable, so it goes in through putExtra's Serializable
+        // overload.
+        intent.putExtra(PRINT_RANGE_INFO, printRangeInfo)
         startActivityForResult(intent, REQUEST_CODE_PRINT_RANGE)
     }
 
     private fun goRecordPage(boxDetail: BoxDetail) {
         val intent = Intent(context, PrinterStatusShowPage::class.java)
         intent.putExtra("siid", viewModel.siid)
-        // BoxDetail must be Serializable for the same reason. upsign is also sent separately,
-        // outside the serialized object.
-        intent.putExtra("info", boxDetail as Serializable)
+        // BoxDetail is Serializable too. upsign is also sent separately, outside the serialized
+        // object.
+        intent.putExtra("info", boxDetail)
         intent.putExtra("upsign", boxDetail.upsign)
         startActivity(intent)
     }
