@@ -24,7 +24,6 @@ import com.eltara.util.MD5
 import com.eltara.util.MapperShareData
 import com.eltara.util.StringUtils
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import java.io.Serializable
 import com.eltara.courier.base.ext.attachLoading
 
 class CloudPrinterConfigActivity :
@@ -141,7 +140,7 @@ class CloudPrinterConfigActivity :
 
         fun newIntent(context: Context, printer: CloudPrinterBean? = null): Intent {
             return Intent(context, CloudPrinterConfigActivity::class.java).apply {
-                putExtra(EXTRA_DATA, printer as Serializable?)
+                putExtra(EXTRA_DATA, printer)
             }
         }
     }
