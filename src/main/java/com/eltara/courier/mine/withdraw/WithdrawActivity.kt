@@ -11,7 +11,6 @@ import com.eltara.courier.base.widget.Toolbar
 import com.eltara.courier.databinding.ActivityWithdrawBinding
 import com.eltara.courier.mine.withdraw.viewmodel.AccountInfoData
 import com.eltara.courier.mine.withdraw.viewmodel.WithdrawViewModel
-import java.io.Serializable
 
 class WithdrawActivity : BaseViewBindingActivity<ActivityWithdrawBinding>() {
     
@@ -32,9 +31,9 @@ class WithdrawActivity : BaseViewBindingActivity<ActivityWithdrawBinding>() {
         ): Intent {
             return Intent(context, WithdrawActivity::class.java).apply {
                 putExtra(WITHDRAW_SOURCE, withdrawSource)
-                // The cast selects the Serializable overload of putExtra; a null account is stored
-                // as null.
-                putExtra("extra_data", accountInfoData as Serializable?)
+                // AccountInfoData is Serializable, so this is putExtra's Serializable overload; a
+                // null account is stored as null.
+                putExtra("extra_data", accountInfoData)
             }
         }
     }
