@@ -358,10 +358,10 @@ class CloudPrinterConfigFragment : PagingFragment<CloudPrinterCustomerBean>() {
         private const val SP_HAS_SHOW_CLOUD_GUIDE_KEY = "SP_HAS_SHOW_CLOUDP_GUIDE_KEY"
 
         @JvmStatic
-        fun newInstance(param1: CloudPrinterBean? = null, param2: String = "") =
+        fun newInstance(printer: CloudPrinterBean? = null, param2: String = "") =
                 CloudPrinterConfigFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable("extra_data", param1)
+                        putSerializable("extra_data", printer)
                         putString("extra_data2", param2)
                     }
                 }
