@@ -216,9 +216,9 @@ class WithdrawFragment : Fragment() {
 
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
         }
 
