@@ -167,7 +167,7 @@ class OrderTransferViewModel : BaseViewModel() {
                     addressesResult.postValue(Result.error(Throwable("逆地理编码错误")))
             }
 
-            override fun onGeocodeSearched(p0: GeocodeResult?, rCode: Int) {}
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {}
         })
 
         geoCoderSearch.getFromLocationAsyn(query)
