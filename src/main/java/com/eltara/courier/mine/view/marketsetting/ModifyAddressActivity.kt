@@ -135,7 +135,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
         }
         showAlert("提示", content, "不修改", {
             // Keeps the entered region and saves a copy unchanged.
-            updateMktInfo?.copy()?.let { it1 -> saveDirectly(it1) }
+            updateMktInfo?.copy()?.let { mktInfo -> saveDirectly(mktInfo) }
         }, "修改并保存", {
             // Replaces the region fields, including street and subArea, with the resolved ones
             // before saving.
@@ -145,7 +145,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<MarketModifyAddressBinding
                 county = address.district,
                 street = address.fourth,
                 subArea = address.subArea
-            )?.let { it1 -> saveDirectly(it1)
+            )?.let { mktInfo -> saveDirectly(mktInfo)
             }
         })
     }
