@@ -74,6 +74,7 @@ import com.eltara.courier.mine.view.marketsetting.BasicSettingActivity
 import com.eltara.courier.mine.view.marketsetting.MarketSettingNewPage
 import com.eltara.courier.mine.view.platform_dispatch_orders.PDOPageEntrance
 import com.eltara.courier.mine.view.platform_dispatch_orders.widget.InviteEntryView
+import com.eltara.courier.mine.view.platformorders.PlatFormOrdersPage
 import com.eltara.courier.mine.view.printer.PrinterChooseNewPage
 import com.eltara.courier.mine.view.qrcode.MarketQRCodeActivity
 import com.eltara.courier.mine_new.adapter.BottomEntryAdapter
@@ -1213,10 +1214,10 @@ class MineFragment : CacheViewFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Both handled results switch HomeActivity to the rb_express_rec tab; any other request or
         // result code is ignored.
-        if (requestCode == 1000 && resultCode == 17) {
+        if (requestCode == MineViewModel.REQUEST_CODE_TO_PLATFORM_ORDERS && resultCode == PlatFormOrdersPage.RESULT_TO_GET_PAGE) {
             (activity as? HomeActivity)?.switchContent(R.id.rb_express_rec)
         }
-        if (requestCode == REQUEST_CODE_TO_PDO_BASE_CONDITION && resultCode == 11) {
+        if (requestCode == REQUEST_CODE_TO_PDO_BASE_CONDITION && resultCode == ApplyActivity.RESULT_TO_GET_PAGE) {
             (activity as? HomeActivity)?.switchContent(R.id.rb_express_rec)
         }
     }
