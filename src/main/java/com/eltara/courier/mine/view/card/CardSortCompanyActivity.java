@@ -283,8 +283,7 @@ public class CardSortCompanyActivity extends BaseAppCompatActivity implements Vi
                     data = submitData;
                 }
                 mIntent.putExtra("list", (Serializable) data);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, mIntent);
+                setResult(RESULT_OK, mIntent);
                 finish();
             }
             break;
