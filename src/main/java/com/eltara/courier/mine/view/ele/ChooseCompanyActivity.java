@@ -308,8 +308,7 @@ public class ChooseCompanyActivity extends BaseFragmentActivity implements View.
         @Override
         public CompanyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(ChooseCompanyActivity.this).inflate(R.layout.item_company, parent, false);
-            CompanyViewHolder holder = new CompanyViewHolder(itemView);
-            return holder;
+            return new CompanyViewHolder(itemView);
         }
 
         @Override
