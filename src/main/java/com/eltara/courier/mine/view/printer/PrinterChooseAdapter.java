@@ -45,7 +45,6 @@ public class PrinterChooseAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String title = TITLES[position];
-        return title;
+        return TITLES[position];
     }
 }
