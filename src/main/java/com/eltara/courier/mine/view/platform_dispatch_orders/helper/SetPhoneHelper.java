@@ -222,8 +222,7 @@ public class SetPhoneHelper {
 
     // 不读取本机号码，返回的结果中号码始终为空
     private static GetThisPhoneNumberResult doGetThisPhoneNumber(Context context) {
-        GetThisPhoneNumberResult result = new GetThisPhoneNumberResult();
-        return result;
+        return new GetThisPhoneNumberResult();
     }
 
     //绑定手机号
