@@ -580,8 +580,7 @@ public class ExceptionTellPage extends TitleFragmentActivity {
             // Cells are square, sized by getPicWidth.
             params.width = params.height = getPicWidth();
             itemView.setLayoutParams(params);
-            PicViewHolder vh = new PicViewHolder(itemView);
-            return vh;
+            return new PicViewHolder(itemView);
         }
 
         @Override
