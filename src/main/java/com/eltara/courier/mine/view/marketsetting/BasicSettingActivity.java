@@ -872,8 +872,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
         if (fName == null) {
             return null;
         } else {
-            File file = new File(FileSystem.getTempSubDir(AVATAR), fName);
-            return file;
+            return new File(FileSystem.getTempSubDir(AVATAR), fName);
         }
     }
 
