@@ -7,7 +7,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * onResourceReady receives the loaded Bitmap and returns without acting on it.
  */
-class `QRCodeFragment$getNeedPic$2` internal constructor() : SimpleTarget<Bitmap>() {
+class EmptyBitmapTarget internal constructor() : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
     }
