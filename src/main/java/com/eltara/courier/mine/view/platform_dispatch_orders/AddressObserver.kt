@@ -33,11 +33,11 @@ internal class AddressObserver(private val fragment:FenceSettingFragment):Observ
 	}
 
 	companion object {
-		private val onChangedLambda0Lock:JoinPointLock = JoinPointLock()
+		private val locateClickLock:JoinPointLock = JoinPointLock()
 
 		// Routes the locate click through the MatchOnClick aspect; the join point is built once.
 		private fun onChangedLambda0(fragment:FenceSettingFragment,address:Address,view:View?) {
-			val lock=onChangedLambda0Lock
+			val lock=locateClickLock
 			if (lock.getJoinPoint()==null){
 				synchronized(lock){
 					// The second check inside the lock stops two threads from both building a join
