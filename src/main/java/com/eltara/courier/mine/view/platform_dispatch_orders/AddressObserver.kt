@@ -21,7 +21,7 @@ internal class AddressObserver(private val fragment:FenceSettingFragment):Observ
 			fragment._statusContentBinding.btnLocate.visibility = View.VISIBLE
 			// Each change replaces the listener, so a click locates the latest address.
 			fragment._statusContentBinding.btnLocate.setOnClickListener {
-				onChangedLambda0(fragment, value, it)
+				onLocateClick(fragment, value, it)
 			}
 		}
 		// Titles change only for a set address. Otherwise the menu keeps its previous city and
@@ -36,7 +36,7 @@ internal class AddressObserver(private val fragment:FenceSettingFragment):Observ
 		private val locateClickLock:JoinPointLock = JoinPointLock()
 
 		// Routes the locate click through the MatchOnClick aspect; the join point is built once.
-		private fun onChangedLambda0(fragment:FenceSettingFragment,address:Address,view:View?) {
+		private fun onLocateClick(fragment:FenceSettingFragment,address:Address,view:View?) {
 			val lock=locateClickLock
 			if (lock.getJoinPoint()==null){
 				synchronized(lock){
