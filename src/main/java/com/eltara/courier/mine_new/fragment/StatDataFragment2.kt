@@ -79,7 +79,7 @@ class StatDataFragment2 : CacheViewFragment() {
         // Each click is dispatched through an AndroidAOP join point matched by MatchOnClick,
         // which then invokes the static handler below.
         viewBind.itemFirst.setOnClickListener { clickedView ->
-            val lock = initViewLambda0Lock
+            val lock = itemFirstClickLock
             // Double-checked: only the first click takes the lock and builds the point, and later
             // clicks read it directly.
             if (lock.joinPoint == null) {
@@ -257,7 +257,7 @@ class StatDataFragment2 : CacheViewFragment() {
          * These locks are static, so one click join point per lambda is shared by every instance
          * of the fragment.
          */
-        private val initViewLambda0Lock = JoinPointLock()
+        private val itemFirstClickLock = JoinPointLock()
         private val initViewLambda1Lock = JoinPointLock()
         private val initViewLambda2Lock = JoinPointLock()
 
