@@ -110,7 +110,7 @@ class StatDataFragment2 : CacheViewFragment() {
             lock.joinPoint!!.joinPointExecute(arrayOf<Any?>(clickedView), null)
         }
         viewBind.itemSecond.setOnClickListener { clickedView ->
-            val lock = initViewLambda1Lock
+            val lock = itemSecondClickLock
             if (lock.joinPoint == null) {
                 synchronized(lock) {
                     if (lock.joinPoint == null) {
@@ -258,7 +258,7 @@ class StatDataFragment2 : CacheViewFragment() {
          * of the fragment.
          */
         private val itemFirstClickLock = JoinPointLock()
-        private val initViewLambda1Lock = JoinPointLock()
+        private val itemSecondClickLock = JoinPointLock()
         private val initViewLambda2Lock = JoinPointLock()
 
         @JvmStatic
