@@ -134,7 +134,7 @@ class StatDataFragment2 : CacheViewFragment() {
             lock.joinPoint!!.joinPointExecute(arrayOf<Any?>(this, clickedView), null)
         }
         viewBind.itemThird.setOnClickListener { clickedView ->
-            val lock = initViewLambda2Lock
+            val lock = itemThirdClickLock
             if (lock.joinPoint == null) {
                 synchronized(lock) {
                     if (lock.joinPoint == null) {
@@ -259,7 +259,7 @@ class StatDataFragment2 : CacheViewFragment() {
          */
         private val itemFirstClickLock = JoinPointLock()
         private val itemSecondClickLock = JoinPointLock()
-        private val initViewLambda2Lock = JoinPointLock()
+        private val itemThirdClickLock = JoinPointLock()
 
         @JvmStatic
         @AopKeep
