@@ -2,6 +2,7 @@ package com.eltara.courier.mine.view.guide;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -164,7 +165,7 @@ public class BindWeixinGuide2 extends BaseFragmentActivity implements View.OnCli
 
         mTvGetVoiceMessage.setText(ss);
         // Transparent, so pressing the text leaves no highlight.
-        mTvGetVoiceMessage.setHighlightColor(0x00000000);
+        mTvGetVoiceMessage.setHighlightColor(Color.TRANSPARENT);
         mTvGetVoiceMessage.setClickable(true);
     }
 
