@@ -2,11 +2,11 @@ package com.eltara.courier.mine.view.platform_dispatch_orders
 
 import com.eltara.courier.R
 
-data class Tag(val desc: CharSequence, val style: Int = STYLE_1) {
+data class Tag(val desc: CharSequence, val style: Int = STYLE_ORANGE) {
 
     /**
      * Any style other than STYLE_2 falls back to orange text and border, so unknown values render
-     * like STYLE_1.
+     * like STYLE_ORANGE.
      */
     val color
         get() = if (style == STYLE_2) R.color.font_color_gray else R.color.font_color_orange
@@ -19,7 +19,7 @@ data class Tag(val desc: CharSequence, val style: Int = STYLE_1) {
         }
 
     companion object {
-        const val STYLE_1 = 0
+        const val STYLE_ORANGE = 0
         const val STYLE_2 = 1
     }
 }
