@@ -45,7 +45,7 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 
 	private lateinit var viewModel: CustQRCodeViewModel
 
-	private lateinit var viewModel2: MonthCustCreatSuccViewModel
+	private lateinit var custCreatSuccViewModel: MonthCustCreatSuccViewModel
 
 	private lateinit var customer: MonthCustomer
 
@@ -58,7 +58,7 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		viewModel = getViewModel(CustQRCodeViewModel::class.java)
-		viewModel2 = getViewModel(MonthCustCreatSuccViewModel::class.java)
+		custCreatSuccViewModel = getViewModel(MonthCustCreatSuccViewModel::class.java)
 		// Throws if the "extra_data" extra is missing or not a MonthCustomer, so start this screen
 		// through newIntent.
 		customer = intent.getSerializableExtra("extra_data") as MonthCustomer
@@ -88,7 +88,7 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 			}
 		})
 
-		viewModel2.QRcode.observe(this, EventObserver {
+		custCreatSuccViewModel.QRcode.observe(this, EventObserver {
 			viewBind.rightTab.codeView2.setImageBitmap(BMapUtil.base64ToBitmap(it))
 		})
 	}
@@ -101,7 +101,7 @@ class CustQRCodeActivity : BaseViewBindingActivity<SpecialCustQrcodeActivityBind
 			viewBind.leftTab.root.gone()
 			viewBind.rightTab.root.visible()
 			// The second QR code is requested again on every switch to the right tab.
-			viewModel2.getQRCode(customer.id.toString())
+			custCreatSuccViewModel.getQRCode(customer.id.toString())
 		}
 		viewBind.rightTab.btnShowLeft.setOnClickListener {
 			viewBind.leftTab.root.visible()
