@@ -211,14 +211,14 @@ class CustEleShareActivity : BaseViewBindingActivity<CustEleShareActivityBinding
                 holder.setGone(R.id.tvNotOpen, true)
             }
 
-            val desc1 = SpannableStringBuilder()
-            desc1.append("面单余额： ")
-            desc1.append(SpannableUtil.color(color(R.color.font_color_orange), item.rest.toString()))
+            val restDesc = SpannableStringBuilder()
+            restDesc.append("面单余额： ")
+            restDesc.append(SpannableUtil.color(color(R.color.font_color_orange), item.rest.toString()))
             val desc2 = SpannableStringBuilder()
             desc2.append("客户本月已用： ")
             desc2.append(SpannableUtil.color(color(R.color.font_color_orange), item.monthUsed.toString()))
 
-            holder.setText(R.id.tvRestDesc, desc1)
+            holder.setText(R.id.tvRestDesc, restDesc)
             holder.setText(R.id.tvMonthUsedDesc, desc2)
 
             holder.getView<View>(R.id.btnDetail).setOnClickListener {
