@@ -214,12 +214,12 @@ class CustEleShareActivity : BaseViewBindingActivity<CustEleShareActivityBinding
             val restDesc = SpannableStringBuilder()
             restDesc.append("面单余额： ")
             restDesc.append(SpannableUtil.color(color(R.color.font_color_orange), item.rest.toString()))
-            val desc2 = SpannableStringBuilder()
-            desc2.append("客户本月已用： ")
-            desc2.append(SpannableUtil.color(color(R.color.font_color_orange), item.monthUsed.toString()))
+            val monthUsedDesc = SpannableStringBuilder()
+            monthUsedDesc.append("客户本月已用： ")
+            monthUsedDesc.append(SpannableUtil.color(color(R.color.font_color_orange), item.monthUsed.toString()))
 
             holder.setText(R.id.tvRestDesc, restDesc)
-            holder.setText(R.id.tvMonthUsedDesc, desc2)
+            holder.setText(R.id.tvMonthUsedDesc, monthUsedDesc)
 
             holder.getView<View>(R.id.btnDetail).setOnClickListener {
                 convertDetailClick(item)
