@@ -150,7 +150,7 @@ public class GetCardActivity extends TitleFragmentActivity {
                             return null;
                         },
                         "取消",
-                        dialog1 -> {
+                        dialog -> {
                             finish();
                             return null;
                         });
