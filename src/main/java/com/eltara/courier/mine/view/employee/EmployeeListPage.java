@@ -203,7 +203,8 @@ public class EmployeeListPage extends BaseOnCheckMktInfoActivity implements View
     /**
      * Phone matches come first, then name matches that are not already phone matches, so a courier
      * matching both appears once. Example with key "5": A has phone "150" and name "5号", B has
-     * phone "138" and name "小5". That gives phoneMatches [A] and list2 [B], so the result is [A, B].
+     * phone "138" and name "小5". That gives phoneMatches [A] and nameMatches [B], so the result
+     * is [A, B].
      */
     private void filterList(String key) {
         if (TextUtils.isEmpty(key)) {
@@ -215,12 +216,12 @@ public class EmployeeListPage extends BaseOnCheckMktInfoActivity implements View
             List<CourierInfo> phoneMatches = CollectionExtKt.findTargetList(cacheDatas, info -> info != null && !TextUtils.isEmpty(info.phone)
                     && info.phone.contains(key));
             // Overlap with phoneMatches is detected by id, not by object identity.
-            List<CourierInfo> list2 = CollectionExtKt.findTargetList(cacheDatas, info -> info != null && !TextUtils.isEmpty(info.name)
+            List<CourierInfo> nameMatches = CollectionExtKt.findTargetList(cacheDatas, info -> info != null && !TextUtils.isEmpty(info.name)
                     && info.name.contains(key) &&
                     CollectionExtKt.findTargetData(phoneMatches, info2 -> TextUtils.equals(info.id, info2.id)) == null);
             datas.clear();
             datas.addAll(phoneMatches);
-            datas.addAll(list2);
+            datas.addAll(nameMatches);
         }
         // The empty view shows when nothing matches. The add and tips rows still follow, because
         // the item count is datas.size() + 2.
