@@ -29,8 +29,8 @@ public class PriceSetHelper {
         Set<String> keySet = provinces.keySet();
         for (String s : keySet) {
             List<String> list = provinces.get(s);
-            for (String s1 : list) {
-                if(s1.equals(sourceProvinces)){
+            for (String province : list) {
+                if(province.equals(sourceProvinces)){
                     return s;
                 }
             }
@@ -164,8 +164,8 @@ public class PriceSetHelper {
                 // result, and a name listed twice counts twice.
                 for (String s : keySet) {
                     List<String> list = provinces.get(s);
-                    for (String s1 : list) {
-                        if(s1.equals(name)){
+                    for (String province : list) {
+                        if(province.equals(name)){
                             setCount++;
                         }
                     }
@@ -199,9 +199,9 @@ public class PriceSetHelper {
             Set<String> keySet = provinces.keySet();
             for (String s : keySet) {
                 List<String> list = provinces.get(s);
-                for (String s1 : list) {
-                    if(notInPriceInfo(sourcePrice,s1)){
-                        resultPrice = addToPriceInfoCant(resultPrice,s1);
+                for (String province : list) {
+                    if(notInPriceInfo(sourcePrice,province)){
+                        resultPrice = addToPriceInfoCant(resultPrice,province);
                     }
                 }
             }
