@@ -27,11 +27,11 @@ public class PriceSetHelper {
     public static String getPName(String sourceProvinces){
         if(provinces == null)init();
         Set<String> keySet = provinces.keySet();
-        for (String s : keySet) {
-            List<String> list = provinces.get(s);
+        for (String region : keySet) {
+            List<String> list = provinces.get(region);
             for (String province : list) {
                 if(province.equals(sourceProvinces)){
-                    return s;
+                    return region;
                 }
             }
         }
@@ -145,9 +145,9 @@ public class PriceSetHelper {
         if(provinces == null)init();
         Set<String> keySet = provinces.keySet();
         int total = 0;
-        for (String s : keySet) {
+        for (String region : keySet) {
             // With the current table, total is 34.
-            total+=provinces.get(s).size();
+            total+=provinces.get(region).size();
         }
 
         ToggleLog.d("count", "total="+total);
@@ -162,8 +162,8 @@ public class PriceSetHelper {
                 name = js.optString("name");
                 // Only names found in the table are counted. Unknown names do not lower the
                 // result, and a name listed twice counts twice.
-                for (String s : keySet) {
-                    List<String> list = provinces.get(s);
+                for (String region : keySet) {
+                    List<String> list = provinces.get(region);
                     for (String province : list) {
                         if(province.equals(name)){
                             setCount++;
@@ -197,8 +197,8 @@ public class PriceSetHelper {
 
         try {
             Set<String> keySet = provinces.keySet();
-            for (String s : keySet) {
-                List<String> list = provinces.get(s);
+            for (String region : keySet) {
+                List<String> list = provinces.get(region);
                 for (String province : list) {
                     if(notInPriceInfo(sourcePrice,province)){
                         resultPrice = addToPriceInfoCant(resultPrice,province);
