@@ -59,75 +59,75 @@ public class OrderContentParser {
             }
             switch (prefix) {
                 case "1":// order object
-                    String str0 = orderInfo.order.optString(obj);
-                    constructStr.append(StringUtils.noValue(str0) ? "" : str0);
+                    String orderValue = orderInfo.order.optString(obj);
+                    constructStr.append(StringUtils.noValue(orderValue) ? "" : orderValue);
                     break;
                 case "2":// express object
-                    String str1 = "";
+                    String expressValue = "";
                     if (orderInfo.express != null) {
-                        str1 = orderInfo.express.optString(obj);
+                        expressValue = orderInfo.express.optString(obj);
                     }
-                    constructStr.append(StringUtils.noValue(str1) ? "" : str1);
+                    constructStr.append(StringUtils.noValue(expressValue) ? "" : expressValue);
                     break;
                 case "3":// 构造字符串
                     // Starts as "1" rather than empty. Branches that leave it untouched ("anDTB"
                     // for annengwuliu without bulkpen, "notCollection" with no collection) output
                     // "1", a non-empty marker that lets a following "5" check keep its text.
-                    String str2 = "1";
+                    String builtValue = "1";
                     // Fields named "身份证<field>" read the order field after the three-character
                     // prefix. They print only when the login's market info allows card numbers
                     // (isPrintCardNum == 1).
                     if (obj.startsWith("身份证")) {
                         if (LoginData.getInstance().getLoginData().getMktInfo().isPrintCardNum() == 1) {
-                            str2 = orderInfo.order.optString(obj.substring(3));
+                            builtValue = orderInfo.order.optString(obj.substring(3));
                         } else {
-                            str2 = "";
+                            builtValue = "";
                         }
                     } else {
                         switch (obj) {
                             case "companyChNameLong":
-                                str2 = DBHelper.getCompanyByNumber(BaseApplication.get(), orderInfo.getComCode()).getName();
+                                builtValue = DBHelper.getCompanyByNumber(BaseApplication.get(), orderInfo.getComCode()).getName();
                                 break;
                             case "companyChNameLong2":
                                 if(orderInfo.isPrintLogo()) {
-                                    str2 = DBHelper.getCompanyByNumber(BaseApplication.get(), orderInfo.getComCode()).getName();
+                                    builtValue = DBHelper.getCompanyByNumber(BaseApplication.get(), orderInfo.getComCode()).getName();
                                 } else {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "serviceType":
-                                str2 = orderInfo.getServiceType();
+                                builtValue = orderInfo.getServiceType();
                                 break;
                             case "date":
                                 SimpleDateFormat dateStyle = new SimpleDateFormat("yyyy-MM-dd");
                                 Date date = new Date();
-                                str2 = dateStyle.format(date);
+                                builtValue = dateStyle.format(date);
                                 break;
                             case "dateShort":
                                 dateStyle = new SimpleDateFormat("MM月dd日");
                                 date = new Date();
-                                str2 = dateStyle.format(date);
+                                builtValue = dateStyle.format(date);
                                 break;
                             case "time":
                                 // Keeps the first 16 characters, dropping seconds from a
                                 // "yyyy-MM-dd HH:mm:ss" value. A shorter value throws out of
                                 // parse.
-                                str2 = orderInfo.getCreateTime().substring(0, 16);
+                                builtValue = orderInfo.getCreateTime().substring(0, 16);
                                 break;
                             case "kuaidinum":
                             case "childOrderKuaidiNum":
-                                str2 = orderInfo.kuaidiNum;
+                                builtValue = orderInfo.kuaidiNum;
                                 // Falls back to the express id when no tracking number is set.
-                                if(StringUtils.noValue(str2))
+                                if(StringUtils.noValue(builtValue))
                                 {
-                                    str2 = orderInfo.getExpId();
+                                    builtValue = orderInfo.getExpId();
                                 }
                                 break;
                             case "recPhone":
-                                str2 = orderInfo.getRecMobile();
+                                builtValue = orderInfo.getRecMobile();
                                 break;
                             case "payway":
-                                str2 = getPayWay(orderInfo);
+                                builtValue = getPayWay(orderInfo);
                                 break;
                             // 付款方月结账号
                             case "payaccount":
@@ -135,11 +135,11 @@ public class OrderContentParser {
                                 // courier this includes cash payments.
                                 if(getPayWay(orderInfo).equals("寄方月结"))
                                 {
-                                    str2 = orderInfo.getPayAccount();
+                                    builtValue = orderInfo.getPayAccount();
                                 }
                                 else
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "anDTB":
@@ -149,91 +149,91 @@ public class OrderContentParser {
                                 }
                                 else
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "到付":
                                 if(getPayWay(orderInfo).equals("到付"))
                                 {
-                                    str2 = "到付";
+                                    builtValue = "到付";
                                 }
                                 else
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "mainOrderKuaidiNum":
-                                str2 = orderInfo.mainOrderKuaidiNum;
+                                builtValue = orderInfo.mainOrderKuaidiNum;
                                 break;
                             case "childNumber":
                                 // comCode jd appends a fixed "-1-1-" suffix. shunfeng and
                                 // xinfengwuliu print nothing here.
                                 if(orderInfo.getComCode().equals("jd"))
                                 {
-                                    str2 = orderInfo.kuaidiNum + "-1-1-";
+                                    builtValue = orderInfo.kuaidiNum + "-1-1-";
                                 }
                                 else if(orderInfo.getComCode().equals("shunfeng") || orderInfo.getComCode().equals("xinfengwuliu"))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 else
                                 {
-                                    str2 = orderInfo.kuaidiNum;
+                                    builtValue = orderInfo.kuaidiNum;
                                 }
                                 break;
                             case "childOrderPosition":
                             case "orderPosition":
-                                str2 = orderInfo.getOrderPosition();
+                                builtValue = orderInfo.getOrderPosition();
                                 break;
                             case "pkgCount":
-                                str2 = orderInfo.pkgCount;
+                                builtValue = orderInfo.pkgCount;
                                 break;
                             case "cargo":
-                                str2 = orderInfo.getCargo();
+                                builtValue = orderInfo.getCargo();
                                 break;
                             case "count":
-                                str2 = orderInfo.getCount();
+                                builtValue = orderInfo.getCount();
                                 // An empty count prints as 1.
-                                if(StringUtils.noValue(str2))
+                                if(StringUtils.noValue(builtValue))
                                 {
-                                    str2 = "1";
+                                    builtValue = "1";
                                 }
                                 break;
                             case "weight":
-                                str2 = orderInfo.getWeight() + "kg";
+                                builtValue = orderInfo.getWeight() + "kg";
                                 if(StringUtils.noValue(orderInfo.getWeight()))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "weight2":
-                                str2 = orderInfo.getWeight();
+                                builtValue = orderInfo.getWeight();
                                 if(StringUtils.noValue(orderInfo.getWeight()))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "collection":
-                                str2 = orderInfo.getCollection();
+                                builtValue = orderInfo.getCollection();
                                 break;
                             case "conFreight":
                                 if(getPayWay(orderInfo).equals("到付") && StringUtils.hasValue(orderInfo.getFreight()))
                                 {
-                                    str2 = orderInfo.getFreight() + "元";
+                                    builtValue = orderInfo.getFreight() + "元";
                                 }
                                 else
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "onlyConFreight":
                                 if(getPayWay(orderInfo).equals("到付") && StringUtils.hasValue(orderInfo.getFreight()))
                                 {
-                                    str2 = orderInfo.getFreight();
+                                    builtValue = orderInfo.getFreight();
                                 }
                                 else
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "freight":
@@ -243,22 +243,22 @@ public class OrderContentParser {
                                 {
                                     if(StringUtils.hasValue(orderInfo.getFreight()))
                                     {
-                                        str2 = orderInfo.getFreight();
+                                        builtValue = orderInfo.getFreight();
                                     }
                                     else
                                     {
-                                        str2 = "";
+                                        builtValue = "";
                                     }
                                 }
                                 else
                                 {
                                     if(orderInfo.isPrintFreight() && StringUtils.hasValue(orderInfo.getFreight()))
                                     {
-                                        str2 = orderInfo.getFreight();
+                                        builtValue = orderInfo.getFreight();
                                     }
                                     else
                                     {
-                                        str2 = "";
+                                        builtValue = "";
                                     }
                                 }
                                 break;
@@ -267,53 +267,53 @@ public class OrderContentParser {
                                 {
                                     if(StringUtils.hasValue(orderInfo.getFreight()))
                                     {
-                                        str2 = orderInfo.getFreight() + "元";
+                                        builtValue = orderInfo.getFreight() + "元";
                                     }
                                     else
                                     {
-                                        str2 = "";
+                                        builtValue = "";
                                     }
                                 }
                                 else
                                 {
                                     if(orderInfo.isPrintFreight() && StringUtils.hasValue(orderInfo.getFreight()))
                                     {
-                                        str2 = orderInfo.getFreight() + "元";
+                                        builtValue = orderInfo.getFreight() + "元";
                                     }
                                     else
                                     {
-                                        str2 = "";
+                                        builtValue = "";
                                     }
                                 }
                                 break;
                             case "取件员":
-                                str2 = getCourierName(orderInfo.order);
+                                builtValue = getCourierName(orderInfo.order);
                                 break;
                             case "收件人电话尾号":
                                 try
                                 {
-                                    str2 = orderInfo.getRecMobileTail();
+                                    builtValue = orderInfo.getRecMobileTail();
                                 }
                                 catch(Exception e)
                                 {
                                     e.printStackTrace();
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "notCollection":
                                 if(StringUtils.hasValue(orderInfo.getCollection()))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "moneyTypeDes":
                                 if(getPayWay(orderInfo).equals("到付"))
                                 {
-                                    str2 = "到付";
+                                    builtValue = "到付";
                                 }
                                 else
                                 {
-                                    str2 = "快递费用";
+                                    builtValue = "快递费用";
                                 }
                                 break;
                             case "sendCity":
@@ -321,69 +321,69 @@ public class OrderContentParser {
                                 {
                                     // Takes the second "#"-separated part of sendxzq, so "A#B#C"
                                     // gives "B". A value without "#" throws and prints empty.
-                                    str2 = orderInfo.order.optString("sendxzq").split("#")[1];
+                                    builtValue = orderInfo.order.optString("sendxzq").split("#")[1];
                                 }
                                 catch(Exception e)
                                 {
                                     e.printStackTrace();
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 break;
                             case "kuaidinumSpace":
                                 // Groups of three, so "123456789" becomes "123 456 789".
-                                str2 = beWider(orderInfo.kuaidiNum, 3);
+                                builtValue = beWider(orderInfo.kuaidiNum, 3);
                                 break;
                             case "kuaidinumSpace2":
-                                str2 = beWider(orderInfo.kuaidiNum, 1);
+                                builtValue = beWider(orderInfo.kuaidiNum, 1);
                                 break;
                             case "保价费用":
                                 if(StringUtils.noValue(orderInfo.getValinsPay()))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 else
                                 {
-                                    str2 = "保价费用：";
+                                    builtValue = "保价费用：";
                                 }
                                 break;
                             case "保价金额":
                                 if(StringUtils.noValue(orderInfo.getValins()))
                                 {
-                                    str2 = "";
+                                    builtValue = "";
                                 }
                                 else
                                 {
-                                    str2 = "保价金额：";
+                                    builtValue = "保价金额：";
                                 }
                                 break;
                             case "valinsPay":
-                                str2 = orderInfo.getValinsPay();
+                                builtValue = orderInfo.getValinsPay();
                                 break;
                             case "valins":
-                                str2 = orderInfo.getValins();
+                                builtValue = orderInfo.getValins();
                                 break;
                             case "collectionBig":
-                                str2 = digitUppercase(orderInfo.getCollection());
+                                builtValue = digitUppercase(orderInfo.getCollection());
                                 break;
                             case "sendPhone":
-                                str2 = orderInfo.getSendMobile();
+                                builtValue = orderInfo.getSendMobile();
                                 break;
                             case "hms":// 时分秒
                                 SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss");
-                                str2 = sf.format(new Date());
+                                builtValue = sf.format(new Date());
                                 break;
                             case "stamp":
-                                str2 = orderInfo.getStamp();
+                                builtValue = orderInfo.getStamp();
                                 break;
                             case "com":
-                                str2 = orderInfo.getCompanyNameCh();
+                                builtValue = orderInfo.getCompanyNameCh();
                                 break;
                             default:
-                                str2 = "";
+                                builtValue = "";
                                 break;
                         }
                     }
-                    constructStr.append(StringUtils.noValue(str2) ? "" : str2);
+                    constructStr.append(StringUtils.noValue(builtValue) ? "" : builtValue);
                     break;
                 case "4":// 一些静态字符串
                 // "14" needs the dotted form. The field text is appended as is.
