@@ -7,8 +7,8 @@ import com.eltara.courier.base.widget.CountDownTicker
  */
 internal object DealWithTransferInfoLambda : (Long, Long) -> CharSequence {
 
-        override fun invoke(p1: Long, p2: Long): CharSequence {
+        override fun invoke(remainMillis: Long, totalMillis: Long): CharSequence {
             // Only the first argument is formatted; the second is ignored.
-            return CountDownTicker.getRemainTime(p1)
+            return CountDownTicker.getRemainTime(remainMillis)
         }
 }

@@ -5,7 +5,7 @@ package com.eltara.courier.pdo.list
  */
    internal class ProcessCircleStatusLambda1(private val stubText: CharSequence) :
         (Long, Long, Long) -> CharSequence {
-        override fun invoke(p1: Long, p2: Long, p3: Long): CharSequence {
+        override fun invoke(remainMillis: Long, totalMillis: Long, delayMillis: Long): CharSequence {
             // All three tick arguments are ignored; the text never changes.
             return stubText
         }

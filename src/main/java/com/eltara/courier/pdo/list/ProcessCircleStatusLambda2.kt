@@ -15,14 +15,14 @@ internal class ProcessCircleStatusLambda2(
         private val holder: BaseViewHolder,
         private val stubText: CharSequence
     ) : (Long, Long) -> CharSequence {
-        override fun invoke(p1: Long, p2: Long): CharSequence {
+        override fun invoke(remainMillis: Long, totalMillis: Long): CharSequence {
             val builder = SpannableStringBuilder()
             // Only the remaining time is coloured orange; the trailing text keeps the default
             // colour.
             builder.append(
                 SpannableUtil.color(
                     color(R.color.font_color_orange),
-                    CountDownTicker.getRemainTime2(p1)
+                    CountDownTicker.getRemainTime2(remainMillis)
                 )
             )
             builder.append("后,系统取消订单 >")
