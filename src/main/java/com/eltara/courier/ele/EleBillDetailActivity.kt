@@ -150,7 +150,7 @@ class EleBillDetailActivity : BaseViewBindingActivity<PageEleOrderSettingBinding
         val accountName = detail.accountName.toString()
         AlertDialog.Builder(this)
             .setTitle("您的${accountName}账号尚未启用${companyName}电子面单")
-            .setPositiveButton("去$accountName" + "申请电子面单") { p0, p1 ->
+            .setPositiveButton("去$accountName" + "申请电子面单") { _, _ ->
                 val intent = Intent(this, EleAcctAuthActivity::class.java)
                 intent.putExtra("step", 2)
                 intent.putExtra("accountType", detail.accountType)
