@@ -99,7 +99,7 @@ class BLEScanHelper(val context: Context) {
 
     private fun checkBlueToothState(): String? {
         if (!BlueToothUtil.isBTEnable()) return "蓝牙不可用"
-        if (Build.VERSION.SDK_INT >= 23 && !BlueToothUtil.isLocationEnable()) return "位置开关未开启"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !BlueToothUtil.isLocationEnable()) return "位置开关未开启"
         return null
     }
 

@@ -83,7 +83,7 @@ class BluFiProtocolClient(private val context: Context) {
     init {
         threadPool = Executors.newCachedThreadPool()
         mainHandler = MainHandler(WeakReference(this))
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             scanCallbackLollipop = BleScanCallbackLollipop()
         } else {
             scanCallback = BleScanCallback()
@@ -100,7 +100,7 @@ class BluFiProtocolClient(private val context: Context) {
             // On API 21 and up bluetoothLeScanner is null while Bluetooth is off, so an enabled
             // adapter alone is not enough.
             return adapter != null && adapter.isEnabled
-                    && (Build.VERSION.SDK_INT < 21 || adapter.bluetoothLeScanner != null)
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || adapter.bluetoothLeScanner != null)
         }
 
     private val isLocationEnable: Boolean

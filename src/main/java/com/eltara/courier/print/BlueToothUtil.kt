@@ -43,7 +43,7 @@ class BlueToothUtil {
             if (!isBTEnable()) return false
 
             // Below API 23 location is not required, matching BLEScanHelper's check.
-            val isLocationOpen = if (Build.VERSION.SDK_INT >= 23) {
+            val isLocationOpen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 isLocationEnable()
             } else true
 
