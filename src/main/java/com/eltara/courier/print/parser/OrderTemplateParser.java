@@ -75,11 +75,11 @@ class OrderTemplateParser extends AbsTemplateParser {
         // Layout is "x,y,width,height,content". Only the fifth field is taken as content, so
         // content holding a comma is cut there.
         String[] segs = barcodeStr.split(",");
-        int l = toInt(segs[0]);// xNew
-        int t = toInt(segs[1]);// yNew
-        int l2 = toInt(segs[2]);// xNewWid
-        int t2 = toInt(segs[3]);// yNewWid
-        if (isInvalid(l, t, l2, t2)) {
+        int x = toInt(segs[0]);// xNew
+        int y = toInt(segs[1]);// yNew
+        int width = toInt(segs[2]);// xNewWid
+        int height = toInt(segs[3]);// yNewWid
+        if (isInvalid(x, y, width, height)) {
             return null;
         }
 
@@ -91,22 +91,22 @@ class OrderTemplateParser extends AbsTemplateParser {
         if (StringExtKt.isEmptyStrict(contentBody)) {
             return null;
         }
-        return new Barcode(l, t, l2, t2, contentBody);
+        return new Barcode(x, y, width, height, contentBody);
     }
 
     @Override
     public Image parseImage(String imgStr) throws Exception {
         OrderData messageInfo = (OrderData) getPrintData();
         String[] segs = imgStr.split(",");
-        int l = toInt(segs[0]);
-        int t = toInt(segs[1]);
-        int l2 = toInt(segs[2]);// newPicW
-        int t2 = toInt(segs[3]);// newPicH
+        int x = toInt(segs[0]);
+        int y = toInt(segs[1]);
+        int width = toInt(segs[2]);// newPicW
+        int height = toInt(segs[3]);// newPicH
         String contentBody = segs[4];// 内容
 
         Bitmap bmp = null;
 
-        if (isInvalid(l, t)) {
+        if (isInvalid(x, y)) {
             return null;
         }
 
@@ -124,14 +124,14 @@ class OrderTemplateParser extends AbsTemplateParser {
         } else if (data[0].equals("3") && str.equals("iconYSSend")) {
             Resources r = BaseApplication.get().getResources();
             Bitmap source = BitmapFactory.decodeResource(r, R.raw.icon_ys_send);
-            bmp = BMapUtil.convertToBMW(source, l2, t2, 200);
+            bmp = BMapUtil.convertToBMW(source, width, height, 200);
         } else if (data[0].equals("3") && str.equals("iconYSReceive")) {
             Resources r = BaseApplication.get().getResources();
             Bitmap source = BitmapFactory.decodeResource(r, R.raw.icon_ys_rec);
-            bmp = BMapUtil.convertToBMW(source, l2, t2, 200);
+            bmp = BMapUtil.convertToBMW(source, width, height, 200);
         } else if (data[0].equals("3") && str.equals("contentUnSet")) {
             // Fills the given width and height with solid black.
-            bmp = Bitmap.createBitmap(l2, t2, Bitmap.Config.ARGB_8888);
+            bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(bmp);
             canvas.drawColor(Color.BLACK);
@@ -147,36 +147,36 @@ class OrderTemplateParser extends AbsTemplateParser {
             {
                 // The cash-on-delivery image prints only when the order has a collection value.
                 if (StringExtKt.isNotEmptyStrict(messageInfo.order.optString("collection"))) {
-                    bmp = loadImage(str, l2, t2, offset);
-                    t += offset[1];
-                    l += offset[0];
+                    bmp = loadImage(str, width, height, offset);
+                    y += offset[1];
+                    x += offset[0];
 
                     //图标靠右，超出页宽时留白
                     int LabelTPrint_Wid = getPageWidth() * 8;
-                    if (l + bmp.getWidth() > LabelTPrint_Wid)
-                        l = LabelTPrint_Wid - bmp.getWidth() - 2;
+                    if (x + bmp.getWidth() > LabelTPrint_Wid)
+                        x = LabelTPrint_Wid - bmp.getWidth() - 2;
                 } else {
                     return null;
                 }
             } else {
-                bmp = loadImage(str, l2, t2, offset);
-                t += offset[1];
-                l += offset[0];
+                bmp = loadImage(str, width, height, offset);
+                y += offset[1];
+                x += offset[0];
             }
         } else if (data[0].equals("3") && str.contains("快递公司logo")) {
             int[] offset = new int[]{0, 0};
             // Big printers always print the logo. Others print it only when the order's print-logo
             // flag is set.
             if (BTPrinterManager.isBigPrinter()) {
-                bmp = loadImage("http://cdn.parcel-labels.example/images/all/print/" + messageInfo.getComCode() + "_logo.png", l2, t2, offset);
-                t += offset[1];
-                l += offset[0];
+                bmp = loadImage("http://cdn.parcel-labels.example/images/all/print/" + messageInfo.getComCode() + "_logo.png", width, height, offset);
+                y += offset[1];
+                x += offset[0];
             } else {
                 // 判断是否插入logo
                 if (messageInfo.isPrintLogo()) {
-                    bmp = loadImage("http://cdn.parcel-labels.example/images/all/print/" + messageInfo.getComCode() + "_logo.png", l2, t2, offset);
-                    t += offset[1];
-                    l += offset[0];
+                    bmp = loadImage("http://cdn.parcel-labels.example/images/all/print/" + messageInfo.getComCode() + "_logo.png", width, height, offset);
+                    y += offset[1];
+                    x += offset[0];
                 } else {
                     return null;
                 }
@@ -186,24 +186,24 @@ class OrderTemplateParser extends AbsTemplateParser {
         if (bmp == null) {
             return null;
         }
-        return new Image(l, t, l2, t2, bmp);
+        return new Image(x, y, width, height, bmp);
     }
 
     @Override
     public QRCode parseQRCode(String qrcodeStr) {
         OrderData messageInfo = (OrderData) getPrintData();
         String[] segs = qrcodeStr.split(",");
-        int l = toInt(segs[0]);// xNew
-        int t = toInt(segs[1]);// yNew
-        int l2 = toInt(segs[2]);// xNewWid
-        int t2 = toInt(segs[3]);// yNewWid
+        int x = toInt(segs[0]);// xNew
+        int y = toInt(segs[1]);// yNew
+        int width = toInt(segs[2]);// xNewWid
+        int height = toInt(segs[3]);// yNewWid
         String contentBody = segs[4];// 二维码内容
         // Unlike barcodes, the position is not checked and empty content goes to the QR factory. A
         // null bitmap skips the element.
-        Bitmap bitmap = QRCodeFactory.makeQRCode(l2, OrderContentParser.parse(messageInfo, contentBody));
+        Bitmap bitmap = QRCodeFactory.makeQRCode(width, OrderContentParser.parse(messageInfo, contentBody));
         if (bitmap == null) {
             return null;
         }
-        return new QRCode(l, t, l2, t2, bitmap);
+        return new QRCode(x, y, width, height, bitmap);
     }
 }
