@@ -1,6 +1,5 @@
 package com.eltara.courier.print.ui
 
-import android.content.Context
 import android.view.Gravity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -187,7 +186,7 @@ class OrderPrintMenu : PrintMenu {
                 "确定", { dialog ->
                     dialog?.dismiss()
                 }, "查看详情", { dialog ->
-                    ARouter.getInstance().build("/print/cloud/solution_tip").navigation(activity as Context?)
+                    ARouter.getInstance().build("/print/cloud/solution_tip").navigation(activity)
                     dialog?.dismiss()
                 })?.setTextColor(leftTextColor = color(R.color.grey_9e9e9e), rightTextColor = color(R.color.blue_317ee7))
                 ?.setTextSize(contentSize = 15f, leftTextSize = 15f, rightTextSize = 15f)
