@@ -42,7 +42,6 @@ import com.eltara.util.SpannableUtil
 import com.eltara.util.StringUtils
 import com.qmuiteam.qmui.util.QMUIViewHelper
 
-import java.io.Serializable
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -235,7 +234,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<ActivityModifyStationAddre
 
     private fun saveDirectly(station: StationInfo) {
         // The caller reads the edited station from "extra_result_data".
-        setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", station as Serializable))
+        setResult(Activity.RESULT_OK, Intent().putExtra("extra_result_data", station))
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -328,7 +327,7 @@ class ModifyAddressActivity : BaseViewBindingActivity<ActivityModifyStationAddre
     companion object {
         fun newIntent(context: Context, stationInfo: StationInfo): Intent {
             return Intent(context, ModifyAddressActivity::class.java).apply {
-                putExtra("extra_data", stationInfo as Serializable)
+                putExtra("extra_data", stationInfo)
             }
         }
 
