@@ -13,7 +13,6 @@ import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.databinding.PdoServiceQuestionActivityBinding
 import com.eltara.courier.pdo.apply.viewmodel.QuestionViewModel
 import com.eltara.courier.pdo.model.entity.ApplyType
-import java.io.Serializable
 
 /**
  * Hosts one QuestionFragment per question with a row of dots for the current page, and finishes
@@ -163,7 +162,7 @@ class QuestionActivity : BaseViewBindingActivity<PdoServiceQuestionActivityBindi
         fun newIntent(context: Context?, applyId: Long, applyType: ApplyType = ApplyType.PERSONAL): Intent =
             Intent(context, QuestionActivity::class.java)
                 .putExtra("id", applyId)
-                .putExtra("extra_type", applyType as Serializable)
+                .putExtra("extra_type", applyType)
     }
 
 }
