@@ -31,7 +31,7 @@ class PersonalReceivedProvider(val viewModel: PlatOrderListViewModel) :
             .setText(R.id.tv_loc_receive, order.recxzq?.replace("#", "") ?: order.recAddr ?: "")
             .setText(R.id.tv_cargo, order.cargo.orDef("****"))
             .setText(R.id.tv_trans_status, order.transStatus?.second ?: "")
-            .setText(R.id.tv_express_price, (order.price as Number).roundHalfUp(2))
+            .setText(R.id.tv_express_price, order.price.roundHalfUp(2))
         // payed: 0 = fee not confirmed, 1 = paid, 2 = fee confirmed
         when (order.payed) {
             0 -> holder.setText(R.id.tv_status, "待确定快递费")
