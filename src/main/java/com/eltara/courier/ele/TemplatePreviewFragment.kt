@@ -33,7 +33,6 @@ import com.eltara.courier.ele.model.TemplateConfData
 import com.eltara.courier.newcourier.module.coupon.ScaleTransformer
 import com.eltara.widget.customswitch.SwitchView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
-import java.io.Serializable
 
 class TemplatePreviewFragment : Fragment() {
 
@@ -111,8 +110,7 @@ class TemplatePreviewFragment : Fragment() {
 
         viewModel.eventSaveSuccess.observe(viewLifecycleOwner, EventObserver {
             val intent = Intent()
-            // The saved result must be Serializable or this cast throws.
-            intent.putExtra("extra_result_data", it as Serializable)
+            intent.putExtra("extra_result_data", it)
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
 
