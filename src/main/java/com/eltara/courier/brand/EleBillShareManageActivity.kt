@@ -26,7 +26,6 @@ import com.eltara.courier.brand.service.BrandShareService
 import com.eltara.courier.databinding.ActivityEleBillShareManagerBinding
 import com.eltara.courier.mine.view.ele.widget.EleBillSetNumDialog
 import com.eltara.widget.dialog.MineYesOrNotDialog
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -234,7 +233,7 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
         if (skipBrandShareData != null)
             // The brand data received at launch is handed back unchanged so the caller can match
             // the result to it.
-            intent.putExtra(RESPONSE_EXTRA_BRAND_SHARE, skipBrandShareData as Serializable)
+            intent.putExtra(RESPONSE_EXTRA_BRAND_SHARE, skipBrandShareData)
         // For employees only the brands whose switch is on are returned. For friends every listed
         // brand is returned, and that list was already narrowed to status 0 during loading.
         if (skipShareTarget == SHARE_TARGET_EMPLOYEE) {
@@ -285,7 +284,7 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
                 it.putExtra(EXTRA_SHARE_TARGET_USER_ID, userId)
                 // A null brandShareData is stored as a null extra, which dealSkipData reads back
                 // as null.
-                it.putExtra(EXTRA_BRAND_SHARE_DATA, brandShareData as Serializable?)
+                it.putExtra(EXTRA_BRAND_SHARE_DATA, brandShareData)
             }
         }
     }
