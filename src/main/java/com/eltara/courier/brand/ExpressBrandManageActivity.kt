@@ -46,7 +46,6 @@ import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.router.AppRouter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import java.io.Serializable
 
 /**
  * describe： 快递品牌管理
@@ -281,7 +280,7 @@ class ExpressBrandManageActivity : BaseViewBindingActivity<ActivityExpressBrandM
             startActivity(
                 Intent(this, EleBillDetailActivity::class.java).putExtra(
                     "extra_data",
-                    viewModel.createBrandEleDetailInfo(item, employeeInfo) as Serializable
+                    viewModel.createBrandEleDetailInfo(item, employeeInfo)
                 )
             )
         }
