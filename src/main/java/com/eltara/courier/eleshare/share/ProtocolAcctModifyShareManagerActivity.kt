@@ -119,7 +119,6 @@ class ProtocolAcctModifyShareManagerActivity : BaseBrandShareControlActivity() {
             val data = adapter.data
             var entity = data[it.first]
             if (entity is ElecData) {
-                entity = entity as ElecData
                 // A null limit is stored as 0.
                 entity.limit = it.second ?: 0
                 adapter.notifyItemChanged(it.first)
@@ -130,7 +129,6 @@ class ProtocolAcctModifyShareManagerActivity : BaseBrandShareControlActivity() {
             val data = adapter.data
             var entity = data[it.first]
             if (entity is ElecData && it.second) {
-                entity = entity as ElecData
                 // 修改状态
                 entity.status = 1 - entity.status
                 // 保存shareId
