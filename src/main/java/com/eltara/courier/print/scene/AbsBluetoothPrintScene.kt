@@ -27,8 +27,7 @@ abstract class AbsBluetoothPrintScene(val printContext: PrintContext) {
 
     // 当前打印机是否使用新的打印方式
     protected fun useAppLngByServer(): Boolean {
-        val isUseNewPrintWay = SupportedPrinterCache.isUseNewPrintWay(printerBrand, printerModel)
-        return isUseNewPrintWay
+        return SupportedPrinterCache.isUseNewPrintWay(printerBrand, printerModel)
     }
 
     /**
