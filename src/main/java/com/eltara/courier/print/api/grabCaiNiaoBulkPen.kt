@@ -10,6 +10,5 @@ import org.json.JSONObject
 suspend fun grabCaiNiaoBulkPen(expId: String): JSONObject {
     val res = BluePrintApi.API.grabCainiaoBulkPen(expId)
     // Returns JsonResult's json, not a data field, once checkOrThrow passes.
-    val json = JsonResult(res).checkOrThrow().getJson()
-    return json
+    return JsonResult(res).checkOrThrow().getJson()
 }
