@@ -16,6 +16,5 @@ suspend fun printFeedback(
 ): PrintFeedbackResponse {
     // getDataOrThrow turns a failed response into an exception, so callers get a response or a
     // throw, never null.
-    val result = BluePrintApi.API.printFeedback(address.orEmpty(), result, templateId.orEmpty(), customName.orEmpty(), thirdType.orEmpty(), bleName.orEmpty(), model.orEmpty(), brand.orEmpty(), kuaidiCom.orEmpty()).getDataOrThrow()!!
-    return result
+    return BluePrintApi.API.printFeedback(address.orEmpty(), result, templateId.orEmpty(), customName.orEmpty(), thirdType.orEmpty(), bleName.orEmpty(), model.orEmpty(), brand.orEmpty(), kuaidiCom.orEmpty()).getDataOrThrow()!!
 }
