@@ -305,8 +305,7 @@ public class BitmapMaker {
         Matrix matrix = new Matrix();
         matrix.postRotate(180);
         // Returns a new bitmap and leaves mBitmap unrotated.
-        Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
     }
 
     /**
