@@ -804,9 +804,8 @@ public class SupportExpressListActivity extends BaseAppCompatActivity implements
                 if (map == null) {
                     map = new LinkedHashMap<>();
                 }
-                // -1 equals Activity.RESULT_OK. The extras carry the params as JSON and the
-                // brand's com value.
-                setResult(-1,
+                // The extras carry the params as JSON and the brand's com value.
+                setResult(RESULT_OK,
                         new Intent().putExtra("extra_result_data", GsonExtKt.toJson(map))
                                 .putExtra("extra_result_data2", dataBrand.getCom())
                 );
