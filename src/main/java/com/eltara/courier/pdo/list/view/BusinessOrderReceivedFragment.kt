@@ -494,7 +494,7 @@ class BusinessOrderReceivedFragment : PagingFragment<BusinessOrderInfo>() {
     }
 
     companion object {
-        private const val REQUEST_TO_OTHER_PAGE_CODE = 10002
+        internal const val REQUEST_TO_OTHER_PAGE_CODE = 10002
         private const val EXTRA_ORDER_CUS_ID = "EXTRA_ORDER_CUS_ID"
         private const val BATCH_TYPE_PRINT = 0
         private const val BATCH_TYPE_COLLECT_MONEY = 1
