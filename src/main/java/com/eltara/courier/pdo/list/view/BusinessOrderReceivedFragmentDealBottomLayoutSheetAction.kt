@@ -5,7 +5,7 @@ import com.eltara.courier.pdo.scan.PDOScanBillActivity
 import kotlin.jvm.internal.Lambda
 
 internal class BusinessOrderReceivedFragmentDealBottomLayoutSheetAction(
-  private val `fragment`: BusinessOrderReceivedFragment,
+  private val fragment: BusinessOrderReceivedFragment,
 ) : Lambda<Unit>(2), Function2<ActionSheet, Int, Unit> {
   public override fun invoke(sheet: ActionSheet, which: Int) {
     // Index 0 enters selection mode 1. Index 1 opens the bill scanner with the request code whose

@@ -3,7 +3,7 @@ package com.eltara.courier.pdo.list.view
 import kotlin.jvm.internal.Lambda
 
 internal class BusinessOrderReceivedFragmentInitObserversAction(
-  private val `fragment`: BusinessOrderReceivedFragment,
+  private val fragment: BusinessOrderReceivedFragment,
 ) : Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
     runBatchInitiate()
