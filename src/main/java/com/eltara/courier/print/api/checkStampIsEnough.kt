@@ -13,10 +13,9 @@ suspend fun checkStampIsEnough(printCount: Int) {
     // The out-of-range message alone is not an error. It throws only when the request exceeds the
     // remaining count, so printing 3 with 5 left passes.
     if (serverMessage?.contains("邮票数量超出范围") == true) {
-        val realPrintCount = printCount
         val total = jsonResult.optInt("total", 0)
         val count = jsonResult.optInt("count", 0)// 还剩多少张
-        if (realPrintCount > count) {// 剩余的不够打印
+        if (printCount > count) {// 剩余的不够打印
             throw StampNotEnoughError(total, count)
         }
     } else {
