@@ -153,16 +153,16 @@ class PrinterViewModel : BaseViewModel() {
         val iterator = scannedDevicesDataSource.iterator()
         var hasChanged = false
         while (iterator.hasNext()) {
-            val it = iterator.next()
+            val device = iterator.next()
             // Owned devices are removed from the data source for good. Ever-used ones stay and are
             // flagged in place.
-            if (isOwned(it)) {
+            if (isOwned(device)) {
                 iterator.remove()
                 hasChanged = true
-            } else if (isEverUsed(it)) {
+            } else if (isEverUsed(device)) {
                 // 已被配对
                 hasChanged = true
-                it.everUsed = true
+                device.everUsed = true
             }
 
         }
