@@ -251,8 +251,8 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
             // empty string when toJson gives null, and closes. The second retries with the same
             // add flag.
             printerHelper.showConnectErrorTip(it.first, { _ ->
-                context?.let { it1 ->
-                    PrintRouter.navToScanPrinterDevice(it1, servicePrinter.toJson() ?: "")
+                context?.let { ctx ->
+                    PrintRouter.navToScanPrinterDevice(ctx, servicePrinter.toJson() ?: "")
                 }
                 dismissAllowingStateLoss()
             }, { target ->
