@@ -78,7 +78,7 @@ class PickupCodePrintMenu : PrintMenu {
     }
 
     fun stopPrint() {
-        val o = object : IStopPrintListener {
+        val stopListener = object : IStopPrintListener {
             override fun onSuccess() {
                 hideProgress()
                 toast("打印已停止")
@@ -91,7 +91,7 @@ class PickupCodePrintMenu : PrintMenu {
         }
         // Progress shows before the stop request, and both stop outcomes hide it.
         showProgress("正在停止打印")
-        super.stopPrint(o)
+        super.stopPrint(stopListener)
     }
 
     private class BlueToothPrintListener(menu: PickupCodePrintMenu, val printParams: PickupCodeParams) : SimplePrintListener() {
