@@ -34,19 +34,19 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
      * run, and later orders are not printed.
      */
     override fun startPrint() = runBlocking {
-        val p = printContext.params as OrderParams
-        var expIds = p.expIds
+        val params = printContext.params as OrderParams
+        var expIds = params.expIds
         if (expIds.isEmpty()) {
             // An empty list fails before any network call.
             throw Exception("没有打印数据")
         }
 
-        if (p.shouldCheckTempSize()) {
+        if (params.shouldCheckTempSize()) {
             showTip("正在检查模板尺寸...")
             BluePrintApi.checkTemplateSize(expIds)
         }
 
-        if (p.shouldSortExpIds()) {
+        if (params.shouldSortExpIds()) {
             showTip("正在排序订单...")
             // From here on, total, index and the print order all follow the sorted list.
             expIds = ArrayList(BluePrintApi.sortExpIdsByTradeTime(expIds))
@@ -69,10 +69,10 @@ class  BTPrintOrderScene(printContext: PrintContext) : AbsBluetoothPrintScene(pr
      * 获取当前面单数据
      */
     private suspend fun prepareOrder(expId: String): OrderData {
-        val p = printContext.params as OrderParams
+        val params = printContext.params as OrderParams
         val data = OrderData().apply {
-            isPrintFreight = p.printFreight
-            printOrientation = p.printOrientation
+            isPrintFreight = params.printFreight
+            printOrientation = params.printOrientation
         }
 
         showTip("正在查询订单信息...")
