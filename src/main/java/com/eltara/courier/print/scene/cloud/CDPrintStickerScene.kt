@@ -23,8 +23,8 @@ class CDPrintStickerScene(printContext: PrintContext) :
         // The printer list is fetched again and matched by id, so the sticker goes to the server's
         // current record for that printer. An unknown id fails before anything is sent.
         val printers = CloudPrintApi.getCloudPrinters()
-        val printer1 = printers.firstOrNull { it.id == printer.id } ?: throw Exception("没有找到该打印机")
-        CloudPrintApi.printSticker(printer1, params)
+        val serverPrinter = printers.firstOrNull { it.id == printer.id } ?: throw Exception("没有找到该打印机")
+        CloudPrintApi.printSticker(serverPrinter, params)
         Timber.d("打印完成")
     }
 
