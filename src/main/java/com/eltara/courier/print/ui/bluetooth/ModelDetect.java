@@ -57,11 +57,11 @@ public class ModelDetect {
      * Returns null when the whole name does not match p.
      */
     private static String[] splitBrandModel(Pattern p,String blueToothPrinterName){
-        Matcher matcher1 = p.matcher(blueToothPrinterName);
-        if (matcher1.matches()) {
+        Matcher matcher = p.matcher(blueToothPrinterName);
+        if (matcher.matches()) {
             String[] ret = new String[2];
-            ret[0] = matcher1.group(1);
-            ret[1] = matcher1.group(2);
+            ret[0] = matcher.group(1);
+            ret[1] = matcher.group(2);
             return ret;
         }
         return null;
