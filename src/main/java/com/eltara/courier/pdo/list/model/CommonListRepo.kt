@@ -51,7 +51,7 @@ open class CommonListRepo : PlatOrderListRepo() {
     /**
      * The same tab code as a status string for the business card query; unknown codes also throw.
      */
-    private val tabParam2: String
+    private val businessTabParam: String
         get() = when (tabStatus) {
             0 -> "WAIT_GOT"
             1 -> "GOT"
@@ -101,7 +101,7 @@ open class CommonListRepo : PlatOrderListRepo() {
                             if (isRefresh && WorkerStatus.isDispatchEnable(ApplyType.BUSINESS)) {
                                 async {
                                     val data = mutableListOf<BusinessOrderItem>()
-                                    val response = api.queryBusinessOrderCards(tabParam2, keyword)
+                                    val response = api.queryBusinessOrderCards(businessTabParam, keyword)
                                     data.addAll(response.dataOrThrow ?: emptyList())
                                     data
                                 }
