@@ -182,12 +182,12 @@ class BrandShareRepo {
     }
 
     suspend fun getPriceDetailData(schemeid:Long,info: PriceItemInfo)=  withContext(Dispatchers.IO){
-        val arraylist =
+        val step2List =
             BrandShareService.API_C.requestPriceStep2("2", schemeid).dataOrThrow as ArrayList<*>
         // Round-trips the untyped list through Gson into org.json so its fields can be read by
         // name.
-        val listToJson = Gson().toJson(arraylist)
-        val jsonarray = JSONArray(listToJson)
+        val step2Json = Gson().toJson(step2List)
+        val jsonarray = JSONArray(step2Json)
         // Only the first step-2 entry is read; an empty array makes this null and the non-null
         // declaration throws.
         val firjsonobj: JSONObject = jsonarray.optJSONObject(0)
@@ -197,10 +197,10 @@ class BrandShareRepo {
         // A weight of "1" becomes "1Kg".
         info.firstWeightUnit = "${firstWeightUnitS}Kg"
         info.overWeightUnit = "${overWeightUnitS}Kg"
-        val arraylist2 =
+        val step3List =
             BrandShareService.API_C.requestPriceStep3("3", areaid).dataOrThrow as ArrayList<*>
-        val listToJson2 = Gson().toJson(arraylist2)
-        val priceArray = JSONArray(listToJson2)
+        val step3Json = Gson().toJson(step3List)
+        val priceArray = JSONArray(step3Json)
         // The passed-in info is filled in place and also returned, with priceInfo holding the
         // step-3 array as JSON text.
         info.priceInfo = priceArray.toString()
