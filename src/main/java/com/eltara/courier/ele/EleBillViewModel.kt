@@ -27,12 +27,12 @@ class EleBillViewModel : BaseViewModel() {
     val eventFetchElecDetail = MutableLiveData<Event<EleBillAccountData>>()
 
     // 当前值，为空时返回空列表
-    fun getEleBillCategoryList_2(): List<EleBillSourceData> {
+    fun currentEleBillCategoryList(): List<EleBillSourceData> {
         return eleBillCategoryList.value ?: ArrayList()
     }
 
     // 当前值，为空时返回空列表
-    fun getEleBillWrapperList_2(): ArrayList<EleBillWrapper> {
+    fun currentEleBillWrapperList(): ArrayList<EleBillWrapper> {
         return eleBillWrapperList.value ?: ArrayList()
     }
 
@@ -63,7 +63,7 @@ class EleBillViewModel : BaseViewModel() {
     fun loadEleBill(isNeedLoading: Boolean = true, comCode: String? = null) {
         uiScope.launch(CoroutineExceptionHandler { _, ex ->
             defaultHandle(ex)
-            if (getEleBillWrapperList_2().isEmpty() || isNeedLoading || forceShowLoading) {
+            if (currentEleBillWrapperList().isEmpty() || isNeedLoading || forceShowLoading) {
                 eventLoadEleBillStatus.value = Event(Status.FAILED)
             }
             resetForceShowFlag()
@@ -71,7 +71,7 @@ class EleBillViewModel : BaseViewModel() {
             // Status events fire only when the list is empty, loading was requested, or it was
             // forced, so a background refresh with data on screen stays silent. The condition is
             // read once before the request, so RUNNING and SUCCESS are posted together.
-            val showStatus = getEleBillWrapperList_2().isEmpty() || isNeedLoading || forceShowLoading
+            val showStatus = currentEleBillWrapperList().isEmpty() || isNeedLoading || forceShowLoading
             if (showStatus) {
                 eventLoadEleBillStatus.value = Event(Status.RUNNING)
             }
@@ -97,7 +97,7 @@ class EleBillViewModel : BaseViewModel() {
     private fun getAutoLocationPosition(locationChannel: String?): Int {
         var index = 0
         return if (locationChannel == "share") {
-            getEleBillWrapperList_2().forEach { eleBillChild ->
+            currentEleBillWrapperList().forEach { eleBillChild ->
                 if (eleBillChild.platform == "share") {
                     return index
                 }
@@ -170,7 +170,7 @@ class EleBillViewModel : BaseViewModel() {
     fun getDefaultEleBillShareCount(eleBill: EleBillWrapper? = null): Long {
         // Matches the entry with def == 1 for the same kuaidiCom. A null eleBill matches entries
         // whose kuaidiCom is null. Returns 0 when nothing matches.
-        val defaultEleBill = getEleBillWrapperList_2().firstOrNull {
+        val defaultEleBill = currentEleBillWrapperList().firstOrNull {
             it.elecAccount?.kuaidiCom == eleBill?.elecAccount?.kuaidiCom && it.elecAccount?.def == 1
         }
 
