@@ -21,7 +21,7 @@ open class BaseBrandShareControlVM : BaseViewModel() {
     /**
      * 当前合作列表的值
      */
-    val cooperateList_2: ArrayList<MultiItemEntity>?
+    val currentCooperateList: ArrayList<MultiItemEntity>?
         get() = cooperateList.value
 
     /*

@@ -37,7 +37,7 @@ class ProtocolAddShareControlVM : BaseBrandShareControlVM() {
      * 获取选定的数据
      */
     fun getSharedList(): String? {
-        val cooperateItemList = cooperateList_2 ?: emptyList()
+        val cooperateItemList = currentCooperateList ?: emptyList()
         val protocolAddBean: ArrayList<ProtocolAddBean> = arrayListOf()
         cooperateItemList.forEach {
             if (it is Level0Item) {
