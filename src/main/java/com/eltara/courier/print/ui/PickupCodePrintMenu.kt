@@ -149,12 +149,12 @@ class PickupCodePrintMenu : PrintMenu {
                 val start = printParams.start
                 val middle = printParams.middle
                 val seqCode = printParams.seqCode
-                val start_seq = seqCode.toIntOrNull()
+                val startSeq = seqCode.toIntOrNull()
 
-                if (start_seq != null) {
+                if (startSeq != null) {
                     // Last sequence printed, padded to four digits: seqCode "0007" with 3 printed
                     // gives 7 + 3 - 1 = 9, sent as "0009".
-                    val endSeq = String.format("%04d", start_seq + printedCount - 1)
+                    val endSeq = String.format("%04d", startSeq + printedCount - 1)
                     BluePrintApi.syncPickCodePrintResult(start, middle, endSeq, printedCount)
                 }
             }
