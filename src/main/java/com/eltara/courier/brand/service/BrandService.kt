@@ -104,8 +104,7 @@ interface BrandService {
 
         suspend fun loadExpressBrandNew() = withContext(Dispatchers.IO) {
             // A null data field becomes an empty list, so callers never need a null check.
-            val list = API_C.loadExpressBrandNew().getDataOrThrow()?: emptyList()
-             list
+            API_C.loadExpressBrandNew().getDataOrThrow()?: emptyList()
         }
 
         // Retrofit leaves out a null @Query value, so passing status = null sends no status
