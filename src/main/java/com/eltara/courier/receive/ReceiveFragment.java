@@ -113,7 +113,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         void onScanMenuClick(boolean isShowing);
     }
 
-    /** The hosting activity; the menu handlers (ReceiveFragment$32, $33) start screens from it. */
+    /** The hosting activity; the menu handlers (ReceiveAddMenuClickListener, ReceiveFragment$33) start screens from it. */
     FragmentActivity mParent;
     private OnButtonClickListener mListener;
 
@@ -995,7 +995,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
 
     // ---------------------------------------------------------------- menus
 
-    /** "+" menu; its items are handled by ReceiveFragment$32. */
+    /** "+" menu; its items are handled by ReceiveAddMenuClickListener. */
     private void showAddMenu() {
         mAddMenu = new TitlePopup(mParent);
         mAddMenu.addAction(new ActionItem(mParent, "寄件二维码"));
@@ -1013,7 +1013,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         mAddMenu.addAction(new ActionItem(mParent, "导出订单"));
         mAddMenu.addAction(new ActionItem(mParent, "列表设置"));
         mAddMenu.addAction(new ActionItem(mParent, mAdapter.isGroupMode() ? "关闭聚合列表" : "开启聚合列表"));
-        mAddMenu.setItemOnClickListener(new ReceiveFragment$32(this));
+        mAddMenu.setItemOnClickListener(new ReceiveAddMenuClickListener(this));
         mAddMenu.show(binding.fragmentDeliveryNewCamera, dp(8));
     }
 

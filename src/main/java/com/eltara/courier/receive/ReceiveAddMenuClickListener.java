@@ -21,13 +21,13 @@ import com.eltara.widget.popup.TitlePopup;
 /*
     弹出菜单各选项的点击处理
     */
-class ReceiveFragment$32 implements TitlePopup.OnItemOnClickListener {
+class ReceiveAddMenuClickListener implements TitlePopup.OnItemOnClickListener {
     /**
      * The owning fragment. Every menu action uses its mParent as the Intent context.
      */
     final ReceiveFragment fragment;
 
-    ReceiveFragment$32(final ReceiveFragment fragment) {
+    ReceiveAddMenuClickListener(final ReceiveFragment fragment) {
         this.fragment = fragment;
     }
 
