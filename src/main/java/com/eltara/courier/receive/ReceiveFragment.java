@@ -113,7 +113,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         void onScanMenuClick(boolean isShowing);
     }
 
-    /** The hosting activity; the menu handlers (ReceiveAddMenuClickListener, ReceiveFragment$33) start screens from it. */
+    /** The hosting activity; the menu handlers (ReceiveAddMenuClickListener, ReceiveScanMenuClickListener) start screens from it. */
     FragmentActivity mParent;
     private OnButtonClickListener mListener;
 
@@ -1017,10 +1017,10 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, V
         mAddMenu.show(binding.fragmentDeliveryNewCamera, dp(8));
     }
 
-    /** Scan menu; its items are handled by ReceiveFragment$33. */
+    /** Scan menu; its items are handled by ReceiveScanMenuClickListener. */
     public void showScanMenu() {
         if (mScanMenu == null) {
-            mScanMenu = new ScanMenu(mParent, new ReceiveFragment$33(this));
+            mScanMenu = new ScanMenu(mParent, new ReceiveScanMenuClickListener(this));
         }
         mScanMenu.showAsDropDown(binding.fragmentDeliveryNewCamera, 0, dp(10), Gravity.RIGHT);
         fadeSurface(true);

@@ -10,10 +10,10 @@ import com.eltara.widget.ScanMenu;
 /*
     扫描菜单的对应选项
     */
-class ReceiveFragment$33 implements ScanMenu.ClickListener {
+class ReceiveScanMenuClickListener implements ScanMenu.ClickListener {
     final ReceiveFragment fragment;
 
-    ReceiveFragment$33(final ReceiveFragment fragment) {
+    ReceiveScanMenuClickListener(final ReceiveFragment fragment) {
         this.fragment = fragment;
     }
 
