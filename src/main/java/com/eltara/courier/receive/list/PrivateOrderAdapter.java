@@ -1168,7 +1168,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
     @AopKeep
     public final void _lambda$convert$0$$d85a36a4290da38af692c81e494aed15$$AndroidAOP(String expid, View view) {
         this.callBack.pressMoneyStart();
-        CourierHelperApi.pressMoney(expid, new PrivateOrderAdapter$2(this));
+        CourierHelperApi.pressMoney(expid, new PressMoneyCallBack(this));
     }
 
     @AopKeep

@@ -8,19 +8,19 @@ import org.json.JSONObject;
  * Reports the press-money request result to the adapter's callBack, which must be non-null; the
  * success JSON is ignored.
  */
-class PrivateOrderAdapter$2 extends MyHttpCallBack {
-   final PrivateOrderAdapter this$0;
+class PressMoneyCallBack extends MyHttpCallBack {
+   final PrivateOrderAdapter adapter;
 
-   PrivateOrderAdapter$2(final PrivateOrderAdapter outer) {
+   PressMoneyCallBack(final PrivateOrderAdapter adapter) {
       super();
-      this.this$0 = outer;
+      this.adapter = adapter;
    }
 
    public void notSuc(String info) {
-      this.this$0.callBack.pressMoneyFail(info);
+      this.adapter.callBack.pressMoneyFail(info);
    }
 
    public void suc(JSONObject json) {
-      this.this$0.callBack.pressMoneySuc();
+      this.adapter.callBack.pressMoneySuc();
    }
 }
