@@ -25,7 +25,7 @@ class PrivateOrderAdapter$3 implements View.OnClickListener {
     */
    @AopKeep
    public final void onClick$$6d2dc25d7c5b34fa2db55c3b64fa36b1$$AndroidAOP(View v) {
-      (new PrivateOrderAdapter$3$1(this)).start();
+      (new RobOrderThread(this)).start();
    }
 
    @AopKeep
