@@ -11,12 +11,12 @@ class PrivateOrderAdapter$3 implements View.OnClickListener {
     * built join point.
     */
    private volatile AndroidAopJoinPoint onClick$$6d2dc25d7c5b34fa2db55c3b64fa36b1$$AndroidAOPField;
-   final PrivateOrderAdapter this$0;
-   final String val$expid;
+   final PrivateOrderAdapter adapter;
+   final String expid;
 
-   PrivateOrderAdapter$3(final PrivateOrderAdapter outer, final String expid) {
-      this.this$0 = outer;
-      this.val$expid = expid;
+   PrivateOrderAdapter$3(final PrivateOrderAdapter adapter, final String expid) {
+      this.adapter = adapter;
+      this.expid = expid;
    }
 
    /**

@@ -15,13 +15,13 @@ class RobOrderThread extends Thread {
     * even without a listener.
     */
    public void run() {
-      if(this.clickListener.this$0.robBackListener != null) {
-         this.clickListener.this$0.robBackListener.RobStart();
+      if(this.clickListener.adapter.robBackListener != null) {
+         this.clickListener.adapter.robBackListener.RobStart();
       }
 
-      String result = HttpFunction.robOrder(this.clickListener.val$expid);
-      if(this.clickListener.this$0.robBackListener != null) {
-         this.clickListener.this$0.robBackListener.RobBack(result);
+      String result = HttpFunction.robOrder(this.clickListener.expid);
+      if(this.clickListener.adapter.robBackListener != null) {
+         this.clickListener.adapter.robBackListener.RobBack(result);
       }
 
       super.run();
