@@ -23,7 +23,7 @@ class SearchActivityNew$4 implements View.OnClickListener {
 
   @AopKeep
   public final void onClick$$7f4f43092aabc2e2d5d51e0c1484ba85$$AndroidAOP(View v) {
-    PermissionTools.Companion.request(this.activity, PermissionNeed.PERMISSIONS_CAMERA, new SearchActivityNew$4$1(this));
+    PermissionTools.Companion.request(this.activity, PermissionNeed.PERMISSIONS_CAMERA, new SearchScanPermissionCallback(this));
   }
 
   @Override

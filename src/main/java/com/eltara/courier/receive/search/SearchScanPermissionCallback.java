@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback handed to the camera permission request; it opens the scan page.
  */
-class SearchActivityNew$4$1 implements Function0<Unit> {
+class SearchScanPermissionCallback implements Function0<Unit> {
   final SearchActivityNew$4 listener;
 
-  SearchActivityNew$4$1(final SearchActivityNew$4 listener) {
+  SearchScanPermissionCallback(final SearchActivityNew$4 listener) {
     this.listener = listener;
   }
 
