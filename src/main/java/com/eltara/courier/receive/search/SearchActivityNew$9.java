@@ -23,7 +23,7 @@ class SearchActivityNew$9 implements View.OnClickListener {
 
   @AopKeep
   public final void onClick$$5919a5062e83d99a16dc074c569df15b$$AndroidAOP(View v) {
-    PermissionTools.Companion.request(this.activity, PermissionNeed.PERMISSIONS_VOICE, new SearchActivityNew$9$1(this));
+    PermissionTools.Companion.request(this.activity, PermissionNeed.PERMISSIONS_VOICE, new SearchVoicePermissionCallback(this));
   }
 
   @Override

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback handed to the voice permission request; it only calls SensorHelper.showVoice.
  */
-class SearchActivityNew$9$1 implements Function0<Unit> {
+class SearchVoicePermissionCallback implements Function0<Unit> {
   final SearchActivityNew$9 listener;
 
-  SearchActivityNew$9$1(final SearchActivityNew$9 listener) {
+  SearchVoicePermissionCallback(final SearchActivityNew$9 listener) {
     this.listener = listener;
   }
 
