@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 判断货物类型选项是否为当前选中项
  */
-internal class GoodInfoConfirmDialogCargoAdapter2_1(
+internal class GoodInfoConfirmDialogIsCargoSelected(
     private val outer: GoodInfoConfirmDialog
 ) : Lambda<Boolean>(1), (String) -> Boolean {
 
