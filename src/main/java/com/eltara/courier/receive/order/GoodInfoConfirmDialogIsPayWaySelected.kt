@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 判断支付方式选项是否为当前选中项
  */
-internal class GoodInfoConfirmDialogPayWayAdapter2_1(
+internal class GoodInfoConfirmDialogIsPayWaySelected(
     private val outer: GoodInfoConfirmDialog
 ) : Lambda<Boolean>(1), (String) -> Boolean {
 
