@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 应用体积重量及长宽高
  */
-internal class GoodInfoConfirmDialogOnViewCreated12_1(
+internal class GoodInfoConfirmDialogApplyVolumeWeight(
     private val outer: GoodInfoConfirmDialog
 ) : Lambda<Unit>(4), (Double, Double, Double, Double) -> Unit {
 
