@@ -9,12 +9,12 @@ internal class GoodInfoConfirmDialogIsCargoSelected(
     private val outer: GoodInfoConfirmDialog
 ) : Lambda<Boolean>(1), (String) -> Boolean {
 
-    override fun invoke(_item: String): Boolean {
+    override fun invoke(item: String): Boolean {
         // Any cargo counted as other selects the fixed "其它" option, not an exact match.
         return if (outer.isOtherCargo(outer.cargo)) {
-            _item == "其它"
+            item == "其它"
         } else {
-            _item == outer.cargo
+            item == outer.cargo
         }
     }
 }

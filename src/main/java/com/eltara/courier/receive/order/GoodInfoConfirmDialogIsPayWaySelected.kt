@@ -9,8 +9,8 @@ internal class GoodInfoConfirmDialogIsPayWaySelected(
     private val outer: GoodInfoConfirmDialog
 ) : Lambda<Boolean>(1), (String) -> Boolean {
 
-    override fun invoke(_item: String): Boolean {
+    override fun invoke(item: String): Boolean {
         // Exact match only. Unlike the cargo check, there is no fallback option.
-        return _item == outer.payWay
+        return item == outer.payWay
     }
 }
