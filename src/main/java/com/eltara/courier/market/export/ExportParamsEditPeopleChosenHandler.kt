@@ -2,7 +2,7 @@ package com.eltara.courier.market.export
 
 import kotlin.jvm.internal.Lambda
 
-internal class `ExportParamsEditActivity$showPeopleChooseDialog$1`(
+internal class ExportParamsEditPeopleChosenHandler(
     private val type: Int,
     private val activity: ExportParamsEditActivity,
     private val options: ArrayList<String>
