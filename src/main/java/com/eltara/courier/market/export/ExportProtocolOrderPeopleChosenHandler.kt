@@ -2,7 +2,7 @@ package com.eltara.courier.market.export
 
 import kotlin.jvm.internal.Lambda
 
-internal class `ExportProtocolOrderFragment$showPeopleChooseDialog$1`(
+internal class ExportProtocolOrderPeopleChosenHandler(
     private val type: Int,
     private val fragment: ExportProtocolOrderFragment,
     private val options: ArrayList<String>
