@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -489,7 +490,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
                     // Title, message and button text sizes are set in sp, with the message
                     // slightly smaller.
                     Float textSize = 17.0F;
-                    tipDialog.setTextSize(textSize, 15.0F, textSize, textSize).setGravity(17, 8388611)
+                    tipDialog.setTextSize(textSize, 15.0F, textSize, textSize).setGravity(Gravity.CENTER, Gravity.START)
                             .setTextColor(ContextExtKt.color(com.eltara.courier.receive.R.color.black_001A32),
                             ContextExtKt.color(com.eltara.courier.receive.R.color.blue_405466), null, null);
                 }
