@@ -3,6 +3,7 @@ package com.eltara.courier.receive.order
 import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -321,7 +322,7 @@ class BatchPlaceOrderFragment : Fragment() {
             setDialogTitleSize(6)
             setContent("退出将清空已录入的信息\n")
             setContentSize(18)
-            setContentGravity(1)
+            setContentGravity(Gravity.CENTER_HORIZONTAL)
             setLeftButtonText("不退出")
             setRightButtonText("继续退出")
             setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
