@@ -247,11 +247,11 @@ class AddAndSubtractEditView @JvmOverloads constructor(
         viewBind.subButton.layoutParams?.width = btWidth
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // 不需要处理！！！！
     }
 
@@ -259,7 +259,7 @@ class AddAndSubtractEditView @JvmOverloads constructor(
      * setText here re-enters this method with the clamped value. That nested call passes the range
      * checks and invokes the listener, so one clamp ends after a single nested pass.
      */
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         val message = viewBind.editText.text.toString().trim()
         // Empty text skips both checks. Unparsable text counts as 0.0, so "." is clamped to
         // inputMin whenever inputMin is above zero.
