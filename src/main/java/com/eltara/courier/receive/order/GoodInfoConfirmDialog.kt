@@ -700,8 +700,8 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
 
         var onButtonClick: ((String) -> Unit)? = null
 
-        override fun onCreateViewHolder(p0: ViewGroup, p1: Int): BaseViewHolder {
-            val button = Button(p0.context).apply {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val button = Button(parent.context).apply {
                 val dp8 = 8f.dip2px().toInt()
                 ViewCompat.setPaddingRelative(
                     this,
