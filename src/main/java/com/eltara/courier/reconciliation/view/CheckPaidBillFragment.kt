@@ -101,10 +101,10 @@ class CheckPaidBillFragment : PagingFragment<ReconciliationListInfo>() {
         // If the listing has no extra LiveData, the summary card keeps its layout text.
         with(getListing().extra){
             this?.observe(this@CheckPaidBillFragment, object : Observer<Map<String, Any?>> {
-                override fun onChanged(p0: Map<String, Any?>) {
-                    val orderNum = p0?.get("orderNum").toString()//订单数
-                    val priceTotal = p0?.get("priceTotal").toString() //总金额
-                    val commissionTotal = p0?.get("commissionTotal").toString()//佣金
+                override fun onChanged(totals: Map<String, Any?>) {
+                    val orderNum = totals?.get("orderNum").toString()//订单数
+                    val priceTotal = totals?.get("priceTotal").toString() //总金额
+                    val commissionTotal = totals?.get("commissionTotal").toString()//佣金
 
                     tvOrderNum.text = orderNum
                     // Shown with two decimals, e.g. "12.5" becomes "12.50".
