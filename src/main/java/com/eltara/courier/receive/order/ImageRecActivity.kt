@@ -15,8 +15,7 @@ class ImageRecActivity : BaseViewBindingActivity<ImageRecActivityBinding>() {
     companion object {
 
         fun newIntent(context: Context): Intent {
-            val intent = Intent(context, ImageRecActivity::class.java)
-            return intent
+            return Intent(context, ImageRecActivity::class.java)
         }
 
     }
