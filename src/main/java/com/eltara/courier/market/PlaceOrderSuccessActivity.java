@@ -135,8 +135,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
         CoordinateConverter converter = new CoordinateConverter(this);
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(new LatLng(lat, lon));
-        LatLng convert = converter.convert();
-        return convert;
+        return converter.convert();
     }
 
     @Override
