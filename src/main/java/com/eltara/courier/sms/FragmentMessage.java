@@ -442,8 +442,7 @@ public class FragmentMessage extends MyFragment implements
         @Override
         protected JSONObject doInBackground(Void... params) {
             JSONObject pm = new JSONObject();
-            JSONObject result = Util.callApi(Util.httpurl, "smsleft", pm);
-            return result;
+            return Util.callApi(Util.httpurl, "smsleft", pm);
         }
 
         @Override

@@ -1033,8 +1033,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
         @Override
         protected JSONObject doInBackground(Void... params) {
             JSONObject pm = new JSONObject();
-            JSONObject result = Util.callApi(Util.httpurl, "smsleft", pm);
-            return result;
+            return Util.callApi(Util.httpurl, "smsleft", pm);
         }
 
         @Override
