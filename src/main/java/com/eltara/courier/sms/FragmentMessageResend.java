@@ -85,9 +85,7 @@ public class FragmentMessageResend extends MyFragment {
 				}
 			} catch (Exception e) {
 			}
-			JSONObject result = Util.callApi(Util.httpurl, "resendsmsbyids", sendParams);
-
-			return result;
+			return Util.callApi(Util.httpurl, "resendsmsbyids", sendParams);
 		}
 		@Override
 		protected void onPostExecute(JSONObject result) {
@@ -264,8 +262,7 @@ public class FragmentMessageResend extends MyFragment {
 		}
 		@Override
 		protected List<JSONObject> doInBackground(Void... params) {
-			List<JSONObject> localData = initLocalData();
-			return localData;
+			return initLocalData();
 		}
 		@Override
 		protected void onPostExecute(List<JSONObject> result) {
