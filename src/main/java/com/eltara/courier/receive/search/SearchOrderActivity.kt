@@ -211,7 +211,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
         }
         binding.ivSearchScan.setOnClickListener {
             PermissionTools.request(this, PermissionNeed.PERMISSIONS_CAMERA) {
-                SearchOrderActivityInitView21(this).invoke()
+                SearchOrderScanAction(this).invoke()
             }
         }
         binding.ivSearchVoice.setOnClickListener {

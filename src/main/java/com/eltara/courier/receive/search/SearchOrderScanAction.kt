@@ -5,7 +5,7 @@ import android.content.Intent
 import com.eltara.courier.scan.OtherScanSupportBase
 
 /** Opens the scanner through the activity's keyword result launcher. */
-internal class SearchOrderActivityInitView21(private val activity: SearchOrderActivity) : () -> Unit {
+internal class SearchOrderScanAction(private val activity: SearchOrderActivity) : () -> Unit {
     override fun invoke() {
         launchScan()
     }
