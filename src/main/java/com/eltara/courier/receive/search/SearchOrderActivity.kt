@@ -216,7 +216,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
         }
         binding.ivSearchVoice.setOnClickListener {
             PermissionTools.request(this, PermissionNeed.PERMISSIONS_VOICE) {
-                SearchOrderActivityInitView31(this).invoke()
+                SearchOrderVoiceAction(this).invoke()
             }
         }
         binding.ivSearchDelete.setOnClickListener {

@@ -8,7 +8,7 @@ import com.eltara.courier.sensor.SensorHelper
 import java.lang.ref.WeakReference
 
 /** Starts voice input for the search through the activity's keyword result launcher. */
-internal class SearchOrderActivityInitView31(private val activity: SearchOrderActivity) : () -> Unit {
+internal class SearchOrderVoiceAction(private val activity: SearchOrderActivity) : () -> Unit {
     override fun invoke() {
         showVoice()
     }
