@@ -54,7 +54,7 @@ class MonthCustSearchActivity : BaseViewBindingActivity<CustMonthSearchActivityB
             supportFragmentManager.findFragmentById(R.id.fragment_container)
         // The keyword is silently dropped if the hosted fragment does not implement Searchable.
         if (fragment is Searchable){
-            (fragment as Searchable).search(keyword)
+            fragment.search(keyword)
         }
     }
 }
