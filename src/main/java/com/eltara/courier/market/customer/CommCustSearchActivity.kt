@@ -70,7 +70,7 @@ class CommCustSearchActivity : BaseViewBindingActivity<CustCommSearchActivityBin
             supportFragmentManager?.findFragmentById(R.id.fragment_container) ?: return
 
         if (f is Searchable) {
-            (f as Searchable).search(kw)
+            f.search(kw)
         }
     }
 
