@@ -66,11 +66,11 @@ class CommCustSearchActivity : BaseViewBindingActivity<CustCommSearchActivityBin
     private fun startSearchByKeyword(kw: String?) {
 
         // Without a fragment in the container the keyword is dropped.
-        val f =
+        val fragment =
             supportFragmentManager?.findFragmentById(R.id.fragment_container) ?: return
 
-        if (f is Searchable) {
-            f.search(kw)
+        if (fragment is Searchable) {
+            fragment.search(kw)
         }
     }
 
