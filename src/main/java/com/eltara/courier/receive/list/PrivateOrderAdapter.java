@@ -1438,7 +1438,7 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
     private static void setPriceInfo(ListViewHolder itemHolder, String price, ListItemInfo listItemInfo) {
         itemHolder.cargoOrPrice.setVisibility(View.VISIBLE);
         itemHolder.divider.setVisibility(View.GONE);
-        itemHolder.cargoOrPrice.setText((CharSequence) (new SpannableStringBuilder()).append((CharSequence) SpannableUtil.color(ContextExtKt.color(com.eltara.courier.receive.R.color.orange_ff7f02), StringUtils.noValue(price) ? "\u2002¥0.00" : "\u2002¥" + price)));
+        itemHolder.cargoOrPrice.setText((new SpannableStringBuilder()).append(SpannableUtil.color(ContextExtKt.color(com.eltara.courier.receive.R.color.orange_ff7f02), StringUtils.noValue(price) ? "\u2002¥0.00" : "\u2002¥" + price)));
     }
 
     /**
