@@ -1203,7 +1203,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
             phoneItem.setPhone(phoneNumber);
             try {
                 phoneItem.setShowRepeatLabel(showRepelatLabel);
-                phoneItem.setNumber(Integer.parseInt((String) tvNumber.getText().toString()));
+                phoneItem.setNumber(Integer.parseInt(tvNumber.getText().toString()));
 
                 // A tag set by showTopInputDialog holds the number the footer showed before a
                 // one-off change, and numbering resumes from it. Example: the footer showed 5 and
@@ -1211,7 +1211,7 @@ public class FragmentSmsSend extends MyFragment implements View.OnClickListener 
                 // footer goes on to 6, not 21.
                 String numberStr = (String) tvNumber.getTag();
                 if (numberStr != null) {
-                    int lastNumber = Integer.parseInt((String) numberStr);
+                    int lastNumber = Integer.parseInt(numberStr);
                     tvNumber.setText(String.valueOf(lastNumber + 1));
                     tvNumber.setTag(null);
                 } else {
