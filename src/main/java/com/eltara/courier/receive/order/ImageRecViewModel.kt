@@ -47,8 +47,8 @@ class ImageRecViewModel : BaseViewModel() {
                 launch {
                     val recInfo = OCRService.recognizeAddressInfo(File(it))
                     cnt++
-                    recInfo?.let { it2 ->
-                        imageRecList.add(it2)
+                    recInfo?.let { info ->
+                        imageRecList.add(info)
                     }
                     // The count shown covers only images that gave a result; with 3 images and one
                     // null it ends at 2/3.
