@@ -549,7 +549,7 @@ public class BaseMarketOrderFragment extends MyFragment {
     protected void getMktInfo(String sign, double latitude, double longitude) {
         showLoadingDialog("正在获取超市信息...", new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 RxVolley.getRequestQueue().cancelAll("getMktInfo");
             }
         });
