@@ -159,7 +159,7 @@ public class FragmentMessageResend extends MyFragment {
 	class RefreshTask extends AsyncTask<Void, Void, JSONObject>{
 
 		@Override
-		protected JSONObject doInBackground(Void... arg0) {
+		protected JSONObject doInBackground(Void... params) {
 			JSONObject result = new JSONObject();
 			List<JSONObject> list = DBHelper.getSmsHistorySendingItem(mParent);
 			JSONArray ids = new JSONArray();
