@@ -19,14 +19,14 @@ class MarketOnlineOrderFragment$1$2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         listener.fragment.timeCheckPosition = listener.fragment.maybeTimeCheckPosition;
         listener.fragment.mMarketOrderAddress.setCargo(Constants.ITEM_TYPE[listener.fragment.timeCheckPosition]);
-        String s1 = Constants.ITEM_TYPE[listener.fragment.timeCheckPosition];
-        String s2;
-        if ("其他".equals(s1)) {
-            s2 = "";
+        String itemType = Constants.ITEM_TYPE[listener.fragment.timeCheckPosition];
+        String cargo;
+        if ("其他".equals(itemType)) {
+            cargo = "";
         } else {
-            s2 = s1;
+            cargo = itemType;
         }
-        listener.fragment.setCargo(s2, true);
+        listener.fragment.setCargo(cargo, true);
         dialog.dismiss();
     }
 }
