@@ -35,8 +35,7 @@ class ReceiveAddMenuClickListener implements TitlePopup.OnItemOnClickListener {
     public void onItemClick(ActionItem item, int position) {
         // Dispatch is on the displayed title, so renaming a menu label without updating its case
         // here makes that item silently do nothing.
-        String s = item.mTitle.toString();
-        switch (s) {
+        switch (item.mTitle.toString()) {
             case "传图下单":
                 JAnalyticsUtil.countEvent("picture_order");
                 // The screen opens only after camera and storage permission is granted. Denial
