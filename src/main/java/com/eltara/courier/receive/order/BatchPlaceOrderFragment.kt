@@ -174,7 +174,7 @@ class BatchPlaceOrderFragment : Fragment() {
             // must stay distinct.
             startActivityForResult(
                 Intent(activity, MyAddressList::class.java).putExtra("pick", true),
-                10003
+                REQUEST_TO_GET_RECEIVER
             )
         }
         mAdapter.setOnItemClickedListener { position, data ->
@@ -200,7 +200,7 @@ class BatchPlaceOrderFragment : Fragment() {
                     if (it) {
                         this.startActivityForResult(
                             RecognizeTextActivity.getRecognizeTextIntent(requireContext()),
-                            10001
+                            REQUEST_TO_BATCH_RECOGNIZE_TEXT
                         )
                     } else {
                         privilegeCheckHelper?.jumpToOpenNotGranted("batch_identify_pay")
@@ -211,7 +211,7 @@ class BatchPlaceOrderFragment : Fragment() {
                     if (it) {
                         this.startActivityForResult(
                             ImageRecActivity.newIntent(requireContext()),
-                            10005
+                            REQUEST_TO_BATCH_RECOGNIZE_IMAGE
                         )
                     } else {
                         privilegeCheckHelper?.jumpToOpenNotGranted("batch_identify_pay")
@@ -633,7 +633,7 @@ class BatchPlaceOrderFragment : Fragment() {
                     currentEditSender?.phone?.takeIf { it.isNotEmpty() } ?: currentEditSender?.fixedPhone
                 )
                 // Request code 10004 keeps this result apart from the 10002 address pick.
-                startActivityForResult(intent, 10004)
+                startActivityForResult(intent, REQUEST_TO_CERTIFICATION)
             } else {
                 toast("请先填写寄件人信息")
             }
@@ -660,7 +660,7 @@ class BatchPlaceOrderFragment : Fragment() {
         headView.findViewById<TextView>(R.id.place_order_tv_addressBook).setOnClickListener {
             startActivityForResult(
                 Intent(activity, MyAddressList::class.java).putExtra("pick", true),
-                10002
+                REQUEST_TO_GET_SENDER
             )
         }
 
@@ -1414,13 +1414,13 @@ class BatchPlaceOrderFragment : Fragment() {
                     0 -> {
                         JAnalyticsUtil.countEvent("batch_to_identify_text")
                         val intent = RecognizeTextActivity.getRecognizeTextIntent(requireContext())
-                        startActivityForResult(intent, 10001)
+                        startActivityForResult(intent, REQUEST_TO_BATCH_RECOGNIZE_TEXT)
                     }
                     1 -> {
                         JAnalyticsUtil.countEvent("batch_to_identify_image")
                         startActivityForResult(
                             ImageRecActivity.newIntent(requireContext()),
-                            10005
+                            REQUEST_TO_BATCH_RECOGNIZE_IMAGE
                         )
                     }
                     2 -> { // 表格导入
