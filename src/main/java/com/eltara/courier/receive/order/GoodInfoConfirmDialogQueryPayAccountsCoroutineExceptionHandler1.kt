@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class GoodInfoConfirmDialogQueryPayAccountsCoroutineExceptionHandler1(
     key: CoroutineExceptionHandler.Key,
-    private val outer: GoodInfoConfirmDialog
+    private val dialog: GoodInfoConfirmDialog
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Hides the searching hint first, so it does not stay visible after a failure.
         // defaultHandle then reports the error.
-        outer.viewBind.tvSearching.gone()
+        dialog.viewBind.tvSearching.gone()
         exception.defaultHandle()
     }
 }
