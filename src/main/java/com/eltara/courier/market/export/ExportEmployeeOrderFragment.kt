@@ -296,22 +296,22 @@ class ExportEmployeeOrderFragment : Fragment() {
 
 
     /**
-     * paramAdapterData中的数据需和chooseType一一对应
+     * options中的数据需和chooseType一一对应
      */
-    private fun showPeopleChooseDialog(title: String, paramAdapterData: ArrayList<String>, chooseType: Int) {
+    private fun showPeopleChooseDialog(title: String, options: ArrayList<String>, chooseType: Int) {
         val selectionIndex = when (chooseType) {
             // indexOf gives -1 when the stored value is not among the labels, for example before
             // the first choice while currentEmployeeName is still "".
-            CHOOSE_TYPE_EMPLOYEE -> paramAdapterData.indexOf(currentEmployeeName)
+            CHOOSE_TYPE_EMPLOYEE -> options.indexOf(currentEmployeeName)
             // The brand is stored from expressBrandFilterList, but it is looked up here among the
             // display labels.
-            CHOOSE_TYPE_EXPRESS_BRAND -> paramAdapterData.indexOf(currentExpressBrand)
+            CHOOSE_TYPE_EXPRESS_BRAND -> options.indexOf(currentExpressBrand)
             else -> 0
         }
         activity?.let {
             it.showOptionPicker(
                 title,
-                paramAdapterData,
+                options,
                 { index ->
                     // 选中项的下标与筛选数据列表的下标一一对应
                     when (chooseType) {
@@ -319,12 +319,12 @@ class ExportEmployeeOrderFragment : Fragment() {
                             // getOrNull leaves currentEmployee null when the list is missing or
                             // shorter than the labels, and dealExportOrder then falls back to "0".
                             currentEmployee = employeeFilterList?.getOrNull(index)
-                            currentEmployeeName = paramAdapterData[index]
+                            currentEmployeeName = options[index]
                             viewBind.exportParamTvProtocol.text = currentEmployeeName
                         }
                         CHOOSE_TYPE_EXPRESS_BRAND -> {
                             currentExpressBrand = expressBrandFilterList?.getOrNull(index)
-                            viewBind.exportParamTvExpressBrand.text = paramAdapterData[index]
+                            viewBind.exportParamTvExpressBrand.text = options[index]
                         }
                     }
                 },
