@@ -276,10 +276,10 @@ class UserAuthActivity : BaseViewBindingActivity<ActivityUserAuthBinding>() {
         viewModel.updateCurrentCardType(lastCardType)
     }
 
-    private fun copyText(paramStr:String){
+    private fun copyText(text:String){
         try {
             val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText(null, paramStr)
+            val clipData = ClipData.newPlainText(null, text)
             clipboardManager.setPrimaryClip(clipData)
             // Without an order id a plain success toast is shown. With one, the message depends on
             // whether the plaintext copy period has passed.
