@@ -333,8 +333,7 @@ public class FragmentChargeHistory extends BaseRefreshLazyFragment<SMSChargeBean
                             Gson gson = new GsonBuilder().create();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject tempJsonObject = data.optJSONObject(i);
-                                String s = tempJsonObject.toString();
-                                mList.add(gson.fromJson(s, SMSChargeBean.class));
+                                mList.add(gson.fromJson(tempJsonObject.toString(), SMSChargeBean.class));
                             }
                         } else {
                             ToastExtKt.toast("您没有充值记录");
