@@ -5,7 +5,7 @@ import com.eltara.courier.base.error.ServerCodeError
 import com.eltara.courier.print.data.BTPrintProtocolData
 import com.eltara.mine.vip.helper.VipHelper
 
-internal class ScanStampActivityInitView7Lambda1 internal constructor(private val activity: ScanStampActivity) : (BTPrintProtocolData?) -> Unit {
+internal class ScanStampShowPrintMenu internal constructor(private val activity: ScanStampActivity) : (BTPrintProtocolData?) -> Unit {
     override fun invoke(data: BTPrintProtocolData?) {
         // Both listeners are set before show(), so they are in place when the menu appears.
         activity.printMenu.setOnProtocolClickListener { isAgree ->
