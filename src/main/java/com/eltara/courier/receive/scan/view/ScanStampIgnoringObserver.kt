@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 /**
  * Ignores every emitted value, null included.
  */
-internal object ScanStampActivityRegisterObservers6 : Observer<Boolean> {
+internal object ScanStampIgnoringObserver : Observer<Boolean> {
     override fun onChanged(value: Boolean) {}
 }
