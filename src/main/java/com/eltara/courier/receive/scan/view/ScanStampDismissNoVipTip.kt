@@ -2,7 +2,7 @@ package com.eltara.courier.receive.scan.view
 
 import androidx.fragment.app.DialogFragment
 
-internal object ScanStampActivityShowNoVipTip1 : (DialogFragment?) -> Unit {
+internal object ScanStampDismissNoVipTip : (DialogFragment?) -> Unit {
     override fun invoke(it: DialogFragment?) {
         it?.dismiss()
     }
