@@ -4,7 +4,7 @@ import android.util.SparseArray
 
 import androidx.fragment.app.Fragment
 
-internal object ReconciliationActivityFragmentArray2 : Function0<SparseArray<Fragment>> {
+internal object ReconciliationActivityFragmentArrayInit : Function0<SparseArray<Fragment>> {
 
     /**
      * Each call yields a fresh empty array, so callers must keep the one they use.
