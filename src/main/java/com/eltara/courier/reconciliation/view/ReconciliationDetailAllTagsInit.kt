@@ -2,7 +2,7 @@ package com.eltara.courier.reconciliation.view
 
 import com.eltara.courier.reconciliation.model.vo.ReconciliationFilterTagInfo
 
-internal object ReconciliationDetailActivityCurrentAllTags2 :
+internal object ReconciliationDetailAllTagsInit :
     Function0<ArrayList<ReconciliationFilterTagInfo>> {
 
     /**
