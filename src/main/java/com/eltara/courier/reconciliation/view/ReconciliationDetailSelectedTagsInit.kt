@@ -2,7 +2,7 @@ package com.eltara.courier.reconciliation.view
 
 import com.eltara.courier.reconciliation.model.vo.ReconciliationFilterTagInfo
 
-internal object ReconciliationDetailActivityCurrentSelectedTags2 :
+internal object ReconciliationDetailSelectedTagsInit :
     Function0<ArrayList<ReconciliationFilterTagInfo>> {
 
     /**
