@@ -1,6 +1,6 @@
 package com.eltara.courier.reconciliation.view
 
-internal object ReconciliationActivityEmployeeTagAdapter2 : Function0<EmployeeFilterTagAdapter> {
+internal object ReconciliationActivityEmployeeTagAdapterInit : Function0<EmployeeFilterTagAdapter> {
 
     /**
      * Builds a new adapter on every call, and nothing is cached here.
