@@ -2,7 +2,7 @@ package com.eltara.courier.reconciliation.view
 
 import com.eltara.widget.dialog.MineYesOrNotDialog
 
-class ReconciliationActivityCheckEmployee1(private val dialog: MineYesOrNotDialog, private val activity: ReconciliationActivity): MineYesOrNotDialog.ButtonClickListener {
+class ReconciliationNoEmployeeDialogListener(private val dialog: MineYesOrNotDialog, private val activity: ReconciliationActivity): MineYesOrNotDialog.ButtonClickListener {
     override fun leftButtonClick() {
         dialog.dismiss()
     }
