@@ -6,7 +6,7 @@ import com.eltara.courier.base.cache.PlaintextDataCacheManager
 import com.eltara.courier.base.ext.hideLoading
 
 /** 拨打电话 */
-internal class GroupOrderFragmentDealCallSender1(
+internal class GroupOrderCallSenderSuccess(
   private val uniqueId:String,
   private val repExpid:String,
   private val activity:FragmentActivity?,
