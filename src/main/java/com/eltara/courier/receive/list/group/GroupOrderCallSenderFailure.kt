@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.eltara.courier.base.ext.hideLoading
 import com.eltara.courier.base.ext.toast
 
-internal class GroupOrderFragmentDealCallSender2(
+internal class GroupOrderCallSenderFailure(
   private val activity:FragmentActivity?
 ):Function0<Unit>{
   /**
