@@ -2,7 +2,7 @@ package com.eltara.courier.receive.list.group
 
 import java.util.HashSet
 
-internal class GroupOrderFragmentRunBatchGetOrderNumber3(
+internal class GroupOrderRecordSucceededExpId(
   private val succeededExpIds:HashSet<String>
 ):Function2<String, Int, Unit>{
   /**
