@@ -2,7 +2,7 @@ package com.eltara.courier.receive.list.group
 
 import androidx.fragment.app.DialogFragment
 
-internal class GroupOrderFragmentOnPhoneCallReturned11(
+internal class GroupOrderContinueBatchReceive(
   private val fragment:GroupOrderFragment,
   private val groupUniqueId:String
 ):Function1<DialogFragment, Unit>{
