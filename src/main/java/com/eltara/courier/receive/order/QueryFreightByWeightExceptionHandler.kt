@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * 根据重量查询运费时忽略异常
  */
-class GoodInfoConfirmDialogQueryFreightByWeightCoroutineExceptionHandler1(
+class QueryFreightByWeightExceptionHandler(
     key: CoroutineExceptionHandler.Key
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
