@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * 查询支付账户失败时隐藏搜索提示并处理异常
  */
-class GoodInfoConfirmDialogQueryPayAccountsCoroutineExceptionHandler1(
+class QueryPayAccountsExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val dialog: GoodInfoConfirmDialog
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
