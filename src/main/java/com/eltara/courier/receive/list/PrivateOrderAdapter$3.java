@@ -48,7 +48,7 @@ class PrivateOrderAdapter$3 implements View.OnClickListener {
             }
          }
 
-         onClick$$6d2dc25d7c5b34fa2db55c3b64fa36b1$$AndroidAOPField.joinPointExecute(new Object[]{v}, (Object)null);
+         onClick$$6d2dc25d7c5b34fa2db55c3b64fa36b1$$AndroidAOPField.joinPointExecute(new Object[]{v}, null);
       } catch (Throwable undeclared) {
          // Rethrown unwrapped, so callers see the body's original exception type.
          throw rethrow$(undeclared);
