@@ -15,9 +15,9 @@ import android.view.View;
 public class Triangle extends View{
 
     /**
-     * Holds one of the TYPE_FACE_* values. The default, 1, is TYPE_FACE_DOWN.
+     * Holds one of the TYPE_FACE_* values. The default is TYPE_FACE_DOWN.
      */
-    private int type = 1;               //三角形的方向，默认是向下
+    private int type = TYPE_FACE_DOWN;               //三角形的方向，默认是向下
 
     public final static int TYPE_FACE_UP = 0;           //向上
     public final static int TYPE_FACE_DOWN = 1;          //向下
