@@ -41,9 +41,9 @@ public class UniversalBTHelper {
 		if (timeout > 6000)
 			timeout = 6000;
 
-		// Wait until the adapter is turned on (STATE_ON)
+		// Wait until the adapter is turned on
 		long startsystemtime = SystemClock.elapsedRealtime();
-		while (12 != mBluetoothAdapter.getState()) {
+		while (BluetoothAdapter.STATE_ON != mBluetoothAdapter.getState()) {
 			if (SystemClock.elapsedRealtime() - startsystemtime > timeout) {
 				return false;
 			}
