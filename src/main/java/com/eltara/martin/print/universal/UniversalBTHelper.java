@@ -119,8 +119,8 @@ public class UniversalBTHelper {
 			// stream stays null.
 			try {
 				mOutStream = mBtSocket.getOutputStream();
-			} catch (IOException e5) {
-				e5.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			try {
 				mInStream = mBtSocket.getInputStream();
