@@ -131,9 +131,8 @@ public class HanYinTemplateDigger extends TemplateDigger {
         String HEIGHT = textSize + "";
         String X_COORD = x + "";
         String Y_COORD = y + "";
-        String CONTENT = content;
 
-        cmd.add(START + " " + BARCODE_TYPE + " " + NARROW_RATIO + " " + WIDE_RATIO + " " + HEIGHT + " " + X_COORD + " " + Y_COORD + " " + CONTENT + "\r\n");
+        cmd.add(START + " " + BARCODE_TYPE + " " + NARROW_RATIO + " " + WIDE_RATIO + " " + HEIGHT + " " + X_COORD + " " + Y_COORD + " " + content + "\r\n");
 
         return cmd;
     }
