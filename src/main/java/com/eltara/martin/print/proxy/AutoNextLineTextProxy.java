@@ -20,8 +20,7 @@ public abstract class AutoNextLineTextProxy extends PrinterProxy {
                 boolean isOverSize = calcTextLen(text.substring(0, 1), font) > maxWidth;
                 while (!isOverSize && index < text.length()) {
                     index++;
-                    String substring = text.substring(0, index);
-                    len = calcTextLen(substring, font);
+                    len = calcTextLen(text.substring(0, index), font);
                     isOverSize = len > maxWidth;
                 }
                 // a line always takes at least one character
