@@ -102,8 +102,8 @@ class UnBindWeiXinActivity : BaseAppCompatActivity() {
         // Counts down 6 seconds, ticking every 500 ms, so the unbind button stays disabled until
         // onFinish re-enables it. The label truncates the remaining time, e.g. 5600 ms shows "5s".
         countDownTimer = object : CountDownTimer(6000L, 500) {
-            override fun onTick(p0: Long) {
-                bt_unBind_wx.setText("解绑微信 ( ${(p0 / 1000).toInt()}s )")
+            override fun onTick(millisUntilFinished: Long) {
+                bt_unBind_wx.setText("解绑微信 ( ${(millisUntilFinished / 1000).toInt()}s )")
                 bt_unBind_wx.setEnabled(false)
                 // The colour swap relies on the button background being a QMUIRoundButtonDrawable.
                 // If the cast fails, the error is only printed, and the text and enabled state set
