@@ -239,8 +239,8 @@ class PlacementEditActivity : BaseAppCompatActivity(), TextWatcher{
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable?) {
-        val text = p0.toString().trim()
+    override fun afterTextChanged(editable: Editable?) {
+        val text = editable.toString().trim()
         if(!TextUtils.isEmpty(text)){
             // The limit is checked on the trimmed text, so 45 characters become the first 40, and
             // surrounding spaces are dropped. The setText below fires afterTextChanged again, but
