@@ -265,7 +265,7 @@ class FenceSettingFragment : Fragment() {
             })
 
         requireView().findViewById<Button>(R.id.btn_save).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Saving is offered only after a change; the confirm dialog then calls the
                 // ViewModel.
                 if (viewModel.isModified) {
@@ -280,7 +280,7 @@ class FenceSettingFragment : Fragment() {
         builder.append(SpannableUtil.color(color(R.color.font_color_blue), "手动修改 >"))
         requireView().findViewById<TextView>(R.id.tv_edit_zones).text = builder
         requireView().findViewById<TextView>(R.id.tv_edit_zones).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startEditSelectedZones()
             }
         })
