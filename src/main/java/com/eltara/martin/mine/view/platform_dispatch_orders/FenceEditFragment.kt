@@ -362,14 +362,14 @@ class FenceEditFragment : Fragment(), AMap.OnCameraChangeListener {
 
 
 
-    override fun onCameraChange(p0: CameraPosition?) {
+    override fun onCameraChange(cameraPosition: CameraPosition?) {
 
     }
 
     /**
      * 地图会移动，移动结束回调
      */
-    override fun onCameraChangeFinish(p0: CameraPosition?) {
+    override fun onCameraChangeFinish(cameraPosition: CameraPosition?) {
         // Screen positions depend on the current projection, so after each pan or zoom the
         // painting view is reloaded from the latest geographic edit result.
         requireView().findViewById<PolygonPaintingView>(R.id.paintView).setData(getScreenLocations())
