@@ -184,7 +184,7 @@ class OrderTransferViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onGeocodeSearched(result: GeocodeResult?, p1: Int) {}
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {}
         })
 
         geoCoderSearch.getFromLocationAsyn(geocodeQuery)
