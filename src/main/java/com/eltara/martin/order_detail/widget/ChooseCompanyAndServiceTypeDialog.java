@@ -57,8 +57,8 @@ public class ChooseCompanyAndServiceTypeDialog extends MineDialog implements Vie
         // companiesArray.
         mCompanies.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wheelView, int i, int i1) {
-                mServiceTypes.setEntries(serviceTypeArray.get(i1));
+            public void onChanged(WheelView wheelView, int oldIndex, int newIndex) {
+                mServiceTypes.setEntries(serviceTypeArray.get(newIndex));
             }
         });
     }
