@@ -203,8 +203,8 @@ public class MarketSettingActivity extends BaseFragmentActivity implements View.
 
             case R.id.market_setting_employee_management:
                 //员工管理页面
-                Intent i1 = new Intent(this, EmployeeListPage.class);
-                startActivity(i1);
+                Intent employeeIntent = new Intent(this, EmployeeListPage.class);
+                startActivity(employeeIntent);
                 break;
 
             case R.id.market_setting_discount:
