@@ -395,17 +395,17 @@ public class WaitToPayAndAlreadyPayBillDetailPage extends BaseFragmentActivity i
                     }
                     for(int i=0;i<detail.length();i++){
                         DidNotGenerateBillInfo info=new DidNotGenerateBillInfo();
-                        JSONObject obj1=detail.optJSONObject(i);
-                        info.sender=obj1.optString("sendName");
-                        info.receiver=obj1.optString("recName");
-                        info.kuaidiComcode=obj1.optString("kuaidiCom");
-                        info.weight=obj1.optString("weight");
-                        info.price=obj1.optString("price");
-                        info.kuaidiNumber=obj1.optString("kuaidiNum");
-                        info.time=obj1.optString("dealTime");
-                        info.expid=obj1.optString("expid");
+                        JSONObject detailItem=detail.optJSONObject(i);
+                        info.sender=detailItem.optString("sendName");
+                        info.receiver=detailItem.optString("recName");
+                        info.kuaidiComcode=detailItem.optString("kuaidiCom");
+                        info.weight=detailItem.optString("weight");
+                        info.price=detailItem.optString("price");
+                        info.kuaidiNumber=detailItem.optString("kuaidiNum");
+                        info.time=detailItem.optString("dealTime");
+                        info.expid=detailItem.optString("expid");
                         // Every '#' in the region string is removed, so "A#B#C" becomes "ABC".
-                        info.recAddr=obj1.optString("recXzq").replaceAll("#","");
+                        info.recAddr=detailItem.optString("recXzq").replaceAll("#","");
                         reLoFragment.getDatas().add(info);
                     }
                     reLoFragment.getAdatper().notifyDataSetChanged();
