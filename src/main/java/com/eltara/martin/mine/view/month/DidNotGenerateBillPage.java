@@ -294,16 +294,16 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
                 }
                 for (int i = 0; i < detail.length(); i++) {
                     DidNotGenerateBillInfo info = new DidNotGenerateBillInfo();
-                    JSONObject junior = detail.optJSONObject(i);
-                    info.sender = junior.optString("sendName");
-                    info.receiver = junior.optString("recName");
-                    info.kuaidiComcode = junior.optString("kuaidiCom");
-                    info.weight = junior.optString("weight");
-                    info.price = junior.optString("price");
-                    info.kuaidiNumber = junior.optString("kuaidiNum");
-                    info.time = junior.optString("dealTime");
-                    info.expid = junior.optString("expid");
-                    info.recAddr = getProvinceAndCity(junior);
+                    JSONObject order = detail.optJSONObject(i);
+                    info.sender = order.optString("sendName");
+                    info.receiver = order.optString("recName");
+                    info.kuaidiComcode = order.optString("kuaidiCom");
+                    info.weight = order.optString("weight");
+                    info.price = order.optString("price");
+                    info.kuaidiNumber = order.optString("kuaidiNum");
+                    info.time = order.optString("dealTime");
+                    info.expid = order.optString("expid");
+                    info.recAddr = getProvinceAndCity(order);
                     if (isSelectAll) {
                         // contains() depends on DidNotGenerateBillInfo's equals. Rows that are
                         // already selected are not added a second time.
@@ -334,9 +334,9 @@ public class DidNotGenerateBillPage extends BaseFragmentActivity implements View
     }
 
 
-    private String getProvinceAndCity(JSONObject junior) {
+    private String getProvinceAndCity(JSONObject orderObj) {
         try {
-            String recXzq = junior.optString("recXzq");
+            String recXzq = orderObj.optString("recXzq");
             String[] split = recXzq.split("#");
             // recXzq is '#'-separated, and only the first two parts are joined. A missing field
             // gives "" and a one-part value has no split[1]. Both cases show "地址异常" and do not
