@@ -255,16 +255,16 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
                 }
                 for(int jj = 0; jj < detl.length(); jj++) {
                     DidNotGenerateBillInfo didNotGenerateBillInfo = new DidNotGenerateBillInfo();
-                    JSONObject jo1 = detl.optJSONObject(jj);
-                    didNotGenerateBillInfo.sender = jo1.optString("sendName");
-                    didNotGenerateBillInfo.receiver = jo1.optString("recName");
-                    didNotGenerateBillInfo.kuaidiComcode = jo1.optString("kuaidiCom");
-                    didNotGenerateBillInfo.weight = jo1.optString("weight");
-                    didNotGenerateBillInfo.price = jo1.optString("price");
-                    didNotGenerateBillInfo.kuaidiNumber = jo1.optString("kuaidiNum");
-                    didNotGenerateBillInfo.time = jo1.optString("dealTime");
-                    didNotGenerateBillInfo.expid = jo1.optString("expid");
-                    didNotGenerateBillInfo.recAddr = getProvinceAndCity(jo1);
+                    JSONObject order = detl.optJSONObject(jj);
+                    didNotGenerateBillInfo.sender = order.optString("sendName");
+                    didNotGenerateBillInfo.receiver = order.optString("recName");
+                    didNotGenerateBillInfo.kuaidiComcode = order.optString("kuaidiCom");
+                    didNotGenerateBillInfo.weight = order.optString("weight");
+                    didNotGenerateBillInfo.price = order.optString("price");
+                    didNotGenerateBillInfo.kuaidiNumber = order.optString("kuaidiNum");
+                    didNotGenerateBillInfo.time = order.optString("dealTime");
+                    didNotGenerateBillInfo.expid = order.optString("expid");
+                    didNotGenerateBillInfo.recAddr = getProvinceAndCity(order);
                     datas.add(didNotGenerateBillInfo);
                 }
                 reSetCountAndPrice();
@@ -287,10 +287,10 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
      * recXzq is split on "#" and its first two parts are joined. For example, "A#B#C" gives "AB".
      * Fewer than two parts leave the fallback text.
      */
-    private String getProvinceAndCity(JSONObject jo1) {
+    private String getProvinceAndCity(JSONObject orderObj) {
         String result = "地址异常";
         try {
-            String[] split = jo1.optString("recXzq").split("#");
+            String[] split = orderObj.optString("recXzq").split("#");
             result = split[0] + split[1];
         } catch (IndexOutOfBoundsException e) {
 
