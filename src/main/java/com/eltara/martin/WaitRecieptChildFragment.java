@@ -287,18 +287,18 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
         lvno.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final int a = (int)view.getTag(R.id.xxx01);//group
-                final int b = (int)view.getTag(R.id.xxx02);//item
+                final int groupPosition = (int)view.getTag(R.id.xxx01);//group
+                final int childPosition = (int)view.getTag(R.id.xxx02);//item
                 new AlertDialog.Builder(getActivity()).setTitle("将选项置顶？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
-                                System.out.println("****************a:"+a +";b:"+b+"**********************");
+                                System.out.println("****************a:"+groupPosition +";b:"+childPosition+"**********************");
 
                                 // A negative item index is skipped, so nothing is pinned and no
                                 // refresh is sent.
-                                if(b >=0){//group 不能添加置顶
-                                    Map<String, String> mmm = unpay_item_list.get(a).get(b);
+                                if(childPosition >=0){//group 不能添加置顶
+                                    Map<String, String> mmm = unpay_item_list.get(groupPosition).get(childPosition);
                                     // Duplicate check is by map content, not by identity.
                                     if(!top_item_drag_list.contains(mmm)){
                                         top_item_drag_list.add(mmm);
