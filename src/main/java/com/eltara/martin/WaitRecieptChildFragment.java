@@ -298,10 +298,10 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
                                 // A negative item index is skipped, so nothing is pinned and no
                                 // refresh is sent.
                                 if(childPosition >=0){//group 不能添加置顶
-                                    Map<String, String> mmm = unpay_item_list.get(groupPosition).get(childPosition);
+                                    Map<String, String> item = unpay_item_list.get(groupPosition).get(childPosition);
                                     // Duplicate check is by map content, not by identity.
-                                    if(!top_item_drag_list.contains(mmm)){
-                                        top_item_drag_list.add(mmm);
+                                    if(!top_item_drag_list.contains(item)){
+                                        top_item_drag_list.add(item);
                                     }else {
                                         Toast.makeText(getActivity(),"已经添加过置顶",Toast.LENGTH_SHORT).show();
                                     }
