@@ -118,9 +118,9 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, Object position) {
-        if(holder instanceof WaitToPayBillDetailViewHolder && position instanceof DidNotGenerateBillInfo){
-            DidNotGenerateBillInfo data3 = (DidNotGenerateBillInfo) position;
+    public void bindData(RecyclerView.ViewHolder holder, Object data) {
+        if(holder instanceof WaitToPayBillDetailViewHolder && data instanceof DidNotGenerateBillInfo){
+            DidNotGenerateBillInfo data3 = (DidNotGenerateBillInfo) data;
             WaitToPayBillDetailViewHolder tempHo=(WaitToPayBillDetailViewHolder)holder;
             tempHo.receiver.setText(data3.receiver);
             tempHo.kuaidiNumber.setText(data3.kuaidiNumber);
