@@ -120,16 +120,16 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
     @Override
     public void bindData(RecyclerView.ViewHolder holder, Object data) {
         if(holder instanceof WaitToPayBillDetailViewHolder && data instanceof DidNotGenerateBillInfo){
-            DidNotGenerateBillInfo data3 = (DidNotGenerateBillInfo) data;
+            DidNotGenerateBillInfo billInfo = (DidNotGenerateBillInfo) data;
             WaitToPayBillDetailViewHolder tempHo=(WaitToPayBillDetailViewHolder)holder;
-            tempHo.receiver.setText(data3.receiver);
-            tempHo.kuaidiNumber.setText(data3.kuaidiNumber);
-            tempHo.time.setText(data3.time);
+            tempHo.receiver.setText(billInfo.receiver);
+            tempHo.kuaidiNumber.setText(billInfo.kuaidiNumber);
+            tempHo.time.setText(billInfo.time);
             // Shown as weight and price, e.g. "2.5kg|12元".
-            String weightAndPriceStr =data3.weight+"kg|"+data3.price+"元";
+            String weightAndPriceStr =billInfo.weight+"kg|"+billInfo.price+"元";
             tempHo.weightAndPrice.setText(weightAndPriceStr);
-            tempHo.address.setText(data3.recAddr);
-            String companyLogoUrlByNumber = DBHelper.getCompanyLogoUrlByNumber(this, data3.kuaidiComcode);
+            tempHo.address.setText(billInfo.recAddr);
+            String companyLogoUrlByNumber = DBHelper.getCompanyLogoUrlByNumber(this, billInfo.kuaidiComcode);
             // If no logo URL is found or it fails to load, the default logo is shown.
             Glide.with(this).load(companyLogoUrlByNumber).transform(new GlideCircleTransform()).error(R.drawable.kuaidi100logo).into(tempHo.logo);
         }
