@@ -122,10 +122,10 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
      * Holders are recycled, so every branch below must set visibility, icons and the click
      * listener again. Otherwise a reused row keeps the state of its previous item.
      */
-    public void bindData(RecyclerView.ViewHolder holder, final Object temp) {
-        if (holder instanceof GetAndUseItemViewHolder && temp instanceof GetAndUseDetailItemInfo) {
+    public void bindData(RecyclerView.ViewHolder holder, final Object data) {
+        if (holder instanceof GetAndUseItemViewHolder && data instanceof GetAndUseDetailItemInfo) {
             final GetAndUseItemViewHolder itemViewHolder = (GetAndUseItemViewHolder) holder;
-            final GetAndUseDetailItemInfo info = (GetAndUseDetailItemInfo) temp;
+            final GetAndUseDetailItemInfo info = (GetAndUseDetailItemInfo) data;
 
             itemViewHolder.mTypeAndDesc.setText(info.typeAndDesc);
             itemViewHolder.mMoney.setText(info.money);
