@@ -92,14 +92,14 @@ public class GetAndUseDetail extends BaseFragmentActivity implements View.OnClic
      * Refresh always restarts at row 0. Passing currentDataSize only sizes the reload (see
      * getData).
      */
-    public void refreshDataTrigger(int temp) {
+    public void refreshDataTrigger(int curCount) {
         getData(currentDataSize, false);
     }
 
     /**
      * The next page starts right after the rows already loaded.
      */
-    public void loadMoreDataTrigger(int temp) {
+    public void loadMoreDataTrigger(int curCount) {
         getData(currentDataSize, true);
     }
 
