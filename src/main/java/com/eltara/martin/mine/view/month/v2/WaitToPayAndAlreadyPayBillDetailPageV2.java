@@ -121,17 +121,17 @@ public class WaitToPayAndAlreadyPayBillDetailPageV2 extends TitleFragmentActivit
     public void bindData(RecyclerView.ViewHolder holder, Object data) {
         if(holder instanceof WaitToPayBillDetailViewHolder && data instanceof DidNotGenerateBillInfo){
             DidNotGenerateBillInfo billInfo = (DidNotGenerateBillInfo) data;
-            WaitToPayBillDetailViewHolder tempHo=(WaitToPayBillDetailViewHolder)holder;
-            tempHo.receiver.setText(billInfo.receiver);
-            tempHo.kuaidiNumber.setText(billInfo.kuaidiNumber);
-            tempHo.time.setText(billInfo.time);
+            WaitToPayBillDetailViewHolder viewHolder=(WaitToPayBillDetailViewHolder)holder;
+            viewHolder.receiver.setText(billInfo.receiver);
+            viewHolder.kuaidiNumber.setText(billInfo.kuaidiNumber);
+            viewHolder.time.setText(billInfo.time);
             // Shown as weight and price, e.g. "2.5kg|12元".
             String weightAndPriceStr =billInfo.weight+"kg|"+billInfo.price+"元";
-            tempHo.weightAndPrice.setText(weightAndPriceStr);
-            tempHo.address.setText(billInfo.recAddr);
+            viewHolder.weightAndPrice.setText(weightAndPriceStr);
+            viewHolder.address.setText(billInfo.recAddr);
             String companyLogoUrlByNumber = DBHelper.getCompanyLogoUrlByNumber(this, billInfo.kuaidiComcode);
             // If no logo URL is found or it fails to load, the default logo is shown.
-            Glide.with(this).load(companyLogoUrlByNumber).transform(new GlideCircleTransform()).error(R.drawable.kuaidi100logo).into(tempHo.logo);
+            Glide.with(this).load(companyLogoUrlByNumber).transform(new GlideCircleTransform()).error(R.drawable.kuaidi100logo).into(viewHolder.logo);
         }
     }
 
