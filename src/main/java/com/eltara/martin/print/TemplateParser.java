@@ -1178,7 +1178,7 @@ public class TemplateParser {
                     break;
                 case "3":
                     // 3.content 内置字段主类型
-                    String temp2;
+                    String builtInValue;
                     // The listJson key is the value after its first three characters, the length
                     // of the "身份证" prefix. Nothing is printed unless the login card-number flag is
                     // 1.
@@ -1186,22 +1186,22 @@ public class TemplateParser {
 
                         if (LoginData.getInstance().getLoginData().getMktInfo().isPrintCardNum() == 1) {
                             String cardNum = info.listJson.optString(actionContent.substring(3));
-                            temp2 = cardNum;
+                            builtInValue = cardNum;
                         } else {
-                            temp2 = "";
+                            builtInValue = "";
                         }
 
                     } else
                         switch (actionContent) {
                             case "collection":
-                                temp2 = info.collection;
+                                builtInValue = info.collection;
                                 break;
                             case "notCollection":
                                 // Gives "1" only when collection is empty.
                                 if (StringUtils.hasValue(info.listJson.optString("collection"))) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 } else {
-                                    temp2 = "1";
+                                    builtInValue = "1";
                                 }
                                 break;
                             // On big printers freight shows whenever present; otherwise
@@ -1209,261 +1209,261 @@ public class TemplateParser {
                             case "freight":
                                 if (BlueToothPrinterOperator.isBigPrinter()){
                                     if (StringUtils.hasValue(info.freight)) {
-                                        temp2 = info.freight;
+                                        builtInValue = info.freight;
                                     } else {
-                                        temp2 = "";
+                                        builtInValue = "";
                                     }
                                 }else {
                                     if (ifPrintFreight && StringUtils.hasValue(info.freight)) {
-                                        temp2 = info.freight;
+                                        builtInValue = info.freight;
                                     } else {
-                                        temp2 = "";
+                                        builtInValue = "";
                                     }
                                 }
                                 break;
                             case "cargo":
-                                temp2 = info.what;
+                                builtInValue = info.what;
                                 break;
                             case "kuaidinum":
                             case "childOrderKuaidiNum":
                                 // Falls back to expId when there is no kuaidiNum.
-                                temp2 = info.kuaidiNum;
-                                if (StringUtils.noValue(temp2)) {
-                                    temp2 = info.expId;
+                                builtInValue = info.kuaidiNum;
+                                if (StringUtils.noValue(builtInValue)) {
+                                    builtInValue = info.expId;
                                 }
                                 break;
                             case "mainOrderKuaidiNum":
-                                temp2 = info.mainOrderKuaidiNum;
+                                builtInValue = info.mainOrderKuaidiNum;
                                 break;
                             case "moneyTypeDes":
                                 if (getPayWay().equals("到付")) {
-                                    temp2 = "到付";
+                                    builtInValue = "到付";
                                 } else {
-                                    temp2 = "快递费用";
+                                    builtInValue = "快递费用";
                                 }
                                 break;
                             case "到付":
                                 if (getPayWay().equals("到付")) {
-                                    temp2 = "到付";
+                                    builtInValue = "到付";
                                 } else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "payway":
-                                temp2 = getPayWay();
+                                builtInValue = getPayWay();
                                 break;
                             case "payaccount":
                                 if (getPayWay().equals("寄方月结")) {
-                                    temp2 = info.payAccountFromGetNumber;
+                                    builtInValue = info.payAccountFromGetNumber;
                                 } else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "count":
                                 // 件数为空时默认为1
                                 String count = info.count;
                                 if (StringUtils.noValue(count)) {
-                                    temp2 = "1";
+                                    builtInValue = "1";
                                 } else {
-                                    temp2 = count;
+                                    builtInValue = count;
                                 }
                                 break;
                             case "childNumber":
                                 if (info.comcode.equals("jd")) {
-                                    temp2 = info.kuaidiNum + "-1-1-";
+                                    builtInValue = info.kuaidiNum + "-1-1-";
                                 } else if (info.comcode.equals("shunfeng") || info.comcode.equals("xinfengwuliu")) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 } else {
-                                    temp2 = info.kuaidiNum;
+                                    builtInValue = info.kuaidiNum;
                                 }
                                 break;
                             case "serviceType":
-                                temp2 = info.serviceType;
+                                builtInValue = info.serviceType;
                                 break;
                             case "dateShort":
-                                temp2 = new SimpleDateFormat("MM月dd日").format(new Date());
+                                builtInValue = new SimpleDateFormat("MM月dd日").format(new Date());
                                 break;
                             case "weight":
-                                temp2 = info.weight + "kg";
+                                builtInValue = info.weight + "kg";
                                 if (StringUtils.noValue(info.weight)) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "orderPosition":
                             case "childOrderPosition":
-                                temp2 = info.getOrderPosition();
+                                builtInValue = info.getOrderPosition();
                                 break;
                             case "com":
-                                temp2 = info.compangyNameCh;
+                                builtInValue = info.compangyNameCh;
                                 break;
                             case "companyChNameLong":
-                                temp2 = DBHelper.getCompanyByNumber(CourierApplication.getInstance(), info.comcode).getName();
+                                builtInValue = DBHelper.getCompanyByNumber(CourierApplication.getInstance(), info.comcode).getName();
                                 break;
                             case "companyChNameLong2":
                                 if (ifPrintLogo){
-                                    temp2 = DBHelper.getCompanyByNumber(CourierApplication.getInstance(), info.comcode).getName();
+                                    builtInValue = DBHelper.getCompanyByNumber(CourierApplication.getInstance(), info.comcode).getName();
                                 }else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "date":
-                                temp2 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                                builtInValue = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                                 break;
                             case "time":
                                 // Uses the first 16 characters of createTime.
-                                temp2 = info.createTime.substring(0, 16);
+                                builtInValue = info.createTime.substring(0, 16);
                                 break;
                             case "stickerName":
-                                temp2 = LoginData.getInstance().getLoginData().getName();
+                                builtInValue = LoginData.getInstance().getLoginData().getName();
                                 break;
                             case "stickerTitle":
-                                temp2 = SharedPrefsUtil.getValue(CourierApplication.getInstance(), "KEY_STICKER_TITLE", "");
+                                builtInValue = SharedPrefsUtil.getValue(CourierApplication.getInstance(), "KEY_STICKER_TITLE", "");
                                 break;
                             case "stickerPhone":
-                                temp2 = LoginData.getInstance().getLoginData().getPhone();
+                                builtInValue = LoginData.getInstance().getLoginData().getPhone();
                                 break;
                             case "sendPhone":
-                                temp2 = info.sendMobile;
+                                builtInValue = info.sendMobile;
                                 break;
                             case "recPhone":
-                                temp2 = info.recMobile;
+                                builtInValue = info.recMobile;
                                 break;
                             case "收件人电话尾号":
                                 try {
                                     // Takes the last four characters of the phone; a shorter or
                                     // missing number gives "".
-                                    temp2 = info.recMobile.substring(info.recMobile.length() - 4);
+                                    builtInValue = info.recMobile.substring(info.recMobile.length() - 4);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "sendCity":
                                 try {
                                     // Takes the second '#'-separated part of "sendxzq", or "" when
                                     // it is missing.
-                                    temp2 = info.listJson.optString("sendxzq").split("#")[1];
+                                    builtInValue = info.listJson.optString("sendxzq").split("#")[1];
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "conFreight":
                                 if (getPayWay().equals("到付") && StringUtils.hasValue(info.freight)) {
-                                    temp2 = info.freight + "元";
+                                    builtInValue = info.freight + "元";
                                 } else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "collectionBig":
-                                temp2 = digitUppercase(info.collection);
+                                builtInValue = digitUppercase(info.collection);
                                 break;
                             case "anDTB":
                                 if (info.comcode.equals("annengwuliu") && StringUtils.noValue(info.getNumberBackJson.optString("bulkpen"))) {
-                                    temp2 = "1";
+                                    builtInValue = "1";
                                 } else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "取件员":
-                                temp2 = getCourierName(info.listJson);
+                                builtInValue = getCourierName(info.listJson);
                                 break;
                             case "stamp":
-                                temp2 = info.stamp;
+                                builtInValue = info.stamp;
                                 break;
                             case "pkgCount":
-                                temp2 = info.pkgCount;  //   周转箱数
+                                builtInValue = info.pkgCount;  //   周转箱数
                                 break;
                             case "hms":
-                                temp2 = new SimpleDateFormat("HH:mm:ss").format(new Date());
+                                builtInValue = new SimpleDateFormat("HH:mm:ss").format(new Date());
                                 break;
                             case "onlyFreight":
                                 if (BlueToothPrinterOperator.isBigPrinter()){
                                     if (StringUtils.hasValue(info.freight)) {
-                                        temp2 = info.freight + "元";
+                                        builtInValue = info.freight + "元";
                                     } else {
-                                        temp2 = "";
+                                        builtInValue = "";
                                     }
                                 }else {
                                     if (ifPrintFreight && StringUtils.hasValue(info.freight)) {
-                                        temp2 = info.freight + "元";
+                                        builtInValue = info.freight + "元";
                                     } else {
-                                        temp2 = "";
+                                        builtInValue = "";
                                     }
                                 }
                                 break;
                             case "weight2":
-                                temp2 = info.weight;
+                                builtInValue = info.weight;
                                 if (StringUtils.noValue(info.weight)) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "onlyConFreight":
                                 if (getPayWay().equals("到付") && StringUtils.hasValue(info.freight)) {
-                                    temp2 = info.freight;
+                                    builtInValue = info.freight;
                                 } else {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 }
                                 break;
                             case "valins":
-                                temp2 = info.valins;
+                                builtInValue = info.valins;
                                 break;
                             case "valinsPay":
-                                temp2 = info.valinspay;
+                                builtInValue = info.valinspay;
                                 break;
                             case "保价费用":
                                 if (StringUtils.noValue(info.valinspay)) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 } else {
-                                    temp2 = "保价费用：";
+                                    builtInValue = "保价费用：";
                                 }
                                 break;
                             case "保价金额":
                                 if (StringUtils.noValue(info.valins)) {
-                                    temp2 = "";
+                                    builtInValue = "";
                                 } else {
-                                    temp2 = "保价金额：";
+                                    builtInValue = "保价金额：";
                                 }
                                 break;
                             case "kuaidinumSpace":
                             case "kuaidinumSpace2":
                                 // kuaidinumSpace groups by 3, kuaidinumSpace2 by 1.
-                                temp2 = getWithSpace("", "kuaidinumSpace".equals(actionContent) ? 3 : 1);
+                                builtInValue = getWithSpace("", "kuaidinumSpace".equals(actionContent) ? 3 : 1);
                                 break;
                             case "stampLast4Code":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampIdLast");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampIdLast");
                                 break;
                             case "stampCode":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampId");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampId");
                                 break;
                             case "stampPhone":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampPhone");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampPhone");
                                 break;
                             case "stampBarCodeTitle":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampChangeBarcode");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampChangeBarcode");
                                 break;
                             case "stampQRCodeTitle":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampChangeQRCode");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampChangeQRCode");
                                 break;
                             case "stampQRCode":
-                                temp2 = StampPrintInfoSaver.getInstance().getData("dataStampQRCodeInfo");
+                                builtInValue = StampPrintInfoSaver.getInstance().getData("dataStampQRCodeInfo");
                                 break;
                             case "putInCodeKuaiDiNum":
-                                temp2 = PutInCodePrintDataSaver.getInstance().getData("expressNumber");
+                                builtInValue = PutInCodePrintDataSaver.getInstance().getData("expressNumber");
                                 break;
                             case "putInCodePosition":
-                                temp2 = PutInCodePrintDataSaver.getInstance().getData("thingsPosition");
+                                builtInValue = PutInCodePrintDataSaver.getInstance().getData("thingsPosition");
                                 break;
                             default:
-                                temp2 = "";
+                                builtInValue = "";
                         }
 
                     // A built-in field that resolves to null or blank contributes an empty string.
-                    if (StringUtils.noValue(temp2)) {
-                        temp2 = "";
+                    if (StringUtils.noValue(builtInValue)) {
+                        builtInValue = "";
                     }
 
-                    builder.append(temp2);
+                    builder.append(builtInValue);
                     break;
                 case "4":
                 case "14":
