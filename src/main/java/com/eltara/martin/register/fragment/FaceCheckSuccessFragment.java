@@ -214,15 +214,15 @@ public class FaceCheckSuccessFragment extends RegisterBaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = "";
+                String typedAddress = "";
                 if (s != null) {
-                    s1 = s.toString();
+                    typedAddress = s.toString();
                 }
-                if (!StringUtils.isEmpty(s1)) {
+                if (!StringUtils.isEmpty(typedAddress)) {
                     // Geocodes region plus typed address. Only the first result is used, and its
                     // GCJ-02 point is converted to WGS-84, the same system getLocation() asks for.
                     // Empty text makes no request and keeps the old coordinates.
-                    MyGeocodeSearch.geocodeSearch(MyApplication.getInstance(), mXzqName.getRightText() + s1, "", new GeocodeSearch.OnGeocodeSearchListener() {
+                    MyGeocodeSearch.geocodeSearch(MyApplication.getInstance(), mXzqName.getRightText() + typedAddress, "", new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
