@@ -93,7 +93,7 @@ public class WifiShowPage extends TitleFragmentActivity {
                 String[] wifiNameAndStrenth = s.split(",");
                 if (wifiNameAndStrenth.length >= 2){
                     String wifiName = wifiNameAndStrenth[0];
-                    String s1 = wifiNameAndStrenth[1];
+                    String wifiStrength = wifiNameAndStrenth[1];
                     TextView tv = new TextView(WifiShowPage.this);
                     tv.setText(wifiName);
                     tv.setTextSize(18);
