@@ -224,15 +224,15 @@ public class FaceCheckSuccessFragment extends RegisterBaseFragment {
                     // Empty text makes no request and keeps the old coordinates.
                     MyGeocodeSearch.geocodeSearch(MyApplication.getInstance(), mXzqName.getRightText() + typedAddress, "", new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
-                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
                         }
 
                         @Override
-                        public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                        public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                             ToggleLog.e("AAAAA", geocodeResult.toString());
                             //1000 表示检索成功
-                            if (i == 1000) {
+                            if (rCode == 1000) {
                                 if (geocodeResult.getGeocodeAddressList() != null &&
                                         geocodeResult.getGeocodeAddressList().size() > 0) {
                                     LatLonPoint latLonPoint = ((GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0)).getLatLonPoint();

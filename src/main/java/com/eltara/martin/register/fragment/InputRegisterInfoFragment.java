@@ -356,16 +356,16 @@ public class InputRegisterInfoFragment extends RegisterBaseFragment {
                     MyGeocodeSearch.geocodeSearch(MyApplication.getInstance(), mArea.getRightText() + s, ""
                             , new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
-                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
                                 }
 
                                 @Override
-                                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                                public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                                     ToggleLog.e("AAAAA", geocodeResult.toString());
                                     // Only result code 1000 with at least one match is used. Any
                                     // other outcome keeps the previous coordinates.
-                                    if (i==1000){
+                                    if (rCode==1000){
                                         if (geocodeResult.getGeocodeAddressList()!=null && geocodeResult.getGeocodeAddressList().size()>0){
                                             LatLonPoint llpoint = geocodeResult.getGeocodeAddressList()
                                                     .get(0).getLatLonPoint();

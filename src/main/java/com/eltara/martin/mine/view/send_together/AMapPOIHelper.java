@@ -45,9 +45,9 @@ public abstract class AMapPOIHelper {
                 mPoiSearch.setBound(searchBound);
                 mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
-                    public void onPoiSearched(PoiResult poiResult, int i) {
+                    public void onPoiSearched(PoiResult poiResult, int rCode) {
                         // 1000 表示搜索成功
-                        if (i == 1000) {
+                        if (rCode == 1000) {
                             if (poiResult != null && poiResult.getQuery() != null) {
                                 List<PoiItem> poiItems = poiResult.getPois();
                                 if (poiItems != null && poiItems.size() > 0) {
@@ -80,7 +80,7 @@ public abstract class AMapPOIHelper {
                     }
 
                     @Override
-                    public void onPoiItemSearched(PoiItem poiItem, int i) {
+                    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
                     }
                 });

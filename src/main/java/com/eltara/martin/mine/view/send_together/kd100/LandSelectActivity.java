@@ -764,7 +764,7 @@ public class LandSelectActivity extends BaseFragmentActivity implements AMap.OnM
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i){
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode){
 
     }
 
