@@ -209,7 +209,7 @@ public abstract class TitleFragmentActivity extends BaseFragmentActivity impleme
     @Override
     public void onBackPressed() {
         boolean menuDismiss = false;
-        boolean FitMenuDimisss = false;
+        boolean fitMenuDismiss = false;
         boolean surfaceViewDismiss = false;
         for (int i = 0; i < addMenus.size(); i++) {
             BottomMenu menu = addMenus.get(i);
@@ -223,7 +223,7 @@ public abstract class TitleFragmentActivity extends BaseFragmentActivity impleme
         for (int i = 0; i < addFitMenus.size(); i++) {
             MenuFitMyBaseAc menu = addFitMenus.get(i);
             if (menu.getVisibility() == View.VISIBLE) {
-                FitMenuDimisss = true;
+                fitMenuDismiss = true;
                 menu.disappear();
                 break;
             }
@@ -237,7 +237,7 @@ public abstract class TitleFragmentActivity extends BaseFragmentActivity impleme
                 break;
             }
         }
-        if (!menuDismiss && !surfaceViewDismiss && !FitMenuDimisss) {
+        if (!menuDismiss && !surfaceViewDismiss && !fitMenuDismiss) {
             super.onBackPressed();
         }
 
