@@ -197,8 +197,8 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
         tvTop.setText(ZHIDING);
         tvNum = (TextView) rootView.findViewById(R.id.id_tv_tasknum);
         tvName = (TextView) rootView.findViewById(R.id.id_tv_username);
-        String nameee = LoginData.getInstance().getLoginData().getPhone();
-        tvName.setText(nameee);
+        String phone = LoginData.getInstance().getLoginData().getPhone();
+        tvName.setText(phone);
 
         tvName.setOnClickListener(new View.OnClickListener() {//点击切换账户
             @Override
