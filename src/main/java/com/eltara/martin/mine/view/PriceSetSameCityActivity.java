@@ -157,21 +157,21 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
                 // The row's other fields are fixed: minipak 1, fixedprice 1, and minweight,
                 // minprice and arrival 0. Both prices are stored as the entered strings.
                 try {
-                    JSONArray ordersss = new JSONArray();
-                    JSONObject orders = new JSONObject();
-                    orders.put("pname","同城");
-                    orders.put("name",city);
-                    orders.put("minipak",1);
-                    orders.put("firstprice",firstPrice);
-                    orders.put("overprice",overPrice);
-                    orders.put("fixedprice",1);
-                    orders.put("minweight",0);
-                    orders.put("minprice",0);
-                    orders.put("arrival",0);
+                    JSONArray priceRows = new JSONArray();
+                    JSONObject priceRow = new JSONObject();
+                    priceRow.put("pname","同城");
+                    priceRow.put("name",city);
+                    priceRow.put("minipak",1);
+                    priceRow.put("firstprice",firstPrice);
+                    priceRow.put("overprice",overPrice);
+                    priceRow.put("fixedprice",1);
+                    priceRow.put("minweight",0);
+                    priceRow.put("minprice",0);
+                    priceRow.put("arrival",0);
                     // "overprices" is a JSON string, not a nested object. The over price is pasted
                     // in raw, so 2.5 gives {"0-0":2.5}.
-                    orders.put("overprices","{\"0-0\":"+overPrice+"}");
-                    ordersss.put(orders);
+                    priceRow.put("overprices","{\"0-0\":"+overPrice+"}");
+                    priceRows.put(priceRow);
 
                     Intent intent2 = new Intent(this,PriceSetProvinceActivity.class);
                     intent2.putExtra("comcode",getIntent().getStringExtra("comcode"));
@@ -179,7 +179,7 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
                     intent2.putExtra("firstWeightUnit",firstWeightUnit);
                     intent2.putExtra("overWeightUnit",overWeightUnit);
                     intent2.putExtra("serviceType",getIntent().getStringExtra("serviceType"));
-                    intent2.putExtra("priceInfo",ordersss.toString());
+                    intent2.putExtra("priceInfo",priceRows.toString());
                     startActivity(intent2);
                     // Closing here means Back on the province page does not return to this step.
                     finish();
