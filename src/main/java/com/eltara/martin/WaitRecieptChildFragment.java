@@ -292,7 +292,7 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
                 new AlertDialog.Builder(getActivity()).setTitle("将选项置顶？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 System.out.println("****************a:"+groupPosition +";b:"+childPosition+"**********************");
 
                                 // A negative item index is skipped, so nothing is pinned and no
