@@ -49,7 +49,7 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
     /**
      * Bundle key that newInstance writes the page type under and onCreate reads it back from.
      */
-    private static final String ARG_PARAM1 = "type";
+    private static final String ARG_TYPE = "type";
 
     public static final int TYPE_STORAGE = 1;  //入库
     public static final int TYPE_EXPORT = 2;   // 出库
@@ -136,7 +136,7 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
         // where a constructor parameter would not.
         ScanHeadFragment fragment = new ScanHeadFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -147,7 +147,7 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
         if (getArguments() != null) {
             // If no arguments were set, type stays 0. The title check below then treats the page
             // as export.
-            type = getArguments().getInt(ARG_PARAM1, TYPE_STORAGE);  // 默认是入库页面
+            type = getArguments().getInt(ARG_TYPE, TYPE_STORAGE);  // 默认是入库页面
         }
         // These collections are created here because onCreateView and the scan receiver use them.
         // Capacity 2 matches the two pager pages.
