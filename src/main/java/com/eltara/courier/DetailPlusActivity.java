@@ -402,7 +402,6 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
             // fails shows its toast and no price request is made.
             String com = mCom.getText().toString();
             if (TextUtils.isEmpty(com)) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(DetailPlusActivity.this, "请先选择快递公司", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3605,7 +3604,6 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 			startActivityForResult(intent, 1);
 		}else{
 			if (bindStampSuccess){
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(context, "已绑定邮码", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent(context, CaptureActivity2.class);

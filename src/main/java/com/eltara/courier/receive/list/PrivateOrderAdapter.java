@@ -1174,7 +1174,6 @@ public class PrivateOrderAdapter extends IListAdapter<ListItemInfo> {
 
     @AopKeep
     public final void _lambda$convert$1$$5f481b79645ebdcde0ffad318713685d$$AndroidAOP(View view) {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, "请于3小时后再催款", Toast.LENGTH_SHORT).show();
     }
 
