@@ -215,7 +215,7 @@ class PlatOrderDetailFragment : Fragment() {
             fragment.startActivityForResult(
                 Intent(fragment.activity, PicsForValinsPageFromUnPay::class.java)
                     .putExtra("expid", fragment.viewModel.orderDetail?.expid)
-                    .putExtra("pics", detail.premiumPicUrls), 10014
+                    .putExtra("pics", detail.premiumPicUrls), REQUEST_CODE_CHANGE_VALINS_PIC
             )
         }
 
@@ -337,15 +337,15 @@ class PlatOrderDetailFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            10004 -> {
+            REQUEST_CODE_SKIP_TO_CALL -> {
                 dealCallReturn()
             }
 
-            10007 -> {
+            REQUEST_CODE_SKIP_TO_PRICE_TABLE -> {
                 viewModel.companyAndServiceTypeList = null
             }
 
-            10013 -> {
+            REQUEST_CODE_SKIP_TO_COMPLETE -> {
                 viewModel.setShouldRefreshDataFlag()
                 dealActivityFinish()
             }
@@ -354,33 +354,33 @@ class PlatOrderDetailFragment : Fragment() {
         // a result with null data stops here.
         data ?: return
         when {
-            requestCode == 10003 && resultCode == Activity.RESULT_OK -> {
+            requestCode == REQUEST_CODE_SKIP_TO_AUTHENTICATE && resultCode == Activity.RESULT_OK -> {
                 viewModel.updateCertificationInfo(
                     data.getStringExtra("name") ?: "",
                     data.getStringExtra("cardno") ?: ""
                 )
             }
 
-            requestCode == 10001 && resultCode == Activity.RESULT_OK -> {
+            requestCode == REQUEST_CODE_MODIFY_SENDER_INFO && resultCode == Activity.RESULT_OK -> {
                 dealModifyUserInfoReturn("SENDER", data)
             }
 
-            requestCode == 10002 && resultCode == Activity.RESULT_OK -> {
+            requestCode == REQUEST_CODE_MODIFY_RECEIVER_INFO && resultCode == Activity.RESULT_OK -> {
                 dealModifyUserInfoReturn("ADDRESSEE", data)
             }
 
-            requestCode == 10005 && resultCode == Activity.RESULT_OK -> {
+            requestCode == REQUEST_CODE_SKIP_TO_SCAN_KDNUM && resultCode == Activity.RESULT_OK -> {
                 val expressNum = data.getStringExtra("text")
                 dealScanExpressNumReturn(expressNum)
             }
 
             // Electronic waybill authorization reports back with RESULT_CANCELED rather than
             // RESULT_OK, so this branch matches the canceled code.
-            requestCode == 10008 && resultCode == Activity.RESULT_CANCELED -> {
+            requestCode == REQUEST_CODE_SKIP_TO_ELEC_AUTH && resultCode == Activity.RESULT_CANCELED -> {
                 dealElecAuthReturn(data)
             }
 
-            requestCode == 10009 && resultCode == Activity.RESULT_OK -> {
+            requestCode == REQUEST_CODE_SKIP_TO_EXCHANGE_ORDER && resultCode == Activity.RESULT_OK -> {
                 viewModel.passToFriend(
                     data.getLongExtra("fid", 0L),
                     data.getLongExtra("courierid", 0L)
@@ -389,21 +389,21 @@ class PlatOrderDetailFragment : Fragment() {
 
             // Codes 10010 to 10012 are handled whatever the result code; the cancel handler checks
             // it itself.
-            requestCode == 10010 -> {
+            requestCode == REQUEST_CODE_SKIP_TO_CANCEL_ORDER -> {
                 dealCancelOrderReturn(data, resultCode)
             }
 
-            requestCode == 10011 -> {
+            requestCode == REQUEST_CODE_SKIP_TO_QR_WEIXIN -> {
                 dealSkipToComplete(1)
             }
 
-            requestCode == 10012 -> {
+            requestCode == REQUEST_CODE_SKIP_TO_QR_ZHIFUBAO -> {
                 dealSkipToComplete(2)
             }
 
             // Runs only when "pics" passes checkValueEffective; the extra is parsed as a JSON
             // array of strings, e.g. ["a.jpg","b.jpg"] gives a two-item list.
-            requestCode == 10014 && checkValueEffective(data.getStringExtra("pics")) -> {
+            requestCode == REQUEST_CODE_CHANGE_VALINS_PIC && checkValueEffective(data.getStringExtra("pics")) -> {
                 val gson = Gson()
                 val pics = data.getStringExtra("pics")
                 val picList = gson.fromJson<ArrayList<String>>(
@@ -413,17 +413,17 @@ class PlatOrderDetailFragment : Fragment() {
                 viewModel.updatePremiumPicUrls(true, picList)
             }
 
-            requestCode == 10015 -> {
+            requestCode == REQUEST_CODE_SET_NOTOUCH_PLACEMENT -> {
                 val address = data.getStringExtra("RETURN_EXTRA_ADDRESS")
                 viewModel.updateNoTouchPlacement(true, address ?: "")
             }
 
             // Both request codes return the same express-number and get-code extras.
-            requestCode == 10016 || requestCode == 10017 -> {
+            requestCode == REQUEST_CODE_INPUT_GET_CODE || requestCode == REQUEST_CODE_SCAN_GET_CODE -> {
                 dealGetCodeUploadReturn(data)
             }
 
-            requestCode == 10018 -> {
+            requestCode == REQUEST_CODE_TRANSFER_INNER -> {
                 dealActivityFinish()
             }
         }
@@ -567,7 +567,7 @@ class PlatOrderDetailFragment : Fragment() {
                         intent.putExtra(
                             "accountType",
                             viewModel.accountType as Serializable?
-                        ), 10008
+                        ), REQUEST_CODE_SKIP_TO_ELEC_AUTH
                     )
                 },
                 leftListener = {
@@ -651,7 +651,7 @@ class PlatOrderDetailFragment : Fragment() {
                 .putExtra("limit", order?.limit)
                 .putExtra("gotaddr", order?.gotaddr)
                 .putExtra("comcode", order?.comcode)
-                , 10018)
+                , REQUEST_CODE_TRANSFER_INNER)
         })
 
         viewModel.finishActEvent.observe(this, EventObserver {
@@ -849,7 +849,7 @@ class PlatOrderDetailFragment : Fragment() {
                 intent.putExtra("betterSendFee", order?.wishesSentFee)
             }
         }
-        startActivityForResult(intent, if (isServerWX) 10011 else 10012)
+        startActivityForResult(intent, if (isServerWX) REQUEST_CODE_SKIP_TO_QR_WEIXIN else REQUEST_CODE_SKIP_TO_QR_ZHIFUBAO)
     }
 
     /**
@@ -861,13 +861,13 @@ class PlatOrderDetailFragment : Fragment() {
         val intent = Intent(activity, TakePicIntroActivity::class.java)
         intent.putExtra("expid", order?.expid).putExtra("source", order?.source)
             .putExtra("paytype", payType)
-        startActivityForResult(intent, 10013)
+        startActivityForResult(intent, REQUEST_CODE_SKIP_TO_COMPLETE)
     }
 
     private fun cancelOrder() {
         val intent = Intent(activity, CancelPageForPDO::class.java)
         intent.putExtra("expid", order?.expid)
-        startActivityForResult(intent, 10010)
+        startActivityForResult(intent, REQUEST_CODE_SKIP_TO_CANCEL_ORDER)
     }
 
     /**
@@ -914,7 +914,7 @@ class PlatOrderDetailFragment : Fragment() {
                         startActivityForResult(
                             Intent(context, PriceTableListNormal::class.java).putExtra(
                                 "comcode", comCode
-                            ), 10007
+                            ), REQUEST_CODE_SKIP_TO_PRICE_TABLE
                         )
                     }
                 )
@@ -1647,7 +1647,7 @@ class PlatOrderDetailFragment : Fragment() {
             // null order sends an empty expid.
             startActivityForResult(PlacementSettingActivity.newIntent(this@PlatOrderDetailFragment.requireActivity(),
                 true,
-                order?.expid ?: ""), 10015)
+                order?.expid ?: ""), REQUEST_CODE_SET_NOTOUCH_PLACEMENT)
         }
         viewBind.orderDetailDescInfo.setOnCopyOrderClickedListener {
         }
@@ -1803,7 +1803,7 @@ class PlatOrderDetailFragment : Fragment() {
     private fun initListener14() {
         // 输入取件码
         viewBind.orderDetailTvInputCode.setOnClickListener {
-            startActivityForResult(Intent(activity, InputGetCodePage::class.java).putExtra("expid", order?.expid), 10016)
+            startActivityForResult(Intent(activity, InputGetCodePage::class.java).putExtra("expid", order?.expid), REQUEST_CODE_INPUT_GET_CODE)
         }
     }
 
@@ -1815,7 +1815,7 @@ class PlatOrderDetailFragment : Fragment() {
             startActivityForResult(Intent(activity, GetCodeScanPage::class.java)
                 .putExtra("expid", order?.expid)
                 .putExtra("extra_type", if (order?.checkIsBetterSend() == true) BusinessType.WishesSent.name else BusinessType.YouXuan.name),
-                10017)
+                REQUEST_CODE_SCAN_GET_CODE)
         }
     }
 
@@ -1876,10 +1876,10 @@ class PlatOrderDetailFragment : Fragment() {
         if (order?.checkIsPDOOrder() == true && order?.checkHasUploadGetCode() != true) {
 
             orderDialogHelper.showCallSenderDialog(order?.expid ?: "0") {
-                SystemIntent.startCall(this, it, 10004)
+                SystemIntent.startCall(this, it, REQUEST_CODE_SKIP_TO_CALL)
             }
         } else {
-            SystemIntent.startCall(this, senderPhone, 10004)
+            SystemIntent.startCall(this, senderPhone, REQUEST_CODE_SKIP_TO_CALL)
         }
     }
 
@@ -1956,7 +1956,7 @@ class PlatOrderDetailFragment : Fragment() {
             ?.takeIf { it.isNotEmpty() } ?: orderDetail?.senderMobile
         startActivityForResult(
             UserAuthActivity.newIntent(requireActivity(), orderDetail?.expid, authData, false, true, phone, overSevenDays),
-            10003
+            REQUEST_CODE_SKIP_TO_AUTHENTICATE
         )
     }
 
