@@ -1083,12 +1083,12 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailDescInfo.setOnCargoNameTextChanged {
             // Debounces cargo-name edits: each change cancels the pending message 4 and posts it
             // again 2000 ms later.
-            removeEventMessage(4)
-            sendEventMessage(4, null, 2000L)
+            removeEventMessage(EVENT_UPLOAD_ORDER_CARGO)
+            sendEventMessage(EVENT_UPLOAD_ORDER_CARGO, null, 2000L)
         }
         viewBind.orderDetailDescInfo.setOnRemarkTextChanged {
-            removeEventMessage(3)
-            sendEventMessage(3, null, 2000L)
+            removeEventMessage(EVENT_UPLOAD_ORDER_REMARK)
+            sendEventMessage(EVENT_UPLOAD_ORDER_REMARK, null, 2000L)
         }
     }
 
@@ -1175,20 +1175,20 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailItemNumber.setItemAfterTextChanged {
             // Pending messages 2, 10 and 1 are cancelled first, so only the last edit in a 2000 ms
             // window posts a message.
-            removeEventMessage(2)
-            removeEventMessage(10)
-            removeEventMessage(1)
+            removeEventMessage(EVENT_CLEAR_KUAIDI_NUMBER)
+            removeEventMessage(EVENT_KUAIDINUM_CHANGE_CONFIRM)
+            removeEventMessage(EVENT_UPLOAD_KUAIDI_NUMBER)
             dealBottomLeftButtonShow()
             viewModel.updateExpressNumber(it, false)
             if (TextUtils.isEmpty(it)) {
-                sendEventMessage(2, null, 2000L)
+                sendEventMessage(EVENT_CLEAR_KUAIDI_NUMBER, null, 2000L)
             } else {
                 // This checks the order's stored number, not the typed text. A non-empty edit
                 // posts 10 if the order already had a valid number, and 1 if it did not.
                 if (order?.kuaidinum.checkValueEffective()) {
-                    sendEventMessage(10, null, 2000L)
+                    sendEventMessage(EVENT_KUAIDINUM_CHANGE_CONFIRM, null, 2000L)
                 } else {
-                    sendEventMessage(1, null, 2000L)
+                    sendEventMessage(EVENT_UPLOAD_KUAIDI_NUMBER, null, 2000L)
                 }
             }
         }
@@ -1226,7 +1226,7 @@ class PlatOrderDetailFragment : Fragment() {
         viewBind.orderDetailItemWeight.setItemContent(orderDetail.weight.getStringValue("0.5"))
         viewBind.orderDetailItemWeight.setItemAfterTextChanged {
             viewModel.updateWeight(it)
-            sendEventMessage(8, null, 1000L)
+            sendEventMessage(EVENT_WEIGHT_CHANGE_QUERY_PRICE, null, 1000L)
         }
     }
 
@@ -1415,16 +1415,16 @@ class PlatOrderDetailFragment : Fragment() {
             // Each edit cancels pending messages 11 and 12 and schedules one again, so only an
             // edit followed by 2 seconds of no typing sends a message.
             viewBind.orderDetailItemInsuredMoney.setItemAfterTextChanged {
-                removeEventMessage(11)
-                removeEventMessage(12)
+                removeEventMessage(EVENT_PLATFORM_VALINS_CHANGE)
+                removeEventMessage(EVENT_VALINS_CHANGE_CONFIRM)
                 // Unparsable input is passed on as 0.0.
                 viewModel.updateValins(toDouble(it, 0.0), false)
 
                 // 保价金额变更后延迟2秒再发送对应的事件消息
                 if (orderDetail.checkIsPlatformValins()) {
-                    sendEventMessage(11, null, 2000L)
+                    sendEventMessage(EVENT_PLATFORM_VALINS_CHANGE, null, 2000L)
                 } else {
-                    sendEventMessage(12, null, 2000L)
+                    sendEventMessage(EVENT_VALINS_CHANGE_CONFIRM, null, 2000L)
                 }
             }
 
@@ -1997,7 +1997,7 @@ class PlatOrderDetailFragment : Fragment() {
             viewBind.orderDetailItemNumber.getItemEtContent(), {
                 viewModel.updateExpressNumber(order?.kuaidinum, false, true)
             }, {
-                sendEventMessage(1)
+                sendEventMessage(EVENT_UPLOAD_KUAIDI_NUMBER)
             })
     }
 
@@ -2240,18 +2240,18 @@ class PlatOrderDetailFragment : Fragment() {
             BlueToothSteelyardManager.getInstance().clearOnWeightCallback()
         }
         // drop every pending event handled by MyHandler
-        removeEventMessage(1)
-        removeEventMessage(2)
-        removeEventMessage(3)
-        removeEventMessage(4)
-        removeEventMessage(5)
-        removeEventMessage(6)
-        removeEventMessage(7)
-        removeEventMessage(8)
-        removeEventMessage(9)
-        removeEventMessage(10)
-        removeEventMessage(11)
-        removeEventMessage(12)
+        removeEventMessage(EVENT_UPLOAD_KUAIDI_NUMBER)
+        removeEventMessage(EVENT_CLEAR_KUAIDI_NUMBER)
+        removeEventMessage(EVENT_UPLOAD_ORDER_REMARK)
+        removeEventMessage(EVENT_UPLOAD_ORDER_CARGO)
+        removeEventMessage(EVENT_UPLOAD_PACKAGE_NUM)
+        removeEventMessage(EVENT_PKG_NUM_NEED_EXPRESS_NUM)
+        removeEventMessage(EVENT_CHECK_ORDER_STAMP)
+        removeEventMessage(EVENT_WEIGHT_CHANGE_QUERY_PRICE)
+        removeEventMessage(EVENT_SYNC_ORDER)
+        removeEventMessage(EVENT_KUAIDINUM_CHANGE_CONFIRM)
+        removeEventMessage(EVENT_PLATFORM_VALINS_CHANGE)
+        removeEventMessage(EVENT_VALINS_CHANGE_CONFIRM)
     }
 
     private class MyHandler(target: PlatOrderDetailFragment) : WeakHandler<PlatOrderDetailFragment>(target) {
@@ -2260,18 +2260,18 @@ class PlatOrderDetailFragment : Fragment() {
             super.handleMessage(msg)
             when (msg.what) {
                 // get() may return null, and then the message does nothing.
-                1 -> get()?.uploadKuaidiNumber()
-                2 -> get()?.viewModel?.clearExpressNumber()
-                3 -> get()?.uploadOrderRemark()
-                4 -> get()?.uploadOrderCargo()
-                5 -> get()?.viewModel?.dealPackageCountChange(msg.data.getBoolean("extra_data", false))
-                6 -> get()?.pkgNumNeedNewExpressNum()
-                7 -> get()?.viewModel?.uploadStamp()
-                8 -> get()?.viewModel?.queryCurrentPrice(true)
-                9 -> get()?.viewModel?.syncOrderInfo()
-                10 -> get()?.showExpressNumChangeConfirm()
-                11 -> get()?.viewModel?.uploadPlatformValins()
-                12 -> get()?.showValinsChangeConfirmDialog()
+                EVENT_UPLOAD_KUAIDI_NUMBER -> get()?.uploadKuaidiNumber()
+                EVENT_CLEAR_KUAIDI_NUMBER -> get()?.viewModel?.clearExpressNumber()
+                EVENT_UPLOAD_ORDER_REMARK -> get()?.uploadOrderRemark()
+                EVENT_UPLOAD_ORDER_CARGO -> get()?.uploadOrderCargo()
+                EVENT_UPLOAD_PACKAGE_NUM -> get()?.viewModel?.dealPackageCountChange(msg.data.getBoolean("extra_data", false))
+                EVENT_PKG_NUM_NEED_EXPRESS_NUM -> get()?.pkgNumNeedNewExpressNum()
+                EVENT_CHECK_ORDER_STAMP -> get()?.viewModel?.uploadStamp()
+                EVENT_WEIGHT_CHANGE_QUERY_PRICE -> get()?.viewModel?.queryCurrentPrice(true)
+                EVENT_SYNC_ORDER -> get()?.viewModel?.syncOrderInfo()
+                EVENT_KUAIDINUM_CHANGE_CONFIRM -> get()?.showExpressNumChangeConfirm()
+                EVENT_PLATFORM_VALINS_CHANGE -> get()?.viewModel?.uploadPlatformValins()
+                EVENT_VALINS_CHANGE_CONFIRM -> get()?.showValinsChangeConfirmDialog()
             }
         }
     }
