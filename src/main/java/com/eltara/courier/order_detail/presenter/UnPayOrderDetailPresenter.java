@@ -2334,7 +2334,7 @@ public class UnPayOrderDetailPresenter {
 	}
 
 	public void expressScanClick() {
-		toScanPage(110);
+		toScanPage(REQUEST_CODE_EXPRESS_NUMBER);
 	}
 
 	private void toScanPage(int requestCode) {
@@ -2487,7 +2487,7 @@ public class UnPayOrderDetailPresenter {
 				public void rightButtonClick() {
 					Intent intent = new Intent(view.getAc(), EleAcctAuthActivity.class);
 					intent.putExtra("accountType", accountType);
-					view.getAc().startActivityForResult(intent, 122);
+					view.getAc().startActivityForResult(intent, REQUEST_CODE_TAO_BAO_AUTH);
 				}
 			});
 		}
@@ -2609,7 +2609,7 @@ public class UnPayOrderDetailPresenter {
 			view.toast("已绑定邮码");
 			return;
 		}
-		toScanPage(111);
+		toScanPage(REQUEST_CODE_STAMP);
 	}
 
 	/**
@@ -2995,14 +2995,14 @@ public class UnPayOrderDetailPresenter {
                                         : BusinessType.YouXuan).name());
                 // The result comes back to the activity's onActivityResult under request code 126;
                 // 125 and 127 below are used the same way.
-                view.getAc().startActivityForResult(intent, 126);
+                view.getAc().startActivityForResult(intent, REQUEST_CODE_SCAN_GET_CODE);
                 break;
             //输入取件码
             case R.id.page_unpay_order_detail_input_get_code_text:
                 Intent i = new Intent(view.getAc(), InputGetCodePage.class);
                 i.putExtra("expid", expid);
 
-                view.getAc().startActivityForResult(i, 125);
+                view.getAc().startActivityForResult(i, REQUEST_CODE_INPUT_GET_CODE);
                 break;
             default:
                 break;
@@ -3050,7 +3050,7 @@ public class UnPayOrderDetailPresenter {
         Intent intent = new Intent(view.getAc(), PicsForValinsPageFromUnPay.class);
         intent.putExtra("expid", expid);
         intent.putExtra("pics", picUrls != null ? picUrls.toString() : null);
-        view.getAc().startActivityForResult(intent, 127);
+        view.getAc().startActivityForResult(intent, REQUEST_CODE_CHANGE_VALINS_PIC);
     }
 
     private void showInputVolumeDialog() {
@@ -3197,7 +3197,7 @@ public class UnPayOrderDetailPresenter {
         if (isBusinessSend) {
             intent.putExtra("EXTRA_CHOOSE_AREA_ABLE", false);
         }
-        view.getAc().startActivityForResult(intent, isSender ? 117 : 118);
+        view.getAc().startActivityForResult(intent, isSender ? REQUEST_CODE_MODIFY_SENDER_INFO : REQUEST_CODE_MODIFY_RECEIVER_INFO);
     }
 
     /**
@@ -4093,7 +4093,7 @@ public class UnPayOrderDetailPresenter {
     // Activity回调 结果 处理
     public void acBack(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 110:
+            case REQUEST_CODE_EXPRESS_NUMBER:
                 if (resultCode == Activity.RESULT_OK) {
                     expressNumber = data.getExtras().getString("text");
                     // Only a scanned number that matches getPattern() is put into the view.
@@ -4105,28 +4105,28 @@ public class UnPayOrderDetailPresenter {
                     }
                 }
                 break;
-            case 111:
+            case REQUEST_CODE_STAMP:
                 if (resultCode == Activity.RESULT_OK) {
                     stampNumber = data.getExtras().getString("text");
                     view.setStampNumber(stampNumber);
                 }
                 break;
-            case 113:
+            case REQUEST_CODE_TAKE_PIC:
                 // This finishes the page whatever the result code is.
                 view.getAc().finish();
                 shouldRefreshData = true;
                 break;
-            case 114:
+            case REQUEST_CODE_QR_WEIXIN:
                 if (resultCode == Activity.RESULT_OK) {
                     toGetFinishPage(1);
                 }
                 break;
-            case 115:
+            case REQUEST_CODE_QR_ZHIFUBAO:
                 if (resultCode == Activity.RESULT_OK) {
                     toGetFinishPage(2);
                 }
                 break;
-            case 116:
+            case REQUEST_CODE_CANCEL:
                 if (resultCode == Activity.RESULT_OK) {
                     shouldRefreshData = true;
                     view.getAc().finish();
@@ -4183,7 +4183,7 @@ public class UnPayOrderDetailPresenter {
                     });
                 }
                 break;
-            case 117: {
+            case REQUEST_CODE_MODIFY_SENDER_INFO: {
                 if (resultCode == Activity.RESULT_OK) {
                     AddressBook addressBook = data.getParcelableExtra("SEND_ADDRESS");
                     String company = data.getStringExtra("company");
@@ -4195,7 +4195,7 @@ public class UnPayOrderDetailPresenter {
                 }
                 break;
             }
-            case 118: {
+            case REQUEST_CODE_MODIFY_RECEIVER_INFO: {
                 if (resultCode == Activity.RESULT_OK) {
                     AddressBook addressBook = data.getParcelableExtra("SEND_ADDRESS");
                     String company = data.getStringExtra("company");
@@ -4205,7 +4205,7 @@ public class UnPayOrderDetailPresenter {
                 }
                 break;
             }
-            case 119:
+            case REQUEST_CODE_CALL:
                 // The call-guide dialog only appears for orders opened from the waiting list that
                 // have not been robbed yet. It is built once and reused on later returns.
                 if (!fromWaitGet) {
@@ -4297,11 +4297,11 @@ public class UnPayOrderDetailPresenter {
                 }
                 phoneCallGuideDialog.show();
                 break;
-            case 120:
+            case REQUEST_CODE_PRICE_TABLE:
                 // 修改公司返回处理
                 needRefreshCompanyAndServiceTypeInfo = true;
                 break;
-            case 121:
+            case REQUEST_CODE_GET_ID_INFO:
                 // 实名认证返回处理
                 if (resultCode == Activity.RESULT_OK) {
                     auth = true;
@@ -4324,7 +4324,7 @@ public class UnPayOrderDetailPresenter {
                     }
                 }
                 break;
-            case 122:
+            case REQUEST_CODE_TAO_BAO_AUTH:
                 // Only a result code of 0 that carries data is handled here. A missing or empty
                 // "data" array makes the lookup throw, and the catch swallows it without showing a
                 // message.
@@ -4347,7 +4347,7 @@ public class UnPayOrderDetailPresenter {
                     }
                 }
                 break;
-            case 123:
+            case REQUEST_CODE_EXCHANGE_ORDER:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Missing extras default to 0 for both ids.
                     long fid = data.getLongExtra("fid", 0);
@@ -4356,15 +4356,15 @@ public class UnPayOrderDetailPresenter {
                 }
                 break;
             // Both requests close the detail page on RESULT_OK and leave it open otherwise.
-            case 124:
-            case 128:
+            case REQUEST_CODE_EXCEPTION_TELL:
+            case REQUEST_CODE_TRANSFER_INNER:
                 if (resultCode == Activity.RESULT_OK) {
                     view.getAc().finish();
 
                 }
                 break;
-            case 125:
-            case 126: {
+            case REQUEST_CODE_INPUT_GET_CODE:
+            case REQUEST_CODE_SCAN_GET_CODE: {
                 if (resultCode == Activity.RESULT_OK) {
                     ifUploadGetCode = true;
                     view.showSenderPhone();
@@ -4406,7 +4406,7 @@ public class UnPayOrderDetailPresenter {
                 }
                 break;
             }
-            case 127:
+            case REQUEST_CODE_CHANGE_VALINS_PIC:
                 if (data == null) break;
                 String picStr = data.getStringExtra("pics");
                 try {
@@ -4416,12 +4416,12 @@ public class UnPayOrderDetailPresenter {
                     e.printStackTrace();
                 }
                 break;
-            case 129:
+            case REQUEST_CODE_OPEN_PREPAY_SERVICE:
                 if (resultCode == Activity.RESULT_OK) {
                     processBottomTip();
                 }
                 break;
-            case 130:
+            case REQUEST_CODE_SET_NOTOUCH_PLACEMENT:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String address = data.getStringExtra("RETURN_EXTRA_ADDRESS");
                     view.setGetPackageAddress(address);
@@ -4437,7 +4437,7 @@ public class UnPayOrderDetailPresenter {
                     }
                 }
                 break;
-            case 131:
+            case REQUEST_CODE_OPEN_ONLINE_PAY:
                 if (resultCode == Activity.RESULT_OK) {
                     requestCollectMoney();
                 } else {
@@ -4538,7 +4538,7 @@ public class UnPayOrderDetailPresenter {
                     intent.putExtra("accountType", accountType);
                     // Authorisation is restarted with request 122, so its result comes back
                     // through the same mismatch check in acBack.
-                    view.getAc().startActivityForResult(intent, 122);
+                    view.getAc().startActivityForResult(intent, REQUEST_CODE_TAO_BAO_AUTH);
                 }
             });
         }
@@ -4638,7 +4638,7 @@ public class UnPayOrderDetailPresenter {
         shouldRefreshData = true;
         Intent intent = new Intent();
         intent.putExtra("expid",expid);
-        view.getAc().setResult(131,intent);
+        view.getAc().setResult(RESULT_KILL_BY_SYSTEM,intent);
         SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_DATA",true);
         SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_DATA",hasTransInfo);
         SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_EXPID",expid);
@@ -4791,7 +4791,7 @@ public class UnPayOrderDetailPresenter {
             view.toast("\u6bcf\u4e2a\u8ba2\u5355\u53ea\u5141\u8bb8\u8bbe\u7f6e\u4e00\u6b21\u65e0\u63a5\u89e6\u5bc4\u4ef6");
         }else{
             JAnalyticsUtil.countEvent("no-touch-express_detail-page");
-            view.getAc().startActivityForResult(PlacementSettingActivity.Companion.newIntent(view.getAc(),true,expid),130);
+            view.getAc().startActivityForResult(PlacementSettingActivity.Companion.newIntent(view.getAc(),true,expid),REQUEST_CODE_SET_NOTOUCH_PLACEMENT);
         }
     }
 
@@ -4879,7 +4879,7 @@ public class UnPayOrderDetailPresenter {
         if(isCommonOrder() && !isPrepayServiceOpened()){
 
             Intent intent = new Intent(view.getAc(),PrepayActivity.class);
-            view.getAc().startActivityForResult(intent,129);
+            view.getAc().startActivityForResult(intent,REQUEST_CODE_OPEN_PREPAY_SERVICE);
         }
     }
 
@@ -5518,7 +5518,7 @@ public class UnPayOrderDetailPresenter {
             Intent intent3 = new Intent();
             intent3.setClass(view.getAc(), CancelPageForPDO.class);
             intent3.putExtra("expid", expid);
-            view.getAc().startActivityForResult(intent3, 116);
+            view.getAc().startActivityForResult(intent3, REQUEST_CODE_CANCEL);
         }
     }
 
@@ -5622,7 +5622,7 @@ public class UnPayOrderDetailPresenter {
             PayCodeRefreshHelper.Companion.getINSTANCE().updateSingleOrderRequestPayInfo(view.getAc().getClass().getName(), currentRequestPayParams);
         }
         //start activity for result（115：支付宝，114：微信）
-        view.getAc().startActivityForResult(intent, paytype == 0 ? 115 : 114);
+        view.getAc().startActivityForResult(intent, paytype == 0 ? REQUEST_CODE_QR_ZHIFUBAO : REQUEST_CODE_QR_WEIXIN);
 
     }
 
@@ -5644,7 +5644,7 @@ public class UnPayOrderDetailPresenter {
         intent1.putExtra("expid", expid);
         intent1.putExtra("paytype", paytype);
         intent1.putExtra("source", source);
-        view.getAc().startActivityForResult(intent1, 113);
+        view.getAc().startActivityForResult(intent1, REQUEST_CODE_TAKE_PIC);
     }
 
     /**
@@ -5661,7 +5661,7 @@ public class UnPayOrderDetailPresenter {
             intent.putExtra("showAlreadyGetItem", true);
             intent.putExtra("expid", expid);
             intent.putExtra("source", source);
-            view.getAc().startActivityForResult(intent, 116);
+            view.getAc().startActivityForResult(intent, REQUEST_CODE_CANCEL);
         }
     }
 
@@ -5909,7 +5909,7 @@ public class UnPayOrderDetailPresenter {
                                                 .putExtra("limit", jo.optString("limit"))
                                                 .putExtra("gotaddr", OrderInfoUtil.getGotAddress(jo))
                                                 .putExtra("comcode",comcode),
-                                        128);
+                                        REQUEST_CODE_TRANSFER_INNER);
                                 break;
                             case "转单给快递100平台-赚赏金":
                             case "转单给快递100平台":
@@ -5929,7 +5929,7 @@ public class UnPayOrderDetailPresenter {
                                     // Type 3 is the plain friend transfer; PDO orders go through
                                     // dealYXTransferOrder instead.
                                     intent = FriendsActivity.Companion.newIntent(view.getAc(), "转单", 3);
-                                    view.getAc().startActivityForResult(intent, 123);
+                                    view.getAc().startActivityForResult(intent, REQUEST_CODE_EXCHANGE_ORDER);
                                 }
                                 break;
                             case "取消订单":
@@ -5950,7 +5950,7 @@ public class UnPayOrderDetailPresenter {
                             case "异常反馈":
                                 Intent intent2 = new Intent(view.getAc(), ExceptionTellPage.class);
                                 intent2.putExtra("expid", expid);
-                                view.getAc().startActivityForResult(intent2, 124);
+                                view.getAc().startActivityForResult(intent2, REQUEST_CODE_EXCEPTION_TELL);
                                 break;
                             case "打印底单":
                                 view.proShow("正在同步数据...");
@@ -6114,7 +6114,7 @@ public class UnPayOrderDetailPresenter {
             PhoneCallDurationCheckInfo.getInstance().setCallPhone(senderPhone);
             PhoneCallDurationCheckInfo.getInstance().setExpid(expid);
         }
-        SystemIntent.Companion.startCall(view.getAc(), senderPhone, 119);
+        SystemIntent.Companion.startCall(view.getAc(), senderPhone, REQUEST_CODE_CALL);
     }
 
     private void showVirtualPhoneDialog() {
@@ -6164,7 +6164,7 @@ public class UnPayOrderDetailPresenter {
             intent.putExtra("name", realName);
             intent.putExtra("no", cardNo);
         }
-        view.getAc().startActivityForResult(intent, 121);
+        view.getAc().startActivityForResult(intent, REQUEST_CODE_GET_ID_INFO);
     }
 
     /**
