@@ -1108,7 +1108,7 @@ public class UnPayOrderDetailFragment extends Fragment implements UnPayOrderDeta
                 // This uses the older startActivityForResult with request code 120, not the
                 // launcher registered in onCreate, so its result arrives outside that launcher's
                 // callback.
-                startActivityForResult(intent, 120);
+                startActivityForResult(intent, UnPayOrderDetailPresenter.REQUEST_CODE_PRICE_TABLE);
 
             }
         });

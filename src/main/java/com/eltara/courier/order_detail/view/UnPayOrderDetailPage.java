@@ -1037,7 +1037,7 @@ public class UnPayOrderDetailPage extends TitleFragmentActivity implements UnPay
                 intent.putExtra("comcode", comcode);
                 // The result is delivered to onActivityResult and passed to presenter.acBack with
                 // this request code.
-                startActivityForResult(intent, 120);
+                startActivityForResult(intent, UnPayOrderDetailPresenter.REQUEST_CODE_PRICE_TABLE);
             }
 
             @Override
