@@ -2906,24 +2906,24 @@ public class UnPayOrderDetailPresenter {
             case R.id.page_unpay_order_detail_tip_auth:
                 // Must pick 31/32 the same way as signAuthTipNotShow so the right preference is
                 // cleared.
-                signTipNotShow(auth ? 31 : 32);
+                signTipNotShow(auth ? TIP_TYPE_AUTH : TIP_TYPE_NOT_AUTH);
                 view.hideAuthTip();
                 break;
             // 印花提示
             case R.id.page_unpay_order_detail_tip_stamp:
-                signTipNotShow(33);
+                signTipNotShow(TIP_TYPE_STAMP);
                 view.hideStampTip();
                 break;
             // 更多费用提示
             case R.id.page_unpay_order_detail_tip_more_fee:
-                signTipNotShow(30);
+                signTipNotShow(TIP_TYPE_MORE_FEE);
                 view.hideMoreFeeTip();
                 break;
             // 显示更多费用
             case R.id.page_unpay_order_detail_rl_more_fee:
                 // Opening the fee details also dismisses the more-fee tip for good.
                 view.changeMoreFeeShowState();
-                signTipNotShow(30);
+                signTipNotShow(TIP_TYPE_MORE_FEE);
                 view.hideMoreFeeTip();
                 break;
             // 支付方式
@@ -3114,16 +3114,16 @@ public class UnPayOrderDetailPresenter {
         // Maps tip ids to preference keys (30 more fee, 31 auth, 32 not-auth, 33 stamp); other ids
         // are ignored.
         switch (tipTypeMoreFee) {
-            case 30:// 标记不显示更多费用了
+            case TIP_TYPE_MORE_FEE:// 标记不显示更多费用了
                 SharedPrefsUtil.putValue(view.getAc(), "KEY_MORE_FEE_TIP_NEED_SHOW", false);
                 break;
-            case 31:// 认证提示
+            case TIP_TYPE_AUTH:// 认证提示
                 SharedPrefsUtil.putValue(view.getAc(), "KEY_AUTH_TIP_NEED_SHOW", false);
                 break;
-            case 32:// 未认证提示
+            case TIP_TYPE_NOT_AUTH:// 未认证提示
                 SharedPrefsUtil.putValue(view.getAc(), "KEY_NOT_AUTH_TIP_NEED_SHOW", false);
                 break;
-            case 33:// 印花提示
+            case TIP_TYPE_STAMP:// 印花提示
                 SharedPrefsUtil.putValue(view.getAc(), "KEY_STAMP_TIP_NEED_SHOW", false);
                 break;
             default:
@@ -4751,7 +4751,7 @@ public class UnPayOrderDetailPresenter {
 
     public void expressNumberLongClick() {
         if(enableMineCopyExpressNumber && StringUtils.hasValue(view.getExpressNumber())){
-            copyInfo(23);
+            copyInfo(COPY_TYPE_EXPRESS_NUMBER);
         }
     }
 
@@ -5125,7 +5125,7 @@ public class UnPayOrderDetailPresenter {
     }
 
     public void senderInfoLongClick() {
-        copyInfo(20);
+        copyInfo(COPY_TYPE_SENDER_INFO);
     }
 
     private void copyInfo(int type) {
@@ -5135,22 +5135,22 @@ public class UnPayOrderDetailPresenter {
         // Types 20 to 23 select what is copied. Any other type copies an empty string under a
         // generic label.
         switch (type) {
-            case 20:
+            case COPY_TYPE_SENDER_INFO:
                 // send info
                 labelStr = "寄方信息";
                 copyStr = view.getSenderAddress() + " " + view.getSenderName() + " " + view.getSenderPhone();
                 break;
-            case 21:
+            case COPY_TYPE_RECEIVER_INFO:
                 // rec info
                 labelStr = "收方信息";
                 copyStr = view.getReceiverAddress() + " " + view.getReceiverName() + " " + view.getReceiverPhone();
                 break;
-            case 22:
+            case COPY_TYPE_ID_INFO:
                 // cardno
                 labelStr = "身份证信息";
                 copyStr = realName + " " + cardNo;
                 break;
-            case 23:
+            case COPY_TYPE_EXPRESS_NUMBER:
                 // expressNumber
                 labelStr = "快递单号";
                 copyStr = view.getExpressNumber();
@@ -5165,7 +5165,7 @@ public class UnPayOrderDetailPresenter {
     }
 
     public void receiverInfoLongClick() {
-        copyInfo(21);
+        copyInfo(COPY_TYPE_RECEIVER_INFO);
     }
 
     public void addChildClick() {
