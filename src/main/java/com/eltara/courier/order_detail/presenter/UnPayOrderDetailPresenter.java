@@ -3099,8 +3099,7 @@ public class UnPayOrderDetailPresenter {
     private void signAuthTipNotShow() {
         if (view.isAuthTipShowing()) {
             // 31 when authenticated, 32 when not; each tip has its own preference key.
-            int needShow = auth ? 31 : 32;
-            signTipNotShow(needShow);
+            signTipNotShow(auth ? TIP_TYPE_AUTH : TIP_TYPE_NOT_AUTH);
             view.hideAuthTip();
         }
     }
