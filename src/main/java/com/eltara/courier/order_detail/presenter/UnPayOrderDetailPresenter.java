@@ -3109,10 +3109,10 @@ public class UnPayOrderDetailPresenter {
     }
 
     // 标记 更多费用、认证和印花等tip信息不再显示
-    private void signTipNotShow(int tipTypeMoreFee) {
+    private void signTipNotShow(int tipType) {
         // Maps tip ids to preference keys (30 more fee, 31 auth, 32 not-auth, 33 stamp); other ids
         // are ignored.
-        switch (tipTypeMoreFee) {
+        switch (tipType) {
             case TIP_TYPE_MORE_FEE:// 标记不显示更多费用了
                 SharedPrefsUtil.putValue(view.getAc(), "KEY_MORE_FEE_TIP_NEED_SHOW", false);
                 break;
