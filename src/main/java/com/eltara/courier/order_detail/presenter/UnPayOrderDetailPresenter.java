@@ -3380,7 +3380,7 @@ public class UnPayOrderDetailPresenter {
                         @Override
                         public void cloudPrintClick(CloudPrinter printer) {
                             // The last-used print way is saved as 0 for cloud and 1 for Bluetooth.
-                            saveLastPrint(0);
+                            saveLastPrint(PRINT_TPYE_CLOUD);
                             if (isBatchModel) {
                                 // An empty or null batch returns after saveLastPrint has already
                                 // run.
@@ -3425,7 +3425,7 @@ public class UnPayOrderDetailPresenter {
                             if (checkIfIsBackOrder()) {
                                 return;
                             }
-                            saveLastPrint(1);
+                            saveLastPrint(PRINT_TPYE_BLUE_TOOTH);
                             if (isBatchModel) {
                                 if (batchPrintData == null || batchPrintData.size() == 0) {
                                     return;
@@ -3822,13 +3822,13 @@ public class UnPayOrderDetailPresenter {
 	}
 
     private void saveLastPrint(int type) {
-		SharedPrefsUtil.putValue(view.getAc(), "PRINT_TYPE", type);
+		SharedPrefsUtil.putValue(view.getAc(), PRINT_TYPE, type);
 	}
 
 	private boolean isLastCloud() {
 		// With nothing stored the type defaults to 1, so this is false until 0 has been saved.
-		int type = SharedPrefsUtil.getValue(view.getAc(), "PRINT_TYPE", 1);
-		return type == 0;
+		int type = SharedPrefsUtil.getValue(view.getAc(), PRINT_TYPE, PRINT_TPYE_BLUE_TOOTH);
+		return type == PRINT_TPYE_CLOUD;
 	}
 
 	private boolean needServiceType() {
