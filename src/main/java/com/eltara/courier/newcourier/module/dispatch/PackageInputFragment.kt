@@ -850,7 +850,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      * 是否使用语音识别输入手机号
      */
     private val isUseVoice: Boolean
-        get() = DispatchConfig.getMobileInputMethod() == 1
+        get() = DispatchConfig.getMobileInputMethod() == DispatchConfig.INPUT_METHOD_VOICE
 
     /**
      * Choosing voice stores method 1, so the next mobile step in onMobileStart starts voice again.
@@ -867,7 +867,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
             voiceRecognizer?.start()
 
             // 记录最后使用的 手机号输入技术
-            DispatchConfig.saveMobileInputMethod(1)
+            DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_VOICE)
 
             hideSoftInput()
         }
@@ -998,7 +998,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      */
     private fun scanMobile() {
         // 记录最后使用的 手机号输入技术
-        DispatchConfig.saveMobileInputMethod(0)
+        DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_SCAN)
         startScan(SCAN_TYPE_MOBILE)
     }
 
@@ -1007,7 +1007,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
      */
     private fun scanMobileDelayDecode(delay: Long? = null) {
         // 记录最后使用的 手机号输入技术
-        DispatchConfig.saveMobileInputMethod(0)
+        DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_SCAN)
         startScan(SCAN_TYPE_MOBILE, delayDecode = delay)
     }
 

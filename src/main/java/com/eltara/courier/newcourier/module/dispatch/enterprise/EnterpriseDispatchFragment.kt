@@ -650,7 +650,7 @@ class EnterpriseDispatchFragment : Fragment() {
     private fun scanMobile() {
         // Records scanning as the preferred phone input. Voice input saves 1, and isUseVoice reads
         // this value back.
-        DispatchConfig.saveMobileInputMethod(0)
+        DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_SCAN)
         startScan(1)
     }
 
@@ -901,7 +901,7 @@ class EnterpriseDispatchFragment : Fragment() {
 
     //是否使用语音识别，根据缓存的手机号输入方式判断
     private fun isUseVoice(): Boolean {
-        return DispatchConfig.getMobileInputMethod() == 1
+        return DispatchConfig.getMobileInputMethod() == DispatchConfig.INPUT_METHOD_VOICE
     }
 
     private fun startVoiceRecognize() {
@@ -911,7 +911,7 @@ class EnterpriseDispatchFragment : Fragment() {
             binding.ivVoiceInput.load(R.drawable.speaking)
             initBaiDuRecognizer()
             voiceRecognizer?.start()
-            DispatchConfig.saveMobileInputMethod(1)
+            DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_VOICE)
             hideKeyboard()
         }
     }
