@@ -58,7 +58,7 @@ class FriendAddActivity : BaseViewBindingActivity<FriendAddActivityBinding>(), F
         }
 
         // A missing type extra defaults to 0, so the screen then behaves as TYPE_ADD_BY_MOBILE.
-        val type = intent.getIntExtra("extra_type", 0)
+        val type = intent.getIntExtra("extra_type", TYPE_ADD_BY_MOBILE)
         val mobile: String = intent.getStringExtra("extra_mobile") ?: ""
         val id: Long = intent.getLongExtra("id", 0)
         val avatar = intent.getStringExtra("extra_avatar_url") ?: ""

@@ -116,7 +116,7 @@ class FriendAddTypeActivity : BaseViewBindingActivity<FriendAddTypeActivityBindi
     override fun onQueryScanInfoSuccess(friend: Friend?) {
         // A null friend from the scan lookup opens nothing.
         friend?.let {
-            startActivity(FriendAddActivity.newIntent(context(), 1, it.id, it.name, it.img, it.mobile))
+            startActivity(FriendAddActivity.newIntent(context(), FriendAddActivity.TYPE_ADD_BY_SCAN, it.id, it.name, it.img, it.mobile))
         }
     }
 }

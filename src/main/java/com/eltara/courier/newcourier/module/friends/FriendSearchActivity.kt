@@ -197,7 +197,7 @@ class FriendSearchActivity : BaseViewBindingActivity<FriendSearchActivityBinding
           startActivity(FriendDetailActivity.newIntent(context(), friend))
         }
         else -> { // 其他：跳转请求添加页
-          startActivity(FriendAddActivity.newIntent(context(), 0, friend.mktid, friend.name, friend.img, friend.mobile))
+          startActivity(FriendAddActivity.newIntent(context(), FriendAddActivity.TYPE_ADD_BY_MOBILE, friend.mktid, friend.name, friend.img, friend.mobile))
         }
       }
     }
