@@ -189,21 +189,21 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     private fun isInSelectMode(): Boolean {
         // action is a bit set: 1 is select, 2 is send and 4 is search. For example, 5 means search
         // plus select.
-        return (action and 1) != 0
+        return (action and FLAG_TEMPLATE_ACTION_SELECT) != 0
     }
 
     /**
      * 是否是发送模式
      */
     private fun isInSendMode(): Boolean {
-        return (action and 2) != 0
+        return (action and FLAG_TEMPLATE_ACTION_SEND) != 0
     }
 
     /**
      * 是否是搜索模式
      */
     private fun isInSearchMode(): Boolean {
-        return (action and 4) != 0
+        return (action and FLAG_TEMPLATE_ACTION_SEARCH) != 0
     }
 
     /**
@@ -212,7 +212,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     private fun isJustForSearch(): Boolean {
         // This is an exact match, not a bit test. A value of 5 (search plus select) is not
         // just-for-search, so the bottom button stays.
-        return action == 4
+        return action == FLAG_TEMPLATE_ACTION_SEARCH
     }
 
     private fun deleteTemplate(template: SmsTemplate) {
