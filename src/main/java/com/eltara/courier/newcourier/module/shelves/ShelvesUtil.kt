@@ -3,6 +3,7 @@ package com.eltara.courier.newcourier.module.shelves
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import android.view.Gravity
 import cn.qqtheme.framework.picker.LinkagePicker
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.R
@@ -56,7 +57,7 @@ class ShelvesUtil {
             picker.setCancelTextColor(color(R.color.font_color_blue))
             picker.setSubmitTextColor(color(R.color.font_color_blue))
             picker.setContentPadding(15, 10)
-            picker.setGravity(80)
+            picker.setGravity(Gravity.BOTTOM)
             picker.setOnStringPickListener(object : LinkagePicker.OnStringPickListener() {
                 override fun onPicked(first: String, second: String, third: String?) {
                     // Strip the "货架" / "区" suffixes to get the raw frame and area names
