@@ -139,7 +139,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
         }
         // The tip appears at most once. The preference is written right after it is shown,
         // whatever the user does with it.
-        if (Build.VERSION.SDK_INT >= 28 && checkIsIntelligentOcr()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && checkIsIntelligentOcr()) {
             if (!UserPref.getBoolean(SP_SHOW_INTELLIGENT_OCR_TIP, false)) {
                 requireActivity().showTip(
                     title = null,
@@ -737,7 +737,7 @@ class PackageInputFragment : Fragment(), IBackPressed {
     fun checkIsIntelligentOcr(): Boolean {
         // By default this is on for API 28 and above and off below it. Any stored non-zero value
         // means on. Once the exact button stores 0, it is off on every device.
-        val default = if (Build.VERSION.SDK_INT >= 28) 1 else 0
+        val default = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 1 else 0
         return UserPref.getInt("SP_OCR_TYPE", default) != 0
     }
 
