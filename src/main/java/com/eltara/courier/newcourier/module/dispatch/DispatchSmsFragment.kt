@@ -539,7 +539,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         notificationEditView.getEtView().setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 view.parent.requestDisallowInterceptTouchEvent(true)
-            } else if (1 == event.action) {
+            } else if (event.action == MotionEvent.ACTION_UP) {
                 view.parent.requestDisallowInterceptTouchEvent(false)
             }
             // Returning false lets the EditText still handle the touch.
