@@ -115,7 +115,7 @@ class StatisticsDateFragment : Fragment() {
 
     private fun initView() {
         viewBind.statisticList.layoutManager = LinearLayoutManager(context)
-        viewBind.statisticList.addItemDecoration(DividerItemDecoration(activity as Context, 1))
+        viewBind.statisticList.addItemDecoration(DividerItemDecoration(activity as Context, DividerItemDecoration.VERTICAL))
         viewBind.statisticList.adapter = mAdapter
         mAdapter.setOnItemClickedListener { data, _ ->
             dealSkipToDetail(data)
