@@ -1,6 +1,5 @@
 package com.eltara.courier.order.widget
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +50,7 @@ class QuickCollectionDialog : BottomVBDialogFragment<DialogContentCompatibleView
      * therefore run before the view is created, or a later discount is never passed to the menu.
      */
     private val getQuicklyMenu: GetQuicklyMenu by lazy {
-        GetQuicklyMenu(activity as Context?, orderDiscount)
+        GetQuicklyMenu(activity, orderDiscount)
     }
 
     fun setOrderData(
