@@ -1,7 +1,5 @@
 package com.eltara.courier.order.view
 
-import android.app.Activity
-
 /**
  * Opens the user info edit screen. The result comes back to the fragment's onActivityResult under
  * request code 10002, so both must keep the same code.
@@ -12,7 +10,7 @@ internal class OrderDetailModifyUserInfoAction(
     override fun invoke() {
         fragment.startActivityForResult(
             fragment.viewModel.getModifyUserInfoIntent(
-                fragment.requireActivity() as Activity,
+                fragment.requireActivity(),
                 false
             ), 10002
         )
