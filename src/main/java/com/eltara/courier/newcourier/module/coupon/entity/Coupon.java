@@ -673,8 +673,7 @@ public class Coupon implements Serializable {
 
     public String getShareTitle() {
         // Turns the literal backslash-n markers into commas, e.g. 扫码寄件,立减15元.
-        String index = getImageTitle().replace("\\n", ",");
-        return index;
+        return getImageTitle().replace("\\n", ",");
     }
 
 
@@ -727,14 +726,12 @@ public class Coupon implements Serializable {
         // across threads.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strToDate = formatter.parse(strDate, pos);
-        return strToDate;
+        return formatter.parse(strDate, pos);
     }
 
     private String dateToPointStr(Date dateDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String dateString = formatter.format(dateDate);
-        return dateString;
+        return formatter.format(dateDate);
     }
 
     /**
