@@ -189,15 +189,13 @@ public class DataProvider {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
         // Parsing starts at index 0 and stops after the seconds. Any trailing text is ignored.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     public static String dateToStr(Date dateDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // A null date, such as one from a failed parse, makes format throw.
-        String dateString = formatter.format(dateDate);
-        return dateString;
+        return formatter.format(dateDate);
     }
 
     /**
@@ -205,7 +203,6 @@ public class DataProvider {
      */
     public static String dateToPointStr(Date dateDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String dateString = formatter.format(dateDate);
-        return dateString;
+        return formatter.format(dateDate);
     }
 }
