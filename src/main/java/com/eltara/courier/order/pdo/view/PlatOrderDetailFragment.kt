@@ -1826,7 +1826,7 @@ class PlatOrderDetailFragment : Fragment() {
             // A null child list opens the dialog with an empty list.
             orderDialogHelper.showChildOrderDialog(
                 order?.childOrderNumList ?: emptyList(),
-                PlatOrderDetailFragmentInitListener191(this)
+                CopyChildOrderNumberAction(this)
             )
         }
     }

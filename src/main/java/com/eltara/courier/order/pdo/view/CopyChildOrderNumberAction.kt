@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-internal class PlatOrderDetailFragmentInitListener191(
+internal class CopyChildOrderNumberAction(
     private val fragment: PlatOrderDetailFragment,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
