@@ -1840,7 +1840,7 @@ class PlatOrderDetailFragment : Fragment() {
      */
     private fun plaintextAction2() {
         // 入口的判断已经在 initListener 中处理
-        PlatOrderDetailFragmentInitListener21(this).invoke()
+        ModifySenderInfoAction(this).invoke()
     }
 
     /**

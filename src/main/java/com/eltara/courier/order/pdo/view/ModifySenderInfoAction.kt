@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-internal class PlatOrderDetailFragmentInitListener21(
+internal class ModifySenderInfoAction(
     private val fragment: PlatOrderDetailFragment
 ) : () -> Unit {
 
