@@ -1855,7 +1855,7 @@ class PlatOrderDetailFragment : Fragment() {
      */
     private fun plaintextAction7() {
         // 入口的判断已经在 initListener 中处理
-        PlatOrderDetailFragmentInitListener71(this).invoke()
+        ModifyReceiverInfoAction(this).invoke()
     }
 
     /**

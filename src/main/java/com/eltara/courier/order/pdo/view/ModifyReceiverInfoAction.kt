@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-internal class PlatOrderDetailFragmentInitListener71(
+internal class ModifyReceiverInfoAction(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
