@@ -1847,7 +1847,7 @@ class PlatOrderDetailFragment : Fragment() {
      * 明文数据就绪后拨打寄件人电话
      */
     private fun plaintextAction6() {
-        PlatOrderDetailFragmentInitListener61(this).invoke()
+        CallSenderAction(this).invoke()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-internal class PlatOrderDetailFragmentInitListener61(
+internal class CallSenderAction(
     private val fragment: PlatOrderDetailFragment
 ) : () -> Unit {
 
