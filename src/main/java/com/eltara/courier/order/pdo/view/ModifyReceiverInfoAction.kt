@@ -4,12 +4,12 @@ internal class ModifyReceiverInfoAction(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // Request code 10002 keeps the sender edit's result separate from the recipient edit's
+        // Request code 10002 keeps the recipient edit's result separate from the sender edit's
         // 10001.
         fragment.startActivityForResult(
             fragment.viewModel.getModifyUserInfoIntent(
                 fragment.requireActivity(),
-                false  //跳转的页面是为了获取（编辑）寄件人信息
+                false  //跳转的页面是为了获取（编辑）收件人信息
             ),
             10002
         )

@@ -5,12 +5,12 @@ internal class ModifySenderInfoAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Request code 10001 marks the recipient edit, and 10002 is used by the sender edit.
+        // Request code 10001 marks the sender edit, and 10002 is used by the recipient edit.
         // Result handling must tell them apart by these codes.
         fragment.startActivityForResult(
             fragment.viewModel.getModifyUserInfoIntent(
                 fragment.requireActivity(),
-                true  //跳转的页面是为了获取（编辑）收件人信息
+                true  //跳转的页面是为了获取（编辑）寄件人信息
             ),
             10001
         )
