@@ -17,7 +17,7 @@ internal fun PlatOrderDetailFragment.recInfoChangeRetryCallback(): () -> Unit = 
 
 /** 选择快递公司 */
 internal fun PlatOrderDetailFragment.companyChooseCallback(): (String, String, String) -> Unit =
-    PlatOrderDetailFragmentInitObservers181(this)
+    ChooseExpressCompanyAction(this)
 
 /** 启用电子面单 */
 internal fun PlatOrderDetailFragment.enableEleCallback(): () -> Unit = PlatOrderDetailFragmentInitObservers191(this)

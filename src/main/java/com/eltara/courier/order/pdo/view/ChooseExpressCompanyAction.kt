@@ -1,6 +1,6 @@
 package com.eltara.courier.order.pdo.view
 
-internal class PlatOrderDetailFragmentInitObservers181(
+internal class ChooseExpressCompanyAction(
     private val fragment: PlatOrderDetailFragment,
 ) : (String, String, String) -> Unit {
 
