@@ -20,7 +20,7 @@ internal fun PlatOrderDetailFragment.companyChooseCallback(): (String, String, S
     ChooseExpressCompanyAction(this)
 
 /** 启用电子面单 */
-internal fun PlatOrderDetailFragment.enableEleCallback(): () -> Unit = PlatOrderDetailFragmentInitObservers191(this)
+internal fun PlatOrderDetailFragment.enableEleCallback(): () -> Unit = OpenEleAcctTypeAction(this)
 
 /** 使用纸质面单 */
 internal fun PlatOrderDetailFragment.paperWaybillCallback(): () -> Unit = PlatOrderDetailFragmentInitObservers192(this)

@@ -3,7 +3,7 @@ package com.eltara.courier.order.pdo.view
 import android.content.Intent
 import com.eltara.courier.ele.EleAcctTypeActivity
 
-internal class PlatOrderDetailFragmentInitObservers191(
+internal class OpenEleAcctTypeAction(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
