@@ -23,7 +23,7 @@ internal fun PlatOrderDetailFragment.companyChooseCallback(): (String, String, S
 internal fun PlatOrderDetailFragment.enableEleCallback(): () -> Unit = OpenEleAcctTypeAction(this)
 
 /** 使用纸质面单 */
-internal fun PlatOrderDetailFragment.paperWaybillCallback(): () -> Unit = PlatOrderDetailFragmentInitObservers192(this)
+internal fun PlatOrderDetailFragment.paperWaybillCallback(): () -> Unit = UsePaperWaybillAction(this)
 
 /** 电子面单账号授权 */
 internal fun PlatOrderDetailFragment.authorizeCallback(accountType: Int): () -> Unit =

@@ -3,7 +3,7 @@ package com.eltara.courier.order.pdo.view
 import com.eltara.courier.base.ext.toast
 import com.eltara.util.KeyBoardUtil
 
-internal class PlatOrderDetailFragmentInitObservers192(
+internal class UsePaperWaybillAction(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
