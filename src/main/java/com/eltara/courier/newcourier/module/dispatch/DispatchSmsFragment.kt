@@ -267,7 +267,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
                     "温馨提示",
                     "9 月 1 日开始，需完成实人认证后才可以使用短信功能。请先完成认证。",
                     "去认证",
-                    DispatchSmsFragmentShowFaceAuthDialog1(errorCode, this),
+                    FaceAuthDialogConfirmAction(errorCode, this),
                     "跳过，暂不使用",
                     DispatchSmsFragmentShowFaceAuthDialog2
                 )?.setTextSize(null, 16f, 15f, 15f)?.setGravity(

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.eltara.courier.AppRouter
 import com.eltara.courier.mine.view.setting.UnBindIdPage
 
-internal class DispatchSmsFragmentShowFaceAuthDialog1(
+internal class FaceAuthDialogConfirmAction(
     private val errorCode: String,
     private val fragment: DispatchSmsFragment
 ) : (DialogFragment?) -> Unit {
