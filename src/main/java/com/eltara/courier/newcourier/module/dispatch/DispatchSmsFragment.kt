@@ -269,7 +269,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
                     "去认证",
                     FaceAuthDialogConfirmAction(errorCode, this),
                     "跳过，暂不使用",
-                    DispatchSmsFragmentShowFaceAuthDialog2
+                    FaceAuthDialogSkipAction
                 )?.setTextSize(null, 16f, 15f, 15f)?.setGravity(
                     null, Gravity.START
                 )

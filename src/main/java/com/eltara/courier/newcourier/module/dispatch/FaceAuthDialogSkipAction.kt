@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Only closes the dialog; a null dialog makes this do nothing.
  */
-internal object DispatchSmsFragmentShowFaceAuthDialog2 : (DialogFragment?) -> Unit {
+internal object FaceAuthDialogSkipAction : (DialogFragment?) -> Unit {
     override fun invoke(dialog: DialogFragment?) {
         dialog?.dismiss()
     }
