@@ -12,7 +12,7 @@ internal class OrderOperationVMMapFunction (private val result: MediatorLiveData
     /**
      * func runs on every emission, null included; setValueIfNew decides whether result changes.
      */
-    override fun invoke(p1: Any?) {
-        result.setValueIfNew(func(p1))
+    override fun invoke(value: Any?) {
+        result.setValueIfNew(func(value))
     }
 }
