@@ -119,12 +119,12 @@ class PackageSearchInputFragment : PagingFragment<DeliveryOrder>() {
         // Lets items scroll into the top padding instead of being clipped at it.
         recyclerView.clipToPadding = false
 
-        val view5 = layoutInflater.inflate(
+        val footerView = layoutInflater.inflate(
             R.layout.dispatch_item_record_footer,
             recyclerView as ViewGroup?,
             false
         )
-        adapter.setFooterView(view5)
+        adapter.setFooterView(footerView)
         adapter.setOnItemClickListener { _, _, position ->
             val order = adapter.getItem(position) ?: return@setOnItemClickListener
             viewModel.toggleSelect(order.id)
