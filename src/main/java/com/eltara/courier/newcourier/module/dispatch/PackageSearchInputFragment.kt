@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 
@@ -121,7 +120,7 @@ class PackageSearchInputFragment : PagingFragment<DeliveryOrder>() {
 
         val footerView = layoutInflater.inflate(
             R.layout.dispatch_item_record_footer,
-            recyclerView as ViewGroup?,
+            recyclerView,
             false
         )
         adapter.setFooterView(footerView)
