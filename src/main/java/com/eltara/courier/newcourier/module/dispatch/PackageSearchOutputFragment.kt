@@ -3,7 +3,6 @@ package com.eltara.courier.newcourier.module.dispatch
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
@@ -58,7 +57,7 @@ class PackageSearchOutputFragment : PagingFragment<DeliveryOrder>() {
         recyclerView.clipToPadding = false
         val footerView = layoutInflater.inflate(
             R.layout.dispatch_item_record_footer,
-            recyclerView as ViewGroup,
+            recyclerView,
             false
         )
         adapter.setFooterView(footerView)
