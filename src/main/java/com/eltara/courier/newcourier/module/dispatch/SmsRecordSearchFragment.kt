@@ -3,7 +3,6 @@ package com.eltara.courier.newcourier.module.dispatch
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
     }
 
     override fun getEmptyView(): View {
-        return layoutInflater.inflate(R.layout.dispatch_sms_record_search_empty, getRecyclerView() as ViewGroup, false)
+        return layoutInflater.inflate(R.layout.dispatch_sms_record_search_empty, getRecyclerView(), false)
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
@@ -53,7 +52,7 @@ class SmsRecordSearchFragment : BasePagingFragment<SmsRecordSection, SmsRecordAd
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        val footer = layoutInflater.inflate(R.layout.dispatch_sms_record_footer, getRecyclerView() as ViewGroup, false)
+        val footer = layoutInflater.inflate(R.layout.dispatch_sms_record_footer, getRecyclerView(), false)
         getAdapter()?.setFooterView(footer)
         prepareSearch()
     }
