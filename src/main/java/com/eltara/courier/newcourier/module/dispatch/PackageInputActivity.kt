@@ -72,7 +72,7 @@ class PackageInputActivity : SingleFragmentActivity() {
         val fragment = supportFragmentManager.findFragmentById(fragmentId)
         // Back is consumed only when the top fragment implements IBackPressed and returns true;
         // otherwise default handling pops the back stack.
-        val consume = fragment is IBackPressed && (fragment as IBackPressed).onBackPressed()
+        val consume = fragment is IBackPressed && fragment.onBackPressed()
         if (!consume) super.onBackPressed()
     }
 
