@@ -172,8 +172,7 @@ class DispatchFragment : androidx.fragment.app.Fragment() {
         // A true status hides the real-name auth bar; false shows it with a button that opens
         // ID-card auth.
         ManagerAuthStatus.observe(viewLifecycleOwner, NoNullObserver {
-            val viewGroup = viewBind.floatBar.root as ViewGroup
-            TransitionManager.beginDelayedTransition(viewGroup)
+            TransitionManager.beginDelayedTransition(viewBind.floatBar.root)
             if (it) {
                 gone(viewBind.floatBar.root)
             } else {
