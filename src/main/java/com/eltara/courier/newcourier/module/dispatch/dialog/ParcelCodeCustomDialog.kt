@@ -159,19 +159,19 @@ class ParcelCodeCustomDialog : BottomVBDialogFragment<DialogParcelCodeCustomBind
 
     private fun initFirstControlTag() {
         viewBind.firstFbControl.adapter = firstTagAdapter
-        firstTagAdapter.setSource(mutableListOf("不使用", "货架号") as MutableList<String>)
+        firstTagAdapter.setSource(mutableListOf("不使用", "货架号"))
         if (TextUtils.isEmpty(currentFirstTag)) {
             currentFirstTag = "货架号"
             currentCodeRule?.start = "frame"
         }
-        firstTagAdapter.setSelectSourceWithShow(mutableListOf(currentFirstTag) as MutableList<String?>?)
+        firstTagAdapter.setSelectSourceWithShow(mutableListOf(currentFirstTag))
         firstTagAdapter.setOnSubscribeListener { t, _ ->
             if (currentFirstTag != t) {
                 currentFirstTag = t
                 dealCodingFirstChange(t)
                 // dealCodingFirstChange may have changed currentSecondTag and its option list, so
                 // the second row's selection is reapplied and redrawn.
-                secondTagAdapter.setSelectSourceWithShow(mutableListOf(currentSecondTag) as MutableList<String?>?)
+                secondTagAdapter.setSelectSourceWithShow(mutableListOf(currentSecondTag))
                 secondTagAdapter.notifyDataSetChanged()
                 dealCodingDigitsShow()
             }
@@ -184,13 +184,13 @@ class ParcelCodeCustomDialog : BottomVBDialogFragment<DialogParcelCodeCustomBind
         // 货架层 is only offered while 货架号 is used. Dropping 货架号 while 货架层 is selected resets the
         // middle to "empty".
         if (itemObject == "不使用") {
-            secondTagAdapter.setSource(mutableListOf("不使用", "日期", "星期几") as MutableList<String?>)
+            secondTagAdapter.setSource(mutableListOf("不使用", "日期", "星期几"))
             if (currentSecondTag == "货架层") {
                 currentSecondTag = "不使用"
                 currentCodeRule?.middle = "empty"
             }
         } else {
-            secondTagAdapter.setSource(mutableListOf("不使用", "日期", "星期几", "货架层") as MutableList<String?>)
+            secondTagAdapter.setSource(mutableListOf("不使用", "日期", "星期几", "货架层"))
         }
 
         when {
@@ -213,7 +213,7 @@ class ParcelCodeCustomDialog : BottomVBDialogFragment<DialogParcelCodeCustomBind
             currentSecondTag = "不使用"
             currentCodeRule?.middle = "empty"
         }
-        secondTagAdapter.setSelectSourceWithShow(mutableListOf(currentSecondTag) as MutableList<String?>?)
+        secondTagAdapter.setSelectSourceWithShow(mutableListOf(currentSecondTag))
         secondTagAdapter.setOnSubscribeListener { t, _ ->
             if (currentSecondTag != t) {
                 currentSecondTag = t
@@ -246,12 +246,12 @@ class ParcelCodeCustomDialog : BottomVBDialogFragment<DialogParcelCodeCustomBind
 
     private fun initThirdControlTag() {
         viewBind.thirdFbControl.adapter = thirdTagAdapter
-        thirdTagAdapter.setSource(mutableListOf("手机尾号", "运单尾号", "顺序累加") as MutableList<String?>)
+        thirdTagAdapter.setSource(mutableListOf("手机尾号", "运单尾号", "顺序累加"))
         if (TextUtils.isEmpty(currentThirdTag)) {
             currentThirdTag = "顺序累加"
             currentCodeRule?.end = "seq"
         }
-        thirdTagAdapter.setSelectSourceWithShow(mutableListOf(currentThirdTag) as MutableList<String?>?)
+        thirdTagAdapter.setSelectSourceWithShow(mutableListOf(currentThirdTag))
         thirdTagAdapter.setOnSubscribeListener { t, _ ->
             if (currentThirdTag != t) {
                 currentThirdTag = t
