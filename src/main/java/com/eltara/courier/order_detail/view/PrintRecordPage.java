@@ -175,11 +175,11 @@ public class PrintRecordPage extends com.eltara.base.TitleFragmentActivity imple
         private PrintRecordViewHolder(View itemView) {
             super(itemView);
 
-            printDeviceName = (TextView) itemView.findViewById(R.id.item_print_record_print_device_name);
-            printPeopleName = (TextView) itemView.findViewById(R.id.item_print_record_print_people_name);
-            comName = (TextView) itemView.findViewById(R.id.item_print_record_com_name);
-            kuaidiNumber = (TextView) itemView.findViewById(R.id.item_print_record_number);
-            time = (TextView) itemView.findViewById(R.id.item_print_record_time);
+            printDeviceName = itemView.findViewById(R.id.item_print_record_print_device_name);
+            printPeopleName = itemView.findViewById(R.id.item_print_record_print_people_name);
+            comName = itemView.findViewById(R.id.item_print_record_com_name);
+            kuaidiNumber = itemView.findViewById(R.id.item_print_record_number);
+            time = itemView.findViewById(R.id.item_print_record_time);
         }
     }
 
