@@ -4327,7 +4327,7 @@ public class UnPayOrderDetailPresenter {
                 // Only a result code of 0 that carries data is handled here. A missing or empty
                 // "data" array makes the lookup throw, and the catch swallows it without showing a
                 // message.
-                if (resultCode == 0 && data != null) {
+                if (resultCode == EleAcctAuthActivity.RESULT_CODE_GET_PARAMS_SUCCESS && data != null) {
                     try {
                         String want = data.getStringExtra("want");
                         JSONObject jsonObject = new JSONObject(want);
