@@ -374,9 +374,9 @@ class PlatOrderDetailFragment : Fragment() {
                 dealScanExpressNumReturn(expressNum)
             }
 
-            // Electronic waybill authorization reports back with RESULT_CANCELED rather than
-            // RESULT_OK, so this branch matches the canceled code.
-            requestCode == REQUEST_CODE_SKIP_TO_ELEC_AUTH && resultCode == Activity.RESULT_CANCELED -> {
+            // Electronic waybill authorization reports success with RESULT_CODE_GET_PARAMS_SUCCESS,
+            // which is 0 (the value of RESULT_CANCELED), not RESULT_OK.
+            requestCode == REQUEST_CODE_SKIP_TO_ELEC_AUTH && resultCode == EleAcctAuthActivity.RESULT_CODE_GET_PARAMS_SUCCESS -> {
                 dealElecAuthReturn(data)
             }
 
