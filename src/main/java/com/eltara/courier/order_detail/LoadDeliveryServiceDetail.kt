@@ -10,9 +10,9 @@ suspend fun OrderOperationVM.loadDeliveryServiceDetail(isShowProgress: Boolean, 
     if (isShowProgress) {
         showLoading("正在获取物流服务...")
     }
-    val expid = orderDetail?.comcode ?: ""
+    val kuaidicom = orderDetail?.comcode ?: ""
     val servicetype = orderDetail?.servicetype ?: ""
-    val list2 = NormalOrderService.getDeliveryServiceDetail(expid, servicetype, wuliuCode)
+    val list2 = NormalOrderService.getDeliveryServiceDetail(kuaidicom, servicetype, wuliuCode)
     // Only the first returned service is used.
     if (list2.isNotEmpty()) {
         deliveryService = list2[0]
