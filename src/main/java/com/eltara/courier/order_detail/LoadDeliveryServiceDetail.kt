@@ -12,10 +12,10 @@ suspend fun OrderOperationVM.loadDeliveryServiceDetail(isShowProgress: Boolean, 
     }
     val kuaidicom = orderDetail?.comcode ?: ""
     val servicetype = orderDetail?.servicetype ?: ""
-    val list2 = NormalOrderService.getDeliveryServiceDetail(kuaidicom, servicetype, wuliuCode)
+    val services = NormalOrderService.getDeliveryServiceDetail(kuaidicom, servicetype, wuliuCode)
     // Only the first returned service is used.
-    if (list2.isNotEmpty()) {
-        deliveryService = list2[0]
+    if (services.isNotEmpty()) {
+        deliveryService = services[0]
         // Text stored on the order under "delivery" for this service's key takes precedence;
         // otherwise the service's first description is used, or an empty string.
         val desc = orderDetail?.addedService_2?.optJSONObject("delivery")?.optString(deliveryService?.key) ?: ""
