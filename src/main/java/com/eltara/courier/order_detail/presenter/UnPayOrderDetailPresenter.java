@@ -4331,12 +4331,12 @@ public class UnPayOrderDetailPresenter {
                     try {
                         String want = data.getStringExtra("want");
                         JSONObject jsonObject = new JSONObject(want);
-                        JSONArray data1 = jsonObject.optJSONArray("data");
-                        JSONObject jsonObject1 = data1.optJSONObject(0);
-                        String partnerId1 = jsonObject1.optString("partnerId");
+                        JSONArray authAccounts = jsonObject.optJSONArray("data");
+                        JSONObject firstAccount = authAccounts.optJSONObject(0);
+                        String returnedPartnerId = firstAccount.optString("partnerId");
                         // A null stored partnerId counts as a mismatch, so the authorised account
                         // must equal the known partner exactly for the success toast.
-                        if (partnerId == null || !partnerId.equals(partnerId1)) {
+                        if (partnerId == null || !partnerId.equals(returnedPartnerId)) {
                             showAuthAccountNotSameDialog();
                         } else {
                             view.toast("\u83b7\u53d6\u6388\u6743\u6210\u529f");
