@@ -4891,13 +4891,13 @@ public class UnPayOrderDetailPresenter {
                 isRunning = false;
                 handler.removeCallbacks(r);
 
-                Intent intent1 = new Intent();
-                intent1.setAction("com.eltara.zhifubao");
+                Intent payDoneIntent = new Intent();
+                payDoneIntent.setAction("com.eltara.zhifubao");
                 // Skips the broadcast when the activity no longer exists.
                 if(view.getAc() == null){
                     return;
                 }
-                view.getAc().sendBroadcast(intent1);
+                view.getAc().sendBroadcast(payDoneIntent);
             }
 
             @Override
@@ -5514,10 +5514,10 @@ public class UnPayOrderDetailPresenter {
                 }
             });
         } else {
-            Intent intent3 = new Intent();
-            intent3.setClass(view.getAc(), CancelPageForPDO.class);
-            intent3.putExtra("expid", expid);
-            view.getAc().startActivityForResult(intent3, REQUEST_CODE_CANCEL);
+            Intent cancelIntent = new Intent();
+            cancelIntent.setClass(view.getAc(), CancelPageForPDO.class);
+            cancelIntent.putExtra("expid", expid);
+            view.getAc().startActivityForResult(cancelIntent, REQUEST_CODE_CANCEL);
         }
     }
 
@@ -5639,11 +5639,11 @@ public class UnPayOrderDetailPresenter {
             shouldRefreshData = true;
             return;
         }
-        Intent intent1 = new Intent(view.getAc(), TakePicIntroActivity.class);
-        intent1.putExtra("expid", expid);
-        intent1.putExtra("paytype", paytype);
-        intent1.putExtra("source", source);
-        view.getAc().startActivityForResult(intent1, REQUEST_CODE_TAKE_PIC);
+        Intent takePicIntent = new Intent(view.getAc(), TakePicIntroActivity.class);
+        takePicIntent.putExtra("expid", expid);
+        takePicIntent.putExtra("paytype", paytype);
+        takePicIntent.putExtra("source", source);
+        view.getAc().startActivityForResult(takePicIntent, REQUEST_CODE_TAKE_PIC);
     }
 
     /**
@@ -5947,9 +5947,9 @@ public class UnPayOrderDetailPresenter {
                                 shareHelper.bind(view.getAc()).share(shareData);
                                 break;
                             case "异常反馈":
-                                Intent intent2 = new Intent(view.getAc(), ExceptionTellPage.class);
-                                intent2.putExtra("expid", expid);
-                                view.getAc().startActivityForResult(intent2, REQUEST_CODE_EXCEPTION_TELL);
+                                Intent exceptionTellIntent = new Intent(view.getAc(), ExceptionTellPage.class);
+                                exceptionTellIntent.putExtra("expid", expid);
+                                view.getAc().startActivityForResult(exceptionTellIntent, REQUEST_CODE_EXCEPTION_TELL);
                                 break;
                             case "打印底单":
                                 view.proShow("正在同步数据...");
@@ -6063,8 +6063,8 @@ public class UnPayOrderDetailPresenter {
             public Unit invoke(String reason) {
                 try {
                     Long lbxkId = Long.parseLong(expid);
-                    Intent intent1 = FriendsActivity.Companion.newIntent(view.getAc(), "转单", 7, lbxkId, reason);
-                    view.getAc().startActivity(intent1);
+                    Intent transferIntent = FriendsActivity.Companion.newIntent(view.getAc(), "转单", 7, lbxkId, reason);
+                    view.getAc().startActivity(transferIntent);
                 }catch (Exception e){
                     ToastUtils.showLong("订单号异常，转单失败");
                     e.printStackTrace();
