@@ -957,7 +957,7 @@ public class UnPayOrderDetailPresenter {
     /**
      * Repeating task for pay-status polling; it is removed once payment is confirmed.
      */
-    private Runnable r;
+    private Runnable payStatusPollTask;
 
     private final Runnable showEnsureUploadExpressNumberTask = new Runnable() {
         @Override
@@ -4563,13 +4563,13 @@ public class UnPayOrderDetailPresenter {
     }
 
     /**
-     * Each call builds a new Heartbeat for the current expid and replaces r. The first status
-     * check comes 2 seconds later, not at once.
+     * Each call builds a new Heartbeat for the current expid and replaces payStatusPollTask. The
+     * first status check comes 2 seconds later, not at once.
      */
     private void heartBeatCheck() {
         isRunning = true;
-        r = new Heartbeat(expid);
-        handler.postDelayed(r, 2 * 1000);
+        payStatusPollTask = new Heartbeat(expid);
+        handler.postDelayed(payStatusPollTask, 2 * 1000);
     }
 
     /**
@@ -4889,7 +4889,7 @@ public class UnPayOrderDetailPresenter {
                 // Polling is marked stopped and the runnable is removed before the activity check,
                 // so polling ends even if the activity is already gone.
                 isRunning = false;
-                handler.removeCallbacks(r);
+                handler.removeCallbacks(payStatusPollTask);
 
                 Intent payDoneIntent = new Intent();
                 payDoneIntent.setAction("com.eltara.zhifubao");
