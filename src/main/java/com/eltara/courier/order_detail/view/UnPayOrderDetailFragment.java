@@ -594,25 +594,25 @@ public class UnPayOrderDetailFragment extends Fragment implements UnPayOrderDeta
      * throw.
      */
     public void calcPositionAndSet() {
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mLlExchange.getLayoutParams();
-        layoutParams3.topMargin = mSenderInfo.getIconBottomPosition() + ToolUtil.dp2px(2);
-        mLlExchange.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams llExchangeParams = (RelativeLayout.LayoutParams) mLlExchange.getLayoutParams();
+        llExchangeParams.topMargin = mSenderInfo.getIconBottomPosition() + ToolUtil.dp2px(2);
+        mLlExchange.setLayoutParams(llExchangeParams);
 
         int top = mLineExchangeCenter.getTop();
         int margin = ((LinearLayout.LayoutParams) mExchange.getLayoutParams()).topMargin;
         // Top line height is the space from the exchange row's top margin down to the middle of
         // the exchange icon. Example: center line top 300, row margin 120, icon height 40, icon
         // margin 10 gives 300 - 120 - 20 - 10 = 150.
-        int height = top - layoutParams3.topMargin - mExchange.getMeasuredHeight() / 2 - margin;
-        ViewGroup.LayoutParams layoutParams1 = mLineExchangeTop.getLayoutParams();
-        layoutParams1.height = height;
-        mLineExchangeTop.setLayoutParams(layoutParams1);
+        int height = top - llExchangeParams.topMargin - mExchange.getMeasuredHeight() / 2 - margin;
+        ViewGroup.LayoutParams topLineParams = mLineExchangeTop.getLayoutParams();
+        topLineParams.height = height;
+        mLineExchangeTop.setLayoutParams(topLineParams);
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mExchange.getLayoutParams();
+        LinearLayout.LayoutParams exchangeParams = (LinearLayout.LayoutParams) mExchange.getLayoutParams();
         // The bottom line ends 2dp above the receiver icon, mirroring the 2dp gap added under the
         // sender icon. Example: icon top 500, bottom margin 10, icon height 40, 2dp = 4px gives
         // 500 - 10 - 20 - 4 = 466.
-        int bottom = mReceiverInfo.getIconTopPosition() - layoutParams2.bottomMargin - mExchange.getMeasuredHeight() / 2 - ToolUtil.dp2px(2);
+        int bottom = mReceiverInfo.getIconTopPosition() - exchangeParams.bottomMargin - mExchange.getMeasuredHeight() / 2 - ToolUtil.dp2px(2);
         ViewGroup.LayoutParams layoutParams = mLineExchangeBottom.getLayoutParams();
         layoutParams.height = bottom;
 
