@@ -133,9 +133,9 @@ public class DetailTipView extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // With params that have no margins, the position stays unchanged.
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams layoutParams1 = (MarginLayoutParams) layoutParams;
-            layoutParams1.leftMargin = x + offsetX;
-            layoutParams1.topMargin = y + offsetY;
+            ViewGroup.MarginLayoutParams marginParams = (MarginLayoutParams) layoutParams;
+            marginParams.leftMargin = x + offsetX;
+            marginParams.topMargin = y + offsetY;
         }
         setLayoutParams(layoutParams);
     }
