@@ -133,7 +133,7 @@ class CouponChannelSelectFragment : EasyVBFragment<CouponCreateSuccessFragmentBi
             return "请选择客户领取渠道"
         }
         // With no "id" argument, an empty string is sent as the id.
-        val id1 = id ?: ""
+        val cardid = id ?: ""
 
 
         uiScope.launch(
@@ -141,7 +141,7 @@ class CouponChannelSelectFragment : EasyVBFragment<CouponCreateSuccessFragmentBi
         ) {
             showProgress("正在绑定...")
 
-            repo.bindChannel(channel, id1)
+            repo.bindChannel(channel, cardid)
 
             hideProgress()
             toast("绑定成功")
