@@ -198,20 +198,20 @@ class FriendsActivity : BaseViewBindingActivity<FriendListActivityBinding>(),
     private fun renderFriends(same: List<Friend>?, diff: List<Friend>?) {
         val results = mutableListOf<Store>()
         if (same.isNullOrEmpty().not()) {
-            val same1 = Store(getString(R.string.friend_same_store), true)
+            val sameStore = Store(getString(R.string.friend_same_store), true)
             same?.forEach {
                 it.isSameStore = true
-                same1.addSubItem(it)
+                sameStore.addSubItem(it)
             }
-            results.add(same1)
+            results.add(sameStore)
         }
         if (LoginData.isManager()) {
-            val diff1 = Store(getString(R.string.friend_diff_store), false)
+            val diffStore = Store(getString(R.string.friend_diff_store), false)
             diff?.forEach {
                 it.isSameStore = false
-                diff1.addSubItem(it)
+                diffStore.addSubItem(it)
             }
-            results.add(diff1)
+            results.add(diffStore)
         }
         friendAdapter.setIsSearching(isSearching)
         friendAdapter.replaceData(results)
