@@ -74,17 +74,17 @@ class PackageSearchInputAdapter : DiffAdapter<DeliveryOrder>(R.layout.dispatch_i
 
         helper.getView<ImageButton>(R.id.btn_check).isSelected = order.isSelected
 
-        val num1 = order.virtualNumFront ?: ""
-        val num2 = order.virtualNumBehind ?: ""
+        val virtualNumFront = order.virtualNumFront ?: ""
+        val virtualNumBehind = order.virtualNumBehind ?: ""
         val phoneNumber = order.recMobile ?: ""
 
         // The virtual number is used only when both parts are present. Otherwise the real mobile
         // is shown and the transfer views are hidden.
-        if (num1.isNotEmpty() && num2.isNotEmpty()) {
-            helper.setText(R.id.tv_phone_number, num1)
+        if (virtualNumFront.isNotEmpty() && virtualNumBehind.isNotEmpty()) {
+            helper.setText(R.id.tv_phone_number, virtualNumFront)
             helper.setGone(R.id.dispatch_record_tv_change, true)
             helper.setGone(R.id.dispatch_record_bt_endNumber, true)
-            helper.setText(R.id.dispatch_record_tv_change, "转${num2}")
+            helper.setText(R.id.dispatch_record_tv_change, "转${virtualNumBehind}")
             // takeLast(4) returns the whole string when it is shorter than 4, and "" when there is
             // no mobile.
             helper.setText(R.id.dispatch_record_bt_endNumber, "手机尾号${phoneNumber.takeLast(4)}")
