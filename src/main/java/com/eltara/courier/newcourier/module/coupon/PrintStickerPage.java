@@ -167,18 +167,18 @@ public class PrintStickerPage extends TitleFragmentActivity {
      */
     private void countChange(int flag) {
         String originStr = mCount.getText().toString();
-        int str;
+        int count;
         try {
-            str = Integer.parseInt(originStr);
+            count = Integer.parseInt(originStr);
         } catch (Exception e) {
             e.printStackTrace();
-            str = 0;
+            count = 0;
         }
-        str += flag;
-        if (str < 0) {
-            str = 0;
+        count += flag;
+        if (count < 0) {
+            count = 0;
         }
-        mCount.setText(str + "");
+        mCount.setText(count + "");
     }
 
 
