@@ -34,16 +34,16 @@ import kotlinx.coroutines.launch
 
 class OrderEleDialogHelper : DefaultLifecycleObserver {
 
-    constructor(obj: Fragment) {
+    constructor(fragment: Fragment) {
         // Captured once at construction, so a Fragment not yet attached leaves context null for
         // good, and every dialog method then shows nothing.
-        this.context = obj.context
-        obj.lifecycle.addObserver(this)
+        this.context = fragment.context
+        fragment.lifecycle.addObserver(this)
     }
 
-    constructor(obj: FragmentActivity) {
-        this.context = obj
-        obj.lifecycle.addObserver(this)
+    constructor(activity: FragmentActivity) {
+        this.context = activity
+        activity.lifecycle.addObserver(this)
     }
 
     var context: Context?
