@@ -1388,8 +1388,8 @@ class PackageInputFragment : Fragment(), IBackPressed {
      * The fragment is held weakly. After it is gone, get() returns null and the message is
      * dropped.
      */
-    private class MyHandler(obj: PackageInputFragment) :
-        WeakHandler<PackageInputFragment>(obj) {
+    private class MyHandler(fragment: PackageInputFragment) :
+        WeakHandler<PackageInputFragment>(fragment) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == STOP_SCAN_AFTER_DO_NOTHING) {
