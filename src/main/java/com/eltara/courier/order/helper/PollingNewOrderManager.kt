@@ -30,7 +30,7 @@ class PollingNewOrderManager {
         MyHandler(this)
     }
 
-    private class MyHandler(obj: PollingNewOrderManager):WeakHandler<PollingNewOrderManager>(obj) {
+    private class MyHandler(manager: PollingNewOrderManager):WeakHandler<PollingNewOrderManager>(manager) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
