@@ -533,7 +533,7 @@ class PaidOrderDetailFragment : Fragment() {
                 // When the company does not report capability 32 for this comcode, the field's
                 // input responses are switched off and a no-op click handler absorbs taps, so the
                 // number cannot be typed directly.
-                if (!companySupportData.ifSupport(orderDetail.comcode, 32L)) {
+                if (!companySupportData.ifSupport(orderDetail.comcode, CompanySupportData.SUPPORT_INPUT_EXPRESS_NUMBER)) {
                     viewBind.orderDetailItemNumber.setItemEtResponse(false, false, false, false)
                     viewBind.orderDetailItemNumber.setItemClickable(true) { }
                 }

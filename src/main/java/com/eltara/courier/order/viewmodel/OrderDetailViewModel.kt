@@ -2136,13 +2136,13 @@ open class OrderDetailViewModel : BaseViewModel() {
             true
         } else if (TextUtils.equals("lbex", getOrderDetail()?.comcode)) {
             true
-        } else companySupportData?.ifSupport(getOrderDetail()?.comcode, 2L) == true
+        } else companySupportData?.ifSupport(getOrderDetail()?.comcode, CompanySupportData.SUPPORT_CHILD_ORDER) == true
     }
 
     fun checkIsSupportCollection(): Boolean {
         return if (getOrderDetail()?.checkIsPDOOrder() == true) {
             false
-        } else companySupportData?.ifSupport(getOrderDetail()?.comcode, 4L) == true
+        } else companySupportData?.ifSupport(getOrderDetail()?.comcode, CompanySupportData.SUPPORT_COLLECTION) == true
     }
 
     /**
@@ -2198,10 +2198,10 @@ open class OrderDetailViewModel : BaseViewModel() {
     }
 
     fun checkInputExpressNumberEnable(): Boolean =
-            companySupportData?.ifSupport(getOrderDetail()?.comcode, 32L) == true
+            companySupportData?.ifSupport(getOrderDetail()?.comcode, CompanySupportData.SUPPORT_INPUT_EXPRESS_NUMBER) == true
 
     fun checkInputSupportGetGive(): Boolean =
-            companySupportData?.ifSupport(getOrderDetail()?.comcode, 8L) == true
+            companySupportData?.ifSupport(getOrderDetail()?.comcode, CompanySupportData.SUPPORT_GET_GIVE) == true
 
     protected fun dealCompanySupportData(supportData: JSONObject): CompanySupportData {
         val keys = supportData.keys()

@@ -1904,7 +1904,7 @@ public class UnPayOrderDetailPresenter {
         // companySupportData is static and shared by every presenter. It must be set before this
         // runs, because it is dereferenced without a null check.
         boolean show = !isPDOOrder
-                && (companySupportTable.ifSupportPackageCount(comcode) || companySupportData.ifSupport(comcode, 2L));
+                && (companySupportTable.ifSupportPackageCount(comcode) || companySupportData.ifSupport(comcode, CompanySupportData.SUPPORT_CHILD_ORDER));
         view.changePackageCountShowState(show);
     }
 
@@ -1914,7 +1914,7 @@ public class UnPayOrderDetailPresenter {
     }
 
     private void syncCollectionShowState() {
-        boolean show = (!isPDOOrder) && companySupportData.ifSupport(comcode, 4L);
+        boolean show = (!isPDOOrder) && companySupportData.ifSupport(comcode, CompanySupportData.SUPPORT_COLLECTION);
         view.syncCollectionShowState(show);
     }
 
@@ -5337,7 +5337,7 @@ public class UnPayOrderDetailPresenter {
     private void syncIfExpressNumberIfCanInput() {
         // When capability 32 is missing the number can only be scanned. The two flags switch on
         // this presenter's own copy behaviour and its not-input listener.
-        if (!companySupportData.ifSupport(comcode, 32)) {
+        if (!companySupportData.ifSupport(comcode, CompanySupportData.SUPPORT_INPUT_EXPRESS_NUMBER)) {
             view.expressNumberNotSupportInput();
             view.setExpressNumberHint("请扫描快递单号");
             enableMineCopyExpressNumber = true;
@@ -5397,7 +5397,7 @@ public class UnPayOrderDetailPresenter {
         if (serviceType1.equals("京东到付")) {
             payWayChooseMenu.onlyGetGive();
         } else {
-            if (companySupportData.ifSupport(comcode, 8)) {
+            if (companySupportData.ifSupport(comcode, CompanySupportData.SUPPORT_GET_GIVE)) {
                 if (isSendTogetherType) {
                     payWayChooseMenu.canNotGetGive(isPrivate);
                 } else {
