@@ -2208,10 +2208,10 @@ open class OrderDetailViewModel : BaseViewModel() {
         val data = CompanySupportData()
         // Entries whose value is not a JSON object are skipped.
         while (keys.hasNext()) {
-            val compary = keys.next()
-            val obj = supportData.optJSONObject(compary)
+            val comcode = keys.next()
+            val obj = supportData.optJSONObject(comcode)
             if (obj != null) {
-                data.addData(compary, obj)
+                data.addData(comcode, obj)
             }
         }
         return data
