@@ -2300,13 +2300,13 @@ public class UnPayOrderDetailPresenter {
 
 		if (StringUtils.noValue(number)) {
 			view.setBottomLeftButtonText("获取单号");
-			handler.postDelayed(clearExpressNumberTask, 2000L);
+			handler.postDelayed(clearExpressNumberTask, TIME_DELAY_NUMBER_CHANGE);
 		} else {
 			view.setBottomLeftButtonText("打印");
 			if (StringUtils.noValue(expressNumberLast)) {
-				handler.postDelayed(numberUploadTask, 2000L);
+				handler.postDelayed(numberUploadTask, TIME_DELAY_NUMBER_CHANGE);
 			} else {
-				handler.postDelayed(showIfChangeExpressNumberDialogTask, 2000L);
+				handler.postDelayed(showIfChangeExpressNumberDialogTask, TIME_DELAY_NUMBER_CHANGE);
 			}
 		}
 	}
@@ -2348,7 +2348,7 @@ public class UnPayOrderDetailPresenter {
 	public void stampNumberIsChange(String number) {
 		stampNumber = number;
 		handler.removeCallbacks(checkStampTask);
-		handler.postDelayed(checkStampTask, 2000L);
+		handler.postDelayed(checkStampTask, TIME_DELAY_STAMP_CHANGE);
 	}
 
 	/**
@@ -2620,7 +2620,7 @@ public class UnPayOrderDetailPresenter {
 		this.weight = weight;
 		handler.removeCallbacks(queryPriceTask);
 		ToggleLog.d("queryPriceTask", "sendQueryPriceTask weight is change");
-		handler.postDelayed(queryPriceTask, 1000L);
+		handler.postDelayed(queryPriceTask, TIME_DELAY_PRICE_QUERY);
 	}
 
 	/**
@@ -2635,7 +2635,7 @@ public class UnPayOrderDetailPresenter {
 		} else {
 			mGetPriceType = 34;
 			handler.removeCallbacks(showEnsureValinsChangeDialog);
-			handler.postDelayed(showEnsureValinsChangeDialog, 2000L);
+			handler.postDelayed(showEnsureValinsChangeDialog, TIME_DELAY_VALINS_CHANGE);
 		}
 	}
 
@@ -5224,7 +5224,7 @@ public class UnPayOrderDetailPresenter {
         // This is a debounce. Each edit cancels the pending upload and re-arms it for 3 s, so a
         // burst of typing produces one upload. The field holds the latest text.
         handler.removeCallbacks(noteUploadTask);
-        handler.postDelayed(noteUploadTask, 3 * 1000);
+        handler.postDelayed(noteUploadTask, TIME_DELAY_NOTE_CHANGE);
     }
 
     private void uploadNote(final String note) {
@@ -5256,7 +5256,7 @@ public class UnPayOrderDetailPresenter {
         // This uses the same 3 s debounce as the note: only the last cargo value within the window
         // is sent.
         handler.removeCallbacks(cargoUploadTask);
-        handler.postDelayed(cargoUploadTask, 3 * 1000);
+        handler.postDelayed(cargoUploadTask, TIME_DELAY_CARGO_CHANGE);
     }
 
     public void companyAndServiceChange(String company1, String serviceType1) {
