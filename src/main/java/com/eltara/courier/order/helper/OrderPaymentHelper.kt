@@ -109,7 +109,7 @@ class OrderPaymentHelper : DefaultLifecycleObserver {
 fun OrderDetailViewModel.qrCodeIntent(context: Context, collectQuickly: Boolean, info: OrderCollectResponseInfo, payCodeClass: String): Intent {
     val order = orderDetail
     val intent = Intent(context, QRcodeActivity::class.java)
-    intent.putExtra("paytype", if (info.codeType == 11) "QR_WEIXIN" else "QR_ZHIFUBAO")
+    intent.putExtra("paytype", if (info.codeType == OrderCollectResponseInfo.CODE_TYPE_WEIXIN) "QR_WEIXIN" else "QR_ZHIFUBAO")
     intent.putExtra("price", if (collectQuickly) collectQuicklyInfo?.price else order?.price)
     intent.putExtra("couponPrice", info.couponPrice)
     intent.putExtra("payurl", info.code)

@@ -775,7 +775,7 @@ open class OrderDetailNewFragment : Fragment() {
         val activity = activity
         if (activity == null || activity.isFinishing) return
         val intent = viewModel.qrCodeIntent(activity, collectQuickly, info, javaClass.name)
-        val isServerWX = info.codeType == 11
+        val isServerWX = info.codeType == OrderCollectResponseInfo.CODE_TYPE_WEIXIN
         startActivityForResult(intent, if (isServerWX) REQUEST_CODE_QR_WEIXIN else REQUEST_CODE_QR_ZHIFUBAO)
     }
 

@@ -834,7 +834,7 @@ class PlatOrderDetailFragment : Fragment() {
         val intent = viewModel.qrCodeIntent(activity, collectQuickly, info, javaClass.name)
         // Only codeType 11 selects "QR_WEIXIN" and request 10011. Every other value gets
         // "QR_ZHIFUBAO" and request 10012.
-        val isServerWX = info.codeType == 11
+        val isServerWX = info.codeType == OrderCollectResponseInfo.CODE_TYPE_WEIXIN
         if (order?.checkIsNightOrder() == true) {
             intent.putExtra("darkOrderFee", order?.nightFee)
         }
