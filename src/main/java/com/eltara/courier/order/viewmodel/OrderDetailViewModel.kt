@@ -1677,7 +1677,7 @@ open class OrderDetailViewModel : BaseViewModel() {
         // The refresh flag is set for every parsed response, whatever its action.
         setShouldRefreshDataFlag()
         // Only action 1 saves the request parameters, with the account type fixed to "PERSONAL".
-        if (info.action == 1) {
+        if (info.action == OrderCollectResponseInfo.ACTION_TO_CODE) {
           //保存刚刚请求付款成功的请求参数
           val requestPayInfo = SingleOrderRequestPayInfo(
             expId = getOrderDetail()?.expid,
