@@ -65,11 +65,6 @@ import android.content.Intent
 import com.eltara.courier.address.add.ModifyAddressActivity
 import java.util.UUID
 
-// This file is one fragment of the order detail view model. It holds the companion
-// lazy lists, the live data fields and the helpers that build order values from
-// the detail data. The rest of the class lives in other fragments.
-// Members used here but declared elsewhere:
-//   fun setCollectMoneyFlag(isNeed: Boolean)
 open class OrderDetailViewModel : BaseViewModel() {
 
     companion object {
