@@ -112,16 +112,6 @@ import com.eltara.courier.common.WeakHandler
  *     desc   : 快递单详情页
  * </pre>
  */
-// Excerpt: part of PlatOrderDetailFragment. This section fills and wires the
-// order detail input items (volume, freight, package, visit, delivery, night
-// and insured fee) and the platform insurance picture. Members used here but
-// declared in other parts:
-//   private fun itemViewValinsTip: TextView
-//   private fun itemViewValinsImg: ImageView
-//   protected val viewBind: FragmentPlatOrderDetailBinding
-//   private fun dealChangeFreightEnable()
-//   private fun sendEventMessage(message: Int, data: Bundle?, delay: Long)
-//   private fun removeEventMessage(message: Int)
 /**
  * 平台订单详情页
  */
