@@ -88,45 +88,6 @@ import com.eltara.util.UmengEventCountHelper
 import android.text.Html
 import com.eltara.courier.base.ext.showTimePicker
 
-// This excerpt is part of the PackageInputFragment2 class. It covers the phone-number
-// confirmation dialogs, phone-number formatting, the message handler, and the
-// shelf and package-code rule types.
-// Members declared elsewhere in the class that this excerpt uses:
-//   constructor PackageInputFragment2()
-//   private val presenter: PackageInputPresenter
-//   private val packageCodePrintType: PackageCodePrintType
-//   private fun startVoiceRecognize()
-//   fun context(): Context
-//   private fun stopCameraScan()
-//   private fun scanPkgCode()
-//   private fun scanMobile()
-//   private fun populatePhoneNumberAndNextStep(phone: String)
-//   private fun populatePhoneNumberAndNextStepByPDA(phone: String)
-//   private inner class PackageCodeMobileRule : PackageCodeRuleType
-//   private inner class PackageCodeExpressRule : PackageCodeRuleType
-// This file holds one part of PackageInputFragment2: the dispatch screen's scan and input handling,
-// covering view hints, camera and flash controls, code rule, print and SMS type selection, and phone number results.
-// Members used here but declared in other parts of the class:
-//   private fun nextStepByPDA(scanType: Int)
-//   private fun hideScanPhoneTip()
-//   private fun startCameraScan()
-//   private fun startVoiceRecDelay(delay: Long)
-//   private fun nextScanStep(nextInputType: Int)
-//   private fun stopCameraScan()
-//   private fun startCameraScan(scanType: Int)
-//   private fun showMobilePhoneChooseList(mobiles: List<String>, isPDAScan: Boolean = false)
-//   private fun showPhoneFormatErrorDialog(s: String?, z: Boolean)
-//   private fun showLocationDiffDialog(s: String?, s1: String?, z: Boolean)
-//   private fun getExpressTailRule(): PackageCodeExpressRule
-//   private fun getMobileTailRule(): PackageCodeMobileRule
-//   private fun getSeqTailRule(): PackageCodeSeqRule
-//   private class MyHandler : WeakHandler<PackageInputFragment2>
-//   abstract class PackageCodeRuleType
-//   class PackageCodePrintType
-//   abstract class SmsSendType
-//   private class SmsNonSend : SmsSendType
-//   private class SmsImmediateSend : SmsSendType
-//   class SmsTimingSend : SmsSendType
 /**
  * Dispatch package entry screen. It fills courier number, mobile and shelf code from the camera or
  * the PDA scanner.
