@@ -483,8 +483,8 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
         val codeRule = viewModel.codeRule
         // The dialog opens with the row's current code, and on confirm it saves the rule for that
         // row's id.
-        SmsCodeDialog().rule(codeRule).code(item.code).confirmListener { p, r, b ->
-            viewModel.setCodeRule(p, r, item.id, b)
+        SmsCodeDialog().rule(codeRule).code(item.code).confirmListener { rule, code, only ->
+            viewModel.setCodeRule(rule, code, item.id, only)
         }.show(childFragmentManager, null)
     }
 
