@@ -37,7 +37,7 @@ const val CODE_RULE_TAIL = 1 //尾号编码
 
 class DispatchSmsViewModel : BaseViewModel() {
 
-    var codeRule = 0
+    var codeRule = CODE_RULE_SEQ
         private set
 
     /**
@@ -215,7 +215,7 @@ class DispatchSmsViewModel : BaseViewModel() {
 
         // Under the tail rule every match shares the same code, so the phone's last four digits
         // are reported once.
-        return if (codeRule == 1 && existCodes.isNotEmpty()) {
+        return if (codeRule == CODE_RULE_TAIL && existCodes.isNotEmpty()) {
             listOf(phone.takeLast(4))
         } else {
             existCodes
@@ -226,7 +226,7 @@ class DispatchSmsViewModel : BaseViewModel() {
      * 序号规则下返回下一个序号，尾号规则返回null
      */
     private fun getNextCode(item: PhoneItem?): String? {
-        return if (codeRule == 0) {
+        return if (codeRule == CODE_RULE_SEQ) {
             if (item != null) {
                 // Row "0009" yields "0010". A row with no code counts as 0, so the next code is
                 // "0001".
@@ -341,7 +341,7 @@ class DispatchSmsViewModel : BaseViewModel() {
         val newList = currentPhoneItems().toMutableList()
         val from = newList.indexOfFirst { it.id == id }
         if (from > -1 && from < newList.size) {
-            if (codeRule == 1) {
+            if (codeRule == CODE_RULE_TAIL) {
                 /**
                  * 从尾号规则切换为序号时，整个列表重新编号
                  */
@@ -362,13 +362,13 @@ class DispatchSmsViewModel : BaseViewModel() {
                     v++
                 }
             }
-            codeRule = 0
+            codeRule = CODE_RULE_SEQ
             _phoneItems.value = newList
         }
     }
 
     private fun changeToTailRule() {
-        codeRule = 1
+        codeRule = CODE_RULE_TAIL
         val newList = currentPhoneItems()
         _phoneItems.value = newList.map {
             it.copy(code = subPhoneTail(it.phone))
@@ -386,7 +386,7 @@ class DispatchSmsViewModel : BaseViewModel() {
         }
 
         val old = newList[from]
-        if (rule == 0) {
+        if (rule == CODE_RULE_SEQ) {
             newList[from] = old.copy(code = formatCode(number))
         } else {
             newList[from] = old.copy(code = subPhoneTail(old.phone))
@@ -403,10 +403,10 @@ class DispatchSmsViewModel : BaseViewModel() {
             changeCode(rule, id, code)
         } else
             when (rule) {
-                0 -> {
+                CODE_RULE_SEQ -> {
                     changeToSeqRule(id, code)
                 }
-                1 -> {
+                CODE_RULE_TAIL -> {
                     changeToTailRule()
                 }
                 else -> {
