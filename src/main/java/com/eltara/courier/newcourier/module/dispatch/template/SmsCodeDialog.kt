@@ -12,6 +12,8 @@ import com.eltara.courier.R
 import com.eltara.courier.base.ext.toast
 import com.eltara.courier.databinding.DispatchSmsTemplateCodeDialogBinding
 import com.eltara.courier.jiguang.JAnalyticsUtil
+import com.eltara.courier.newcourier.module.dispatch.CODE_RULE_SEQ
+import com.eltara.courier.newcourier.module.dispatch.CODE_RULE_TAIL
 
 /**
  * 短信编号相关设置的弹窗
@@ -96,10 +98,10 @@ class SmsCodeDialog : DialogFragment() {
         }
         viewBind.btnConfirm.setOnClickListener {
             // The phone tail rule takes no start code, so -1 and false are passed.
-            if (rule == 1) {
+            if (rule == CODE_RULE_TAIL) {
                 dismiss()
                 confirmListener?.invoke(rule, -1, false)
-            } else if (rule == 0) {
+            } else if (rule == CODE_RULE_SEQ) {
                 val startStr: String = viewBind.etNumberInput.text.toString().trim()
                 if (TextUtils.isEmpty(startStr)) {
                     "请设置起始编码".toast()
@@ -115,12 +117,12 @@ class SmsCodeDialog : DialogFragment() {
         viewBind.rgCodeRule.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_seq -> {
-                    rule = 0
+                    rule = CODE_RULE_SEQ
                     showSeqPanel()
                 }
                 R.id.rb_tail -> {
                     JAnalyticsUtil.countEvent("message_sent_messagecode_phonetailnumber_btn_click")
-                    rule = 1
+                    rule = CODE_RULE_TAIL
                     showTailPanel()
                 }
             }
@@ -129,7 +131,7 @@ class SmsCodeDialog : DialogFragment() {
         // This runs after the listener at 103 is registered, so check() fires it, which sets rule
         // again and shows the matching panel. With rule still -1, no button is checked.
         when (rule) {
-            0 -> {
+            CODE_RULE_SEQ -> {
                 viewBind.rgCodeRule.check(R.id.rb_seq)
                 if (!TextUtils.isEmpty(code)) {
                     // The round trip through Int drops leading zeros, so "007" shows as "7" and
@@ -139,7 +141,7 @@ class SmsCodeDialog : DialogFragment() {
                     viewBind.etNumberInput.setSelection(codeTime.length)
                 }
             }
-            1 -> {
+            CODE_RULE_TAIL -> {
                 viewBind.rgCodeRule.check(R.id.rb_tail)
             }
         }
