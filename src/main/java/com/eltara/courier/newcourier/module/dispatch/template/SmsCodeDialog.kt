@@ -128,7 +128,7 @@ class SmsCodeDialog : DialogFragment() {
             }
         }
 
-        // This runs after the listener at 103 is registered, so check() fires it, which sets rule
+        // This runs after the listener above is registered, so check() fires it, which sets rule
         // again and shows the matching panel. With rule still -1, no button is checked.
         when (rule) {
             CODE_RULE_SEQ -> {
