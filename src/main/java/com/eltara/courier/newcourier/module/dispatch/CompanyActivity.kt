@@ -16,7 +16,6 @@ import com.eltara.courier.db.sqlite.DBHelper
 import com.eltara.courier.newcourier.module.dispatch.api.StationInfo
 import com.eltara.courier.newcourier.module.dispatch.api.StationStatus
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import java.io.Serializable
 
 class CompanyActivity :
     BaseViewBindingActivity<DispatchCompanyActivityBinding>() {
@@ -113,7 +112,7 @@ class CompanyActivity :
 
     private fun setResultOnSuccess() {
         val data = Intent()
-        data.putExtra("extra_result_data", stationInfo as Serializable)
+        data.putExtra("extra_result_data", stationInfo)
         setResult(Activity.RESULT_OK, data)
     }
 
@@ -123,7 +122,7 @@ class CompanyActivity :
          */
         fun newIntent(context: Context?, station: StationStatus, showStationInfo: Boolean = true): Intent {
             return Intent(context, CompanyActivity::class.java)
-                .putExtra("extra_data", station as Serializable)
+                .putExtra("extra_data", station)
                 .putExtra("extra_data2", showStationInfo)
         }
     }
