@@ -39,7 +39,6 @@ import com.eltara.courier.ui.ActivityMessageTemplateDesc
 import com.eltara.util.ContextUtils
 import com.eltara.util.SpannableUtil
 import com.eltara.util.StringUtils
-import java.io.Serializable
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -558,7 +557,7 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
      */
     private fun dealResponseData(t: SmsTemplate?) {
         val intent = Intent()
-        intent.putExtra("extra_result_data", t as Serializable?)
+        intent.putExtra("extra_result_data", t)
         setResult(Activity.RESULT_OK, intent)
         super.finish()
     }
@@ -641,6 +640,6 @@ class TemplateEditActivity : BaseViewBindingActivity<DispatchTemplateEditActivit
          * @param smsTemplate 待编辑的模板数据
          */
         fun newIntent(context: Context, type: Int, smsTemplate: SmsTemplate? = null) =
-            Intent(context, TemplateEditActivity::class.java).putExtra("extra_data", smsTemplate as Serializable?).putExtra("extra_type", type)
+            Intent(context, TemplateEditActivity::class.java).putExtra("extra_data", smsTemplate).putExtra("extra_type", type)
     }
 }
