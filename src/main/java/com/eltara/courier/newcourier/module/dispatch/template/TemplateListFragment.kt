@@ -32,7 +32,6 @@ import com.eltara.courier.newcourier.module.dispatch.api.DispatchService
 import com.eltara.courier.newcourier.module.dispatch.entity.SmsTemplate
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.sms.ActivityMessageContainer
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -449,7 +448,7 @@ class TemplateListFragment : PagingFragment<SmsTemplate>(), Searchable, Draggabl
     private fun setSelectSuccessAndFinish(item: SmsTemplate?) {
         // item can be null when the search screen returned no template.
         val intent = Intent().apply {
-            putExtra("extra_result_data", item as Serializable?)
+            putExtra("extra_result_data", item)
             putExtra("extra_result_type", templateListType.type)
         }
         activity?.setResult(Activity.RESULT_OK, intent)
