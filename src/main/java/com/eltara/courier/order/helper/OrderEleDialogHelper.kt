@@ -24,7 +24,6 @@ import com.eltara.courier.order.model.service.OrderDetailService
 import com.eltara.courier.pojo.courier.CourierListCache
 import com.eltara.util.SpannableUtil
 import com.eltara.widget.dialog.ConfirmDialog
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +142,7 @@ class OrderEleDialogHelper : DefaultLifecycleObserver {
                     val intent =
                         ARouter.getInstance().build("/employee/staff/addormodify")
                             .withBoolean("isModify", true)
-                            .withSerializable("info", gotCourierData as Serializable)
+                            .withSerializable("info", gotCourierData)
                     LogisticsCenter.completion(intent)
                     val i = Intent(context, intent.destination)
                     i.putExtras(intent.extras)
