@@ -66,6 +66,9 @@ import kotlin.math.max
 import kotlin.text.replace
 import kotlin.collections.arrayListOf
 import kotlin.lazy
+import com.eltara.courier.newcourier.module.dispatch.enterprise.EnterpriseDispatchViewModel.Companion.SCAN_TYPE_EXPRESS
+import com.eltara.courier.newcourier.module.dispatch.enterprise.EnterpriseDispatchViewModel.Companion.SCAN_TYPE_PHONE
+import com.eltara.courier.newcourier.module.dispatch.enterprise.EnterpriseDispatchViewModel.Companion.SCAN_TYPE_NONE
 
 /**
  * Description:企业派件页面
@@ -77,7 +80,7 @@ class EnterpriseDispatchFragment : Fragment() {
     private val adapter by lazy { EnterpriseDispatchAdapter() }
 
     //---- 扫描模块 ----//
-    private var scanType: Int = 0  //0 代表扫描单号，1代表扫描手机号/固话
+    private var scanType: Int = SCAN_TYPE_EXPRESS  //0 代表扫描单号，1代表扫描手机号/固话
     private lateinit var scanDecoder: EnterpriseScanDecoder      //条码识别类
 
     //---- 语音模块 ----//
@@ -128,8 +131,8 @@ class EnterpriseDispatchFragment : Fragment() {
         initView()  //初始化
         initListener()
         initObservers()
-        calcScanArea(0)
-        dealScanStatus(0)
+        calcScanArea(SCAN_TYPE_EXPRESS)
+        dealScanStatus(SCAN_TYPE_EXPRESS)
         //键盘状态监听，隐藏所有光标
         QMUIKeyboardHelper.setVisibilityEventListener(activity, KeyboardVisibilityEventListener { keyboardShown, _ ->
             if (this@EnterpriseDispatchFragment.view != null) {
@@ -259,9 +262,9 @@ class EnterpriseDispatchFragment : Fragment() {
             if (delay >= 0) {
                 // A type of -1 means keep the current scanType. A negative delay runs immediately
                 // instead of posting.
-                handler.postDelayed({ dealScanStatus(if (type == -1) scanType else type) }, delay)
+                handler.postDelayed({ dealScanStatus(if (type == SCAN_TYPE_NONE) scanType else type) }, delay)
             } else {
-                dealScanStatus(if (type == -1) scanType else type)
+                dealScanStatus(if (type == SCAN_TYPE_NONE) scanType else type)
             }
         })
         //停止语音与扫描
@@ -326,7 +329,7 @@ class EnterpriseDispatchFragment : Fragment() {
             startActivity(intent)
         }
         binding.ivScanCourierNumber.setOnClickListener {
-            if (binding.scanView.isScanning && scanType == 0) {
+            if (binding.scanView.isScanning && scanType == SCAN_TYPE_EXPRESS) {
                 stopScan()
             } else {
                 scanKDNumber()
@@ -353,7 +356,7 @@ class EnterpriseDispatchFragment : Fragment() {
             startActivityForResult(Intent(requireContext(), ExpressListActivity::class.java), REQUEST_SETTING_COMPANY)
         }
         binding.ivScanPhone.setOnClickListener {
-            if (binding.scanView.isScanning && scanType == 1) {
+            if (binding.scanView.isScanning && scanType == SCAN_TYPE_PHONE) {
                 stopScan()
             } else {
                 scanMobile()
@@ -394,7 +397,7 @@ class EnterpriseDispatchFragment : Fragment() {
             if (binding.scanView.isScanning) {
                 stopScan()
             }
-            startScan(1)
+            startScan(SCAN_TYPE_PHONE)
         }
 
         binding.scanView.setOnLightStateListener {  //手电筒状态监听
@@ -521,7 +524,7 @@ class EnterpriseDispatchFragment : Fragment() {
             pVB.emptyViewTvText.gone()
             // Selecting an enterprise always starts in waybill mode and reloads that enterprise's
             // shelf-code rule.
-            startScan(0)
+            startScan(SCAN_TYPE_EXPRESS)
             viewModel.getPkgCodeRule()
         } else {//未选择派件企业
             pVB.enterpriseTvChoose.text = "请选择当前派件企业 >"
@@ -611,7 +614,7 @@ class EnterpriseDispatchFragment : Fragment() {
      * 扫描运单
      */
     private fun scanKDNumber() {
-        startScan(0)
+        startScan(SCAN_TYPE_EXPRESS)
     }
 
     private fun isSameKDNumber(kdNumber: String): Boolean {
@@ -635,7 +638,7 @@ class EnterpriseDispatchFragment : Fragment() {
             }
             binding.etExpressNumber.setText(newExpressNumber)
             binding.etExpressNumber.setSelection(newExpressNumber.length)
-            handleNextOnComplete(0)
+            handleNextOnComplete(SCAN_TYPE_EXPRESS)
         }
     }
 
@@ -651,7 +654,7 @@ class EnterpriseDispatchFragment : Fragment() {
         // Records scanning as the preferred phone input. Voice input saves 1, and isUseVoice reads
         // this value back.
         DispatchConfig.saveMobileInputMethod(DispatchConfig.INPUT_METHOD_SCAN)
-        startScan(1)
+        startScan(SCAN_TYPE_PHONE)
     }
 
     /**
@@ -660,7 +663,7 @@ class EnterpriseDispatchFragment : Fragment() {
     private fun onPhoneComplete(mobile: String) {
         binding.etPhoneNumber.setText(mobile)
         binding.etPhoneNumber.setSelection(mobile.length)
-        handleNextOnComplete(1)
+        handleNextOnComplete(SCAN_TYPE_PHONE)
     }
 
     //处理单号或手机号在获取值后的相关操作
@@ -669,10 +672,10 @@ class EnterpriseDispatchFragment : Fragment() {
         if (viewModel.isInfoComplete()) {
             viewModel.inputPkgPrepare()
         }
-        if (scanType == 0) {
+        if (scanType == SCAN_TYPE_EXPRESS) {
             //单号完成后，查询单号信息
             queryInfoByExpressNum(false)
-        } else if (scanType == 1) {
+        } else if (scanType == SCAN_TYPE_PHONE) {
             //手机号完成后，停止扫描
             stopScan()
         }
@@ -700,7 +703,7 @@ class EnterpriseDispatchFragment : Fragment() {
         stopVoiceRecognize()
         // A new waybill scan drops the current error package. Input that was already complete is
         // cleared too, with a toast.
-        if (currentScanType == 0 && viewModel.currentErrorPkgData != null) {
+        if (currentScanType == SCAN_TYPE_EXPRESS && viewModel.currentErrorPkgData != null) {
             if (viewModel.isInfoComplete()) {
 
                 toast("已帮您清空异常包裹数据")
@@ -742,7 +745,7 @@ class EnterpriseDispatchFragment : Fragment() {
             val offsetDip = 10f
             val offsetPx = offsetDip.dip2px()
             val ratio = when (currentScanType) {
-                1 -> 0.6f
+                SCAN_TYPE_PHONE -> 0.6f
                 else -> max(0f, 1f - offsetPx * 2f / rect.height())
             }
             val scanH = (rect.height() * ratio).toInt()
@@ -766,14 +769,14 @@ class EnterpriseDispatchFragment : Fragment() {
         // Decode types: 0 is mobile, 3 is landline, and 1 is waybill, also used for any unknown
         // scanType.
         when (currentScanType) {
-            1 -> {
+            SCAN_TYPE_PHONE -> {
                 return if (viewModel.isCurrentScanMobilePhone()) {
                     0
                 } else {
                     3
                 }
             }
-            0 -> {
+            SCAN_TYPE_EXPRESS -> {
                 return 1
             }
         }
@@ -785,11 +788,11 @@ class EnterpriseDispatchFragment : Fragment() {
      */
     private fun showScanTip(currentScanType: Int, tip: String? = null) {
         when (currentScanType) {
-            0 -> {
+            SCAN_TYPE_EXPRESS -> {
                 binding.tvScanTip.text = tip.orDef("将整张面单置于扫描框内")
                 binding.tvChangePhoneType.gone()
             }
-            1 ->{
+            SCAN_TYPE_PHONE ->{
                 binding.tvScanTip.text = if (viewModel.isCurrentScanMobilePhone()) tip.orDef("将手机号靠近红线") else tip.orDef("将固定电话靠近红线")
                 binding.tvChangePhoneType.visible()
             }
@@ -940,7 +943,7 @@ class EnterpriseDispatchFragment : Fragment() {
                 // landline. A waybill result is ignored unless the fragment is currently in
                 // waybill mode.
                 1 -> { //扫描运单号
-                    if (currentScanType == 0) {
+                    if (currentScanType == SCAN_TYPE_EXPRESS) {
                         onKDNumberComplete(result.toString())
                     }
                 }
@@ -984,7 +987,7 @@ class EnterpriseDispatchFragment : Fragment() {
     private inner class ScanSoundPredicate : SoundPredicate {
         //扫描单号时，仅对有效且未重复的单号播放提示音
         override fun play(data: Any?): Boolean {
-            if (scanType == 0) {
+            if (scanType == SCAN_TYPE_EXPRESS) {
                 val strNum = data.toString()
                 return strNum.isExpressNumber() && !isSameKDNumber(strNum)
             }
