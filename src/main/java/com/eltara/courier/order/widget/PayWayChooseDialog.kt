@@ -316,8 +316,8 @@ class PayWayChooseDialog : BottomVBDialogFragment<DialogContentCompatibleViewBin
         // Only the buttons or back can end the choice, which keeps the revert-on-cancel path from
         // being skipped.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setOnKeyListener { _, i, _ ->
-            if (i == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Back mirrors the cancel button; returning true consumes the key, so the dialog
                 // is not dismissed by back and the cancel listener decides what happens.
                 choosePayWayMenuByPayment(oldPayment ?: "")
