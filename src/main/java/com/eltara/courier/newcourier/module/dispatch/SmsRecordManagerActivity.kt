@@ -47,8 +47,8 @@ class SmsRecordManagerActivity : BaseViewBindingActivity<ActivitySmsRecordManage
 
         // Set before the initial check below, so checking a radio button calls showFragment and
         // the first tab appears.
-        viewBind.rgType.setOnCheckedChangeListener { _, i ->
-            when (i) {
+        viewBind.rgType.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.rb_left -> {
                     showFragment(0)
                 }
