@@ -447,9 +447,9 @@ public interface UnPayOrderDetailViewInterface {
 
     void showCompanyAndServiceTypeDialog(List<CompanyAndServiceTypeInfo> companyAndServiceTypeInfos);
 
-    void showAuthTips(boolean b);
+    void showAuthTips(boolean isAuth);
 
-    void showAuthIcon(boolean b);
+    void showAuthIcon(boolean show);
 
     void showStampTip();
     void hideStampTip();
