@@ -50,9 +50,9 @@ public interface UnPayOrderDetailViewInterface {
 
     void setValinsPayCanInputText();
 
-    void setValinsPay(String s);
+    void setValinsPay(String valinsPay);
 
-    void setCollection(String s);
+    void setCollection(String collection);
 
     void syncCollectionShowState(boolean isVisible);
 
@@ -66,33 +66,33 @@ public interface UnPayOrderDetailViewInterface {
     /**
      * Takes the receiver address in three parts, in the same parameter order as setSenderAddress.
      */
-    void setReceiverAddress(String s, String s1, String s2);
+    void setReceiverAddress(String xzq, String address, String addrDetail);
 
-    void setReceiverName(String s);
+    void setReceiverName(String name);
 
-    void setReceiverContactInformation(String s);
+    void setReceiverContactInformation(String receiverContactInformation);
 
-    void setSenderAddress(String s, String s1, String s2);
+    void setSenderAddress(String xzq, String address, String addrDetail);
 
-    void setSenderName(String s);
+    void setSenderName(String name);
 
-    void setSenderContactInformation(String s);
+    void setSenderContactInformation(String contact);
 
-    void setVolume(String s);
+    void setVolume(String volume);
 
     /**
      * 设置包裹数量
      *
-     * @param s 数量
+     * @param count 数量
      */
-    void setPackageCount(String s);
+    void setPackageCount(String count);
 
     /**
      * 设置发货重量
      *
-     * @param s 重量
+     * @param weight 重量
      */
-    void setWeight(String s);
+    void setWeight(String weight);
 
     /**
      * 赋值运单号
@@ -342,7 +342,7 @@ public interface UnPayOrderDetailViewInterface {
     void setVisitFee(String visitFee);
 
     void titleAnim(boolean isFordward);
-    void setBottomLeftButtonText(String s);
+    void setBottomLeftButtonText(String text);
 
     void disableCargoChange();
 
@@ -399,7 +399,7 @@ public interface UnPayOrderDetailViewInterface {
 
     void adjustWeightUIWithSteelyardStatus(boolean status);
 
-    void setPackageFee(String s);
+    void setPackageFee(String packageFee);
 
     void addAdjustExchangeLinesListener();
 
@@ -457,19 +457,19 @@ public interface UnPayOrderDetailViewInterface {
     /**
      * Unlike the other setters, this one takes a raw double rather than ready-made text.
      */
-    void showOff(double s);
+    void showOff(double off);
 
-    void showDarkOrderFee(String money1, boolean b);
+    void showDarkOrderFee(String money, boolean isPrePayed);
 
     void showRightTopButton();
 
-    void setOtherFee(String s);
+    void setOtherFee(String otherFee);
 
     void setOtherFeeSetting();
 
-    void setTransFee(String s);
+    void setTransFee(String transFee);
 
-    void showGetCode(String s);
+    void showGetCode(String code);
 
     void showLoadFail();
 }
