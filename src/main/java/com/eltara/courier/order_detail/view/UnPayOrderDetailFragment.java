@@ -1473,8 +1473,8 @@ public class UnPayOrderDetailFragment extends Fragment implements UnPayOrderDeta
     }
 
     @Override
-    public void showGetCode(String s) {
-        mGetOrderInfo.showGetCode(s);
+    public void showGetCode(String code) {
+        mGetOrderInfo.showGetCode(code);
     }
 
     @Override
