@@ -840,8 +840,8 @@ public class UnPayOrderDetailPage extends TitleFragmentActivity implements UnPay
     }
 
     @Override
-    public void setSenderAddress(String where, String where2, String where3) {
-        mSenderInfo.setAddress(where, where2, where3);
+    public void setSenderAddress(String xzq, String address, String addrDetail) {
+        mSenderInfo.setAddress(xzq, address, addrDetail);
     }
 
     @Override
@@ -855,8 +855,8 @@ public class UnPayOrderDetailPage extends TitleFragmentActivity implements UnPay
     }
 
     @Override
-    public void setReceiverAddress(String where, String where2, String where3) {
-        mReceiverInfo.setAddress(where, where2, where3);
+    public void setReceiverAddress(String xzq, String address, String addrDetail) {
+        mReceiverInfo.setAddress(xzq, address, addrDetail);
     }
 
     @Override
