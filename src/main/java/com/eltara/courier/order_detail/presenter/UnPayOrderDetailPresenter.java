@@ -259,11 +259,11 @@ public class UnPayOrderDetailPresenter {
      */
     private static final boolean PREPAY_FIRST_ENABLE = false;
     /**
-     * An int field that is never assigned reads as 0, which equals PRINT_TPYE_CLOUD rather than
+     * An int field that is never assigned reads as 0, which equals PRINT_TYPE_CLOUD rather than
      * the Bluetooth value.
      */
-    private static final int PRINT_TPYE_BLUE_TOOTH = 1;
-    private static final int PRINT_TPYE_CLOUD = 0;
+    private static final int PRINT_TYPE_BLUE_TOOTH = 1;
+    private static final int PRINT_TYPE_CLOUD = 0;
     private static final String PRINT_TYPE = "PRINT_TYPE";
     /**
      * A literal prefix string; any check against it must keep the trailing colon.
@@ -3380,7 +3380,7 @@ public class UnPayOrderDetailPresenter {
                         @Override
                         public void cloudPrintClick(CloudPrinter printer) {
                             // The last-used print way is saved as 0 for cloud and 1 for Bluetooth.
-                            saveLastPrint(PRINT_TPYE_CLOUD);
+                            saveLastPrint(PRINT_TYPE_CLOUD);
                             if (isBatchModel) {
                                 // An empty or null batch returns after saveLastPrint has already
                                 // run.
@@ -3425,7 +3425,7 @@ public class UnPayOrderDetailPresenter {
                             if (checkIfIsBackOrder()) {
                                 return;
                             }
-                            saveLastPrint(PRINT_TPYE_BLUE_TOOTH);
+                            saveLastPrint(PRINT_TYPE_BLUE_TOOTH);
                             if (isBatchModel) {
                                 if (batchPrintData == null || batchPrintData.size() == 0) {
                                     return;
@@ -3827,8 +3827,8 @@ public class UnPayOrderDetailPresenter {
 
 	private boolean isLastCloud() {
 		// With nothing stored the type defaults to 1, so this is false until 0 has been saved.
-		int type = SharedPrefsUtil.getValue(view.getAc(), PRINT_TYPE, PRINT_TPYE_BLUE_TOOTH);
-		return type == PRINT_TPYE_CLOUD;
+		int type = SharedPrefsUtil.getValue(view.getAc(), PRINT_TYPE, PRINT_TYPE_BLUE_TOOTH);
+		return type == PRINT_TYPE_CLOUD;
 	}
 
 	private boolean needServiceType() {
