@@ -1527,8 +1527,8 @@ public class UnPayOrderDetailPage extends TitleFragmentActivity implements UnPay
     }
 
     @Override
-    public void showAuthIcon(boolean autoHad) {
-        mSenderInfo.showAuthIcon(autoHad);
+    public void showAuthIcon(boolean show) {
+        mSenderInfo.showAuthIcon(show);
     }
 
     @Override
