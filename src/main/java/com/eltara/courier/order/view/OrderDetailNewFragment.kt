@@ -414,7 +414,7 @@ open class OrderDetailNewFragment : Fragment() {
         user.orderDetailSenderInfo.setOnAuthClickedListener(aopListener("initListener", 18))
         user.orderDetailSenderInfo.setOnPhoneClickedListener(aopListener("adapterOrderUserInfo", 5))
         aopClick(viewBind.orderDetailItemNumber, "initListener", 8)
-        descView.setOnPhoneRecordClickedListenerr { showBackUpPicDialog() }
+        descView.setOnPhoneRecordClickedListener { showBackUpPicDialog() }
         descView.setOnCopyOrderClickedListener { showCopyOrderDialog() }
         //称重
         itemViewAddAndSub.setOnWeightAdjustClickListener(object : WeightAdjustView.WeightAdjustClickListener {

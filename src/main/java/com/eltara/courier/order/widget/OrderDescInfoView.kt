@@ -306,10 +306,7 @@ class OrderDescInfoView : ConstraintLayout {
         this.onCopyOrderClickedListener = listener
     }
 
-    /**
-     * The extra "r" is part of the public name that callers use.
-     */
-    fun setOnPhoneRecordClickedListenerr(listener: (() -> Unit)) {
+    fun setOnPhoneRecordClickedListener(listener: (() -> Unit)) {
         this.onPhoneRecordClickedListener = listener
     }
 
