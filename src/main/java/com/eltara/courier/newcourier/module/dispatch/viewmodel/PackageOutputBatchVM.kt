@@ -50,7 +50,7 @@ class PackageOutputBatchVM : PackageOutputVM() {
          */
         const val SMS_TYPE_NOT_SEND = -1
         const val SMS_TYPE_SEND_SUCCESS = -2
-        const val SMS_TYPE_SEN_FAIL = 1
+        const val SMS_TYPE_SEND_FAIL = 1
         const val SMS_TYPE_ALL = 0
     }
 
