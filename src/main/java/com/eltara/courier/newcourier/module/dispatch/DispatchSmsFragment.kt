@@ -74,6 +74,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import com.vellarex.baidu.asr.BaiDuVoiceRecognizer
 import com.vellarex.baidu.asr.listener.IReCogListener
 import kotlin.math.min
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SELECT
 
 class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
 
@@ -747,7 +748,7 @@ class DispatchSmsFragment : EasyVBFragment<FragmentSmsSendBinding>() {
     internal fun gotoSelectTemplatePage() {
         val intent = TemplateSmsActivity.newIntent(
             requireContext(),
-            1
+            FLAG_TEMPLATE_ACTION_SELECT
         )
         startActivity(intent)
     }

@@ -25,6 +25,7 @@ import com.eltara.courier.print.params.PickupCodeParams
 import com.eltara.courier.print.ui.OnClickListener
 import com.eltara.courier.print.ui.PickupCodePrintMenu
 import com.eltara.util.TransparentDividerDecoration
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SEND
 
 /**
  * 录入单列表 Fragment
@@ -163,9 +164,9 @@ open class PackageInputListFragment : PagingFragment<DeliveryOrder>() {
             putLongArray("ids", longArrayOf(it.id))
         }
         if (useThirdSms) {
-            startActivityForResult(TemplatePostInnerActivity.newIntent(requireContext(), 2, params), REQUEST_CODE_SEND_SMS)
+            startActivityForResult(TemplatePostInnerActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SEND, params), REQUEST_CODE_SEND_SMS)
         } else {
-            startActivityForResult(TemplatePostOuterActivity.newIntent(requireContext(), 2, params), REQUEST_CODE_SEND_SMS)
+            startActivityForResult(TemplatePostOuterActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SEND, params), REQUEST_CODE_SEND_SMS)
         }
     }
 

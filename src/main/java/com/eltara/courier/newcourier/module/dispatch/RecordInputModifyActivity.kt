@@ -32,6 +32,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SELECT
 
 class RecordInputModifyActivity :
     BaseViewBindingActivity<DispatchRecordInputModifyActivityBinding>() {
@@ -245,9 +246,9 @@ class RecordInputModifyActivity :
                     val bundle = Bundle()
                     bundle.putLongArray("ids", longArrayOf(deliveryOrder.id))
                     val intent = if (smsType) {
-                        TemplatePostInnerActivity.newIntent(this, 1, bundle)
+                        TemplatePostInnerActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT, bundle)
                     } else {
-                        TemplatePostOuterActivity.newIntent(this, 1, bundle)
+                        TemplatePostOuterActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT, bundle)
                     }
                     startActivity(intent)
                     return

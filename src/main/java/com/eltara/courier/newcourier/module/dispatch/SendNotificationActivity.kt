@@ -41,6 +41,7 @@ import com.eltara.courier.sms.ActivityMessageContainer
 import com.eltara.util.SpannableUtil
 import com.eltara.widget.dialog.ConfirmDialog
 import com.eltara.widget.dialog.MineYesOrNotDialog
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SELECT
 
 class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificationBinding>() {
 
@@ -77,12 +78,12 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
     private var currentInnerTmpData = NotificationTemplateData(
         "短信模板"
     ) {
-        startActivity(TemplatePostInnerActivity.newIntent(this, 1))
+        startActivity(TemplatePostInnerActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT))
     }
     private var currentOuterTmpData = NotificationTemplateData(
         "官方模板"
     ) {
-        startActivity(TemplatePostOuterActivity.newIntent(this, 1))
+        startActivity(TemplatePostOuterActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT))
     }
 
     override fun createViewBinding() = ActivitySendNotificationBinding.inflate(layoutInflater)
@@ -199,14 +200,14 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
         })
         viewModel.innerSmsTmp.observe(this, NoNullObserver {
             currentInnerTmpData = NotificationTemplateData("短信模板", it) {
-                startActivity(TemplatePostInnerActivity.newIntent(this, 1))
+                startActivity(TemplatePostInnerActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT))
             }
             dealTemplateData()
             viewModel.updateTmpSpendSmsAmount(this)
         })
         viewModel.outerSmsTmp.observe(this, NoNullObserver {
             currentOuterTmpData = NotificationTemplateData("官方模板", it) {
-                startActivity(TemplatePostOuterActivity.newIntent(this, 1))
+                startActivity(TemplatePostOuterActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT))
             }
             dealTemplateData()
             viewModel.updateTmpSpendSmsAmount(this)
@@ -289,11 +290,11 @@ class SendNotificationActivity : BaseViewBindingActivity<ActivitySendNotificatio
         if (isPrivacyMobile) {
             viewBind.notificationEditView.setSingleTemplate(currentOuterTmpData)
             hasTemplate = currentOuterTmpData.templateData != null
-            changeIntent = TemplatePostOuterActivity.newIntent(this, 1)
+            changeIntent = TemplatePostOuterActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT)
         } else {
             viewBind.notificationEditView.setSingleTemplate(currentInnerTmpData)
             hasTemplate = currentInnerTmpData.templateData != null
-            changeIntent = TemplatePostInnerActivity.newIntent(this, 1)
+            changeIntent = TemplatePostInnerActivity.newIntent(this, FLAG_TEMPLATE_ACTION_SELECT)
         }
         // The change entry is shown only when the chosen template already has data. The intent is
         // built before the click, matching the template shown.

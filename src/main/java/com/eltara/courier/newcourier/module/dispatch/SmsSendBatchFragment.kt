@@ -12,6 +12,7 @@ import com.eltara.courier.base.ext.toast
 import com.eltara.courier.newcourier.module.coupon.entity.DeliveryOrder
 import com.eltara.courier.newcourier.module.dispatch.template.TemplatePostInnerActivity
 import com.eltara.courier.newcourier.module.dispatch.template.TemplatePostOuterActivity
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SEND
 
 class SmsSendBatchFragment : PackageInputListFragment() {
 
@@ -148,9 +149,9 @@ class SmsSendBatchFragment : PackageInputListFragment() {
             bundle.putLongArray("ids", selectedOrders.toLongArray())
             // Reached only with a non-empty selection, and all selected orders share one sms type.
             if (getSelectedSmsType() == 0) {
-                startActivityForResult(TemplatePostInnerActivity.newIntent(requireContext(), 2, bundle), 100)
+                startActivityForResult(TemplatePostInnerActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SEND, bundle), 100)
             } else {
-                startActivityForResult(TemplatePostOuterActivity.newIntent(requireContext(), 2, bundle), 100)
+                startActivityForResult(TemplatePostOuterActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SEND, bundle), 100)
             }
         }
     }

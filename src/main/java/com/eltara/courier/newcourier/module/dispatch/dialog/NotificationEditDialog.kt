@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.eltara.courier.newcourier.module.dispatch.template.FLAG_TEMPLATE_ACTION_SELECT
 
 class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBinding>() {
 
@@ -48,11 +49,11 @@ class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBind
      * the whole object instead of mutating it.
      */
     private var currentInnerTmpData = NotificationTemplateData("短信模板") {
-        startActivity(TemplatePostInnerActivity.newIntent(requireContext(), 1))
+        startActivity(TemplatePostInnerActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT))
     }
     private val outerSmsTmp: LiveData<SmsTemplate> = UserPostOuterTemplate
     private var currentOuterTmpData = NotificationTemplateData("官方模板") {
-        startActivity(TemplatePostOuterActivity.newIntent(requireContext(), 1))
+        startActivity(TemplatePostOuterActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT))
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -102,7 +103,7 @@ class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBind
         //修改内部短信模板
         innerSmsTmp.observe(this, NoNullObserver {
             currentInnerTmpData = NotificationTemplateData("短信模板", it) {
-                startActivity(TemplatePostInnerActivity.newIntent(requireContext(), 1))
+                startActivity(TemplatePostInnerActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT))
             }
             dealTemplateData()
         })
@@ -110,7 +111,7 @@ class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBind
         //修改官方短信模板
         outerSmsTmp.observe(this, NoNullObserver {
             currentOuterTmpData = NotificationTemplateData("官方模板", it) {
-                startActivity(TemplatePostOuterActivity.newIntent(requireContext(), 1))
+                startActivity(TemplatePostOuterActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT))
             }
             dealTemplateData()
         })
@@ -181,10 +182,10 @@ class NotificationEditDialog : BottomVBDialogFragment<DialogNotificationEditBind
         val intent: Intent =
             if (smsType == 1) {
                 viewBind.notificationEditView.setSingleTemplate(currentOuterTmpData)
-                TemplatePostOuterActivity.newIntent(requireContext(), 1)
+                TemplatePostOuterActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT)
             } else {
                 viewBind.notificationEditView.setSingleTemplate(currentInnerTmpData)
-                TemplatePostInnerActivity.newIntent(requireContext(), 1)
+                TemplatePostInnerActivity.newIntent(requireContext(), FLAG_TEMPLATE_ACTION_SELECT)
             }
 
         // The flag passed is whether the selected template already holds data.
