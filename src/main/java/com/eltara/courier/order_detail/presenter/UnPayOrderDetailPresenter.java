@@ -2405,14 +2405,14 @@ public class UnPayOrderDetailPresenter {
 					// Set so the generic failure toast is not shown on top of the recharge dialog.
 					toTaoBaoAuth = true;
 				}
-				boolean vipErrorTriger = false;
+				boolean vipErrorTriggered = false;
 				if (TextUtils.equals(errCode, "659")){
 					VipHelper.Companion.dealServerVipErrorShow(view.getAc(), errMsg);
-					vipErrorTriger = true;
+					vipErrorTriggered = true;
 				}
 				// The toast is shown only when no guide, auth, recharge or VIP dialog dealt with
 				// the error.
-				if (!(toTaoBaoAuth | vipErrorTriger)) {
+				if (!(toTaoBaoAuth | vipErrorTriggered)) {
 					view.toast("获取单号失败，" + errMsg);
 				}
 			}
