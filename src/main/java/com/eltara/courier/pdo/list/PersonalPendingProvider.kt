@@ -705,14 +705,14 @@ class PersonalPendingProvider(
             // Entries are split on commas, and blank entries are skipped. Kept entries are added
             // untrimmed.
             item.cargo?.split(",")?.forEach { v ->
-                if (v.trim().isNotEmpty()) tags.add(Tag(v, 0))
+                if (v.trim().isNotEmpty()) tags.add(Tag(v, Tag.STYLE_ORANGE))
             }
             item.limit?.split(",")?.forEach { v ->
-                if (v.trim().isNotEmpty()) tags.add(Tag(v, 0))
+                if (v.trim().isNotEmpty()) tags.add(Tag(v, Tag.STYLE_ORANGE))
             }
             item.weight.let {
                 if (!it.isNullOrEmpty())
-                    tags.add(Tag("约${item.weight}kg", 1))
+                    tags.add(Tag("约${item.weight}kg", Tag.STYLE_GRAY))
             }
             item.orderGotTime?.let {
                 if (it.isNotEmpty()) {
@@ -725,7 +725,7 @@ class PersonalPendingProvider(
                             val startTime = Date(timeArr[0].toLong())
                             val endTime = Date(timeArr[1].toLong())
                             val tv = orderGotTimeTag(startTime, endTime)
-                            tags.add(Tag(tv, 1))
+                            tags.add(Tag(tv, Tag.STYLE_GRAY))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -735,7 +735,7 @@ class PersonalPendingProvider(
             // 快递柜订单标签
             item.getCellInfo()?.cellSize?.let {
                 if (it.isNotEmpty()) {
-                    tags.add(Tag(it, 0))
+                    tags.add(Tag(it, Tag.STYLE_ORANGE))
                 }
             }
 
