@@ -227,11 +227,11 @@ class ApplyTypeFragment : Fragment() {
         // The two request/result pairs are checked independently. Each passes result 11 to the
         // caller and closes the host activity.
         if (requestCode == 1000 && resultCode == 17) {
-            activity?.setResult(11)
+            activity?.setResult(ApplyActivity.RESULT_TO_GET_PAGE)
             activity?.finish()
         }
         if (requestCode == 300 && resultCode == 11) {
-            activity?.setResult(11)
+            activity?.setResult(ApplyActivity.RESULT_TO_GET_PAGE)
             activity?.finish()
         }
     }

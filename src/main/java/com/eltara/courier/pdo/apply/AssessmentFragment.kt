@@ -63,7 +63,7 @@ class AssessmentFragment : Fragment() {
         }
         viewBind.itemOrderRate.setOnClickListener {
             // Hands result code 11 back to the calling activity and closes the whole apply flow.
-            activity?.setResult(11)
+            activity?.setResult(ApplyActivity.RESULT_TO_GET_PAGE)
             activity?.finish()
         }
         viewBind.tvApply.setOnClickListener {
