@@ -31,7 +31,7 @@ public class JListFragV4 extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.log("JListFragV4", "onActivityCreated");
+        Logger.log(TAG, "onActivityCreated");
         FragmentTracker.getInstance();
     }
 
