@@ -749,7 +749,7 @@ class MineFragment : CacheViewFragment() {
             (activity as? HomeActivity)?.switchContent(R.id.rb_express_rec)
         }
 
-        if (requestCode == REQUEST_CODE_TO_PDO_BASE_CONDITION && resultCode == 11) {
+        if (requestCode == REQUEST_CODE_TO_PDO_BASE_CONDITION && resultCode == ApplyActivity.RESULT_TO_GET_PAGE) {
             (activity as? HomeActivity)?.switchContent(R.id.rb_express_rec)
         }
 
