@@ -117,7 +117,7 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
 
     private void setTransparent() {
         // Lets the layout draw behind the status and navigation bars on the splash page.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
