@@ -262,7 +262,7 @@ public class CommentActivity extends BaseFragmentActivity implements
 		} else {
 			// The offset-and-gravity overload of showAsDropDown exists only from API 19. Gravity 5
 			// is Gravity.RIGHT.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				mFilterMenu.showAsDropDown(mFilter, ToolUtil.dp2px(0),
 						ToolUtil.dp2px(5), 5);
 			} else {
