@@ -1384,7 +1384,7 @@ public class DeliveryFragment_new extends Fragment implements View.OnClickListen
         if (mScanMenu != null) {
             // The showAsDropDown overload with a gravity argument exists only from API 19, so
             // older systems use the default anchor position.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mScanMenu.showAsDropDown(mCamera, 0, ToolUtil.dp2px(10), Gravity.RIGHT);
             } else {
                 mScanMenu.showAsDropDown(mCamera);
