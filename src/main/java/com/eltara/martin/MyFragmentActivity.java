@@ -137,7 +137,7 @@ public class MyFragmentActivity extends BaseActivity {
     private void setTransparent() {
 
         // Applies from API 17 onward.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
@@ -188,7 +188,7 @@ public class MyFragmentActivity extends BaseActivity {
      */
     public void setStatusBarTint() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && Build.VERSION.SDK_INT < 21) {// 4.4
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {// 4.4
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
