@@ -383,7 +383,7 @@ public class MineModelImpl implements MineModel{
                     conn.setRequestMethod("POST"); //Post 方式
                     conn.setRequestProperty("Charset", CHARSET);
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-                    if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+                    if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                         conn.setRequestProperty("Connection", "close");
                     }
                     conn.connect();
