@@ -260,7 +260,7 @@ public class AccountInfoPresenter {
                     conn.setRequestProperty("Charset", "UTF-8");
                     conn.setRequestProperty("Content-Type",
                             "multipart/form-data;boundary=" + boundary);// 多个参数之间要用;隔开
-                    if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+                    if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                         conn.setRequestProperty("Connection", "close");
                     }
 
