@@ -146,7 +146,7 @@ public class VerifyBindCardRealNamePage extends TitleFragmentActivity {
                 Uri imageUri = FileSystem.getUriForFile(file);
                 // From API 24, the output is a content Uri. The read/write grant flags let the
                 // camera app write into it.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
