@@ -91,7 +91,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
         public void connectSuc() {
             // The GATT API needs API level 18. Below that, this does nothing and only timeOutTask
             // reports a result.
-            if (Build.VERSION.SDK_INT>=18){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
                 readC=mGatt.getService(UUID.fromString(serviceId)).getCharacteristic(UUID.fromString(readId));
                 List<BluetoothGattDescriptor> descriptorList=readC.getDescriptors();
                 // Returns without reporting failure, so the caller hears about it only through
@@ -225,7 +225,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
         }
         // Requires mGatt to be connected with its services discovered. Before any connection,
         // mGatt is null.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             writeC=mGatt.getService(UUID.fromString(serviceId)).getCharacteristic(UUID.fromString(writeId));
             byte[] allbytes=getConnectWifiBytes(start,command,length1,length2,length,contentByte,check);
             ToggleLog.d(TAG, "连接wifi指令长度=" + allbytes.length);
@@ -299,7 +299,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
     public void killSelf(){
         handler.removeCallbacks(discoverTask);
         // Clearing isConnect lets the next STATE_CONNECTED be handled as a fresh connection.
-        if (Build.VERSION.SDK_INT>=18&&mGatt!=null){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2&&mGatt!=null){
             mGatt.disconnect();
             mGatt.close();
             mGatt=null;
@@ -385,7 +385,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                 handler.post(stopSearchTask);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         mGatt=device.connectGatt(MyApplication.getInstance(), true, new BluetoothGattCallback() {
                             @Override
                             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -396,7 +396,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                                     isConnect=true;
                                     ToggleLog.d(TAG, "蓝牙Gatt连接成功");
                                     showInPage("蓝牙Gatt连接成功");
-                                    if (Build.VERSION.SDK_INT >= 18) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         boolean res=mGatt.connect();
                                         if (res) {
                                             ToggleLog.d(TAG, "蓝牙连接成功");
@@ -449,7 +449,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                                 super.onCharacteristicChanged(gatt, characteristic);
                                 ToggleLog.d(TAG, "onCharacteristicChanged");
 
-                                if (Build.VERSION.SDK_INT<18){
+                                if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2){
                                     return;
                                 }
 
@@ -591,7 +591,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                             @Override
                             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                                 super.onServicesDiscovered(gatt, status);
-                                if (Build.VERSION.SDK_INT>=18){
+                                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
                                     // Status 0 is GATT_SUCCESS. discoverDo lets only the first
                                     // successful discovery proceed, even if retries from
                                     // discoverTask produce several callbacks.
@@ -660,7 +660,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
         ToggleLog.d(TAG,"length1="+length1);
         ToggleLog.d(TAG,"length2="+length2);
         ToggleLog.d(TAG,"check="+check);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             writeC=mGatt.getService(UUID.fromString(serviceId)).getCharacteristic(UUID.fromString(writeId));
             writeC.setValue(new byte[]{start,command,length1,length2,check});
             writeC.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -675,7 +675,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
     private Runnable discoverTask=new Runnable() {
         @Override
         public void run() {
-            if (Build.VERSION.SDK_INT>=18){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
                 ToggleLog.d(TAG,"DiscoverTask Do");
                 showInPage("DiscoverTask Do");
                 // Retries every 2000 ms while discoverServices accepts the request, until
@@ -696,7 +696,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
     private Runnable readTask=new Runnable() {
         @Override
         public void run() {
-            if (Build.VERSION.SDK_INT>=18){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
                 ToggleLog.d(TAG, "获取数据");
                 showInPage("获取数据");
                 readC=mGatt.getService(UUID.fromString(serviceId)).getCharacteristic(UUID.fromString(readId));
@@ -723,7 +723,7 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
         public void run() {
 
             while (readDataThreadAlive){
-                if (Build.VERSION.SDK_INT>=18) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mGatt.readCharacteristic(readC);
                 }
             }
