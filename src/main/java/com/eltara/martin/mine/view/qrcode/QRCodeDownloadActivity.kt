@@ -311,7 +311,7 @@ class QRCodeDownloadActivity : BaseAppCompatActivity() {
         widthOffset: Int
     ) = withContext(Dispatchers.IO) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(
                     srcBm, Rect(widthOffset, 0, srcBm!!.width - widthOffset, srcBm.height), true,
                     WallpaperManager.FLAG_LOCK or WallpaperManager.FLAG_SYSTEM
@@ -333,7 +333,7 @@ class QRCodeDownloadActivity : BaseAppCompatActivity() {
         widthOffset: Int
     ) = withContext(Dispatchers.IO) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(
                     srcBm, Rect(widthOffset, 0, srcBm!!.width - widthOffset, srcBm.height), true,
                     WallpaperManager.FLAG_SYSTEM
@@ -357,7 +357,7 @@ class QRCodeDownloadActivity : BaseAppCompatActivity() {
         widthOffset: Int
     ) = withContext(Dispatchers.IO) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(
                     srcBm, Rect(
                         widthOffset, 0, srcBm!!.width - widthOffset, srcBm.height
