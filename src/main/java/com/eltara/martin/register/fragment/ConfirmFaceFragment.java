@@ -193,7 +193,7 @@ public class ConfirmFaceFragment extends RegisterBaseFragment {
             @Override
             public void onGlobalLayout() {
                 // The old remove method was renamed in API 16.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mNumber.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mNumber.getViewTreeObserver().removeGlobalOnLayoutListener(this);
