@@ -91,7 +91,7 @@ public class FakeProgressView extends View {
 
         // The float drawArc overload needs API 21. Below that the arc is skipped, but the ring,
         // bar and dot still draw.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             canvas.drawArc(offsetPen+offset,offsetPen+offset,totalWidth-offsetPen-offset,totalWidth-offsetPen-offset,-90,curDegress,false, paint);
             ToggleLog.d("fakeProgress","curD="+curDegress);
         }
