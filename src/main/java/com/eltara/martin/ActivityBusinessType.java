@@ -178,8 +178,8 @@ public class ActivityBusinessType extends Activity {
 			@Override
 			public void onClick(View v) {
 				String type,code;
-				// The type result is only set once a list has loaded. setResult(-1) is RESULT_OK,
-				// with the code looked up by the displayed name.
+				// The type result is only set once a list has loaded, with the code looked up by the
+				// displayed name.
 				if(map != null && map.size() > 0){
 					if(businessType == null){
 						type = "";
@@ -190,10 +190,10 @@ public class ActivityBusinessType extends Activity {
 					Intent intent = new Intent();
 					intent.putExtra("businessType", type);
 					intent.putExtra("code", code);
-					setResult(-1,intent);
+					setResult(RESULT_OK,intent);
 				}
 				// In company mode this replaces any type result set above. An empty company list
-				// returns 0, which is RESULT_CANCELED.
+				// returns RESULT_CANCELED.
 				if(getCompany){
 					if(companysNames != null && companysNames.length > 0 && companysChNames != null && companysChNames.length > 0){
 						int index = wheelView.getCurrentItem();
@@ -204,9 +204,9 @@ public class ActivityBusinessType extends Activity {
 						Intent intent = new Intent();
 						intent.putExtra("chooseCompanyCode", c);
 						intent.putExtra("chooseCompanyChName", cc);
-						setResult(-1,intent);
+						setResult(RESULT_OK,intent);
 					}else{
-						setResult(0);
+						setResult(RESULT_CANCELED);
 					}
 				}
 				finish();
@@ -215,7 +215,7 @@ public class ActivityBusinessType extends Activity {
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
