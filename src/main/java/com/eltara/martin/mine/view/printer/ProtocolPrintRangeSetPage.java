@@ -99,9 +99,8 @@ public class ProtocolPrintRangeSetPage extends TitleFragmentActivity {
                 CloudBoxDetailActivity.needRefreshPrintRange = true;
                 Intent temp = new Intent();
                 temp.putExtra("customers_info", protocolDatas);
-                // -1 is Activity.RESULT_OK. The edited list is returned so the caller sees the new
-                // flags.
-                setResult(-1, temp);
+                // The edited list is returned so the caller sees the new flags.
+                setResult(RESULT_OK, temp);
                 finish();
             }
 
