@@ -138,11 +138,10 @@ public class CommentActivity extends BaseFragmentActivity implements
 					if (len == 0) {
 						mFootTips.setText("没有更多了");
 						if (start == 0) {
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(CommentActivity.this, "没有数据", 0)
+							Toast.makeText(CommentActivity.this, "没有数据", Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							Toast.makeText(CommentActivity.this, "没有更多了", 0)
+							Toast.makeText(CommentActivity.this, "没有更多了", Toast.LENGTH_SHORT)
 									.show();
 						}
 					} else {
@@ -167,7 +166,7 @@ public class CommentActivity extends BaseFragmentActivity implements
 			@Override
 			public void onFailure(int errorNo, String strMsg) {
 				swiperAnimStop();
-				Toast.makeText(CommentActivity.this, "请检查网络", 0).show();
+				Toast.makeText(CommentActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
 				super.onFailure(errorNo, strMsg);
 			}
 
