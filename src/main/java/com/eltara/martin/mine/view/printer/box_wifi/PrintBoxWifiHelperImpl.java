@@ -592,10 +592,10 @@ public class PrintBoxWifiHelperImpl implements PrintBoxWifiHelper {
                             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                                 super.onServicesDiscovered(gatt, status);
                                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
-                                    // Status 0 is GATT_SUCCESS. discoverDo lets only the first
+                                    // discoverDo lets only the first
                                     // successful discovery proceed, even if retries from
                                     // discoverTask produce several callbacks.
-                                    if (status==0&&!discoverDo){
+                                    if (status==BluetoothGatt.GATT_SUCCESS&&!discoverDo){
                                         discoverDo=true;
                                         handler.removeCallbacks(discoverTask);
                                         BluetoothGattService bgs=mGatt.getService(UUID.fromString(serviceId));
