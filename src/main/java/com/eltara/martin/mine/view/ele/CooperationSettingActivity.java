@@ -1551,9 +1551,9 @@ public class CooperationSettingActivity extends BaseFragmentActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A new company resets the switch, the templates and the dynamic
-        // rows, then reloads the cloud print models.
-        if (requestCode == REQUESTCODE_CHOOSE_COMPANY && -1 == resultCode) {
+        // A new company resets the switch, the templates and the dynamic rows, then reloads the
+        // cloud print models.
+        if (requestCode == REQUESTCODE_CHOOSE_COMPANY && RESULT_OK == resultCode) {
             String chooseCompany = data.getStringExtra("company");
             comcode = data.getStringExtra("comcode");
             mTextOffical.setText("*" + chooseCompany + "官方模板：");
