@@ -1651,8 +1651,8 @@ public class UnPayOrderDetailPresenter {
     }
 
     private void showTellCanRealNameView(int horizontalRatio, int verticalRatio) {
-        // -1 is MATCH_PARENT, so the overlay covers the whole parent layout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The overlay covers the whole parent layout.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         TellCanRealNameView tellCanRealNameView = new TellCanRealNameView(view.getAc());
         tellCanRealNameView.setCom(DBHelper.getShortNameByComcode(view.getAc(), comcode));
         view.addView(tellCanRealNameView, layoutParams);
