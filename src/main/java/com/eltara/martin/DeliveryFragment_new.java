@@ -655,20 +655,20 @@ public class DeliveryFragment_new extends Fragment implements View.OnClickListen
                                             startActivity(new Intent(mParent, PictureRecognitionActivity.class));
                                             break;
                                         case "扫描邮码":
-                                            Intent intent3 = new Intent(mParent, StampScanPage.class);
-                                            intent3.putExtra("isFromStamp", true);
-                                            startActivity(intent3);
+                                            Intent stampScanIntent = new Intent(mParent, StampScanPage.class);
+                                            stampScanIntent.putExtra("isFromStamp", true);
+                                            startActivity(stampScanIntent);
                                             break;
                                         case "扫描查实名":
-                                            Intent intent2 = new Intent(mParent, IDInfoScanPage.class);
-                                            intent2.putExtra("FROM_ID_INFO_SCAN", true);
-                                            startActivity(intent2);
+                                            Intent idInfoScanIntent = new Intent(mParent, IDInfoScanPage.class);
+                                            idInfoScanIntent.putExtra("FROM_ID_INFO_SCAN", true);
+                                            startActivity(idInfoScanIntent);
                                             break;
                                         case "快速取件":
-                                            Intent intent1 = new Intent(mParent, ScanGetOrderQuickPage.class);
-                                            intent1.putExtra("fromScanGetOrderQuick", true);
-                                            intent1.putExtra("myRobId", getMyRobId());
-                                            startActivity(intent1);
+                                            Intent quickGetIntent = new Intent(mParent, ScanGetOrderQuickPage.class);
+                                            quickGetIntent.putExtra("fromScanGetOrderQuick", true);
+                                            quickGetIntent.putExtra("myRobId", getMyRobId());
+                                            startActivity(quickGetIntent);
                                             break;
                                         case "添加共享打印":
                                             Intent intent = new Intent(mParent, WebPrintScanPage.class);
@@ -790,9 +790,9 @@ public class DeliveryFragment_new extends Fragment implements View.OnClickListen
                 break;
             case R.id.fragment_delivery_new_rl_search:
                 if (!isFromWeb) {
-                    Intent intent3 = new Intent(mParent, SearchActivityNew.class);
-                    intent3.putExtra("flag", 1);
-                    startActivity(intent3);
+                    Intent searchIntent = new Intent(mParent, SearchActivityNew.class);
+                    searchIntent.putExtra("flag", 1);
+                    startActivity(searchIntent);
                     mParent.overridePendingTransition(R.anim.activity_in_alpha, R.anim.activity_out_alpha);
                 }
                 break;
