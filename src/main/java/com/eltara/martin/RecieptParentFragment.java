@@ -71,9 +71,9 @@ public class RecieptParentFragment extends com.eltara.base.BaseFragment {
     /**
      * First page: no phone filter, starting at 0, 10 items.
      */
-    public void getNewTasks(int type,final List<String> list1,
-                            final List<List<Map<String, String>>> list2, List<Map<String, String>> all_list, Handler handler) {
-        getNewTasks(type,null, 0, 10, list1, list2, all_list, handler);
+    public void getNewTasks(int type,final List<String> groupList,
+                            final List<List<Map<String, String>>> itemList, List<Map<String, String>> all_list, Handler handler) {
+        getNewTasks(type,null, 0, 10, groupList, itemList, all_list, handler);
     }
 
     /**
@@ -81,7 +81,7 @@ public class RecieptParentFragment extends com.eltara.base.BaseFragment {
      * once to signal the list is ready.
      */
     private void getNewTasks(final int type, String mobkwd, int begin, int limit,
-                             final List<String> list1, final List<List<Map<String, String>>> list2,
+                             final List<String> groupList, final List<List<Map<String, String>>> itemList,
                              final List<Map<String, String>> all_list, final Handler handler) {
         HttpFunction.getNewTasks("", "", type, mobkwd, begin, limit, new HandleTask() {
             @Override
@@ -89,10 +89,10 @@ public class RecieptParentFragment extends com.eltara.base.BaseFragment {
                 JSONArray data = jsRet.optJSONArray("data");
                 jsRet.optString("total");
                 if (data != null) {
-                    // all_list may be null here and is then left alone. list1 and list2 are always
+                    // all_list may be null here and is then left alone. groupList and itemList are always
                     // cleared.
                     if (all_list != null) all_list.clear();
-                    list1.clear(); list2.clear();
+                    groupList.clear(); itemList.clear();
 
                     for (int i=0;i<data.length(); i++) {
                         Map<String, String> item = new HashMap<>();
@@ -127,7 +127,7 @@ public class RecieptParentFragment extends com.eltara.base.BaseFragment {
                         // Formatted before grouping. handleList groups by the prefix of this
                         // string, not the raw created value.
                         created = ToolUtil.formatDateTime(created);
-                        cb.handleList(list1, list2, created, item);
+                        cb.handleList(groupList, itemList, created, item);
                     }
                     handler.sendEmptyMessage(type);
 
@@ -139,8 +139,8 @@ public class RecieptParentFragment extends com.eltara.base.BaseFragment {
                     msg.what = 0;
                     msg.obj = "没有数据";
                     handler.sendMessage(msg);
-                    list1.clear();
-                    list2.clear();
+                    groupList.clear();
+                    itemList.clear();
                     handler.sendEmptyMessage(type);
                     handler.sendEmptyMessage(10);
                 }
