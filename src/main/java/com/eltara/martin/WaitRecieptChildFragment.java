@@ -498,12 +498,12 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
         getNewTasks(type, unpay_group_list, unpay_item_list);
     }
 
-    private void getNewTasks(int type, List<String> list1, List<List<Map<String, String>>> list2) {
+    private void getNewTasks(int type, List<String> groupList, List<List<Map<String, String>>> itemList) {
         // Always asks for the first page: offset 0, at most 10 tasks, no keyword.
-        getNewTasks(type, null, 0, 10, list1, list2);
+        getNewTasks(type, null, 0, 10, groupList, itemList);
     }
 
-    private void getNewTasks(final int type, String mobkwd, int begin, int limit, final List<String> list1, final List<List<Map<String, String>>> list2) {
+    private void getNewTasks(final int type, String mobkwd, int begin, int limit, final List<String> groupList, final List<List<Map<String, String>>> itemList) {
         HttpFunction.getNewTasks(LoginData.getInstance().getLoginData().getToken(), LoginData.getInstance().getLoginData().getCourierid() + "", type, mobkwd, begin, limit, new HandleTask() {
             @Override
             public void handleSuccess(JSONObject jsRet, HandleList cb) {
@@ -515,8 +515,8 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
                     // The lists are cleared only after a successful reply, so a failed request
                     // leaves the previous tasks on screen.
                     all_list.clear();
-                    list1.clear();
-                    list2.clear();
+                    groupList.clear();
+                    itemList.clear();
                     for (int i = 0; i < data.length(); i++) {
                         Map<String, String> item = new HashMap<String, String>();
                         JSONObject jo = data.optJSONObject(i);
@@ -549,7 +549,7 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
                         item.put("jo", jo.toString());
                         created = ToolUtil.formatDateTime(created);
 
-                        cb.handleList(list1, list2, created, item);
+                        cb.handleList(groupList, itemList, created, item);
                     }
                     // The message code is the request type, so type 1 triggers the list rebind in
                     // the handler.
@@ -560,8 +560,8 @@ public class WaitRecieptChildFragment extends BaseLazyLoadFragment implements Sw
                     msg.what = 0;
                     msg.obj = "没有数据";
                     handler.sendMessage(msg);
-                    list1.clear();
-                    list2.clear();
+                    groupList.clear();
+                    itemList.clear();
                     handler.sendEmptyMessage(type);
                     handler.sendEmptyMessage(TYPE_CHANGE_COUNT);
                 }
