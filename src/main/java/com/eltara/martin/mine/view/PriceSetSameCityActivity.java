@@ -173,14 +173,14 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
                     priceRow.put("overprices","{\"0-0\":"+overPrice+"}");
                     priceRows.put(priceRow);
 
-                    Intent intent2 = new Intent(this,PriceSetProvinceActivity.class);
-                    intent2.putExtra("comcode",getIntent().getStringExtra("comcode"));
-                    intent2.putExtra("comName",getIntent().getStringExtra("comName"));
-                    intent2.putExtra("firstWeightUnit",firstWeightUnit);
-                    intent2.putExtra("overWeightUnit",overWeightUnit);
-                    intent2.putExtra("serviceType",getIntent().getStringExtra("serviceType"));
-                    intent2.putExtra("priceInfo",priceRows.toString());
-                    startActivity(intent2);
+                    Intent provincePriceIntent = new Intent(this,PriceSetProvinceActivity.class);
+                    provincePriceIntent.putExtra("comcode",getIntent().getStringExtra("comcode"));
+                    provincePriceIntent.putExtra("comName",getIntent().getStringExtra("comName"));
+                    provincePriceIntent.putExtra("firstWeightUnit",firstWeightUnit);
+                    provincePriceIntent.putExtra("overWeightUnit",overWeightUnit);
+                    provincePriceIntent.putExtra("serviceType",getIntent().getStringExtra("serviceType"));
+                    provincePriceIntent.putExtra("priceInfo",priceRows.toString());
+                    startActivity(provincePriceIntent);
                     // Closing here means Back on the province page does not return to this step.
                     finish();
                 } catch (Exception e) {
