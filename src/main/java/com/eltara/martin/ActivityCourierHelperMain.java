@@ -802,9 +802,9 @@ public class ActivityCourierHelperMain extends MyFragmentActivity implements Rad
 			return;
 		}
 		if (action.equals("pushToWDApplyRecord")) {
-			Intent intent1 = new Intent(this, ApplyAccountListPage.class);
-			intent1.putExtra("comcode", intent.getStringExtra("comcode"));
-			startActivity(intent1);
+			Intent intentApplyRecord = new Intent(this, ApplyAccountListPage.class);
+			intentApplyRecord.putExtra("comcode", intent.getStringExtra("comcode"));
+			startActivity(intentApplyRecord);
 		} else if (action.equals("pushToPolyline")) {
 			Intent intentSettingRange = new Intent(this, CourierLocationMapActivity.class);
 			startActivity(intentSettingRange);
@@ -836,10 +836,10 @@ public class ActivityCourierHelperMain extends MyFragmentActivity implements Rad
 						return;
 				}
 				String id = intent.getStringExtra("customerId");
-				Intent intent2 = new Intent(this, WaitToPayAndAlreadyPayBillPage.class);
-				intent2.putExtra("customerId", id);
-				intent2.putExtra("source", 1);
-				startActivity(intent2);
+				Intent intentBill = new Intent(this, WaitToPayAndAlreadyPayBillPage.class);
+				intentBill.putExtra("customerId", id);
+				intentBill.putExtra("source", 1);
+				startActivity(intentBill);
 			}
 
 		} else if (action.equals("orderCancel")) {
