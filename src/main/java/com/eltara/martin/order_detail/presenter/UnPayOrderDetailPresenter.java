@@ -5469,12 +5469,12 @@ public class UnPayOrderDetailPresenter {
                                     .putExtra("comcode", comcode), 128);
                             break;
                         case "转单给快递100平台-赚赏金":
-                            Intent intent2 = new Intent(view.getAc(), OrderTransferActivity.class);
-                            intent2.putExtra("expid", Long.parseLong(expid));
-                            intent2.putExtra("sendxzq", jo.optString("sendaddr"));
-                            intent2.putExtra("sendaddr", jo.optString("sendaddrdet"));
-                            intent2.putExtra("gotaddr", OrderInfoUtil.getGotAddress(jo));
-                            view.getAc().startActivity(intent2);
+                            Intent transferIntent = new Intent(view.getAc(), OrderTransferActivity.class);
+                            transferIntent.putExtra("expid", Long.parseLong(expid));
+                            transferIntent.putExtra("sendxzq", jo.optString("sendaddr"));
+                            transferIntent.putExtra("sendaddr", jo.optString("sendaddrdet"));
+                            transferIntent.putExtra("gotaddr", OrderInfoUtil.getGotAddress(jo));
+                            view.getAc().startActivity(transferIntent);
                             break;
                         case "转单给好友":
                             if (isPDOOrder) {
