@@ -23,12 +23,12 @@ public abstract class OtherScanController {
 		if (!(mContext instanceof OtherScanSupport)|| !hasOtherScanTool())
 			return false;
 
-		Intent intent3 = new Intent();
-		intent3.setAction("ACTION_BAR_SCANCFG");
+		Intent scanConfigIntent = new Intent();
+		scanConfigIntent.setAction("ACTION_BAR_SCANCFG");
 		// trigMode 0 is sent as 1; any other trigMode is sent as 0.
-		intent3.putExtra("EXTRA_TRIG_MODE", trigMode == 0 ? 1 : 0);
-		intent3.putExtra("EXTRA_SCAN_MODE", 3);
-		((OtherScanSupport) mContext).getContext().sendBroadcast(intent3);
+		scanConfigIntent.putExtra("EXTRA_TRIG_MODE", trigMode == 0 ? 1 : 0);
+		scanConfigIntent.putExtra("EXTRA_SCAN_MODE", 3);
+		((OtherScanSupport) mContext).getContext().sendBroadcast(scanConfigIntent);
 		((OtherScanSupport) mContext).changeOtherScanSwitchShowStatus(true);
 		return true;
 	}
