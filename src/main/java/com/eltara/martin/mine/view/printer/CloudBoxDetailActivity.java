@@ -491,11 +491,11 @@ public class CloudBoxDetailActivity extends BaseFragmentActivity implements View
                     showToast("正在获取打印盒子数据，请稍等");
                     return;
                 }
-                Intent intent1 = new Intent(this, PrinterStatusShowPage.class);
-                intent1.putExtra("siid", siid);
-                intent1.putExtra("info", printBoxDetailInfo);
-                intent1.putExtra("upsign", printBoxDetailInfo.upsign);
-                startActivity(intent1);
+                Intent printerStatusIntent = new Intent(this, PrinterStatusShowPage.class);
+                printerStatusIntent.putExtra("siid", siid);
+                printerStatusIntent.putExtra("info", printBoxDetailInfo);
+                printerStatusIntent.putExtra("upsign", printBoxDetailInfo.upsign);
+                startActivity(printerStatusIntent);
                 break;
             case R.id.page_show_print_box_info_print:
                 if (printBoxDetailInfo == null) {
