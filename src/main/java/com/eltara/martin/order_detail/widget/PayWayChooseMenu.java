@@ -157,16 +157,16 @@ public class PayWayChooseMenu extends FrameLayout implements View.OnClickListene
                 proHide();
                 WheelDialogNew wdn = new WheelDialogNew(mContext, data.feeAccountNameArray);
                 wdn.setDialogTitle("请选择协议客户");
-                wdn.setOnEnsureClickListener(s1 -> {
+                wdn.setOnEnsureClickListener(accountName -> {
                     // Picking the current account again does nothing, so payAccountId is not
                     // looked up again and no change is reported.
-                    if (mFeeAccount.getContent().equals(s1)) {
+                    if (mFeeAccount.getContent().equals(accountName)) {
                         return;
                     }
-                    mFeeAccount.setText(s1);
+                    mFeeAccount.setText(accountName);
                     // payAccountId is resolved from the displayed name, so it stays in step with
                     // the text only when it is set here. setFeeAccount does not update it.
-                    payAccountId = feeAccountManager.getId(s1);
+                    payAccountId = feeAccountManager.getId(accountName);
                     if (callBack != null) {
                         callBack.feeAccountIsChange();
                     }
