@@ -238,9 +238,9 @@ public class ExceptionTellPage extends TitleFragmentActivity {
         mContent.setFilters(new InputFilter[]{myFilter,lengthFilter});
     }
 
-    private void refreshCountShow(int s) {
+    private void refreshCountShow(int count) {
         // This shows the count against the maximum, for example "37/200".
-        String s1 = s + "/" + COUNT_MAX;
+        String s1 = count + "/" + COUNT_MAX;
         mCount.setText(s1);
     }
 
