@@ -240,8 +240,7 @@ public class ExceptionTellPage extends TitleFragmentActivity {
 
     private void refreshCountShow(int count) {
         // This shows the count against the maximum, for example "37/200".
-        String s1 = count + "/" + COUNT_MAX;
-        mCount.setText(s1);
+        mCount.setText(count + "/" + COUNT_MAX);
     }
 
     private void initPicContainerThings(){
