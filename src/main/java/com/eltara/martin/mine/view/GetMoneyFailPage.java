@@ -45,8 +45,7 @@ public class GetMoneyFailPage extends BaseFragmentActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.tv_reauth:
                 //去认证
-                Intent intent2 = new Intent(this, MobileAuthActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, MobileAuthActivity.class));
                 // Finishing here means going back from the next screen skips this page.
                 finish();
                 break;
