@@ -125,9 +125,9 @@ public class ChooseProvinceActivity extends BaseFragmentActivity implements View
         // even though no row shows it.
         String choosed = intent.getStringExtra("choosedProvinces");
         if (!TextUtils.isEmpty(choosed)) {
-            String[] srrs = choosed.split(",");
-            for (String s2 : srrs) {
-                choosedProvinces.add(s2);
+            String[] provinceNames = choosed.split(",");
+            for (String provinceName : provinceNames) {
+                choosedProvinces.add(provinceName);
             }
         }
     }
