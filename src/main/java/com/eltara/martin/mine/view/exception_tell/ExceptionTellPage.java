@@ -191,9 +191,7 @@ public class ExceptionTellPage extends TitleFragmentActivity {
                 refreshCountShow(length);
             }
         });
-        // This 200 must stay equal to COUNT_MAX, or the counter shown by refreshCountShow will
-        // disagree with the real limit.
-        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(200);
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(COUNT_MAX);
         InputFilter myFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -233,7 +231,7 @@ public class ExceptionTellPage extends TitleFragmentActivity {
             }
         };
 
-        // Filters run in array order, so newlines are stripped before the 200 cap is applied.
+        // Filters run in array order, so newlines are stripped before the COUNT_MAX cap is applied.
         // Pasting "ab\ncd" inserts "abcd" and counts 4 characters toward the limit.
         mContent.setFilters(new InputFilter[]{myFilter,lengthFilter});
     }
