@@ -2,6 +2,7 @@ package com.eltara.martin;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -259,11 +260,10 @@ public class CommentActivity extends BaseFragmentActivity implements
 			mFilterMenu.hide();
 			cooperateFilterMenuHide();
 		} else {
-			// The offset-and-gravity overload of showAsDropDown exists only from API 19. Gravity 5
-			// is Gravity.RIGHT.
+			// The offset-and-gravity overload of showAsDropDown exists only from API 19.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				mFilterMenu.showAsDropDown(mFilter, ToolUtil.dp2px(0),
-						ToolUtil.dp2px(5), 5);
+						ToolUtil.dp2px(5), Gravity.RIGHT);
 			} else {
 				mFilterMenu.showAsDropDown(mFilter);
 			}
