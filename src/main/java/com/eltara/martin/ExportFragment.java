@@ -1,5 +1,6 @@
 package com.eltara.martin;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -186,9 +187,8 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUECODE_GET_DIALOG:
-                // -1 is Activity.RESULT_OK; a cancelled dialog or missing data leaves the row
-                // untouched.
-                if (data != null && resultCode == -1) {
+                // A cancelled dialog or missing data leaves the row untouched.
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     try {
                         JSONObject json = new JSONObject(data.getStringExtra("json"));
                         // Only the in-memory row changes here. onResume runs after this and queues
