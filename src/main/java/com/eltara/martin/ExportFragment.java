@@ -105,9 +105,9 @@ public class ExportFragment extends Fragment implements View.OnClickListener{
         mRecyclerViewCaculate.setAdapter(mExportCaculateAdapter);
 
         mRecyclerViewDetail = (RecyclerView) rootView.findViewById(R.id.fragment_export_recyclerview_detail);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager1.setOrientation(GridLayoutManager.VERTICAL);
-        mRecyclerViewDetail.setLayoutManager(manager1);
+        LinearLayoutManager detailManager = new LinearLayoutManager(getActivity());
+        detailManager.setOrientation(GridLayoutManager.VERTICAL);
+        mRecyclerViewDetail.setLayoutManager(detailManager);
         mStorageAndExportAdapter = new StorageAndExportAdapter(getActivity(), mExportInfoList);
         mRecyclerViewDetail.setAdapter(mStorageAndExportAdapter);
 
