@@ -1095,9 +1095,9 @@ public class PayedOrderDetailFragmentNew extends Fragment implements View.OnClic
             everPrint = json.optJSONObject("smsStatusMap") != null && json.optJSONObject("smsStatusMap").optInt("PRINT") == 1;
 
             String s = json.optString("sendxzq");
-            String s1 = json.optString("sendaddr");
-            String s2 = json.optString("sendaddrdet");
-            mSenderInfo.setAddress(s, s1, s2);
+            String addr = json.optString("sendaddr");
+            String addrDet = json.optString("sendaddrdet");
+            mSenderInfo.setAddress(s, addr, addrDet);
             s = json.optString("sendname");
             mSenderInfo.setName(s);
             s = StringUtils.replaceNull(json.optString("sendmobile"));
@@ -1109,9 +1109,9 @@ public class PayedOrderDetailFragmentNew extends Fragment implements View.OnClic
             mSenderInfo.setPhone(s);
 
             s = json.optString("recxzq");
-            s1 = json.optString("recaddr");
-            s2 = json.optString("recaddrdet");
-            mReceiverInfo.setAddress(s, s1, s2);
+            addr = json.optString("recaddr");
+            addrDet = json.optString("recaddrdet");
+            mReceiverInfo.setAddress(s, addr, addrDet);
             s = json.optString("recname");
             mReceiverInfo.setName(s);
             s = StringUtils.replaceNull(json.optString("recmobile"));
