@@ -771,8 +771,8 @@ public class RealGetCashActivity extends BaseFragmentActivity implements View.On
                                     intent.putExtra("weiXinName",bindName);
                                     startActivity(intent);
                                 } else {//没有异常
-                                    Intent intent2 = new Intent(RealGetCashActivity.this,GetMoneyToWeiXinSucPage.class);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(RealGetCashActivity.this,GetMoneyToWeiXinSucPage.class);
+                                    startActivity(intent);
                                 }
                             } else {//如果是银行卡的话，还是自己的逻辑
                                 JSONArray array = data.optJSONArray("data");
