@@ -326,8 +326,7 @@ public class RealGetCashActivity extends BaseFragmentActivity implements View.On
             @Override
             public void afterTextChanged(Editable s) {
                 //控制提示语的变化
-                String s1 = s.toString();
-                syncTips(s1);
+                syncTips(s.toString());
             }
         });
     }
@@ -342,9 +341,9 @@ public class RealGetCashActivity extends BaseFragmentActivity implements View.On
      * 2.预计到账
      * 3.手续费
      * */
-    private void syncTips(String s1) {
+    private void syncTips(String text) {
         // Empty or unparsable text counts as 0.0.
-        double want = NumberExtKt.toDouble(s1, 0.0);
+        double want = NumberExtKt.toDouble(text, 0.0);
         if (cashMaxDouble < want) {//如果想提现的超过了最大值的话，就提示只能提现最大值
             // Setting the text fires afterTextChanged again with the clamped value, and that pass
             // redoes the tips, so returning here avoids doing them twice. A max of 100 becomes
