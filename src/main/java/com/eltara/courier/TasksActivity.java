@@ -484,18 +484,18 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 		}
 	}
 
-	private void getNewTasks(int type, List<String> list1, List<List<Map<String, String>>> list2) {
+	private void getNewTasks(int type, List<String> groupList, List<List<Map<String, String>>> itemList) {
 		// A full reload restarts paging at offset 0 with limit -1. It also resets the fields
 		// refreshTask pages from.
 		begin = 0;
 		limit = -1;
 		isMore = false;
 
-		getNewTasks(type, null, begin, limit, list1, list2);
+		getNewTasks(type, null, begin, limit, groupList, itemList);
 	}
 
 	private void getNewTasks(final int type, String mobkwd, int begin, int limit,
-			final List<String> list1, final List<List<Map<String, String>>> list2) {
+			final List<String> groupList, final List<List<Map<String, String>>> itemList) {
 		HttpFunction.getNewTasks(token, courierid, type, mobkwd, begin, limit, new HandleTask() {
 
 			@Override
@@ -512,8 +512,8 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 					// unpaid ones.
 					if (!isMore) {
 						all_list.clear();
-						list1.clear();
-						list2.clear();
+						groupList.clear();
+						itemList.clear();
 					} else {
 						isMore = false;
 					}
@@ -549,7 +549,7 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 						// The full task JSON travels with the row and becomes the "detail" extra
 						// of the detail screens.
 						item.put("jo", jo.toString());
-						cb.handleList(list1, list2, created, item);
+						cb.handleList(groupList, itemList, created, item);
 					}
 					handler.sendEmptyMessage(type);
 				} else {
