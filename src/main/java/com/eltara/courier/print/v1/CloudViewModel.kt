@@ -134,20 +134,20 @@ class CloudViewModel : BaseViewModel() {
   companion object {
     /**
      * Online is worth 100 and Wi-Fi 1, so online always outranks Wi-Fi. For example, online with
-     * Wi-Fi scores 101, online alone 100, Wi-Fi alone 1. Returning s2 - s1 puts higher scores
+     * Wi-Fi scores 101, online alone 100, Wi-Fi alone 1. Returning score2 - score1 puts higher scores
      * first.
      */
     private val OWNED_DEVICES_COMPARATOR = Comparator<CloudPrinter> { o1, o2 ->
-      var s1 = 0
-      var s2 = 0
+      var score1 = 0
+      var score2 = 0
 
-      if (o1.isOnline) s1 += 100
-      if (o2.isOnline) s2 += 100
-      if (o1.isWifiConnected) s1++
-      if (o2.isWifiConnected) s2++
+      if (o1.isOnline) score1 += 100
+      if (o2.isOnline) score2 += 100
+      if (o1.isWifiConnected) score1++
+      if (o2.isWifiConnected) score2++
 
       // 降序排列
-      s2 - s1
+      score2 - score1
     }
   }
 
