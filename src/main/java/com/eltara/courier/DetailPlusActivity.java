@@ -4871,13 +4871,13 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 					ToastUtil.show(activity, "用户已支付快递费用!");
 				} else if (msg.what == 103) {
 					activity.dismissDialog();
-					Intent intent0 = new Intent(activity.context,
+					Intent intent = new Intent(activity.context,
 							PayedActivity.class);
-					intent0.putExtra("paytype", "WEIXIN");
-					intent0.putExtra("price", activity.price);
-					intent0.putExtra("expid", activity.expid);
-					intent0.putExtra("time", activity.created);
-					activity.startActivity(intent0);
+					intent.putExtra("paytype", "WEIXIN");
+					intent.putExtra("price", activity.price);
+					intent.putExtra("expid", activity.expid);
+					intent.putExtra("time", activity.created);
+					activity.startActivity(intent);
 					activity.finish();
 				} else if (msg.what == 203) {
 					// Once paid, every input and click target is disabled so the charged amounts
