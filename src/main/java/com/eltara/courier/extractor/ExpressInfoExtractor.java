@@ -418,8 +418,7 @@ public class ExpressInfoExtractor {
     private float calcVerticalDistance(TextBox box, TextBox keyTag) {
         Vector v = box.getVertical();
         Vector c = new Vector(box.getCenter(), keyTag.getCenter());
-        float distance = Math.abs(v.dot(c));
-        return distance;
+        return Math.abs(v.dot(c));
     }
 
     public String getLog() {
