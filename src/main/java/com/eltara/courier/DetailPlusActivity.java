@@ -2617,11 +2617,11 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int Value = (Integer) animation.getAnimatedValue();
+                int height = (Integer) animation.getAnimatedValue();
                 for (int i = 0; i < animViews.size(); i++) {
                     View view = animViews.get(i);
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height = Value;
+                    layoutParams.height = height;
                     view.setLayoutParams(layoutParams);
                 }
             }
