@@ -229,20 +229,20 @@ public class TasksActivity extends TabActivity implements SwipeRefreshLayout.OnR
 		lvno.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			public boolean onItemLongClick(AdapterView<?> adapterView,View view,int i,long l) {
-				final int a = (Integer) view.getTag(R.id.xxx01);
-				final int b = (Integer) view.getTag(R.id.xxx02);
+				final int groupPosition = (Integer) view.getTag(R.id.xxx01);
+				final int childPosition = (Integer) view.getTag(R.id.xxx02);
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle("将选项置顶？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						System.out.println("****************a:"+a+";b:"+b+"**********************");
-						// Only acts when b is non-negative. contains compares maps by content, so
+						System.out.println("****************a:"+groupPosition+";b:"+childPosition+"**********************");
+						// Only acts when childPosition is non-negative. contains compares maps by content, so
 						// an equal task already pinned is refused.
-						if (b >= 0) {
+						if (childPosition >= 0) {
 							final Map<String, String> item = unpay_item_list
-									.get(a).get(b);
+									.get(groupPosition).get(childPosition);
 							if (!top_item_drag_list.contains(item)) {
 								top_item_drag_list.add(item);
 							} else {
