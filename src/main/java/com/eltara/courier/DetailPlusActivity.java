@@ -164,7 +164,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 
 	private PrintInfo info;
 	private JSONObject jo = null;
-    private JSONObject json0;
+    private JSONObject priceJson;
 
     private String mUrl;
 
@@ -4746,11 +4746,11 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 						String result = (String) msg.obj;
 						JSONObject jsonResult = new JSONObject(result);
 						
-						activity.json0 = (JSONObject) jsonResult.optJSONArray("data").get(0);
-						String freight = activity.json0.optString("price");
-						String valinspay = activity.json0.optString("valinspay");
-						String visitFee = activity.json0.optString("visitfee");
-						String transFee = activity.json0.optString("transfee");
+						activity.priceJson = (JSONObject) jsonResult.optJSONArray("data").get(0);
+						String freight = activity.priceJson.optString("price");
+						String valinspay = activity.priceJson.optString("valinspay");
+						String visitFee = activity.priceJson.optString("visitfee");
+						String transFee = activity.priceJson.optString("transfee");
 						
 						// If either fee fails to parse, the extra-fee row keeps its current
 						// visibility and the rest of the reply is still applied. The row is shown
@@ -4834,7 +4834,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 					if(activity.isFromQuick){
 						intent.putExtra("priceJsonBack", "{}");
 					}else{
-						intent.putExtra("priceJsonBack", activity.json0==null?"{}":activity.json0.toString());
+						intent.putExtra("priceJsonBack", activity.priceJson==null?"{}":activity.priceJson.toString());
 					}
 					intent.putExtra("payurl", entity);
 					activity.startActivityForResult(intent, 21);
@@ -4858,7 +4858,7 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
 					if(activity.isFromQuick){
 						intent.putExtra("priceJsonBack", "{}");
 					}else{
-						intent.putExtra("priceJsonBack", activity.json0==null?"{}":activity.json0.toString());
+						intent.putExtra("priceJsonBack", activity.priceJson==null?"{}":activity.priceJson.toString());
 					}
 					intent.putExtra("payurl", entity);
 					activity.startActivityForResult(intent, 22);
