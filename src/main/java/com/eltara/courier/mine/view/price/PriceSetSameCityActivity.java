@@ -121,8 +121,7 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
             // Everything from the first 市 onward is dropped. For example, "X市Y" shows as "X".
             if (city.contains("市")) {
                 int index = city.indexOf("市");
-                String str = city.substring(0, index);
-                mSameCityName.setRightText(str);
+                mSameCityName.setRightText(city.substring(0, index));
             } else {
                 mSameCityName.setRightText(city);
             }
