@@ -269,22 +269,22 @@ public class ExpressInfoExtractor {
     private List<List<TextBox>> groupPhonesBySimilarity() {
         List<List<TextBox>> groups = new ArrayList<>();
         for (int i = 0; i < phoneBoxes.size(); i++) {
-            final TextBox b1 = phoneBoxes.get(i);
+            final TextBox box = phoneBoxes.get(i);
             boolean joined = false;
             for (int j = 0; j < groups.size(); j++) {
                 final List<TextBox> sameGroup = groups.get(j);
-                final TextBox b2 = sameGroup.get(0);
-                if (isSimilar(b2, b1)) {
-                    putPhoneGroupId(b1, j);
-                    groups.get(j).add(b1);
+                final TextBox firstMember = sameGroup.get(0);
+                if (isSimilar(firstMember, box)) {
+                    putPhoneGroupId(box, j);
+                    groups.get(j).add(box);
                     joined = true;
                     break;
                 }
             }
             if (!joined) {
-                putPhoneGroupId(b1, groups.size());
+                putPhoneGroupId(box, groups.size());
                 List<TextBox> newGroup = new ArrayList<>();
-                newGroup.add(b1);
+                newGroup.add(box);
                 groups.add(newGroup);
             }
         }
