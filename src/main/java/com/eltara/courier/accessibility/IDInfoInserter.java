@@ -553,10 +553,10 @@ public class IDInfoInserter extends AccessibilityService{
                     break;
                 case "com.eltara.get_state":
                     //返回当前的状态
-                    Intent intent1 = new Intent("com.eltara.access_state");
-                    intent1.putExtra("isSleep",isSleep);
-                    intent1.putExtra("showIcon",showIcon);
-                    sendBroadcast(intent1);
+                    Intent stateIntent = new Intent("com.eltara.access_state");
+                    stateIntent.putExtra("isSleep",isSleep);
+                    stateIntent.putExtra("showIcon",showIcon);
+                    sendBroadcast(stateIntent);
                     break;
                 case "com.eltara.access_open":
                         //打开身份辅助
