@@ -323,13 +323,13 @@ public class DetailedInfoFragment extends Fragment implements View.OnClickListen
                 startActivityForResult(intent, REQUESTCODE_SCAN);
                 break;
             case R.id.wait_to_get_detail_container_detailed_item_service_type:
-                Intent intent1 = new Intent(getActivity(), ActivityBusinessType.class);
-                intent1.putExtra("comcode", mComcode);
-                startActivityForResult(intent1, REQUESTCODE_SERVICE_TYPE);
+                Intent serviceTypeIntent = new Intent(getActivity(), ActivityBusinessType.class);
+                serviceTypeIntent.putExtra("comcode", mComcode);
+                startActivityForResult(serviceTypeIntent, REQUESTCODE_SERVICE_TYPE);
                 break;
             case R.id.wait_to_get_detail_container_detailed_item_payaccount:
-                Intent intent2 = new Intent(getActivity(),ActivityBusinessType.class);
-                startActivityForResult(intent2, REQUESTCODE_PAYACCOUNT);
+                Intent payAccountIntent = new Intent(getActivity(),ActivityBusinessType.class);
+                startActivityForResult(payAccountIntent, REQUESTCODE_PAYACCOUNT);
                 break;
         }
     }
