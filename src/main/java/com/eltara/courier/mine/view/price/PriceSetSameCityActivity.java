@@ -178,15 +178,15 @@ public class PriceSetSameCityActivity extends BaseFragmentActivity implements Vi
                     // overPrice is inserted raw, so "2.5" gives {"0-0":2.5}.
                     object.put("overprices","{\"0-0\":"+overPrice+"}");
                     array.put(object);
-                    Intent intent1 = new Intent(this,PriceSetProvinceActivity.class);
+                    Intent provinceIntent = new Intent(this,PriceSetProvinceActivity.class);
                     // Company, service type and units pass through unchanged for the next screen.
-                    intent1.putExtra("comcode",getIntent().getStringExtra("comcode"));
-                    intent1.putExtra("comName",getIntent().getStringExtra("comName"));
-                    intent1.putExtra("firstWeightUnit",firstWeightUnit);
-                    intent1.putExtra("overWeightUnit",overWeightUnit);
-                    intent1.putExtra("serviceType",getIntent().getStringExtra("serviceType"));
-                    intent1.putExtra("priceInfo",array.toString());
-                    startActivity(intent1);
+                    provinceIntent.putExtra("comcode",getIntent().getStringExtra("comcode"));
+                    provinceIntent.putExtra("comName",getIntent().getStringExtra("comName"));
+                    provinceIntent.putExtra("firstWeightUnit",firstWeightUnit);
+                    provinceIntent.putExtra("overWeightUnit",overWeightUnit);
+                    provinceIntent.putExtra("serviceType",getIntent().getStringExtra("serviceType"));
+                    provinceIntent.putExtra("priceInfo",array.toString());
+                    startActivity(provinceIntent);
                     // Finishing here means Back from the next screen skips this one.
                     finish();
                 }catch (Exception e){
