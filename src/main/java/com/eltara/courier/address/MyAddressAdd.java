@@ -476,10 +476,10 @@ public class MyAddressAdd extends MyActivity implements GeocodeSearch.OnGeocodeS
                 // the checkbox is shown but unchecked. The result carries the same object under
                 // both "SEND_ADDRESS" and EXTRA_ADDRESS_INFO.
                 if ((mIsShowSaveOption == -1 && !needSaveAddress) || mIsShowSaveOption != -1 && !mCbSaveDb.isChecked()) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("SEND_ADDRESS",mAddressBook);
-                    intent1.putExtra(EXTRA_ADDRESS_INFO, mAddressBook);
-                    setResult(RESULT_OK, intent1);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("SEND_ADDRESS",mAddressBook);
+                    resultIntent.putExtra(EXTRA_ADDRESS_INFO, mAddressBook);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                     return;
                 }
