@@ -2565,15 +2565,15 @@ public class DetailPlusActivity extends FragmentActivity implements MoreOperatio
     /**
      * Collapses from the given dp height to 0. showAnim does the reverse.
      */
-    private void hideAnim(int Value, View... views) {
-        int start = ToolUtil.dp2px(Value);
+    private void hideAnim(int heightDp, View... views) {
+        int start = ToolUtil.dp2px(heightDp);
         int end = 0;
         animationStart(start, end, views);
     }
 
-    private void showAnim(int Value, View... views) {
+    private void showAnim(int heightDp, View... views) {
         int start = 0;
-        int end = ToolUtil.dp2px(Value);
+        int end = ToolUtil.dp2px(heightDp);
         animationStart(start, end, views);
     }
 
