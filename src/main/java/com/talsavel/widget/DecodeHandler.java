@@ -20,8 +20,8 @@ final class DecodeHandler extends Handler implements NotifyResultCallback {
     private Decoder mDefaultDecoder;
     private Decoder mCustomDecoder;
 
-    DecodeHandler(Scanner preCallback) {
-        mScanner = preCallback;
+    DecodeHandler(Scanner scanner) {
+        mScanner = scanner;
     }
 
     /**
