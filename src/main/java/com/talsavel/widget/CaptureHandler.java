@@ -205,9 +205,9 @@ class CaptureHandler extends Handler {
                     // Empty strings and repeated values are dropped, and first-seen order is kept.
                     if (result != 0) {
                         for (Symbol sym : mImageScanner.getResults()) {
-                            String _result = sym.getData();
-                            if (!TextUtils.isEmpty(_result) && !contents.contains(_result)) {
-                                contents.add(_result);
+                            String content = sym.getData();
+                            if (!TextUtils.isEmpty(content) && !contents.contains(content)) {
+                                contents.add(content);
                             }
                         }
                     }
