@@ -231,8 +231,7 @@ class CaptureHandler extends Handler {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
                 Matrix matrix = new Matrix();
                 matrix.reset();
-                int rotate = orientationOfCamera;
-                matrix.setRotate(rotate);
+                matrix.setRotate(orientationOfCamera);
                 Bitmap bitmap_rotate = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 if (bitmap_rotate != bitmap && !bitmap.isRecycled()) {
                     bitmap.recycle();
