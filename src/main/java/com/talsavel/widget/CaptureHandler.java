@@ -294,7 +294,7 @@ class CaptureHandler extends Handler {
                 message.sendToTarget();
                 mDecodeHandler = null;
             } else {
-                ToggleLog.d("CaptureHandler", "Got preview callback, but no handler or resolution available");
+                ToggleLog.d(TAG, "Got preview callback, but no handler or resolution available");
             }
         }
     }
