@@ -385,7 +385,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 		mOneTimeData=new ArrayList<String>();
 		mAdapter = new MyBaseAdapter();
 		mLvPhoneNumbers.setAdapter(mAdapter);
-		Constant.type = 3;	
+		Constant.type = Constant.SCAN_MODE_PARSEWAVES;	
 		hasSurface = false;
 		inactivityTimer = new InactivityTimer(this);
 	}
