@@ -347,11 +347,11 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 			}
 			break;
 		case R.id.tv_complete:
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			// The numbers are returned in insertion order, the reverse of the on-screen order. An
 			// empty list yields an empty array.
-			intent2.putExtra("data", toStringArray(mDatas));
-			setResult(RESULTCODE_OK, intent2);
+			intent.putExtra("data", toStringArray(mDatas));
+			setResult(RESULTCODE_OK, intent);
 			finish();
 			break;
 		case R.id.ll_input_by_hand:
