@@ -559,7 +559,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 		tvAlreadyIn.startAnimation(anim);
 	}
 
-	private void makeAChoose(final List<String> mOneTimeData2) {
+	private void makeAChoose(final List<String> choices) {
 		// Stops the camera and the sensor so no further decodes arrive while the user chooses. The
 		// dialog cannot be cancelled, so a choice is required.
 		if (!isPausing) {
@@ -568,7 +568,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 		Builder builder = new AlertDialog.Builder(CaptureActivity_src.this)
 				.setTitle("选择一个")
 				.setCancelable(false)
-				.setSingleChoiceItems(toStringArray(mOneTimeData2), 0,
+				.setSingleChoiceItems(toStringArray(choices), 0,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -577,17 +577,17 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 								// returns one number. In lot mode scanning resumes first, then the
 								// pick is added to the list.
 								if(model==MODEL_SINGLE_SCAN){
-									ensureNumber(mOneTimeData2.get(which));
+									ensureNumber(choices.get(which));
 								}else{
 									if(isPausing){
 										resume();
 									}
-									// mOneTimeData2 is a copy of matchMobile, so its
+									// choices is a copy of matchMobile, so its
 									// last index is the "都不是" entry appended by isMobileNO.
 									// Picking it adds nothing. With a single candidate,
 									// processData never opens this dialog.
-									if(which!=mOneTimeData2.size()-1){
-										tryToAdd(mDatas,mOneTimeData2.get(which));
+									if(which!=choices.size()-1){
+										tryToAdd(mDatas,choices.get(which));
 										mAdapter.notifyDataSetChanged();
 									}
 								}
