@@ -689,12 +689,12 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 		ImageView ivDelete, tvEdit;
 	}
 	
-	private boolean isAlreadyIn(List<String> mDatas,String debugPN) {
+	private boolean isAlreadyIn(List<String> mDatas,String number) {
 		// A linear exact-match scan; numbers differing by any character count as distinct.
 		boolean already=false;
 		for (int i = 0; i < mDatas.size(); i++) {
 			String s = mDatas.get(i);
-			if (s.equals(debugPN)) {
+			if (s.equals(number)) {
 				already = true;
 				break;
 			}
