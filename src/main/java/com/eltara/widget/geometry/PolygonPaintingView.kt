@@ -165,10 +165,10 @@ class PolygonPaintingView : View {
         if (mData.isNotEmpty()) {
             val hull = Geometry.concaveHull(mPoints)
             val map = HashMap<Long, List<FloatArray>>()
-            val imap = HashMap<Long, Boolean>()
+            val isChanged = HashMap<Long, Boolean>()
             for ((id, pts) in mData) {
                 val touched = Geometry.intersect(pts, hull)
-                imap[id] = touched
+                isChanged[id] = touched
                 if (touched) {
                     // Only polygons the hull crosses are cut; the rest are carried over unchanged.
                     map[id] = Geometry.differenceForMaxArea(pts, hull)
@@ -176,7 +176,7 @@ class PolygonPaintingView : View {
                     map[id] = pts
                 }
             }
-            notifyDataChanged(map, imap)
+            notifyDataChanged(map, isChanged)
         }
 
         postInvalidate()
