@@ -299,7 +299,6 @@ public class TextBox {
         // The axis need not be unit length; it is normalized first.
         Vector yAxis = axis.normalize();
 
-        PointF center = this.center;
         PointF zero = new PointF(0, 0);
 
         // 中心点在坐标系上的向量
