@@ -673,10 +673,10 @@ public class FragmentMessageHistory extends MyFragment {
             if (init_model == model_init) {
                 hold.cb_selected.setVisibility(View.GONE);
                 list.setRightViewWidth(0);
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                         list.getRightViewWidth(),
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                hold.layout_right.setLayoutParams(params3);
+                hold.layout_right.setLayoutParams(rightParams);
                 hold.layout_right.setVisibility(View.VISIBLE);
                 // Listeners are set again on every bind so that the captured position matches the
                 // row this view now shows.
@@ -709,10 +709,10 @@ public class FragmentMessageHistory extends MyFragment {
                 hold.cb_selected.setVisibility(View.VISIBLE);
                 hold.layout_right.setVisibility(View.GONE);
                 list.setRightViewWidth(0);
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                         list.getRightViewWidth(),
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                hold.layout_right.setLayoutParams(params3);
+                hold.layout_right.setLayoutParams(rightParams);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
