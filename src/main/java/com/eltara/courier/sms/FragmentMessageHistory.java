@@ -472,13 +472,13 @@ public class FragmentMessageHistory extends MyFragment {
             Map.Entry<String, List<JSONObject>> next = it.next();
             JSONObject dto = new JSONObject();
             try {
-                List<JSONObject> the = next.getValue();
+                List<JSONObject> groups = next.getValue();
                 int total = 0;
                 int failNum = 0;
                 // The header sums total and failNum over its groups. Sending items are counted in
                 // total but not reported on their own.
-                for (int i = 0; i < the.size(); i++) {
-                    JSONObject item = the.get(i);
+                for (int i = 0; i < groups.size(); i++) {
+                    JSONObject item = groups.get(i);
                     total += item.optInt("total");
                     failNum += item.optInt("failNum");
                 }
@@ -489,7 +489,7 @@ public class FragmentMessageHistory extends MyFragment {
                 dto.put("total", total);
                 dto.put("fail", failNum);
                 result.add(dto);
-                result.addAll(the);
+                result.addAll(groups);
             } catch (Exception e) {
             }
         }
