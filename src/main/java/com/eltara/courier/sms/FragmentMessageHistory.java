@@ -242,8 +242,7 @@ public class FragmentMessageHistory extends MyFragment {
         }
         this.animateDismissAdapter.animateDismiss(this.mSelectedPositions);
         this.mSelectedPositions.clear();
-        DeleteTask task = new DeleteTask();
-        task.execute();
+        new DeleteTask().execute();
     }
 
 
