@@ -39,6 +39,7 @@ import com.eltara.courier.mine.view.setting.UnBindIdPage;
 import com.eltara.courier.mine.view.setting.ValidCodeAndUnDoPage;
 import com.eltara.courier.mine.view.undo.UnDoShouldKnowPage;
 import com.eltara.martin.register.view.RegisterMainViewImpl;
+import com.eltara.martin.mine.presenter.MinePresenter;
 import com.eltara.util.BackUpNoLineClickSpan;
 import com.eltara.util.LogOutUtil;
 import com.eltara.util.MobileInfos;
@@ -506,7 +507,7 @@ public class SettintActivity extends MyActivity implements View.OnClickListener 
 						super.onPositive(dialog);
 						// The launching activity receives result code 8 as the signal that the
 						// user chose to log out.
-						setResult(8);
+						setResult(MinePresenter.RESULTCODE_LOGIN_OUT);
 						finish();
 					}
 				}).show();
