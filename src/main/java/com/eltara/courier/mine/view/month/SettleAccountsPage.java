@@ -1007,11 +1007,11 @@ public class SettleAccountsPage extends BaseFragmentActivity implements View.OnC
         // the remaining list to the caller. Neither applies when editing an existing bill, which
         // uses the static needRefresh flags instead.
         if (billBuild && comeFrom == COME_FROM_DID_NOT_GENERATE) {
-            setResult(2, new Intent());
+            setResult(DidNotGenerateBillPage.RESPONSE_CODE_BILL_BUILD, new Intent());
         } else if (delete && comeFrom == COME_FROM_DID_NOT_GENERATE) {
             Intent data = new Intent();
             data.putExtra("data", datas);
-            setResult(1, data);
+            setResult(DidNotGenerateBillPage.RESPONSE_CODE_DELETE, data);
         }
         super.finish();
     }
