@@ -665,8 +665,7 @@ public class CaptureActivity_src extends Activity implements Callback, Decode,On
 		// matchMobile is shared state. Each call wipes the previous candidates, including ones a
 		// choice dialog may still be showing.
 		matchMobile.clear();
-		String s = "\\w*1[3456789]\\d{9}\\w*";
-		Pattern p = Pattern.compile(s);
+		Pattern p = Pattern.compile("\\w*1[3456789]\\d{9}\\w*");
 		Matcher m = p.matcher(mobiles);
 		if(m.matches()){
 			for (int i = 0; i < mobiles.length() - 10; i++) {
