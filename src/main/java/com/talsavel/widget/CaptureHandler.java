@@ -3,7 +3,6 @@ package com.talsavel.widget;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
-import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -16,6 +15,7 @@ import android.text.TextUtils;
 import com.talsavel.libyuv.YUVUtils;
 import com.talsavel.widget.camera.CameraManager;
 import com.talsavel.widget.decoder.DecodeResult;
+import com.talsavel.widget.decoder.Decoder;
 import com.eltara.scanner.R;
 import com.eltara.util.ToggleLog;
 import com.zbar.Image;
@@ -229,13 +229,7 @@ class CaptureHandler extends Handler {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, stream);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
-                Matrix matrix = new Matrix();
-                matrix.reset();
-                matrix.setRotate(orientationOfCamera);
-                Bitmap bitmap_rotate = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                if (bitmap_rotate != bitmap && !bitmap.isRecycled()) {
-                    bitmap.recycle();
-                }
+                Bitmap bitmap_rotate = Decoder.rotateToDegrees(bitmap, orientationOfCamera);
                 if (rect == null) {
                     return bitmap_rotate;
                 }

@@ -65,7 +65,7 @@ public abstract class Decoder {
 
 
     /** Rotates tmp and recycles it, unless createBitmap handed back tmp itself (angle 0). */
-    protected static Bitmap rotateToDegrees(Bitmap tmp, float degrees) {
+    public static Bitmap rotateToDegrees(Bitmap tmp, float degrees) {
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(degrees);
