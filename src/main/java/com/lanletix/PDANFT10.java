@@ -40,8 +40,8 @@ public class PDANFT10 extends PDANewLand {
                                 //识别并拍照
                                 Object result = mImageDecoder.onDecode(byData, iWidth, iHeight, 180);
                                 //拍照失败或者识别失败，不回调
-                                if (getResultCallback() != null && result != null) {
-                                    getResultCallback().onResult(TYPE_PIC, result);
+                                if (result != null) {
+                                    deliverResult(TYPE_PIC, result);
                                 }
                             }
                             try {

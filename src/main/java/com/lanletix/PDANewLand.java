@@ -21,13 +21,10 @@ public abstract class PDANewLand extends PDADevice {
             String barStr2 = intent.getStringExtra("SCAN_BARCODE2");
             String scanState = intent.getStringExtra("SCAN_STATE");
             if ("ok".equals(scanState)) {
-                if(getResultCallback() == null) {
-                    return;
-                }
                 if (!TextUtils.isEmpty(barStr1)) {
-                    getResultCallback().onResult(TYPE_CODE, barStr1);
+                    deliverResult(TYPE_CODE, barStr1);
                 } else if (!TextUtils.isEmpty(barStr2)) {
-                    getResultCallback().onResult(TYPE_CODE, barStr2);
+                    deliverResult(TYPE_CODE, barStr2);
                 }
             }
         }
