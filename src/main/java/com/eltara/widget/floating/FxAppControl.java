@@ -178,14 +178,13 @@ public class FxAppControl {
         float maxY = parent.getHeight() - config.getBorderMargin().getB() - v.getHeight();
         float y = Math.max(minY, Math.min(v.getY(), Math.max(minY, maxY)));
         v.setTranslationY(v.getTranslationY() + (y - v.getY()));
+        float minX = config.getBorderMargin().getL();
+        float maxX = parent.getWidth() - config.getBorderMargin().getR() - v.getWidth();
         if (config.getEdgeAdsorption()) {
             boolean toLeft = v.getX() + v.getWidth() / 2f < parent.getWidth() / 2f;
-            float targetX = toLeft ? config.getBorderMargin().getL()
-                    : parent.getWidth() - config.getBorderMargin().getR() - v.getWidth();
+            float targetX = toLeft ? minX : maxX;
             v.animate().translationX(v.getTranslationX() + (targetX - v.getX())).setDuration(200).start();
         } else {
-            float minX = config.getBorderMargin().getL();
-            float maxX = parent.getWidth() - config.getBorderMargin().getR() - v.getWidth();
             float x = Math.max(minX, Math.min(v.getX(), Math.max(minX, maxX)));
             v.setTranslationX(v.getTranslationX() + (x - v.getX()));
         }
