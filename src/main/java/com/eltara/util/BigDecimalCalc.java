@@ -26,7 +26,6 @@ public abstract class BigDecimalCalc {
         // Both inputs must be plain decimal strings, or a NumberFormatException is thrown.
         BigDecimal first = new BigDecimal(num1);
         BigDecimal second = new BigDecimal(num2);
-        first = first.add(second);
-        return first.toString();
+        return first.add(second).toString();
     }
 }
