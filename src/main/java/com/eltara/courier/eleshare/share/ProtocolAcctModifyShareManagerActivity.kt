@@ -117,7 +117,7 @@ class ProtocolAcctModifyShareManagerActivity : BaseBrandShareControlActivity() {
         protocolShareItemClickVM.availableSetCount.observe(this, EventObserver {
             // 保存面单数
             val data = adapter.data
-            var entity = data[it.first]
+            val entity = data[it.first]
             if (entity is ElecData) {
                 // A null limit is stored as 0.
                 entity.limit = it.second ?: 0
@@ -127,7 +127,7 @@ class ProtocolAcctModifyShareManagerActivity : BaseBrandShareControlActivity() {
 
         protocolShareItemClickVM.switchEleStatus.observe(this, EventObserver {
             val data = adapter.data
-            var entity = data[it.first]
+            val entity = data[it.first]
             if (entity is ElecData && it.second) {
                 // 修改状态
                 entity.status = 1 - entity.status
