@@ -2,7 +2,7 @@ package com.eltara.courier.order.view
 
 /**
  * Opens the user info edit screen. The result comes back to the fragment's onActivityResult under
- * request code 10002, so both must keep the same code.
+ * REQUEST_CODE_MODIFY_RECEIVER_INFO.
  */
 internal class OrderDetailModifyUserInfoAction(
     private val fragment: OrderDetailNewFragment,
@@ -12,7 +12,7 @@ internal class OrderDetailModifyUserInfoAction(
             fragment.viewModel.getModifyUserInfoIntent(
                 fragment.requireActivity(),
                 false
-            ), 10002
+            ), OrderDetailNewFragment.REQUEST_CODE_MODIFY_RECEIVER_INFO
         )
     }
 

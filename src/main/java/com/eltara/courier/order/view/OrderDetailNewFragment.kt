@@ -82,7 +82,7 @@ open class OrderDetailNewFragment : Fragment() {
 
     companion object {
         private const val REQUEST_CODE_MODIFY_SENDER_INFO = 10001
-        private const val REQUEST_CODE_MODIFY_RECEIVER_INFO = 10002
+        internal const val REQUEST_CODE_MODIFY_RECEIVER_INFO = 10002
         private const val REQUEST_CODE_SKIP_TO_AUTHENTICATE = 10003
         private const val REQUEST_CODE_SKIP_TO_CALL = 10004
         private const val REQUEST_CODE_SCAN_EXPRESS_NUMBER = 10005

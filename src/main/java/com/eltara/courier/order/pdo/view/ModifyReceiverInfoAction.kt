@@ -4,14 +4,13 @@ internal class ModifyReceiverInfoAction(
     private val fragment: PlatOrderDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // Request code 10002 keeps the recipient edit's result separate from the sender edit's
-        // 10001.
+        // Its request code keeps the recipient edit's result separate from the sender edit's.
         fragment.startActivityForResult(
             fragment.viewModel.getModifyUserInfoIntent(
                 fragment.requireActivity(),
                 false  //跳转的页面是为了获取（编辑）收件人信息
             ),
-            10002
+            PlatOrderDetailFragment.REQUEST_CODE_MODIFY_RECEIVER_INFO
         )
     }
 }

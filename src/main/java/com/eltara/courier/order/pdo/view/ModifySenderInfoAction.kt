@@ -5,14 +5,14 @@ internal class ModifySenderInfoAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Request code 10001 marks the sender edit, and 10002 is used by the recipient edit.
-        // Result handling must tell them apart by these codes.
+        // The sender edit's request code differs from the recipient edit's; result handling
+        // tells them apart by these codes.
         fragment.startActivityForResult(
             fragment.viewModel.getModifyUserInfoIntent(
                 fragment.requireActivity(),
                 true  //跳转的页面是为了获取（编辑）寄件人信息
             ),
-            10001
+            PlatOrderDetailFragment.REQUEST_CODE_MODIFY_SENDER_INFO
         )
     }
 }

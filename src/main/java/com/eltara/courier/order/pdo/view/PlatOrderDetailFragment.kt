@@ -151,8 +151,8 @@ class PlatOrderDetailFragment : Fragment() {
     private val myHandler = MyHandler(this)
 
     companion object {
-        private const val REQUEST_CODE_MODIFY_SENDER_INFO = 10001
-        private const val REQUEST_CODE_MODIFY_RECEIVER_INFO = 10002
+        internal const val REQUEST_CODE_MODIFY_SENDER_INFO = 10001
+        internal const val REQUEST_CODE_MODIFY_RECEIVER_INFO = 10002
         private const val REQUEST_CODE_SKIP_TO_AUTHENTICATE = 10003
         private const val REQUEST_CODE_SKIP_TO_CALL = 10004
         private const val REQUEST_CODE_SKIP_TO_SCAN_KDNUM = 10005
