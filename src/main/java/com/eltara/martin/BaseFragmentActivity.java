@@ -97,7 +97,11 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
         filter.addAction("com.eltara.idinfo");
-        registerReceiver(mLogoutBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mLogoutBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mLogoutBroadcastReceiver, filter);
+        }
     }
 
     private void toLoginPage() {

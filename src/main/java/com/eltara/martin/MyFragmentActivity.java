@@ -102,7 +102,11 @@ public class MyFragmentActivity extends BaseActivity {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("KUAIDI100_COURIER_LOGOUT_EVENT");
         myIntentFilter.addAction("com.eltara.idinfo");
-        registerReceiver(mLogoutBroadcastReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mLogoutBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mLogoutBroadcastReceiver, myIntentFilter);
+        }
     }
 
     // 用户注销后，跳转到登陆页
