@@ -43,7 +43,7 @@ public class RecommendCodeActivity extends BaseFragmentActivity implements View.
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        String url = "http://m.courier-share.example/order/share.jsp?mobile=" + LoginData.getInstance().getLoginData().getPhone();
+        String url = "https://m.courier-share.example/order/share.jsp?mobile=" + LoginData.getInstance().getLoginData().getPhone();
         ToggleLog.d("recommend", "url=" + url);
         mWeb.loadUrl(url);
         mWeb.setWebViewClient(new WebViewClient() {

@@ -14,6 +14,6 @@ public class RecommendCodeActivity2 extends BaseWebViewActivity {
 
     @Override
     protected String getUrl() {
-        return "http://m.courier-share.example/order/share.jsp?mobile=" + LoginData.getInstance().getLoginData().getPhone();
+        return "https://m.courier-share.example/order/share.jsp?mobile=" + LoginData.getInstance().getLoginData().getPhone();
     }
 }
