@@ -135,7 +135,7 @@ public class CooperationCompaniesListActivity extends BaseFragmentActivity imple
     }
 
     public void toMarketGood() {
-        WebPageActivity.startWebPageActivity(this, "http://mall.example/order/app/goodMall.jsp?token=" + LoginData.getInstance().getLoginData().getToken() + "&courierid=" + LoginData.getInstance().getLoginData().getCourierId() + "&typeid=2");
+        WebPageActivity.startWebPageActivity(this, "https://mall.example/order/app/goodMall.jsp?token=" + LoginData.getInstance().getLoginData().getToken() + "&courierid=" + LoginData.getInstance().getLoginData().getCourierId() + "&typeid=2");
     }
 
     public static String getChShortName(String comcode) {
