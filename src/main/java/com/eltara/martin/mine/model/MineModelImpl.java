@@ -371,7 +371,7 @@ public class MineModelImpl implements MineModel{
                 InputStream is = null;
                 try {
                     String path = "/sa/picture.do?method=upload&picpath=WORKERHEAD";
-                    String urlStr = "http://c.parcel-service.example" + path;
+                    String urlStr = "https://c.parcel-service.example" + path;
 
                     ToggleLog.d("picture","url="+urlStr);
                     url = new URL(urlStr);

@@ -248,7 +248,7 @@ public class AccountInfoPresenter {
                 InputStream is = null;
                 OutputStream os = null;
                 try {
-                    String path = "http://pictures.example/sa/picture.do?method=upload&picpath=WORKERHEAD";
+                    String path = "https://pictures.example/sa/picture.do?method=upload&picpath=WORKERHEAD";
                     ToggleLog.d("picture", "url=" + path);
                     url = new URL(path);
                     conn = (HttpURLConnection) url.openConnection();
