@@ -292,7 +292,6 @@ public class SetInputNetPointDataPage extends TitleFragmentActivity {
             @Override
             public void addEleOrderSuc(ExpressBrandInfo info) {
                 progressHide();
-                finish();
 
                 Intent intent = new Intent();
                 intent.putExtra("extra_data", info);
@@ -312,7 +311,7 @@ public class SetInputNetPointDataPage extends TitleFragmentActivity {
                     showToast("添加网点电子面单成功");
                     startActivity(intent);
                 }
-
+                finish();
             }
 
             @Override

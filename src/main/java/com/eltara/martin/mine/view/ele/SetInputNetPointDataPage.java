@@ -116,7 +116,6 @@ public class SetInputNetPointDataPage extends TitleFragmentActivity {
       @Override
       public void addEleOrderSuc(ExpressBrandInfo expressBrandInfo) {
         progressHide();
-        finish();
         Intent intent = new Intent();
         intent.putExtra("extra_data", expressBrandInfo);
         // Modify returns the saved brand to the caller. Add opens the detail page with it instead.
@@ -128,6 +127,7 @@ public class SetInputNetPointDataPage extends TitleFragmentActivity {
           showToast("添加网点电子面单成功");
           startActivity(intent);
         }
+        finish();
       }
 
       @Override
