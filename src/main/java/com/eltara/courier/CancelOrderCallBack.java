@@ -29,8 +29,8 @@ class CancelOrderCallBack extends MyHttpCallBack {
         // On success the screen closes after the toast.
         callBack.activity.progressHide();
         callBack.activity.showToast("订单取消成功");
-        callBack.activity.finish();
         callBack.activity.setResult(666);
+        callBack.activity.finish();
     }
 
     @Override

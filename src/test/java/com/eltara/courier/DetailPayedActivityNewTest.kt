@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Paid order detail: the order is fetched by its id and its sender, receiver and freight are shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +59,31 @@ class DetailPayedActivityNewTest {
         fun TextView?.shows(text: String) = this != null && this.text.toString() == text
         await("the sender's name") { page.findViewById<View>(R.id.order_detail_new_sender_info)?.findViewById<TextView>(R.id.view_people_info_name).shows("王五") }
         assertEquals("赵六", page.findViewById<View>(R.id.order_detail_new_receiver_info).findViewById<TextView>(R.id.view_people_info_name).text.toString())
+    }
+
+    /** The detail page as its caller sees it: the result it holds when it finishes is the one handed back. */
+    class ResultAtFinish : DetailPayedActivityNew() {
+        var resultCode: Int? = null
+        // The page's views are bound from its own class, one level up.
+        override fun getReflectDoTime() = 2
+        override fun finish() {
+            resultCode = shadowOf(this).resultCode
+            super.finish()
+        }
+    }
+
+    @Test
+    fun cancelledOrderHandsBackItsResult() {
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"503","kuaidinum":"SF003","comcode":"shunfeng","sendname":"张三",
+            "sendmobile":"13800000001","recname":"李四","recmobile":"13900000002","freight":"12","paystatus":"PAYED"}]}"""
+        server.answers["supportwuliu"] = """{"status":"200","data":{}}"""
+        server.answers["recyclenum"] = """{"status":"200","message":"ok"}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), ResultAtFinish::class.java).putExtra("expid", "503")
+        val page = Robolectric.buildActivity(ResultAtFinish::class.java, intent).setup().get()
+
+        MoreOperationCallBack(page).recoverExpressNumberClick()
+        assertEquals("503", server.request("recyclenum").requestUrl!!.queryParameter("expid"))
+        await("the page closed") { page.resultCode != null }
+        assertEquals(666, page.resultCode)
     }
 }
