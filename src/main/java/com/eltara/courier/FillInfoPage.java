@@ -104,6 +104,15 @@ public class FillInfoPage extends TitleFragmentActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanner returns the decoded text under "text"; it fills the number field.
+        if (requestCode == 0x01 && resultCode == Activity.RESULT_OK) {
+            mEtNumber.setText(data.getStringExtra("text"));
+        }
+    }
+
     // Routes the call through the AOP join point so that matching aspects run around it.
     @Override
     @AopKeep
