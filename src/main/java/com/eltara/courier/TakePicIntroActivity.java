@@ -116,7 +116,8 @@ public class TakePicIntroActivity extends BaseFragmentActivity implements View.O
      */
     private void showUploadingPic() {
         mBitmap = UploadPicUtil.getCompressImage(UploadPictureService.uploadFileInfo.path, 1000);
-        setFitSize();
+        // Sized once mTextWhatever is laid out, as this may run from onCreate.
+        mTextWhatever.post(this::setFitSize);
         mPic.setImageBitmap(mBitmap);
         // Once a picture is shown, tapping it no longer starts a capture. Only the retake button
         // does.
@@ -245,7 +246,7 @@ public class TakePicIntroActivity extends BaseFragmentActivity implements View.O
             // Without a path there is no file to show or upload, so the result is ignored.
             if (mPicFile == null) return;
             mBitmap = UploadPicUtil.getCompressImage(mPicFile.getAbsolutePath(), 1000);
-            setFitSize();
+            mTextWhatever.post(this::setFitSize);
             mPic.setImageBitmap(mBitmap);
             mPic.setOnClickListener(null);
             mReTake.setVisibility(View.VISIBLE);
