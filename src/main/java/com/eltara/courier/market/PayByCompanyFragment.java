@@ -145,9 +145,10 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                 String company = et_your_company.getText().toString();
                 String department = et_your_department.getText().toString();
                 // An empty or null tag means no account was picked from a search result, even if a
-                // name is typed. In that case no event is posted.
+                // name is typed; a name edited since the pick no longer belongs to the tag's
+                // account. In either case no event is posted.
                 String payaccount =(String) et_your_company.getTag();
-                if(StringUtils.isEmpty(payaccount)){
+                if(StringUtils.isEmpty(payaccount) || !company.equals(mCompany)){
                     showToast("请输入正确的公司名称");
                     return;
                 }
@@ -291,6 +292,7 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                                 // Each item keeps its whole JSON row, so the chosen row's
                                 // payaccount becomes the tag together with its name.
                                 et_your_company.setTag(item.getItemBean().optString("payaccount"));
+                                mCompany = item.getItemName();
                             });
                             List<MenuItem<String, JSONObject>> menuItems = new ArrayList<>(data.length());
                             // Menu order follows the order of data.
@@ -314,7 +316,7 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                 public void notSuc(String info) {
                     super.notSuc(info);
                     // A failed search keeps the current tag, so an account picked earlier still
-                    // passes the confirm check.
+                    // passes the confirm check while its name is unchanged.
                     isLoading = false;
                     tv_searching.setVisibility(View.GONE);
                     showToast("查询费用账户失败，" + info);
