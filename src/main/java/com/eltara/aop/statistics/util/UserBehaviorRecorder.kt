@@ -119,7 +119,7 @@ class UserBehaviorRecorder private constructor() {
             if (_currentPage?.to_page?.indexOf(toPageName) == -1) {
 
                 _currentPage = PageNode(
-                    null,
+                    StateEventType.PAGE_ENTER.value,
                     format(currentTime, "yyyy-MM-dd HH:mm:ss.SSS"),
                     _currentPage?.to_page ?: "",
                     null,
@@ -138,7 +138,7 @@ class UserBehaviorRecorder private constructor() {
         } ?: run {
             // First page: there is no previous page, so the source and duration fields stay null.
             _currentPage = PageNode(
-                null,
+                StateEventType.PAGE_ENTER.value,
                 format(currentTime, "yyyy-MM-dd HH:mm:ss.SSS"),
                 null,
                 null,

@@ -60,4 +60,15 @@ class PageTrackingTest {
         assertEquals("LauncherActivity", page.getString("from_page"))
         assertEquals("SettingActivity", page.getString("to_page"))
     }
+
+    @Test
+    fun eachPageVisitIsReportedAsAPageEnter() {
+        AppPref.putBoolean(ProtocolHelper.KEY_EVER_AGREE_PROTOCOL, true)
+        UserBehaviorRecorder.getInstance().pushPage("ShareListPage", true)
+        UserBehaviorRecorder.getInstance().pushPage("ShareDetailPage", true)
+        assertTrue(idleUntil { reports.size == 2 })
+        reports.forEach {
+            assertEquals("page_enter", JSONObject(JSONObject(it).getString("data")).optString("event_type"))
+        }
+    }
 }
