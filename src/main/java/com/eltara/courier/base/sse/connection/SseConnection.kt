@@ -164,7 +164,8 @@ class SseConnection(
                             Timber.tag(TAG).d("连接已关闭，忽略异常")
                         }
                     } finally {
-                        cleanup()
+                        // A reconnect from the catch above has stored its own call, which stays open.
+                        if (currentCall === call) cleanup()
                     }
                 }
             })
