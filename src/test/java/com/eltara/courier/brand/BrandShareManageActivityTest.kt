@@ -1,10 +1,12 @@
 package com.eltara.courier.brand
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltara.courier.R
+import com.eltara.courier.brand.adapter.BrandShareManageAdapter
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.awaitValue
 import com.eltara.courier.pojo.login.LoginData
@@ -46,6 +48,30 @@ class BrandShareManageActivityTest {
         assertEquals(EleBillShareManageActivity::class.java.name, manage.component!!.className)
         assertEquals(2, manage.getIntExtra("extra_share_target", 0))
         assertEquals(42L, manage.getLongExtra("extra_share_target_user_id", 0))
+    }
+
+    @Test
+    fun theSharePageListsEachShareOnceWhenScrolledToTheEnd() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        val shares = (1..10).joinToString(",") {
+            """{"userId":$it,"userName":"好友$it","userMobile":"1380000000$it","sharePeople":"FRIEND","elecList":["zhongtong"],"priceList":[]}"""
+        }
+        server.answers["getMyShare"] = """{"status":"200","total":10,"data":[$shares]}"""
+        val page = Robolectric.buildActivity(BrandShareManagerActivityOld::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.brand_share_manager_rv_list)
+        val adapter = list.adapter as BrandShareManageAdapter
+        awaitValue("the ten shares") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            adapter.data.size.takeIf { it == 10 }
+        }
+        // The whole list is laid out, so the end of the list is reached.
+        repeat(25) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, server.sent("getMyShare").size)
+        assertEquals(10, adapter.data.size)
     }
 
     private fun recycler(view: View): RecyclerView? = when (view) {

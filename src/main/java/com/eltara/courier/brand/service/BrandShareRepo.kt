@@ -127,6 +127,11 @@ class BrandShareRepo {
         }
 
         /**
+         * The request carries no offset or limit, so one load returns the whole list.
+         */
+        override fun hasMoreData(pageData: List<BrandShareManageData>, pageSize: Int, isRefresh: Boolean) = false
+
+        /**
          * The new filters apply to the next fetch; this does not reload.
          */
         fun setFilterParams(target: String?, content: String?, brand: String?) {
