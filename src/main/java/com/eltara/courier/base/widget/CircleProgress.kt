@@ -61,6 +61,9 @@ class CircleProgress : View {
     var strokeWidth = dip2px(3f)
         set(value) {
             field = value
+            // The constructor sets it before initPainter; onMeasure insets the arc by it.
+            if (::paint.isInitialized) paint.strokeWidth = value.toFloat()
+            requestLayout()
             postInvalidate()
         }
 
