@@ -17,7 +17,7 @@ public interface AddressService {
     AddressBook getAddressBook(Cursor cursor);
     List<AddressBook> getAllAddressBook();
     List<AddressBook> getModifiedAddressBooks(int limit);
-    void updateModifiedAddressBooks();
+    void updateModifiedAddressBooks(List<AddressBook> addressBooks);
     long getMaxUpdateTime();
     void delAddressBookByUUID(String uuid);
     AddressBook getAddressBookByGuid(String guid);

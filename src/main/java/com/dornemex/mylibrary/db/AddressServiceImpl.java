@@ -160,15 +160,17 @@ public class AddressServiceImpl implements AddressService{
 
 
     @Override
-    public void updateModifiedAddressBooks() {
+    public void updateModifiedAddressBooks(List<AddressBook> addressBooks) {
         SQLiteDatabase db = DBHelper.getInstance(ContextUtils.getContext()).getReadableDatabase();
 
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("isModified",0);
-            // Clears the flag on every modified row, not just the batch that
-            // getModifiedAddressBooks returned with its limit.
-            db.update("addressbook",contentValues,"isModified = 1",null);
+            // Clears the flag only on the batch that getModifiedAddressBooks returned, and only
+            // while a row's lastModify is unchanged, so a row edited meanwhile stays modified.
+            for (AddressBook addressBook : addressBooks) {
+                db.update("addressbook",contentValues,"guid = ? and lastModify = ?",new String[]{addressBook.guid,String.valueOf(addressBook.lastModify)});
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

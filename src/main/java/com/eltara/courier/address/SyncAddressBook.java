@@ -74,7 +74,7 @@ public class SyncAddressBook {
             if (Util.isSuccess(jsonObjectOut)) {
                 // Clearing the flags before reading again is what moves the loop on to the next
                 // 50.
-                service.updateModifiedAddressBooks();
+                service.updateModifiedAddressBooks(uploadAddressBooks);
                 uploadAddressBooks = service.getModifiedAddressBooks(50);
             } else {
                 // A rejected batch keeps its modified flags, so it is sent again on the next

@@ -86,7 +86,7 @@ public class SyncAddressBook {
                 // The next batch is read only after a successful save. After this call,
                 // getModifiedAddressBooks must stop returning the rows just sent, or the loop
                 // repeats them forever.
-                addrService.updateModifiedAddressBooks();
+                addrService.updateModifiedAddressBooks(addressBooks);
                 addressBooks = addrService.getModifiedAddressBooks(50);
                 continue;
             } else if (PrimaryHttpResultParse.isKickout(res) && callback != null) {

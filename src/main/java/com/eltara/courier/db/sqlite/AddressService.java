@@ -53,9 +53,9 @@ public interface AddressService {
     List<AddressBook> getAddressBookList(int limit, int offset);
 
     /**
-     * 更新所有已经修改的地址为未修改
+     * 更新已上传的地址为未修改
      */
-    void updateModifiedAddressBooks();
+    void updateModifiedAddressBooks(List<AddressBook> addressBooks);
 
     /**
      * 地址簿修改时间最大值

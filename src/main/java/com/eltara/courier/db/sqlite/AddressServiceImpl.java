@@ -211,16 +211,19 @@ public class AddressServiceImpl implements AddressService {
 
 
     /**
-     * Clears isModified on every flagged row, including rows flagged after getModifiedAddressBooks
-     * was read.
+     * Clears isModified on the given rows only, each while its lastModify is still the one read, so
+     * rows beyond the limit and rows edited since getModifiedAddressBooks stay flagged.
      */
     @Override
-    public void updateModifiedAddressBooks() {
+    public void updateModifiedAddressBooks(List<AddressBook> addressBooks) {
         SQLiteDatabase db = DBHelper.getInstance(ContextUtils.getContext()).getReadableDatabase();
         try {
             ContentValues cv = new ContentValues();
             cv.put("isModified", 0);
-            db.update("addressbook", cv, "isModified = 1", null);
+            for (AddressBook addressBook : addressBooks) {
+                db.update("addressbook", cv, "guid = ? and lastModify = ?",
+                        new String[]{addressBook.guid, String.valueOf(addressBook.lastModify)});
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
