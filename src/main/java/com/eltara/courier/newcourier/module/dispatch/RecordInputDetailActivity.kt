@@ -221,14 +221,14 @@ class RecordInputDetailActivity : BaseViewBindingActivity<DispatchRecordInputDet
 
                 override fun onSuccess(data: OutputOrderResult) {
                     hideLoading()
-                    // Only the success message depends on failCount. The result is set and the
-                    // activity closes even when items failed.
+                    // When any item fails, nothing beyond hiding the loader happens, and the
+                    // activity stays open.
                     if (data.failCount == 0) {
                         "出库成功".toastCenter()
                         "出库成功".speaking()
+                        setOutputSuccessResult()
+                        finish()
                     }
-                    setOutputSuccessResult()
-                    finish()
                 }
 
                 override fun onError(msg: String) {

@@ -13,6 +13,7 @@ import java.net.URLDecoder
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
 /** Input record → detail: a parcel sent back goes out with the reason chosen in the reject dialog. */
@@ -52,5 +55,22 @@ class RecordInputDetailActivityTest {
         val req = JSONObject(URLDecoder.decode(form.substringAfter("reqparams=").substringBefore("&"), "UTF-8"))
         assertEquals("REJECTED", req.getString("operateName"))
         assertEquals("超时未取件", req.getString("opreason"))
+    }
+
+    @Test
+    fun parcelThatFailedToGoOutStaysOpenAndIsNotReportedAsOut() {
+        server.answers["findDetail"] = """{"status":"200","data":{"id":503,"orderType":0,"kuaidiNum":"YT3"}}"""
+        server.answers["optend"] = """{"status":"200","total":1,"failCount":1,"succCount":0}"""
+        val order = DeliveryOrder(id = 503, orderType = 0, kuaidiNum = "YT3")
+        val page = Robolectric.buildActivity(RecordInputDetailActivity::class.java,
+            RecordInputDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order)).setup().get()
+        await("detail loaded") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.btn_complete).performClick()
+        assertEquals("RECEIVE", JSONObject(URLDecoder.decode(server.request("optend").body.readUtf8()
+            .substringAfter("reqparams=").substringBefore("&"), "UTF-8")).getString("operateName"))
+        await("answer handled") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertFalse(page.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(page).resultCode)
     }
 }
