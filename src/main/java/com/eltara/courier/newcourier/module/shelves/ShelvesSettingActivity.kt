@@ -37,8 +37,8 @@ class ShelvesSettingActivity : RxAppCompatActivity() {
     private val adapter: SetShelvesAdapter by lazy { SetShelvesAdapter(this) }
 
     /**
-     * Blocks duplicate add requests while one is pending. Cleared when a shelf is inserted or the
-     * request fails.
+     * Blocks duplicate add requests while one is pending. Cleared when the request answers or
+     * fails.
      */
     private var adding = false
     private val progressHelper: ProgressHelper by lazy {
@@ -98,8 +98,8 @@ class ShelvesSettingActivity : RxAppCompatActivity() {
                     adapter.notifyItemRangeChanged(0, adapter.count + 1)
                     // After the insert, count - 1 is the new shelf's position.
                     rv_shelves.scrollToPosition(adapter.count - 1)//滑到最底部
-                    adding = false
                 }
+                adding = false
             }
 
             override fun onError(e: Throwable) {
