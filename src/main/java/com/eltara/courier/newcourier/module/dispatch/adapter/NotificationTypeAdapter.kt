@@ -37,17 +37,14 @@ class NotificationTypeAdapter(
                     config.updateNotificationType(item.typeId)
             }
         } ?: run { // no config: selection is tracked locally by type description
-            // Without an initial selection, the radio state is not set and rows get no click
-            // handler.
-            if (!TextUtils.isEmpty(currentSelected)) {
-                holder.getView<RadioButton>(R.id.item_rb_notification_type).isChecked =
-                        currentSelected == item.typeDesc
-                holder.getView<RelativeLayout>(R.id.item_rl_notification_type).setOnClickListener {
-                    currentSelected = item.typeDesc
-                    // Rebinds every row so the previously chosen row's radio button gets
-                    // unchecked.
-                    notifyDataSetChanged()
-                }
+            // Without an initial selection, no row is checked until one is tapped.
+            holder.getView<RadioButton>(R.id.item_rb_notification_type).isChecked =
+                    currentSelected == item.typeDesc
+            holder.getView<RelativeLayout>(R.id.item_rl_notification_type).setOnClickListener {
+                currentSelected = item.typeDesc
+                // Rebinds every row so the previously chosen row's radio button gets
+                // unchecked.
+                notifyDataSetChanged()
             }
         }
     }
