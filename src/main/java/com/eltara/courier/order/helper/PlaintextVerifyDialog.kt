@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.google.gson.Gson
+import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.arch.result.EventObserver
 import com.eltara.courier.base.arch.result.Status
 import com.eltara.courier.base.ext.toast
@@ -22,8 +23,9 @@ import com.eltara.courier.web.jsBridge.VerifyForCaptchaBridgeData
 class PlaintextVerifyDialog : BaseVBDialogFragment<DialogPlaintextVerifyBinding>() {
 
   /**
-   * bindViewModel must run before the dialog is shown, because onViewCreated and every click
-   * handler read this property.
+   * Set by bindViewModel before the dialog is shown. A dialog the system recreates (rotation,
+   * process restore) is not bound, so onViewCreated takes the model of the parent fragment that
+   * showed it.
    */
   private lateinit var viewModel: OrderPlaintextViewModel
 
@@ -58,6 +60,9 @@ class PlaintextVerifyDialog : BaseVBDialogFragment<DialogPlaintextVerifyBinding>
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::viewModel.isInitialized) {
+      viewModel = getViewModel(requireParentFragment(), OrderPlaintextViewModel::class.java)
+    }
     viewBind.tvPhone.text = arguments?.getString(ARG_MASKED_PHONE) ?: ""
     viewBind.tvCancel.setOnClickListener { dismiss() }
     viewBind.tvSendCode.setOnClickListener { viewModel.sendVerifyCode(realPhone) }
@@ -75,8 +80,9 @@ class PlaintextVerifyDialog : BaseVBDialogFragment<DialogPlaintextVerifyBinding>
     initWebViewDialog()
     registerObservers()
 
-    // A blank real phone skips the automatic send, and the user can still tap to send.
-    if (realPhone.isNotBlank()) {
+    // A blank real phone skips the automatic send, and the user can still tap to send. A recreated
+    // dialog sends no second code.
+    if (savedInstanceState == null && realPhone.isNotBlank()) {
       viewModel.sendVerifyCode(realPhone)
     }
   }

@@ -2,8 +2,10 @@ package com.eltara.courier.order.helper
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.eltara.courier.R
+import com.eltara.courier.base.arch.getViewModel
 import com.eltara.courier.base.cache.PlaintextDataCacheManager
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
@@ -11,6 +13,7 @@ import com.eltara.courier.home.awaitValue
 import com.eltara.courier.order.viewmodel.OrderPlaintextViewModel
 import com.eltara.courier.pojo.login.LoginData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,5 +65,33 @@ class PlaintextVerifyDialogTest {
             PlaintextDataCacheManager.INSTANCE.getOrderPlaintext("E1")?.senderPlaintextPhone() == "13900000001"
         }
         assertTrue(!dialog.isAdded)
+    }
+
+    @Test
+    fun recreatedDialogKeepsTheHostFragmentsModel() {
+        LoginData.getInstance().parseLoginBean("""{"courierId":"7","token":"t","companyName":"x"}""")
+        server.answers["getcode"] = """{"status":"200"}"""
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val host = controller.setup().get()
+        val owner = Fragment()
+        host.supportFragmentManager.beginTransaction().add(owner, "owner").commitNow()
+        val vm = owner.getViewModel(OrderPlaintextViewModel::class.java)
+        PlaintextVerifyDialog.newInstance("138****0000", "13800000000", arrayListOf("E1")).bindViewModel(vm)
+            .show(owner.childFragmentManager, "plaintext_verify")
+        server.request("getcode")
+
+        // A rotation: the system makes a new dialog and nothing binds it.
+        controller.recreate()
+        val newOwner = controller.get().supportFragmentManager.findFragmentByTag("owner")!!
+        assertSame(vm, newOwner.getViewModel(OrderPlaintextViewModel::class.java))
+        val dialog = newOwner.childFragmentManager.findFragmentByTag("plaintext_verify") as PlaintextVerifyDialog
+        val view = awaitValue("recreated dialog view") { dialog.view }
+        assertEquals("138****0000", view.findViewById<TextView>(R.id.tv_phone).text.toString())
+        server.answers["valicode"] = """{"status":"200"}"""
+        view.findViewById<EditText>(R.id.edt_code).setText("654321")
+        view.findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertTrue(server.request("valicode").body.clone().readUtf8().contains("code=654321"))
+        assertEquals(1, server.sent("getcode").size)
     }
 }
