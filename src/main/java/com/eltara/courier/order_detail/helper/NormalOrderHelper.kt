@@ -96,9 +96,6 @@ class NormalOrderHelper : DefaultLifecycleObserver{
     fun showDeliveryServiceDialog(expId: String, deliveryType: String?, chooseList: ArrayList<String>?) {
         val options = chooseList ?: arrayListOf()
         activity.showOptionPicker("选译类型", options, {
-            // Fires as soon as an option is picked, even if the confirmation dialog is then
-            // cancelled.
-            mDeliveryServiceChooseListener?.invoke(options[it])
             // A null current type is passed on as an empty string.
             showModifyDeliveryConfirmDialog(expId, deliveryType ?: "", options[it])
         })
@@ -116,8 +113,7 @@ class NormalOrderHelper : DefaultLifecycleObserver{
             setRightButtonText("确认修改")
             setButtonClickListener(object : MineYesOrNotDialog.ButtonClickListener {
                 override fun rightButtonClick() {
-                    // Fires a second time with the same value, now after confirmation and before
-                    // the save request.
+                    // Fires once the change is confirmed, before the save request.
                     mDeliveryServiceChooseListener?.invoke(value)
                     saveDeliveryType(expId, nownVal, value)
                 }
