@@ -114,8 +114,10 @@ public class DetailItem extends RelativeLayout {
         //小数点的位数过滤
         InputFilter[] filters = {new DecimalFilter(maxDecimalLength)};
         // setFilters replaces every filter already on mEt, including any length limit set in the
-        // layout.
-        mEt.setFilters(filters);
+        // layout. Only the number types get it; a text item (type 0) keeps the layout's filters.
+        if (inputType != 0) {
+            mEt.setFilters(filters);
+        }
 
         // Must stay after the last typedArray read; the array cannot be used once recycled.
         typedArray.recycle();

@@ -126,8 +126,11 @@ public class DetailItem extends RelativeLayout {
                 break;
         }
         int maxLength = a.getInt(8, 2);
-        // setFilters replaces any filters the layout set on the input.
-        mEt.setFilters(new InputFilter[]{new DecimalFilter(maxLength)});
+        // setFilters replaces any filters the layout set on the input. Only the number types get
+        // it; a text item (type 0) keeps the layout's filters.
+        if (inputType != 0) {
+            mEt.setFilters(new InputFilter[]{new DecimalFilter(maxLength)});
+        }
 
         a.recycle();
 
