@@ -331,7 +331,7 @@ class SearchOrderActivity : BaseAppCompatActivity() {
         }
         viewModel.searchExtraHelper?.setGetHotRecommendTagSuccess {
             if (it.isEmpty() == false) {
-                viewModel.searchExtraHelper?.dealHotRecommendShow(binding.headerDefaultView.searchHistoryFbTag, it)
+                viewModel.searchExtraHelper?.dealHotRecommendShow(binding.headerDefaultView.hotRecommendFbTag, it)
                 binding.headerDefaultView.searchDefaultLlHotRecommend.visible()
             } else {
                 binding.headerDefaultView.searchDefaultLlHotRecommend.gone()

@@ -1,6 +1,7 @@
 package com.eltara.courier.receive.search
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.eltara.courier.R
@@ -40,5 +41,16 @@ class SearchOrderActivityTest {
         assertEquals("13800000001", sent.requestUrl!!.queryParameter("mobkwd"))
         val sender = awaitValue("the order row") { activity.findViewById<TextView>(R.id.order_tv_sender) }
         assertEquals("张三", sender.text.toString())
+    }
+
+    @Test
+    fun hotRecommendTagsShowUnderHotRecommendNotInTheHistory() {
+        server.answers["/advertisement/ad/multi/terminal"] = """{"status":"200","data":{"list":[{"_id":"h1",
+            "pos":"courier_searchpage_hot_rec","title":"热门一","url":"","userType":60}]}}"""
+        val activity = Robolectric.buildActivity(SearchOrderActivity::class.java).setup().get()
+
+        val hot = activity.findViewById<ViewGroup>(R.id.hot_recommend_fb_tag)
+        awaitValue("the hot recommend tag") { hot.getChildAt(0) }
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.search_history_fb_tag).childCount)
     }
 }
