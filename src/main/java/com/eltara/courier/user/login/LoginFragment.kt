@@ -304,10 +304,10 @@ class LoginFragment : Fragment() {
     }
 
     /**
-     * 申请读取短信权限，授权后监听短信验证码
+     * 申请接收短信权限，授权后监听短信验证码
      */
     private fun requestReceiveSms() {
-        PermissionTools.request(this, arrayOf("android.permission.READ_SMS"), {
+        PermissionTools.request(this, arrayOf("android.permission.RECEIVE_SMS"), {
             validCodeObserver.setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
                 override fun onReceiveCode(code: String) {
                     binding.edtCode.setText(code)

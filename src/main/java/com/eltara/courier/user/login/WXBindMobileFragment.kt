@@ -72,9 +72,9 @@ class WXBindMobileFragment : Fragment() {
     // 申请短信权限用于自动识别验证码
     private fun requestReceiveSms() = PermissionTools.request(
         this,
-        arrayOf(Manifest.permission.READ_SMS),
+        arrayOf(Manifest.permission.RECEIVE_SMS),
         {
-            // The auto-fill listener is set only once READ_SMS is granted. On denial nothing is
+            // The auto-fill listener is set only once RECEIVE_SMS is granted. On denial nothing is
             // filled and only a debug line is logged.
             validCodeObserver.setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
                 override fun onReceiveCode(code: String) {
@@ -110,7 +110,7 @@ class WXBindMobileFragment : Fragment() {
 
         viewBinding.btnFetchCode.setOnClickListener {
             // The permission request does not gate the fetch: the code is requested whether or not
-            // READ_SMS is granted.
+            // RECEIVE_SMS is granted.
             requestReceiveSms()
             viewModel.getVerifyCode()
         }

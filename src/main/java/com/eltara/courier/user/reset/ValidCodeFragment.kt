@@ -43,8 +43,8 @@ class ValidCodeFragment : Fragment() {
     }
 
     private fun requestReceiveSms() {
-        PermissionTools.request(this, arrayOf(Manifest.permission.READ_SMS), {
-            //已获取读取短信权限
+        PermissionTools.request(this, arrayOf(Manifest.permission.RECEIVE_SMS), {
+            //已获取接收短信权限
             validCodeObserver.setOnValidCodeListener(object :
                 ValidCodeObserver.ValidCodeListener {
                 override fun onReceiveCode(code: String) {
@@ -55,7 +55,7 @@ class ValidCodeFragment : Fragment() {
                 }
             })
         }, {
-            //未获取读取短信权限
+            //未获取接收短信权限
             Timber.d("未获取读取短信权限,无法自动回填验证码")
         })
     }

@@ -2,11 +2,13 @@ package com.eltara.courier.user.login
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Telephony
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.eltara.courier.R
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.pojo.login.LoginData
@@ -147,7 +149,7 @@ class LoginActivityTest {
     @Test
     fun codeFromAnIncomingSmsFillsTheLoginCodeField() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS)
         server.answers["getcode"] = """{"status":"200","message":"sess-1"}"""
         val (activity, vm) = openLogin()
         vm.setDisplayType(LoginType.VALICODE)
@@ -160,5 +162,34 @@ class LoginActivityTest {
             .putExtra("format", "3gpp"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("3521", activity.findViewById<EditText>(R.id.edt_code).text.toString())
+    }
+
+    @Test
+    fun codeFromAnIncomingSmsFillsTheWeChatBindCodeField() {
+        val app = RuntimeEnvironment.getApplication()
+        server.answers["getcode"] = """{"status":"200","message":"sess-1"}"""
+        val (activity, _) = openLogin()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.bind_mobile)
+        shadowOf(Looper.getMainLooper()).idle()
+        val bind = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        bind.findViewById<EditText>(R.id.edt_mobile).setText("13800138000")
+        bind.findViewById<View>(R.id.btn_fetch_code).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the user grants what the screen asks for
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the system hands an incoming SMS only to apps that hold RECEIVE_SMS
+        if (app.checkSelfPermission(Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED) {
+            app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", arrayOf<Any>(pdu("【快递100】验证码：3521，5分钟内有效。")))
+                .putExtra("format", "3gpp"))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3521", bind.findViewById<EditText>(R.id.edt_code).text.toString())
     }
 }

@@ -49,7 +49,7 @@ open class ValidCodeFragment : Fragment() {
     private fun requestReceiveSms() {
         // The auto-fill listener is set only if permission is granted. On denial the user types
         // the code by hand.
-        PermissionTools.request(this, arrayOf(Manifest.permission.READ_SMS), {
+        PermissionTools.request(this, arrayOf(Manifest.permission.RECEIVE_SMS), {
             validCodeObserver.setOnValidCodeListener(object : ValidCodeObserver.ValidCodeListener {
                 override fun onReceiveCode(code: String) {
                     views.edtCode.setText(code.trim())

@@ -53,7 +53,7 @@ class SmsCodeAutoFillTest {
 
     @Test
     fun codeFromTheSmsFillsTheCodeField() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS)
         val activity = Robolectric.buildActivity(ResetPwdActivity::class.java,
             ResetPwdActivity.newIntent(app, true, "13800138000")).setup().get()
         idle()
