@@ -93,7 +93,7 @@ public final class LoginUserDao_Impl implements LoginUserDao {
   @Override
   public List<LoginUser> selectAll() {
     // Newest login first.
-    final String _sql = "SELECT * FROM login_user ORDER BY login_time DESC ";
+    final String _sql = "SELECT * FROM login_user ORDER BY login_time DESC LIMIT 3";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
