@@ -24,7 +24,7 @@ interface StampRecordDao {
      * Rows flagged is_del are skipped, and only this courier's rows are searched.
      */
     @Query("SELECT * FROM stamp_record WHERE courierId = :courierId AND expId = :expId AND is_del = 0 ")
-    fun selectByExpId(courierId: String, expId: String): StampRecord
+    fun selectByExpId(courierId: String, expId: String): StampRecord?
 
     /**
      * Also removes rows flagged is_del, for this courier only.
