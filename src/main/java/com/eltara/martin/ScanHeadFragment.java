@@ -38,6 +38,7 @@ import com.eltara.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -347,8 +348,17 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
             // Bytes are decoded with the platform default charset.
             barcodeStr = new String(barcode, 0, barocodelen);
             if (SparaseArrayCompare.compareStringIntSparaseArray(mScanSparseArray, barcodeStr) == -1 && isPlay) {
+                // The row carries the number and the weight selected at the bottom.
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("kuaidinum", barcodeStr);
+                    json.put("weight", weight);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mDatas.add(json);
                 mStorageAndExportAdapter.notifyDataSetChanged();
-                // With an empty list this scrolls to position -1.
+                // Scrolls to the row just added.
                 mRecyclerView.scrollToPosition(mDatas.size() - 1);
 
                 handler.post(new Runnable() {
