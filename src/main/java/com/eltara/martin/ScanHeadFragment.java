@@ -364,8 +364,8 @@ public class ScanHeadFragment extends BaseFragment implements View.OnClickListen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The count shown is size minus one, so 5 rows display 4.
-                        mTvTotalStorage.setText("" + (mDatas.size() - 1));
+                        // The count shown is the number of rows, so 5 rows display 5.
+                        mTvTotalStorage.setText("" + mDatas.size());
                     }
                 });
 
