@@ -63,10 +63,9 @@ class CallForUpdateTimeDialog : BaseVBDialogFragment<PdoOrderCallForUpdateTimeBi
                 return
             }
 
-            // The listener runs before dismiss(), and gets the dialog so the caller can still use
-            // it.
+            // The listener gets the dialog, which stays open so the call is checked once it hangs
+            // up.
             dialog.confirmListener?.invoke(mobile, dialog)
-            dialog.dismiss()
 
         }
 
