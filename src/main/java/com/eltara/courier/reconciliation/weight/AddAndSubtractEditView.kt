@@ -160,8 +160,8 @@ class AddAndSubtractEditView : LinearLayout, TextWatcher {
                 if (point != 0 && point != 5) {
                     viewBind.editText.setText(currentStr.subSequence(0, currentStr.indexOf(".") + 1))
                     viewBind.editText.setSelection(viewBind.editText.text.toString().trim().length)
+                    return
                 }
-                return
             }
         }
         mAfterTextChangedListener?.invoke(currentStr)
