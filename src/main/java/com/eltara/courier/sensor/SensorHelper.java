@@ -1,5 +1,6 @@
 package com.eltara.courier.sensor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -86,8 +87,14 @@ public class SensorHelper {
         }
     }
 
+    public static void init(Context context) {
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        accelerateSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensorManager.registerListener(listener, accelerateSensor, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
     public static void end() {
-        // Does nothing while sensorManager is null.
+        // Does nothing while sensorManager is null, that is before init.
         if (sensorManager != null) {
             sensorManager.unregisterListener(listener);
         }
