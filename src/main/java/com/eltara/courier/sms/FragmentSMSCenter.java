@@ -166,19 +166,14 @@ public class FragmentSMSCenter extends BaseViewPagerFragment implements View.OnC
 				layout_edit.setVisibility(View.GONE);
 				getTitleBar().setTextRight("编辑");
 
-				// Leaves edit mode like rightClick does, but a tab's list is reset only when it
-				// has a selection.
+				// Leaves edit mode like rightClick does.
 				Fragment currentFragment3 = mCommonFragmentPagerAdapter.getRegisteredFragment(0);
 				if(currentFragment3 instanceof FragmentMessageResend){
-					if(((FragmentMessageResend)currentFragment3).mSelectedPositions.size() > 0) {
-						((FragmentMessageResend) currentFragment3).initListModel();
-					}
+					((FragmentMessageResend) currentFragment3).initListModel();
 				}
 				Fragment currentFragment4 = mCommonFragmentPagerAdapter.getRegisteredFragment(1);
 				if(currentFragment4 instanceof FragmentMessageHistory){
-					if(((FragmentMessageHistory)currentFragment4).mSelectedPositions.size() > 0) {
-						((FragmentMessageHistory) currentFragment4).initListModel();
-					}
+					((FragmentMessageHistory) currentFragment4).initListModel();
 				}
 				break;
 		}
