@@ -129,8 +129,10 @@ public class ActivityMessageChargeCenter extends MyFragmentActivity implements V
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result goes back with the first finish, so it is set before the parent's back
+        // handling finishes the screen.
         finishActivity();
+        super.onBackPressed();
     }
 
     /**
