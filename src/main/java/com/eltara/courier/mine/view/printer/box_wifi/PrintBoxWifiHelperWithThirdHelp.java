@@ -570,12 +570,12 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
         }
         this.setPrintSpeedCallBack = setPrintSpeedCallBack;
         this.speed = speed;
+        command = COMMAND_SET_SPEED;
         status = STATUS_DOING_SOMETHING;
         if (isAlreadyConnect()) {
             ToggleLog.d(TAG,"已经连接了，直接发数据");
             sendSetSpeedCommandToBox();
         } else {
-            command = COMMAND_SET_SPEED;
             startScan(10000);
         }
     }
@@ -637,6 +637,9 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
                     break;
                 case COMMAND_GET_BOX_INFO:
                     getBoxInfoCallBack.getBoxInfoFail("");
+                    break;
+                case COMMAND_SET_SPEED:
+                    setPrintSpeedCallBack.setPrintSpeedCallBackFail("");
                     break;
             }
         }

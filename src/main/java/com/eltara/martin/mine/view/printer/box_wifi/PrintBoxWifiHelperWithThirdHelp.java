@@ -219,6 +219,9 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
                 case COMMAND_WIFI_LIST:
                     getWifiListCallBack.getWifiListFail("");
                     break;
+                case COMMAND_SET_SPEED:
+                    setPrintSpeedCallBack.setPrintSpeedCallBackFail("");
+                    break;
             }
         }
     };
@@ -567,12 +570,12 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
         }
         this.setPrintSpeedCallBack = setPrintSpeedCallBack;
         this.speed = printSpeed;
+        command = COMMAND_SET_SPEED;
         status = STATUS_DOING_SOMETHING;
         if (isAlreadyConnect()) {
             ToggleLog.d(TAG, "已经连接了，直接发数据");
             sendSetSpeedCommandToBox();
         } else {
-            command = COMMAND_SET_SPEED;
             startScan(10000);
         }
 
