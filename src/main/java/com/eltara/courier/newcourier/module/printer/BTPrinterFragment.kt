@@ -42,6 +42,7 @@ class BTPrinterFragment : Fragment() {
 
     private lateinit var viewModel: PrintMenuViewModel
     private var connectFailDialog: MineYesOrNotDialog? = null
+    private var connectFailParams: Array<Any> = emptyArray()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,8 +104,9 @@ class BTPrinterFragment : Fragment() {
     }
 
     private fun showConnectFailDialog(params: Array<Any>) {
-        // The dialog is built only once and then reused. Its retry listener keeps the params from
-        // the first failure, and later failures only refresh the title.
+        // The dialog is built only once and then reused. Its retry listener prints the params of
+        // the latest failure, and later failures also refresh the title.
+        connectFailParams = params
         if (connectFailDialog == null) {
             connectFailDialog = MineYesOrNotDialog(context).apply {
                 setLeftButtonText("添加新打印机")
@@ -121,7 +123,7 @@ class BTPrinterFragment : Fragment() {
                     }
 
                     override fun rightButtonClick() {
-                        viewModel.startBTPrint(activity!!, params)
+                        viewModel.startBTPrint(activity!!, connectFailParams)
                     }
                 })
             }
