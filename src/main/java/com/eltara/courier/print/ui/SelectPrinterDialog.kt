@@ -309,6 +309,12 @@ class SelectPrinterDialog : BottomVBDialogFragment<DialogSelectPrinterBinding>()
         // The list starts with only the scan item. dealScanAnimation locates it by identity
         // through indexOf.
         deviceAdapter.submitList(arrayListOf(viewModel.deviceScanItem))
+        // Each scan result, and the clearing before a scan, lists the found devices under the
+        // scan item, which shows their count.
+        viewModel.scannedDevices.observe(viewLifecycleOwner) {
+            viewModel.updateDeviceScanItem(it.size)
+            deviceAdapter.submitList(listOf<IDeviceListItem>(viewModel.deviceScanItem) + it)
+        }
 
         devicesFooter.adapterBTCloseShow()
         devicesFooter.setTipViewHeight(dip2px(188f))
