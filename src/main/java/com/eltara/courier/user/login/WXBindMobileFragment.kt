@@ -84,7 +84,7 @@ class WXBindMobileFragment : Fragment() {
             })
         },
         {
-            Timber.d("未获取读取短信权限,无法自动回填验证码")
+            Timber.d("未获取接收短信权限,无法自动回填验证码")
         }
     )
 

@@ -56,7 +56,7 @@ class ValidCodeFragment : Fragment() {
             })
         }, {
             //未获取接收短信权限
-            Timber.d("未获取读取短信权限,无法自动回填验证码")
+            Timber.d("未获取接收短信权限,无法自动回填验证码")
         })
     }
 

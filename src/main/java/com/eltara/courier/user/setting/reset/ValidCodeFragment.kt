@@ -57,7 +57,7 @@ open class ValidCodeFragment : Fragment() {
                 }
             })
         }, {
-            Timber.d("未获取读取短信权限,无法自动回填验证码")
+            Timber.d("未获取接收短信权限,无法自动回填验证码")
         })
     }
 
