@@ -56,12 +56,13 @@ public class ExclusiveAdvisorPage extends TitleFragmentActivity {
                 // failure leaves the bind inputs usable for another try.
                 CourierHelperApi.addExclusiveAdvisor(trim, new CourierHelperApi.AddExclusiveAdvisorCallBack() {
                     @Override
-                    public void addExclusiveAdvisorSuc(String bandMobileName, String bandType) {
+                    public void addExclusiveAdvisorSuc(String bandMobileName, String phoneNum) {
                         progressHide();
                         showToast("添加成功");
-                        // The second argument is shown as mCall's text. The phone field is not
-                        // assigned on this path.
-                        setHasExclusiveAdvisor(bandMobileName, bandType);
+                        // The second argument is the advisor's phone: shown as mCall's text and
+                        // kept in the phone field that callPhone dials.
+                        phone = phoneNum;
+                        setHasExclusiveAdvisor(bandMobileName, phoneNum);
                     }
 
                     @Override
