@@ -550,6 +550,7 @@ public class BasicSettingActivity extends BaseFragmentActivity implements View.O
         Intent intent = new Intent(this, ModifyInfoActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("value", value);
+        intent.putExtra("name", mName.getRightText());
         intent.putExtra("phone", phone);
         intent.putExtra("address", mAddress.getRightText());
         intent.putExtra("notice", notice);

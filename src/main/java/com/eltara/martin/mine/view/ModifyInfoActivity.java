@@ -79,6 +79,7 @@ public class ModifyInfoActivity extends BaseFragmentActivity implements View.OnC
         Intent intent = getIntent();
         String typeName = intent.getStringExtra("type");
         srcValue = intent.getStringExtra("value");
+        name = intent.getStringExtra("name");
         phone = intent.getStringExtra("phone");
         address = intent.getStringExtra("address");
         xzqName = intent.getStringExtra("xzqName");
