@@ -116,6 +116,8 @@ public class DateChooseDialog extends MineDialog {
      */
     private void initWheelData() {
         calendar = Calendar.getInstance();
+        // Read before the year and month wheels are set: their change listeners reset the day to 1.
+        int currentDay = calendar.get(Calendar.DATE);
 
         //1、年份加载初始设定
         // 设置年份
@@ -160,7 +162,6 @@ public class DateChooseDialog extends MineDialog {
             dayData[k] = k+1+"";
         }
         mDay.setAdapter(new ArrayWheelAdapter<>(dayData));
-        int currentDay = calendar.get(Calendar.DATE);
         // Day d sits at index d-1.
         mDay.setCurrentItem(currentDay - 1);
         mDay.setLabel("日");

@@ -107,6 +107,8 @@ public class DateChooseDialog extends MineDialog {
      */
     private void initWheelData() {
         c = Calendar.getInstance();
+        // Read before the year and month wheels are set: their change listeners reset c's day to 1.
+        int curDay = c.get(Calendar.DAY_OF_MONTH);
 
         //init year data
         int nowYear = c.get(Calendar.YEAR);
@@ -141,7 +143,7 @@ public class DateChooseDialog extends MineDialog {
         chooseMonth = nowMonth;
         mMonth.TEXT_SIZE = ToolUtil.sp2px(TEXTSIZE);
 
-        // Day count for the current month, since c still holds today's date here.
+        // Day count for the current month, since c still holds today's year and month here.
         int maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         dayData = new String[maxDay];
         for (int i = 0; i < maxDay; i++) {
@@ -149,7 +151,6 @@ public class DateChooseDialog extends MineDialog {
         }
 
         mDay.setAdapter(new ArrayWheelAdapter<String>(dayData));
-        int curDay = c.get(Calendar.DAY_OF_MONTH);
         // The wheel index is the day minus one.
         mDay.setCurrentItem(curDay - 1);
         mDay.setLabel("日");
