@@ -178,7 +178,7 @@ class CallFriendDialog : BaseDialogFragment() {
             val dialog = EnsureChangePhoneFragment().apply {
                 setInfo(it)
             }
-            dialog.show(childFragmentManager, null)
+            dialog.show(parentFragmentManager, null)
         } else {
             // A missing result, or a duration below 5000 (5 * 1000), counts as no real
             // conversation. The dialog stays open showing the failure tip instead of reporting
