@@ -219,7 +219,7 @@ class CallSenderDialog : BaseDialogFragment() {
                 toast("拨打失败,请重试")
                 return
             }
-            EnsureChangePhoneFragment().apply { setInfo(callResult) }.show(childFragmentManager, null)
+            EnsureChangePhoneFragment().apply { setInfo(callResult) }.show(parentFragmentManager, null)
         } else {
             // Callers get the result only when no phone binding is needed.
             callStateInfoListener?.invoke(callResult, this)
