@@ -542,7 +542,7 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
                 connectedDevice,
                 serviceId,
                 writeId,
-                new byte[]{},
+                new byte[]{start, command, lengthValue1, lengthValue2, checkValue},
                 new BleWriteCallback() {
 
                     @Override
