@@ -85,12 +85,12 @@ public class PrintBoxWifiHelperWithThirdHelp implements PrintBoxWifiHelper {
         }
         this.printBoxSiid = printBoxSiid;
         this.getWifiListCallBack = getWifiListCallBack;
+        command = COMMAND_WIFI_LIST;
         status = STATUS_DOING_SOMETHING;
         if (isAlreadyConnect()) {
             ToggleLog.d(TAG, "已经连接了，直接发数据");
             sendGetWifiCommandToBox();
         } else {
-            command = COMMAND_WIFI_LIST;
             startScan(scanTimeout);
         }
     }

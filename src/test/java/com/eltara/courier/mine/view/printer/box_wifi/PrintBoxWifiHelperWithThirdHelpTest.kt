@@ -20,23 +20,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowLooper
 
-/** The cloud print box's detail page talks to the box over Bluetooth: it reads the box's info, then sets its print speed. */
+/** The cloud print box's detail page talks to the box over Bluetooth: it reads the box's info, then sets its print speed or lists its wifi. */
 @RunWith(RobolectricTestRunner::class)
 class PrintBoxWifiHelperWithThirdHelpTest {
-    @Test
-    fun aSpeedThatTheConnectedBoxNeverConfirmsFailsAfterTheTimeout() {
+    private val helper = PrintBoxWifiHelperWithThirdHelp.getInstance()
+    private val results = mutableListOf<String>()
+
+    /** Opens the page for the box whose id ends in [tail]: its info finds and connects the box. Returns the write characteristic. */
+    private fun connectBox(tail: String): BluetoothGattCharacteristic {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).apply { setEnabled(true); setState(BluetoothAdapter.STATE_ON) }
-        val helper = PrintBoxWifiHelperWithThirdHelp.getInstance()
-        val results = mutableListOf<String>()
-        // the page opens with the box's info, which finds and connects the box
-        helper.getBoxInfo("KD10ABCD", object : PrintBoxWifiHelper.GetBoxInfoCallBack {
+        helper.getBoxInfo("KD10$tail", object : PrintBoxWifiHelper.GetBoxInfoCallBack {
             override fun getBoxInfoSuc(info: BoxInfoFromBT?) { results.add("info") }
             override fun getBoxInfoFail(reason: String?) { results.add("info failed") }
         })
-        val box = ShadowBluetoothDevice.newInstance("00:11:22:33:44:AB").also { shadowOf(it).setName("PBOXABCD") }
+        val box = ShadowBluetoothDevice.newInstance("00:11:22:33:44:AB").also { shadowOf(it).setName("PBOX$tail") }
         shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!
             .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(box, null, -50, 0))
         val gatt = shadowOf(box).bluetoothGatts.single()
@@ -51,7 +51,12 @@ class PrintBoxWifiHelperWithThirdHelpTest {
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, read, byteArrayOf(-1, 10, 0, 5, 0))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("info"), results)
+        return write
+    }
 
+    @Test
+    fun aSpeedThatTheConnectedBoxNeverConfirmsFailsAfterTheTimeout() {
+        val write = connectBox("ABCD")
         // "高速" is level 2; the box is still connected, so the command goes out at once
         helper.setPrintSpeed(2, object : PrintBoxWifiHelper.SetPrintSpeedCallBack {
             override fun setPrintSpeedCallBackSuc() { results.add("speed") }
@@ -60,5 +65,17 @@ class PrintBoxWifiHelperWithThirdHelpTest {
         assertArrayEquals(byteArrayOf(-1, 5, 0, 6, 2, 12), write.value)
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         assertEquals(listOf("info", "speed failed"), results)
+    }
+
+    @Test
+    fun aWifiListThatTheConnectedBoxNeverSendsFailsAfterTheTimeout() {
+        val write = connectBox("WXYZ")
+        helper.getWifiList("KD10WXYZ", 10000, object : PrintBoxWifiHelper.GetWifiListCallBack {
+            override fun getWifiListSuc(wifiDatas: String?) { results.add("wifi") }
+            override fun getWifiListFail(reason: String?) { results.add("wifi failed") }
+        })
+        assertArrayEquals(byteArrayOf(-1, 4, 0, 5, 8), write.value)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals(listOf("info", "wifi failed"), results)
     }
 }
