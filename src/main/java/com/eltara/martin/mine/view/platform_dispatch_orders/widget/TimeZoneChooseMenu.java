@@ -44,13 +44,15 @@ public class TimeZoneChooseMenu extends FrameLayout {
     }
 
 
+    private TimeZoneChooseMenuFragment fragment;
+
     private void addFragment(Context context){
         if(context instanceof FragmentActivity){
             FragmentActivity fa=(FragmentActivity)context;
 
             FragmentTransaction ft=fa.getSupportFragmentManager().beginTransaction();
 
-            TimeZoneChooseMenuFragment fragment=new TimeZoneChooseMenuFragment();
+            fragment=new TimeZoneChooseMenuFragment();
 
             //传值
             Bundle bundle = new Bundle();
@@ -155,6 +157,11 @@ public class TimeZoneChooseMenu extends FrameLayout {
      */
     public void dismiss(){
         setVisibility(GONE);
+        // The fragment show() added goes with the menu, so dismissed pickers don't pile up in the
+        // activity's fragments.
+        if(fragment != null){
+            ((FragmentActivity)getContext()).getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
 
         // dismiss detaches the view from its parent and drops its id, so a dismissed instance no
         // longer serves as a fragment container.
