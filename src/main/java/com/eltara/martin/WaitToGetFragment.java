@@ -245,10 +245,8 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
             // Only rows 0 to 98 are fetched, so select-all never covers more than 99 orders.
             params.put("limit", 99);
             params.put("sendmobile",chooseSendPhone);
-            // The fetch filters by phone, company and sender unit, while later picks are matched
-            // on phone, company and type.
-            params.put("sentunit",itemInfo.getSentUnit());
-
+            // The fetch filters by phone and company; its rows are then kept by type, so select-all
+            // follows the same rule as later picks.
             params.put("com", comcode);
             RxVolleyHttpHelper.easyGet(params, new MyHttpCallBack() {
                 @Override
@@ -262,7 +260,9 @@ public class WaitToGetFragment extends DeliveryBaseFragment{
 
                         for(int i=0;i<ja.length();i++){
                             String jo = ja.optString(i);
-                            boolean bl = notBeenRobedByOthers(jo);
+                            ListItemInfo rowInfo = new ListItemInfo();
+                            rowInfo.init(ja.optJSONObject(i));
+                            boolean bl = notBeenRobedByOthers(jo) && type.equals(rowInfo.getTypeOrWeight());
                             if(bl)
                                 toGetALotDataAll.add(jo);
                         }
