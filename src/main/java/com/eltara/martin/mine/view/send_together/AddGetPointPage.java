@@ -309,8 +309,8 @@ public class AddGetPointPage extends TitleFragmentActivity {
             getPointInfo.lon = convertPos[0] + "";
             getPointInfo.lat = convertPos[1] + "";
         } else {
-            getPointInfo.lon = landMark.getGpsLng() + "";
-            getPointInfo.lat = landMark.getGpsLat() + "";
+            getPointInfo.lon = landMark.getLng() + "";
+            getPointInfo.lat = landMark.getLat() + "";
         }
         getPointInfo.signName = landMark.getName();
         mAddressSign.setText(getPointInfo.signName);
