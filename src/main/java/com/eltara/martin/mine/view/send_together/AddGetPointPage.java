@@ -305,7 +305,7 @@ public class AddGetPointPage extends TitleFragmentActivity {
         getPointInfo.address = landMark.getXzqName() + landMark.getDetailAddress();
         if (needConvert) {
             // Arguments and result are both ordered longitude first, latitude second.
-            double[] convertPos = LocationUtil.wgs84togcj02(landMark.getGpsLng(), landMark.getGpsLat());
+            double[] convertPos = LocationUtil.wgs84togcj02(landMark.getLng(), landMark.getLat());
             getPointInfo.lon = convertPos[0] + "";
             getPointInfo.lat = convertPos[1] + "";
         } else {
