@@ -478,8 +478,9 @@ public class LandSelectActivity extends BaseFragmentActivity implements AMap.OnM
         TextView tv_content=(TextView) view.findViewById(R.id.tv_content);
 
         TextView tv_tips=(TextView) view.findViewById(R.id.tv_tips);
+        // In layout_dialog_2 btn_ok is the left "取消" button and btn_cancel the right "确定" one.
         TextView btn_ok=(TextView)view.findViewById(R.id.btn_ok);
-        TextView tv_cancel=(TextView)view.findViewById(R.id.tv_cancel);
+        TextView tv_cancel=(TextView)view.findViewById(R.id.btn_cancel);
 
         tv_content.setText("当前定位在"+name+"，确定切换吗？");
 
