@@ -620,8 +620,8 @@ public class InputRegisterInfoFragment extends RegisterBaseFragment {
             // The shown address is the landmark's detail address followed by its name.
             mDetailAddress.setRightText(detailAddr + name);
             mArea.setRightText(xzqName);
-            latitude = landmark.getGpsLat();
-            longitude = landmark.getGpsLat();
+            latitude = landmark.getLat();
+            longitude = landmark.getLng();
         } else if (requestCode == REQUEST_CODE_CHOOSE_XZQ && resultCode == Activity.RESULT_OK) {
             String xzqName = data.getStringExtra("dest");
             mArea.setRightText(xzqName);
