@@ -596,8 +596,8 @@ public class FaceCheckSuccessFragment extends RegisterBaseFragment {
                     String name = landmark.getName();
                     mAddress.setRightText(detailAddr + name);
                     mXzqName.setRightText(xzqName1);
-                    latitude = landmark.getGpsLat();
-                    longitude = landmark.getGpsLat();
+                    latitude = landmark.getLat();
+                    longitude = landmark.getLng();
                 }
                 break;
             case REQUEST_CODE_CHOOSE_XZQ:
