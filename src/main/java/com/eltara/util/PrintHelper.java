@@ -237,13 +237,13 @@ public class PrintHelper
             universalPrint_YunDa = printHelperClass.getDeclaredMethod("universalPrint_YunDa",
                     Object.class, boolean.class, int.class, String.class,
                     String.class);
-
-            Method setData = printHelperClass.getDeclaredMethod("setData", Object.class);
-            setData.invoke(remotePrintHelperInstance, info);
-
-            Method setTemplateType = printHelperClass.getDeclaredMethod("setTemplateType", String.class);
-            setTemplateType.invoke(remotePrintHelperInstance, templateType);
         }
+
+        Method setData = printHelperClass.getDeclaredMethod("setData", Object.class);
+        setData.invoke(remotePrintHelperInstance, info);
+
+        Method setTemplateType = printHelperClass.getDeclaredMethod("setTemplateType", String.class);
+        setTemplateType.invoke(remotePrintHelperInstance, templateType);
     }
 
     public void smallPrint(PrintPP_CPCL printer, Context context) {
