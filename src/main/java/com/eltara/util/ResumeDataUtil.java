@@ -19,8 +19,8 @@ public class ResumeDataUtil {
         // resumeStart and resumeComplete both run synchronously before navigation. resumeFail is
         // never called here.
         callBack.resumeStart();
-        SharedPrefsUtil.putValue(activity, "NEED_RESUME_DATA", false);
         boolean needResume = SharedPrefsUtil.getValue(activity, "NEED_RESUME_DATA", false);
+        SharedPrefsUtil.putValue(activity, "NEED_RESUME_DATA", false);
         callBack.resumeComplete();
         Intent intent;
         if (needResume) {
