@@ -301,8 +301,8 @@ public class UploadPicUtil {
             String fileName = "pic" + i + ".png";
             ToggleLog.d("fileName", "fileName=");
             os.write(("Content-Disposition: form-data;name=\"file" + i + "\";filename=\"" + fileName + "\"" + end).getBytes());
-            os.write(end.getBytes());
             os.write("Content-Type: image/jpeg".getBytes());
+            os.write(end.getBytes());
             os.write(end.getBytes());
 
             Bitmap bitmap = getCompressImage(loc, 1000);
