@@ -857,13 +857,13 @@ class WheelPickerView @JvmOverloads constructor(
         val count = adapter?.getItemCount() ?: 0
         if (count == 0) return
         val finalIndex = if (config.isCyclic) ((newIndex % count) + count) % count else newIndex.coerceIn(0, count - 1)
+        currentSelectedIndex = finalIndex
         
         // The check is against lastSelectedIndex, not currentSelectedIndex. notifyScrolling has
         // already moved currentSelectedIndex during the scroll, so comparing with it would swallow
         // the callback when scrolling stops.
         if (lastSelectedIndex != finalIndex) {
             val old = lastSelectedIndex
-            currentSelectedIndex = finalIndex
             lastSelectedIndex = finalIndex
             onWheelChangedListener?.onItemSelected(old, finalIndex)
             onItemSelectedListener?.onItemSelected(finalIndex)
