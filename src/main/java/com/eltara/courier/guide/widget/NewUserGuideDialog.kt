@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 class NewUserGuideDialog: BaseVBDialogFragment<DialogNewUserGuideBinding>() {
     /**
      * Must be set through setGiftData before the view is created, because initData reads it and an
-     * unset lateinit throws.
+     * unset lateinit throws. A dialog the system recreates is closed in onCreate, before its view.
      */
     private lateinit var giftList: List<NewUserGiftData>
     private var priceAmount: Double = 0.0
@@ -43,6 +43,13 @@ class NewUserGuideDialog: BaseVBDialogFragment<DialogNewUserGuideBinding>() {
         container: ViewGroup?
     ): DialogNewUserGuideBinding {
         return DialogNewUserGuideBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (rotation, process restore) has lost its gifts and its close
+        // and skip actions, and cannot be cancelled, so it is closed rather than shown.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
