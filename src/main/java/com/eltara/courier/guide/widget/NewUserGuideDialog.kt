@@ -156,6 +156,8 @@ class NewUserGuideDialog: BaseVBDialogFragment<DialogNewUserGuideBinding>() {
         // Html.fromHtml turns the font tag into a styled span, so only the amount is coloured.
         this.buttonText = Html.fromHtml("体验接单流程, 领${tempText}元礼包")
 
+        // Before the view exists the values are only stored; initData applies them.
+        if (view == null) return
         viewBind.dialogGuideTvSkip?.text = buttonText
 
         viewBind.dialogGuideTvGift?.text = DecimalFormat("0.##").format(totalPrice) + "元新人礼包含"
