@@ -57,6 +57,9 @@ class ConfirmDialog() : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is built from it.
         setStyle(STYLE_NORMAL, R.style.style_dialog_center)
+        // A dialog the system recreates (rotation, process restore) has lost its texts and button
+        // actions, so it is closed rather than shown empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -31,6 +31,9 @@ class ConfirmDialog : DialogFragment() {
             DialogFragment.STYLE_NORMAL,
             R.style.dialog_default_style
         )
+        // A dialog the system recreates has lost its texts and listeners, so it is closed rather
+        // than shown empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -75,7 +78,7 @@ class ConfirmDialog : DialogFragment() {
 
     /**
      * Call this before the view is created, because initView reads these fields only once. They
-     * are plain fields, so a dialog recreated by the system shows empty text and has no listeners.
+     * are plain fields, so a dialog recreated by the system is closed in onCreate.
      */
     fun setDialogData(
         title: String? = null,
