@@ -96,10 +96,10 @@ class CircleProgress : View {
         centerY = measuredHeight / 2f
 
         val min = Math.min(measuredHeight.toFloat(), measuredWidth.toFloat())
-        // The arc's bounds are a square sized from the shorter side, inset by the full stroke
-        // width on every side. For a 60px view with a 6px stroke this gives 6..54 and a radius of
-        // 24.
-        progressRectF.set(0f, 0f, min, min)
+        // The arc's bounds are a square sized from the shorter side and centred like the ring,
+        // inset by the full stroke width on every side. For a 60px view with a 6px stroke this
+        // gives 6..54 and a radius of 24.
+        progressRectF.set(centerX - min / 2, centerY - min / 2, centerX + min / 2, centerY + min / 2)
         progressRectF.inset(strokeWidth.toFloat(), strokeWidth.toFloat())
     }
 
@@ -118,9 +118,9 @@ class CircleProgress : View {
 
         //划出起始位置
         if (percent != 0F) {
-            // This marker reuses the progress colour and round cap. It spans from half a stroke to
-            // one and a half strokes below the top edge, so a 6px stroke gives y 3 to 9.
-            val top = strokeWidth * 0.5f
+            // This marker reuses the progress colour and round cap. It spans half a stroke either
+            // side of the arc's top, so a 6px stroke on a 60px view gives y 3 to 9.
+            val top = progressRectF.top - strokeWidth * 0.5f
             val bottom = top + strokeWidth
             canvas.drawLine(centerX, top, centerX, bottom, paint)
         }
