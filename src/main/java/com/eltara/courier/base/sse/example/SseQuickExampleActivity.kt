@@ -2,6 +2,7 @@ package com.eltara.courier.base.sse.example
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.eltara.courier.base.sse.client.SseLiveDataClient
 import com.eltara.courier.base.sse.manager.SseManager
 import timber.log.Timber
 
@@ -10,16 +11,19 @@ class SseQuickExampleActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "SseQuickExample"
     }
+
+    /** Assigned in onCreate before connect; onDestroy disconnects it. */
+    private lateinit var sseClient: SseLiveDataClient
     
     /**
-     * The client lives only in this local, and events are observed with this activity as owner, so
-     * the observer stops receiving them once the activity is destroyed.
+     * Events are observed with this activity as owner, so the observer stops receiving them once
+     * the activity is destroyed; onDestroy closes the connection.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
         // 使用 SseManager 快速创建客户端
-        val sseClient = SseManager.quickLiveDataClient(
+        sseClient = SseManager.quickLiveDataClient(
             url = "https://your-api.com/sse",
             headers = mapOf("Authorization" to "Bearer TOKEN")
         )
@@ -33,5 +37,10 @@ class SseQuickExampleActivity : AppCompatActivity() {
         sseClient.connect()
         
         // 记得在 Activity 销毁时断开连接
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sseClient.disconnect()
     }
 }
