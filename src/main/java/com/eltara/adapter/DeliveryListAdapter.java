@@ -121,8 +121,7 @@ public class DeliveryListAdapter extends MyBaseExpandableListAdapter {
 			itemHolder.divider = convertView.findViewById(R.id.delivery_list_item_divider);
 
 			itemHolder.llRob = (RelativeLayout) convertView.findViewById(R.id.delivery_list_item_rl_rob);
-			// Looked up by the same id as robberIcon, so both fields point at one ImageView.
-			itemHolder.robImage = (ImageView) convertView.findViewById(R.id.delivery_list_item_robber_icon);
+			itemHolder.robImage = (ImageView) convertView.findViewById(R.id.delivery_list_item_rob_image);
 
 			itemHolder.alreadyBeenRobView = convertView.findViewById(R.id.delivery_list_item_rl_robed);
 			itemHolder.robberIcon = (ImageView) convertView.findViewById(R.id.delivery_list_item_robber_icon);
