@@ -200,6 +200,7 @@ class EleBillShareManageActivity : BaseViewBindingActivity<ActivityEleBillShareM
         // is not set on that path, so it stays false unless an earlier load succeeded.
         uiScope.launch(CoroutineExceptionHandler { coroutineContext, throwable ->
             defaultHandle(throwable)
+            viewBind.eleBillShareManagerStatusView.showError()
         }) {
             //加载之前先显示loading
             viewBind.eleBillShareManagerStatusView.showLoading()
