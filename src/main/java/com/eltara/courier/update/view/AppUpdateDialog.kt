@@ -43,7 +43,7 @@ class AppUpdateDialog : BaseVBDialogFragment<DialogAppUpdateBinding>() {
 
     // ── 状态 ──────────────────────────────────────────────────────────────
 
-    private var updateInfo: AppUpdateInfo? = null
+    private val updateInfo: AppUpdateInfo? get() = arguments?.getSerializable("extra_data") as? AppUpdateInfo
 
     /** 弹窗可取消条件：非强制升级时可取消 */
     override fun cancelable(): Boolean = updateInfo?.isForced != true
@@ -291,7 +291,7 @@ class AppUpdateDialog : BaseVBDialogFragment<DialogAppUpdateBinding>() {
     }
 
     fun setUpdateInfo(info: AppUpdateInfo): AppUpdateDialog {
-        updateInfo = info
+        arguments = Bundle().apply { putSerializable("extra_data", info) }
         return this
     }
 }
