@@ -87,10 +87,10 @@ class RoleTypeSettingBottomDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            // A restored null selection stays null. Source and callbacks are not
-            // restored.
+            // A restored null selection stays null. Callbacks are not restored.
             roleType = savedInstanceState.getSerializable("role") as? RoleType
             roleSort = savedInstanceState.getString("roleSort") ?: ""
+            source = savedInstanceState.getString("source") ?: ""
         }
     }
 
@@ -98,6 +98,7 @@ class RoleTypeSettingBottomDialog :
         super.onSaveInstanceState(outState)
         outState.putSerializable("role", roleType)
         outState.putString("roleSort", roleSort)
+        outState.putString("source", source)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,6 +81,7 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
             // information.
             roleType = getSerializable("role") as? RoleType
             roleSort = getString("roleSort") ?: ""
+            source = getString("source") ?: ""
         }
     }
 
@@ -89,6 +90,7 @@ class RoleTypeSettingDialog : BaseVBDialogFragment<UserRoleSettingDialogBinding>
 
         outState.putSerializable("role", roleType)
         outState.putString("roleSort", roleSort)
+        outState.putString("source", source)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
