@@ -25,6 +25,7 @@ class BaoJiaIntroDialog : BottomVBDialogFragment<BaoJiaIntroDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        AppPref.putBoolean(KEY_SHOW_FIRST_TIME, false)
 
         viewBind.btnOK.setOnClickListener {
             dismiss()

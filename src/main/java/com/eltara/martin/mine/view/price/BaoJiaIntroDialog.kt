@@ -47,8 +47,7 @@ class BaoJiaIntroDialog : BottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This class writes neither preference key, so dismissing here does not change what
-        // canAutoShow returns.
+        AppPref.putBoolean(KEY_SHOW_FIRST_TIME, false)
         requireView().findViewById<Button>(R.id.btnOK).setOnClickListener { dismiss() }
 
         // Each tip is built span by span, so only the clause wrapped by SpannableUtil.color is
