@@ -30,8 +30,10 @@ class CouponEditFragment : EasyVBFragment<CouponEditFragmentBinding>() {
         // below.
         shareViewModel = requireActivity().getViewModel()
         // A missing or non-Coupon argument becomes null, and init receives that null unchanged.
+        // The view model outlives a configuration change, so it is set up only while it has no
+        // mode yet; setting it up again would put the defaults over what the user entered.
         val coupon = arguments?.getSerializable("coupon") as? Coupon
-        viewModel.init(coupon)
+        if (viewModel.mode.value == null) viewModel.init(coupon)
 
         // Observed with the fragment, not its view, so each event is handled once even when the
         // view is rebuilt; EventObserver delivers an event only once.
@@ -57,7 +59,8 @@ class CouponEditFragment : EasyVBFragment<CouponEditFragmentBinding>() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // Relies on viewModel.init having run in onCreate, which comes before initView.
+        // Relies on viewModel.init having run in onCreate (this one or an earlier one), which comes
+        // before initView.
         myViewBinding.titleBar.titleView.text = if (viewModel.isCreateMode) "创建优惠券" else "修改优惠券"
         myViewBinding.apply {
             this.viewModel = this@CouponEditFragment.viewModel
