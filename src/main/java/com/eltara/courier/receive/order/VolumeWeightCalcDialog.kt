@@ -57,6 +57,13 @@ class VolumeWeightCalcDialog : BaseVBDialogFragment<DialogVolumeWeightCalcBindin
         return this
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (rotation, process restore) has lost its sizes, company and
+        // result callback, so it is closed rather than shown without delivering its result.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override val widthRatio: Float
         get() = 0.9f
 
