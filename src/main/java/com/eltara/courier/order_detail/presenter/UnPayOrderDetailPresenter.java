@@ -357,7 +357,7 @@ public class UnPayOrderDetailPresenter {
     public static final String KEY_NEED_SHOW_STAMP_TIP = "KEY_STAMP_TIP_NEED_SHOW";
     public static final String KEY_NEED_RESUME_EXPID = "NEED_RESUME_EXPID";
     public static final String KEY_NEED_RESUME_DATA = "NEED_RESUME_DATA";
-    public static final String KEY_NEED_RESUME_HAS_TRANS_INFO = "NEED_RESUME_DATA";
+    public static final String KEY_NEED_RESUME_HAS_TRANS_INFO = "NEED_RESUME_HAS_TRANS_INFO";
 
     private static final String KEY_KUAISHOU_ELEC_PRINT_TIP_SHOW = "KEY_KUAISHOU_ELEC_PRINT_TIP_SHOW";
     private static final String KEY_DOUYIN_ELEC_PRINT_TIP_SHOW = "KEY_DOUYIN_ELEC_PRINT_TIP_SHOW";
@@ -4639,7 +4639,7 @@ public class UnPayOrderDetailPresenter {
         intent.putExtra("expid",expid);
         view.getAc().setResult(RESULT_KILL_BY_SYSTEM,intent);
         SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_DATA",true);
-        SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_DATA",hasTransInfo);
+        SharedPrefsUtil.putValue(view.getAc(),KEY_NEED_RESUME_HAS_TRANS_INFO,hasTransInfo);
         SharedPrefsUtil.putValue(view.getAc(),"NEED_RESUME_EXPID",expid);
 
         view.getAc().finish();

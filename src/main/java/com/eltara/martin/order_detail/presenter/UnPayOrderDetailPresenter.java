@@ -379,11 +379,7 @@ public class UnPayOrderDetailPresenter {
     private static final int COPY_TYPE_RECEIVER_INFO = 21;
     private static final int COPY_TYPE_ID_INFO = 22;
     private static final int COPY_TYPE_EXPRESS_NUMBER = 23;
-    /**
-     * Holds the same string as KEY_NEED_RESUME_DATA, so both constants name one entry. A value
-     * stored under either key replaces the value stored under the other.
-     */
-    public static final String KEY_NEED_RESUME_HAS_TRANS_INFO = "NEED_RESUME_DATA";
+    public static final String KEY_NEED_RESUME_HAS_TRANS_INFO = "NEED_RESUME_HAS_TRANS_INFO";
     public static final String KEY_NEED_RESUME_EXPID = "NEED_RESUME_EXPID";
     public static final String KEY_NEED_RESUME_DATA = "NEED_RESUME_DATA";
     private boolean isRunning;
@@ -4270,11 +4266,11 @@ public class UnPayOrderDetailPresenter {
 		shouldRefreshData = true;
 		Intent intent = new Intent();
 		intent.putExtra("expid", expid);
-		// Result code 131 carries expid back to the caller. The preferences record the resume flag
-		// and the expid.
+		// Result code 131 carries expid back to the caller. The preferences record the resume flag,
+		// the trans-info flag and the expid.
 		view.getAc().setResult(131, intent);
 		SharedPrefsUtil.putValue(view.getAc(), "NEED_RESUME_DATA", true);
-		SharedPrefsUtil.putValue(view.getAc(), "NEED_RESUME_DATA", needResumeData);
+		SharedPrefsUtil.putValue(view.getAc(), KEY_NEED_RESUME_HAS_TRANS_INFO, needResumeData);
 		SharedPrefsUtil.putValue(view.getAc(), "NEED_RESUME_EXPID", expid);
 		view.getAc().finish();
 	}

@@ -1,17 +1,21 @@
 package com.eltara.courier.order_detail.view
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.eltara.courier.R
 import com.eltara.courier.base.cache.AppPref
+import com.eltara.courier.base.cache.SharedPrefsUtil
 import com.eltara.courier.home.CourierServer
 import com.eltara.courier.home.await
+import com.eltara.courier.order_detail.presenter.UnPayOrderDetailPresenter
 import com.eltara.courier.pojo.login.LoginData
 import com.eltara.courier.user.privacy.ProtocolHelper
 import java.net.URLDecoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -70,5 +74,22 @@ class UnPayOrderDetailPageTest {
         weight.setText("1.25")
         weight.text.insert(0, "2")
         assertEquals("21.25", weight.text.toString())
+    }
+
+    @Test
+    fun aPageRestoredAfterTheSystemKilledItIsMarkedForResume() {
+        server.answers["findbyid"] = """{"status":"200","data":[{"expid":"503","kuaidinum":"SF003","comcode":"shunfeng","sendname":"张三",
+            "sendmobile":"13800000001","recname":"李四","recmobile":"13900000002","paystatus":"WAITPAY","smsStatusMap":{}}]}"""
+        server.answers["supportwuliu"] = """{"status":"200","data":{}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnPayOrderDetailPage::class.java)
+            .putExtra("expid", "503").putExtra("FROM_WAIT_GET", true)
+        // The page comes back with saved state, as after the system killed it.
+        val page = Robolectric.buildActivity(UnPayOrderDetailPage::class.java, intent).setup(Bundle()).get()
+
+        assertTrue(page.isFinishing)
+        // The standalone page has no transport info, and that must not clear the resume flag.
+        assertTrue(SharedPrefsUtil.getValue(page, "NEED_RESUME_DATA", false))
+        assertFalse(SharedPrefsUtil.getValue(page, UnPayOrderDetailPresenter.KEY_NEED_RESUME_HAS_TRANS_INFO, true))
+        assertEquals("503", SharedPrefsUtil.getValue(page, "NEED_RESUME_EXPID", ""))
     }
 }
