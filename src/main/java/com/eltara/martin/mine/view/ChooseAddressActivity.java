@@ -136,12 +136,12 @@ public class ChooseAddressActivity extends BaseFragmentActivity implements View.
             public void onSuccess(String t) {
                 super.onSuccess(t);
 
-                // Keeps everything from the first brace up to, but not including, the last
-                // character. The body must therefore be one JSON object followed by exactly one
-                // trailing character.
-                String jsonString = t.substring(t.indexOf("{"), t.length() - 1);
-
                 try {
+                    // Keeps everything from the first brace up to, but not including, the last
+                    // character. The body must therefore be one JSON object followed by exactly one
+                    // trailing character.
+                    String jsonString = t.substring(t.indexOf("{"), t.length() - 1);
+
                     JSONObject jsonObject = new JSONObject(jsonString);
 
                     JSONArray city = jsonObject.optJSONArray("city");
