@@ -255,6 +255,17 @@ public abstract class RegisterBaseFragment extends Fragment implements View.OnCl
                                         }
                                     }
                                 }, getValue("paramsId"));
+
+                        // A failed upload never reports 100, so the wait ends here instead.
+                        if (!faceOk || !oppsiteOk) {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    proHide();
+                                    toast("身份证照片上传失败");
+                                }
+                            });
+                        }
                     }
                 }.start();
 
