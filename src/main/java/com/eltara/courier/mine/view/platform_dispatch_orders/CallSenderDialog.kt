@@ -18,7 +18,6 @@ import com.eltara.courier.base.ext.toast
 import com.eltara.courier.base.ext.visible
 import com.eltara.courier.base.ui.dialog.BaseVBDialogFragment
 import com.eltara.courier.base.util.DeviceUtil
-import com.eltara.courier.base.util.SystemIntent
 import com.eltara.courier.databinding.PdoOrderCallDialogBinding
 import com.eltara.courier.mine.view.platform_dispatch_orders.bean.CallStateInfo
 import com.eltara.courier.mine.view.platform_dispatch_orders.fragment.EnsureChangePhoneFragment
@@ -110,7 +109,8 @@ class CallSenderDialog : BaseVBDialogFragment<PdoOrderCallDialogBinding>() {
                 return@setOnClickListener
             }
 
-            SystemIntent.startCall(this, callMobile)
+            // The caller dials through its listener.
+            callClickListener?.invoke(callMobile, this)
         }
         // Tapping the error text retries the fetch.
         viewBind.tvError.setOnClickListener {

@@ -23,7 +23,6 @@ import com.eltara.courier.base.ext.visible
 import com.eltara.courier.base.ui.dialog.BaseDialogFragment
 import com.eltara.courier.base.util.DeviceUtil
 import com.eltara.courier.base.util.SpannableUtil
-import com.eltara.courier.base.util.SystemIntent
 import com.eltara.martin.mine.view.platform_dispatch_orders.bean.CallStateInfo
 import com.eltara.martin.mine.view.platform_dispatch_orders.fragment.EnsureChangePhoneFragment
 
@@ -101,7 +100,7 @@ class CallSenderDialog : BaseDialogFragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_call).setOnClickListener {
-            // Dials whatever tv_mobile shows: at first the mobile value, then the virtual number
+            // Passes on whatever tv_mobile shows: at first the mobile value, then the virtual number
             // once fetching succeeds.
             val callNumber = requireView().findViewById<TextView>(R.id.tv_mobile).text.toString()
             if (callNumber.isEmpty()) {
@@ -109,13 +108,14 @@ class CallSenderDialog : BaseDialogFragment() {
                 return@setOnClickListener
             }
 
-            // Without a SIM card no call intent is sent; only a toast is shown.
+            // Without a SIM card the listener is not called; only a toast is shown.
             if (!DeviceUtil.hasSimCard(context)) {
                 toast("检测不到电话卡")
                 return@setOnClickListener
             }
 
-            SystemIntent.startCall(this, callNumber)
+            // The caller dials through its listener.
+            callClickListener?.invoke(callNumber, this)
         }
 
         // Tapping the error text retries the virtual number request.
