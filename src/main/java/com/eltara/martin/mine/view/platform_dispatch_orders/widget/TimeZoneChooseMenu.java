@@ -118,6 +118,16 @@ public class TimeZoneChooseMenu extends FrameLayout {
         dismiss();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A menu still showing when its activity goes never reaches dismiss, so it leaves the bus
+        // here.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * 设置状态栏颜色
      * @param colorResource
