@@ -19,7 +19,7 @@ public class ResumeDataUtil {
         // resumeStart and resumeComplete both run synchronously before navigation. resumeFail is
         // never called here.
         callBack.resumeStart();
-        boolean needResume = SharedPrefsUtil.getValue(activity, "NEED_RESUME_DATA", false);
+        boolean needResume = SharedPrefsUtil.getValue(activity, "NEED_RESUME_HAS_TRANS_INFO", false);
         SharedPrefsUtil.putValue(activity, "NEED_RESUME_DATA", false);
         callBack.resumeComplete();
         Intent intent;
