@@ -50,7 +50,7 @@ public class MyTabTextView extends AppCompatTextView {
             mLineColor = typedArr.getColor(0,
                     ContextCompat.getColor(context, R.color.app_back));
             mTabViewPosition = typedArr.getInt(2, -1);
-            mLineWidth = typedArr.getInt(2, 2);
+            mLineWidth = typedArr.getInt(1, 2);
             typedArr.recycle();
 
         }
