@@ -372,8 +372,10 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
     }
 
     private void takePhoto() {
+        boolean[] chosen = {false};
         new ActionSheet().actionItems(Arrays.asList("拍照", "从相册选择"))
                 .actionClickListener((actionSheet, i) -> {
+                    chosen[0] = true;
                     switch ( i ) {
                         case 0: {
                             checkPermission();
@@ -385,6 +387,12 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
                         }
                     }
                     return null;
+                }).onDismissListener(() -> {
+                    // Closed without a choice: the page's file input gets no file, so it can be used again.
+                    if (!chosen[0]) {
+                        cancelFileChooser();
+                    }
+                    return null;
                 }).show(getSupportFragmentManager(), null);
     }
 
@@ -394,6 +402,9 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
         } else {
             PermissionTools.Companion.request(this, PermissionNeed.PERMISSIONS_CAMERA, () -> {
                 toTakePic();
+                return null;
+            }, () -> {
+                cancelFileChooser();
                 return null;
             });
         }
@@ -545,6 +556,14 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
             mUploadCallbackBelow5.onReceiveValue(null);
         }
         mUploadCallbackBelow5 = null;
+    }
+
+    private void cancelFileChooser() {
+        if(mUploadCallbackBelow5 != null){
+            chooseBelow(RESULT_CANCELED, null);
+        }else if(mUploadCallbackAbove5 != null){
+            chooseAbove(RESULT_CANCELED, null);
+        }
     }
 
     public static void addWebPrintCookie(){
