@@ -2,6 +2,7 @@ package com.eltara.courier.base.sse.example
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.eltara.courier.base.sse.client.SseLiveDataClient
 import com.eltara.courier.base.sse.manager.SseManager
 import org.json.JSONObject
 import timber.log.Timber
@@ -16,13 +17,16 @@ class SseJsonExampleActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "SseJsonExample"
     }
+
+    /** Assigned in onCreate before connect; onDestroy disconnects it. */
+    private lateinit var client: SseLiveDataClient
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
         // observe(this) delivers events only while this activity is at least started, and drops
         // the observer on destroy.
-        val client = SseManager.quickLiveDataClient("https://your-api.com/sse")
+        client = SseManager.quickLiveDataClient("https://your-api.com/sse")
         
         // 监听事件并解析 JSON
         client.events().observe(this) { event ->
@@ -55,6 +59,11 @@ class SseJsonExampleActivity : AppCompatActivity() {
     
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        client.disconnect()
     }
     
     private fun handleChatMessage(message: String) {
