@@ -5,6 +5,7 @@ import com.eltara.courier.base.sse.exception.SseConnectionException
 import com.eltara.courier.base.sse.exception.SseException
 import com.eltara.courier.base.sse.exception.SseNetworkException
 import com.eltara.courier.base.sse.exception.SseReconnectFailedException
+import com.eltara.courier.base.sse.exception.SseStreamInterruptedException
 import com.eltara.courier.base.sse.exception.SseTimeoutException
 import com.eltara.courier.base.sse.interceptor.SseInterceptorChain
 import com.eltara.courier.base.sse.model.SseConfig
@@ -151,6 +152,12 @@ class SseConnection(
                         processedResponse.body?.let { body ->
                             parseStreamWithBuffer(body.byteStream())
                         } ?: throw SseConnectionException("响应体为空")
+                        // The server ended the stream: reconnect as after a failure, or, with
+                        // reconnecting off, report the connection as gone.
+                        if (!isClosed.get()) {
+                            if (config.enableReconnect) handleConnectionError(SseStreamInterruptedException("服务端已关闭连接"), shouldReconnect = true)
+                            else updateState(SseState.DISCONNECTED, "连接已断开")
+                        }
 
                     } catch (e: Exception) {
                         interceptorChain.onError(e)
@@ -164,7 +171,7 @@ class SseConnection(
                             Timber.tag(TAG).d("连接已关闭，忽略异常")
                         }
                     } finally {
-                        // A reconnect from the catch above has stored its own call, which stays open.
+                        // A reconnect started above has stored its own call, which stays open.
                         if (currentCall === call) cleanup()
                     }
                 }
@@ -198,7 +205,7 @@ class SseConnection(
 
                 try {
                     // A null from readLine means the server ended the stream, so the loop exits
-                    // normally and the finally block in onResponse runs cleanup.
+                    // normally and onResponse reconnects or reports the connection as gone.
                     line = reader.readLine() ?: break
 
                     when {
