@@ -373,9 +373,11 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
 
     private void takePhoto() {
         boolean[] chosen = {false};
-        new ActionSheet().actionItems(Arrays.asList("拍照", "从相册选择"))
+        // The sheet is closed here, after the choice is marked: its dismiss listener runs at once.
+        new ActionSheet().actionItems(Arrays.asList("拍照", "从相册选择")).autoDismiss(false)
                 .actionClickListener((actionSheet, i) -> {
                     chosen[0] = true;
+                    actionSheet.dismiss();
                     switch ( i ) {
                         case 0: {
                             checkPermission();

@@ -71,14 +71,15 @@ class TitleAndUrlWebViewTest {
         val page = Robolectric.buildActivity(TitleAndUrlWebView::class.java, intent).setup().get()
         val web = webViewIn(page.window.decorView)!!
         val answers = mutableListOf<Array<Uri>?>()
-        shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, object : WebChromeClient.FileChooserParams() {
+        val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
             override fun isCaptureEnabled() = false
             override fun getTitle(): CharSequence? = null
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent()
-        })
+        }
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, params)
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<ActionSheet>().single()
@@ -86,5 +87,13 @@ class TitleAndUrlWebViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, answers.size)
         assertNull(answers[0])
+
+        // Choosing the album keeps the input waiting for the picked picture.
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, params)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = page.supportFragmentManager.fragments.filterIsInstance<ActionSheet>().single()
+        again.viewBind.actionSheetItems.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, answers.size)
     }
 }
