@@ -432,7 +432,7 @@ class GoodInfoConfirmDialog : BaseVBDialogFragment<GoodInfoConfirmDialogBinding>
                 volumeWidth,
                 volumeHeight,
                 priceQueryKuaidicom
-            ) { length, width, height, weight ->
+            ) { weight, length, width, height ->
                 volumeLength = length
                 volumeWidth = width
                 volumeHeight = height
