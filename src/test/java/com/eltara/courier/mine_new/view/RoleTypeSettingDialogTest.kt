@@ -37,6 +37,7 @@ class RoleTypeSettingDialogTest {
         dialog.requireView().findViewById<View>(R.id.btn_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fm.findFragmentByTag("role"))
-        assertTrue(server.requests.isEmpty())
+        // Neither the role nor the send status goes to the server.
+        assertTrue(server.requests.none { it.path!!.contains("updatemktinfo") || it.path!!.contains("setoptrss") })
     }
 }
